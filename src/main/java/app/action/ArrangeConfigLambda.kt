@@ -1,0 +1,18 @@
+package app.action
+
+import com.vallalin.fdwork.model.config.ModelConfigJsonRules
+import com.vallalin.fdwork.template.config_json.arrangeConfigString
+
+internal class ArrangeConfigLambda(
+    private val configTemplate: String,
+    private val onResult: ConfigResultCallback
+) {
+    suspend fun run(rules: ModelConfigJsonRules) {
+        arrangeConfigString(
+            originalConfig = configTemplate,
+            sourceMap = hashMapOf("config" to hashMapOf<String, Any>("editPathJson" to rules.path))
+        )?.takeIf { it.isNotEmpty() }?.let {
+            onResult(it)
+        }
+    }
+}

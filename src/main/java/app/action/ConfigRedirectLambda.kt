@@ -1,0 +1,34 @@
+package app.action
+
+import app.json.JsonParser
+import app.form.ComposeNavigator
+import com.vallalin.fdwork.model.config.ModelConfigJson
+import com.vallalin.fdwork.model.response.ResponseAction
+import com.vallalin.fdwork.template.config_json.startConfigJsonRedirect
+import com.vallalin.fdwork.view_model.BaseViewModel
+
+/**
+ * [action]의 설정으로 [startConfigJsonRedirect]를 실행
+ * */
+internal class ConfigRedirectLambda(
+    private val action: ResponseAction,
+    private val model: BaseViewModel,
+    private val list: List<*>?,
+    private val viewState: ComposeNavigator?,
+    private val config: ModelConfigJson,
+    private val key: String,
+    private val listener: JsonParser
+) {
+    fun run() {
+            startConfigJsonRedirect(
+                text = action.params,
+                configJson = model.configJsonMap,
+                list = list,
+                viewState = viewState,
+                config = config,
+                key = key,
+                actionMode = action.actionMode,
+                listener = listener
+            )
+        }
+}

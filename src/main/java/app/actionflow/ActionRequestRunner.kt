@@ -1,0 +1,60 @@
+package app.actionflow
+
+import android.content.Context
+import app.api.ApiService
+import app.paging.RequestDispatcher
+import com.vallalin.fdwork.model.compose.ModelAlertDialog
+import com.vallalin.fdwork.model.response.ResponseAction
+import com.vallalin.fdwork.view_model.BaseViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class ActionRequestRunner(
+    model: BaseViewModel?,
+    api: ApiService?
+) : RequestDispatcher(model, api) {
+
+    fun launchActions(
+        model: BaseViewModel?,
+        context: Context,
+        scope: CoroutineScope,
+        jsonName: String?,
+        requestBatchData: List<Any?>,
+        dialog: ModelAlertDialog?,
+        action: ResponseAction?,
+        isRequestOnlyThisData: Boolean,
+        isDashType: Boolean,
+        onSuccess: () -> Unit,
+        onResult: (Any?) -> Unit
+    ) {
+        if (jsonName.isNullOrEmpty()) {
+            dialog?.reset()
+            return
+        }
+
+        dialog?.enabled?.set(false)
+
+        val callback = ActionDialogHandler(
+            action,
+            this,
+            dialog,
+            onSuccess
+        )
+
+        scope.launch(Dispatchers.IO) {
+            ActionRunBlock(
+                this@ActionRequestRunner,
+                callback,
+                model,
+                context,
+                onResult,
+                isDashType,
+                isRequestOnlyThisData,
+                this@ActionRequestRunner,
+                jsonName,
+                requestBatchData
+            ).invoke(this)
+        }
+    }
+}

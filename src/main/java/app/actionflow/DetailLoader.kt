@@ -1,0 +1,87 @@
+package app.actionflow
+
+import android.content.Context
+import com.vallalin.fdwork.model.config.ModelConfigJson
+import com.vallalin.fdwork.template.config_json.arrangeConfigString
+import com.vallalin.fdwork.template.config_json.findActivity
+import com.vallalin.fdwork.template.widget.getFieldValue
+import app.compose.lambda.ResponseCollector
+import app.config.form.ConfigViewModel
+import app.form.ComposeNavigator
+import app.json.JsonParser
+import app.usecase.ConfigJsonFormModel
+import app.flow.CatchOperator
+import app.flow.CatchedFlow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.withContext
+import java.util.HashMap
+import kotlin.jvm.internal.Ref
+
+internal class DetailLoader(
+    private val context: Context,
+    private val paramStore: ComposeNavigator,
+    private val configJson: ModelConfigJson,
+    private val holder: ActionFlowDispatcher,
+    private val jsonParser: JsonParser,
+    private val repository2: ConfigViewModel?,
+    private val mapper2: ConfigJsonFormModel,
+) {
+    suspend fun CoroutineScope.invokeSuspend() {
+        runCatching {
+            val resultRef = Ref.ObjectRef<String>()
+            val activity = context.findActivity()
+            withContext(Dispatchers.Main) {
+                with(DetailIdLoader(mapper2, resultRef, paramStore, activity)) { invokeSuspend() }
+            }
+            val s1 = paramStore.getStringParam(activity, "composeMergeParams")
+            val map = s1?.takeIf { it.isNotEmpty() }?.let {
+                runCatching { jsonParser.fromJson(HashMap::class.java, it) as? MutableMap<String, Any?> }.getOrNull()
+            }
+            val idValue = map?.get("id")?.toString()
+            if (!idValue.isNullOrEmpty()) {
+                resultRef.element = idValue
+            }
+            val modelRequests = configJson.modelRequests
+            val hashMap = hashMapOf<String, Any?>("id" to resultRef.element)
+            if (modelRequests == null) {
+                val detailUrl = configJson.detailUrl
+                if (detailUrl != null) {
+                    val url = arrangeConfigString(
+                            detailUrl,
+                            holder.viewModel?.configJsonMap,
+                            holder.viewModel?.configJsonMap?.get("info") as? Map<String, Any?>
+                        )
+                    if (url != null) {
+                        CatchedFlow(
+                            a5.O_2.f(
+                                flow<Any?> {
+                                    with(DetailRequestFlow(holder, url, hashMap)) { invokeSuspend() }
+                                }.flowOn(Dispatchers.IO)
+                            ),
+                            CatchOperator(holder, null, 2)
+                        ).collect(ResponseCollector(context, holder, mapper2, 5))
+                    }
+                }
+            } else {
+                val modelRepository = holder.repository
+                val hashMap2 = HashMap<String, Any?>()
+                holder.requestModel(paramStore, context, jsonParser, modelRepository, modelRequests, hashMap, hashMap2, null)
+                // The "detail" field of the config names the result key, "info" by default
+                val detailKey = repository2?.configJsonMap?.get("config")?.let { getFieldValue(it, "detail") } ?: "info"
+                withContext(Dispatchers.Main) {
+                    with(DetailResultApplier(holder, detailKey, repository2, mapper2)) { invokeSuspend() }
+                }
+            }
+            withContext(Dispatchers.Main) {
+                with(LoadFinisher(holder, mapper2)) { invokeSuspend() }
+            }
+        }.exceptionOrNull()?.let { error ->
+            withContext(Dispatchers.Main) {
+                with(LoadErrorHandler(holder, error)) { invokeSuspend() }
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.actionflow
+
+internal class LoadingStateStarter(
+    private val holder: ActionFlowDispatcher,
+) {
+    suspend fun invokeSuspend(): Unit? {
+        return holder.viewModel?.updateFLBState(1)
+    }
+}

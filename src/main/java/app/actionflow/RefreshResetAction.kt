@@ -1,0 +1,10 @@
+package app.actionflow
+
+import app.paging.RequestDispatcher
+import state.RefreshState
+
+internal suspend fun RefreshResetAction(
+    holder: RequestDispatcher,
+) {
+    holder.viewModel?.updateRefreshState(RefreshState.NORMAL)
+}

@@ -1,0 +1,26 @@
+package app.codec;
+
+import chain.ChainBuilder;
+import handler.PairConsumer;
+import support.CheckBoxDrawDimens;
+
+public final class ClassChainHandlerFour implements PairConsumer {
+
+    public static final ClassChainHandlerFour INSTANCE = new ClassChainHandlerFour();
+
+    // builds and commits the nested chain of target elements
+    static {
+        ChainBuilder.commit(ChainBuilder.bind(ChainTarget.class,
+                ChainBuilder.nest(ChainBuilder.bind(ChainTarget.class,
+                ChainBuilder.nest(ChainBuilder.bind(ChainTarget.class,
+                ChainBuilder.nest(ChainBuilder.bind(ChainTarget.class,
+                ChainBuilder.nest(ChainBuilder.bind(ChainTarget.class,
+                ChainBuilder.nest(ChainBuilder.bind(ChainTarget.class, new ChainSeed(1)),
+                2)), 3)), 4)), 5)), 6)));
+    }
+
+    @Override
+    public final void accept(Object obj, Object obj2) {
+        throw CheckBoxDrawDimens.failure(obj);
+    }
+}

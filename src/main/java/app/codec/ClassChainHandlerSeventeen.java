@@ -1,0 +1,22 @@
+package app.codec;
+
+import chain.ChainBuilder;
+import handler.PairConsumer;
+import support.CheckBoxDrawDimens;
+
+public final class ClassChainHandlerSeventeen implements PairConsumer {
+
+    public static final ClassChainHandlerSeventeen INSTANCE = new ClassChainHandlerSeventeen();
+
+    // builds and commits the nested chain of target elements
+    static {
+        ChainBuilder.commit(ChainBuilder.bind(ChainTarget.class,
+                ChainBuilder.nest(ChainBuilder.bind(ChainTarget.class,
+                ChainBuilder.nest(ChainBuilder.bind(ChainTarget.class, new ChainSeed(1)), 2)), 3)));
+    }
+
+    @Override
+    public final void accept(Object obj, Object obj2) {
+        throw CheckBoxDrawDimens.failure(obj);
+    }
+}

@@ -1,0 +1,10 @@
+package app.codec;
+
+public enum IntegerEncoding {
+    DEFAULT,
+    SIGNED,
+    FIXED;
+
+    IntegerEncoding() { // private constructor
+    }
+}

@@ -1,0 +1,47 @@
+package app.config.form
+
+import android.content.Context
+import app.collection.MutableItemList
+import app.compose.lambda.ComposeLambda
+import app.usecase.CardInnerModelFlexHandlerResult
+import com.vallalin.fdwork.model.compose.ModelFlex
+import com.vallalin.fdwork.model.config.ModelConfigJson
+import com.vallalin.fdwork.template.config_json.getConfigViewRecursive
+import com.vallalin.fdwork.template.config_json.handleFormRules
+import com.vallalin.fdwork.template.config_json.initConfigJson
+
+class ViewListModel(context: Context?, model: MutableMap<*, *>, val views: List<ModelFlex>) :
+    CardInnerModelFlexHandlerResult(context, model) {
+
+    val editable = true
+    var pendingInit = true
+    val stateHolder = MutableItemList<Any?>()
+
+    private val viewCallback = ComposeLambda(14, this, context)
+
+    var formMap: MutableMap<*, *>? = null
+
+    override fun updateForm(context: Context) {
+        val visibilityKeys = mutableListOf<String>()
+        val modelList = mutableListOf<ModelFlex>()
+        views.getConfigViewRecursive(visibilityKeys, null, modelList)
+        updateVisibleGroup(
+            context.handleFormRules(
+                modelList = modelList,
+                model = formTarget.d() as MutableMap<*, *>,
+                condition = visibilityKeys,
+                extraMap = formMap
+            )
+        )
+    }
+
+    override fun updateViewModel(value: Any?) {
+        when (value) {
+            is ModelConfigJson -> {
+                initConfigJson(configJsonMap = configJsonMap, model = value, context = refAct.get())
+            }
+
+            else -> super.updateViewModel(value)
+        }
+    }
+}

@@ -1,0 +1,182 @@
+package app.di
+
+import actions.ActionList
+import android.Manifest
+import android.content.Context
+import com.vallalin.fdwork.MainActivity
+import com.vallalin.fdwork.compose.bottom_sheet.createParametersHolder
+import com.vallalin.fdwork.compose.handler.base.getTimesheetDateRange
+import com.vallalin.fdwork.compose.widget.calendar.notifySelectedDate
+import com.vallalin.fdwork.compose.widget.case_lawyer.setCaseParams
+import com.vallalin.fdwork.model.compose.ModelAlertDialog
+import com.vallalin.fdwork.model.config.ModelConfigJson
+import com.vallalin.fdwork.model.config.ModelConfigJsonRules
+import com.vallalin.fdwork.template.widget.setFieldValue
+import com.vallalin.fdwork.view_model.BaseViewModel
+import core.ObservableState
+import core.PermissionCheck
+import coroutines.CoroutineBuilders
+import app.database.DatabaseHolder
+import app.database.JournalMode
+import driver.DriverHolder
+import form.CardFormViewModel
+import json.JsonParser
+import app.model.nav.ExpandCollector
+import app.model.nav.ExpandState
+import app.model.nav.ExpandValue
+import pager.ExpandStateMap
+import permission.PermissionRequest
+import refresh.RefreshState
+import app.compose.sheet.ComposeContext
+import sql.SqliteDriver
+import app.codec.SqlExecutor
+import app.usecase.CardInnerModelFlexHandlerResult
+import viewmodel.CaseParamsHandler
+import viewmodel.FormFields
+
+/**
+ * Task selected by [kind], run over the three captured values.
+ */
+class TaskRunner(val first: Any?, val second: Any?, val third: Any?, val kind: Int) : () -> Any? {
+
+    constructor(model: CardInnerModelFlexHandlerResult, context: Context, params: Map<*, *>) : this(model, context, params, 5)
+
+    override fun invoke(): Any? = when (kind) {
+        0 -> {
+            // set the callbacks once, then validate and check the permissions
+            val request = PermissionRequest((first as MainActivity))
+            request.permissions = (second as Array<String>).copyOf().toList()
+            val onResponse = ResponseHandler(0, third as () -> Unit)
+            if (!request.responseSet) {
+                request.onResponse = onResponse
+                request.responseSet = true
+            }
+            val onRationale = ButtonClickHandler(0)
+            if (!request.rationaleSet) {
+                request.onRationale = onRationale
+                request.rationaleSet = true
+            }
+            try {
+                if (request.permissions.isEmpty()) {
+                    throw IllegalArgumentException("You must specify at least one valid permission to check")
+                }
+                if (request.permissions.any { it.isBlank() }) {
+                    throw IllegalArgumentException("Permissions arguments must NOT contain empty values")
+                }
+                val check = PermissionCheck(request.permissions, request.activityRef)
+                if (check.allGranted) {
+                    request.grant()
+                } else {
+                    request.requestMissing(check)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            Unit
+        }
+
+        1 -> {
+
+            (first as ModelAlertDialog).apply {
+                title = "Tips"
+
+                setOnConfirmation(
+                    ConfirmAction(1, third as TaskRunner, this)
+                )
+            }.also {
+                it.keyContent = when ((second as Array<String>).first()) {
+                    Manifest.permission.POST_NOTIFICATIONS -> "应用推送功能，需要使用通知栏（系统提示为发送通知）权限，请允许。"
+                    Manifest.permission.SEND_SMS -> "应用对客户发送短信，需要访问信息（系统提示为发送短信）权限，请允许。"
+
+                    Manifest.permission.CALL_PHONE -> "应用通讯录使用拨打电话功能，需要获取电话（系统提示为拨打电话）权限，请允许。"
+
+                    Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.WRITE_EXTERNAL_STORAGE -> {
+                        "应用使用相册上传图片，需要获取读写手机存储（系统提示为访问设备商的照片、媒体内容和文件）权限，请允许。"
+                    }
+
+                    Manifest.permission.CAMERA -> "应用使用相机上传图片，需要获取相机（系统提示为访问相机）权限，请允许。"
+                    else -> null
+                }
+
+                it.openAlertDialog.setCondition(true)
+            }
+            Unit
+        }
+
+        2 -> {
+            if (((first as ExpandState).draggableState.confirmValueChange as (Any?) -> Any?)(ExpandValue.Expanded) as Boolean) {
+                CoroutineBuilders.launch(second as ComposeContext, null, ExpandCollector(third as ExpandState, null), 3)
+            }
+            true
+        }
+
+        3 -> {
+            val viewModel = first as BaseViewModel?
+
+            (viewModel as? FormFields)?.let { it.request.get() }?.let {
+                setFieldValue(it, "page", 1)
+            }
+
+            (viewModel ?: (second as BaseViewModel)).updateRefreshState(RefreshState.FETCHING)
+
+            (third as () -> Unit).invoke()
+        }
+
+        4 -> {
+            val holder = this.first as DatabaseHolder
+            if (holder.initializing) {
+                throw IllegalStateException(
+                    "Recursive database initialization detected. Did you try to use the " +
+                            "database instance during initialization? Maybe in one of the callbacks?"
+                )
+            }
+            val connection = ((this.second as DriverHolder).driver as SqliteDriver).createConnection(this.third as String)
+            if (!holder.configured) {
+
+                // the flag catches a recursive initialization
+                try {
+                    holder.initializing = true
+
+                    DatabaseHolder.initialize(holder, connection)
+                } finally {
+
+                    holder.initializing = false
+                }
+            } else {
+
+                if (holder.configuration.journalMode == JournalMode.WRITE_AHEAD_LOGGING) {
+                    SqlExecutor.execute(connection, "PRAGMA synchronous = NORMAL")
+                } else {
+                    SqlExecutor.execute(connection, "PRAGMA synchronous = FULL")
+                }
+                DatabaseHolder.enableForeignKeys(connection)
+                holder.callback.onConnected(connection)
+            }
+            connection
+        }
+
+        5 -> {
+            val model = first as CardInnerModelFlexHandlerResult
+            val form = model as CardFormViewModel
+
+            if (form.editable) {
+                model.updateForm(second as Context)
+            }
+
+            ActionList((form.viewCallback?.invoke(third as Map<*, *>) as List<*>?) ?: ArrayList<Any?>())
+        }
+
+        6 -> createParametersHolder(first as Context, second as Map<String, Any?>,
+            (third as ModelConfigJson))
+
+        7 -> {
+            (first as ModelConfigJsonRules)
+                .getTimesheetDateRange(second as Context, third as JsonParser)
+        }
+
+        8 -> notifySelectedDate(first as ExpandStateMap, second as ObservableState, third as Function2<*, *, *>)
+
+        else -> setCaseParams(first as ObservableState, second as Map<String, Any?>, third as CaseParamsHandler)
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.di
+
+import android.net.Uri
+import com.vallalin.fdwork.MainActivity
+import result.ResultCallback
+
+class UriResultCallback(val activity: MainActivity, val kind: Int) : ResultCallback {
+
+    override fun onResult(value: Any?) {
+        when (kind) {
+            0 -> (value as Uri?)?.let { activity.composeLoader?.invoke(mutableListOf(it)) } ?: Unit
+            1 -> activity.composeLoader?.invoke((value as List<Uri>).toMutableList()) ?: Unit
+            else -> {
+                val bool = value as Boolean
+                activity.composeController?.takeIf { bool }?.invoke() ?: Unit
+            }
+        }
+    }
+}

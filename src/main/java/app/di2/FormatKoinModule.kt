@@ -1,0 +1,9 @@
+package app.di2
+
+import app.compose.lambda.SwitchLambda
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+object FormatKoinModule {
+    val module: Module = module(moduleDeclaration = SwitchLambda(8))
+}

@@ -1,0 +1,53 @@
+package app.json.adapter
+
+import app.context.JsonContext
+import app.dispatch.DispatchException
+import app.gson.Gson
+import app.gson.JsonDeserializer
+import app.gson.JsonElement
+import app.gson.JsonObject
+import app.gson.JsonPrimitive
+import app.gson.JsonSerializer
+import com.vallalin.fdwork.model.request.RequestInfo
+import com.google.gson.reflect.TypeToken
+import java.lang.reflect.Type
+import java.text.ParseException
+
+class RequestInfoAdapter: JsonDeserializer<RequestInfo>, JsonSerializer<RequestInfo> {
+
+    override fun deserialize(jsonElement: JsonElement, type: Type, jsonDeserializationContext: JsonContext): RequestInfo? {
+
+        synchronized(this) {
+
+            try {
+
+                val gson = Gson()
+
+                return if (jsonElement is JsonObject) {
+
+                    gson.fromJson(jsonElement.innerElement(), TypeToken.get(RequestInfo::class.java))
+                } else {
+
+                    // the value arrived as an escaped JSON string, unwrap it before parsing
+                    val value = jsonElement.toString().replace("\\\"", "\"").replace("\"{", "{").replace("}\"", "}")
+
+                    gson.fromJson(RequestInfo::class.java, value)
+                }
+            }
+            catch (e: ParseException) {
+
+                throw DispatchException(e, 4)
+            }
+        }
+    }
+
+    override fun serialize(form: RequestInfo, type: Type, jsonSerializationContext: JsonContext): JsonPrimitive {
+
+        synchronized(this) {
+
+            val gson = Gson()
+
+            return JsonPrimitive(gson.toJson(form))
+        }
+    }
+}

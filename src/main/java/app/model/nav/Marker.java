@@ -1,0 +1,4 @@
+package app.model.nav;
+
+public interface Marker {
+}

@@ -1,0 +1,26 @@
+package app.paging
+
+import android.content.Context
+import app.api.ApiService
+import app.form.ComposeNavigator
+import app.json.JsonParser
+import com.vallalin.fdwork.model.compose.ModelAlertDialog
+import com.vallalin.fdwork.model.request.RequestInfo
+
+internal class DelayedOkRequest(
+    private val repository: RequestDispatcher,
+    private val apiClient: ComposeNavigator,
+    private val context: Context,
+    private val pageState: JsonParser,
+    private val api: ApiService,
+    private val requestInfo: RequestInfo,
+    private val params: Map<String, Any?>,
+    private val defaultParams: Map<String, Any?>,
+    private val dialog: ModelAlertDialog,
+) {
+
+    /**
+     * Processes the request and returns "OK" once it has finished
+     */
+    suspend fun run() = repository.processRequests(apiClient, context, pageState, api, requestInfo, params, defaultParams, dialog).let { "OK" }
+}

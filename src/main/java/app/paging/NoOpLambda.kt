@@ -1,0 +1,7 @@
+package app.paging
+
+class NoOpLambda {
+    // Intentionally does nothing
+    suspend operator fun invoke() {
+    }
+}

@@ -1,0 +1,19 @@
+package app.paging
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class PageOfflineLambda(
+
+	private val RequestDispatcher: RequestDispatcher,
+
+	private val path: String,
+
+	private val finalParams: Map<String, Any?>
+
+) : suspend (FlowCollector<Any?>) -> Unit {
+
+	override suspend operator fun invoke(p1: FlowCollector<Any?>) {
+		p1.emit(RequestDispatcher.api.loadOffline(path, finalParams))
+	}
+
+}

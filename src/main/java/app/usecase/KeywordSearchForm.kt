@@ -1,0 +1,24 @@
+package app.usecase
+
+import android.content.Context
+import app.form.FormViewModel
+import com.vallalin.fdwork.MainActivity
+
+internal class KeywordSearchForm(
+    mActivity: MainActivity,
+    private val keySearchTitle: String,
+    private val keywordsQuery: String,
+    private val formValue: Any?,
+    private val onUpdate: ((KeywordSearchForm, Any?) -> Unit)?
+) : FormViewModel(mActivity, formValue) {
+
+    override fun updateForm(context: Context) {
+        onUpdate?.invoke(this, formValue)
+    }
+
+    private val filterSet: HashSet<String> = hashSetOf("keyWord", "filter")
+
+    init {
+        mergeInfo(formValue, false)
+    }
+}

@@ -1,0 +1,162 @@
+package com.vallalin.fdwork
+
+import android.app.Application
+import android.content.Context
+import android.content.res.AssetManager
+
+import androidx.multidex.MultiDex
+
+import c0.w_2
+
+import com.vallalin.fdwork.compose.widget.files.DocumentErrorHandler
+import com.vallalin.fdwork.template.widget.setFieldValue
+
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory
+import com.facebook.imagepipeline.core.DownsampleMode
+
+import app.di2.KoinStarter
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+import L1.b_2
+
+import T3.c_2
+
+import Z3.o
+
+import a4.a_2
+
+import main.AppLogger
+
+import okhttp3.OkHttpClient
+
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.context.startKoin
+
+import app.action.LocaleUtils
+import app.action.ScreenScale
+
+import java.io.BufferedReader
+import java.io.IOException
+import java.io.InputStreamReader
+import java.util.HashMap
+import java.util.regex.Pattern
+
+class MainApplication: Application() {
+
+  var localeOverride: Boolean = false
+
+  val languageStore = b_2<String?>(null)
+  val requestQueue = b_2<o?>(null)
+
+  var localeStore: DocumentErrorHandler? = null
+
+  val settingsStore = w_2()
+
+  companion object {
+
+    @JvmStatic
+    fun loadPoFile(assetManager: AssetManager, fileName: String, properties: HashMap<String, HashMap<String, String>>, language: String) {
+      assetManager.open(fileName)
+          .use { inputStream ->
+            BufferedReader(InputStreamReader(inputStream)).use { reader ->
+
+              val pattern = Pattern.compile("msgid \"(.*)\".*\nmsgstr \"(.*)\"")
+              val text = reader.readText()
+              val matcher = pattern.matcher(text)
+
+              while (matcher.find()) {
+                val key = matcher.group(1)
+                val value = matcher.group(2)
+
+                if (key != null && value != null) {
+                  if (properties[key] == null) {
+                    properties[key] = hashMapOf()
+                  }
+
+                  properties[key].setFieldValue(language, value)
+                }
+              }
+            }
+          }
+    }
+  }
+
+  fun setAuthToken(token: String) {
+    val connection = o(c_2(16, false), hashMapOf("Authorization" to token))
+    requestQueue.i(connection)
+  }
+
+  override fun attachBaseContext(base: Context) {
+    super.attachBaseContext(base)
+    MultiDex.install(this)
+  }
+
+  fun scanPoFiles(folder: String, targetLanguage: String?, properties: HashMap<String, HashMap<String, String>>) {
+    val asset = assets
+
+    try {
+
+      // Recursively list all .po files in the assets directory
+      val files = asset.list(folder)
+
+      files?.forEach { fileName ->
+        val path = "$folder/$fileName"
+
+        val subFiles = asset.list(path)
+
+        if (subFiles?.isNotEmpty() == true) {
+          scanPoFiles(path, targetLanguage, properties)
+        } else if (fileName.endsWith(".po") && (targetLanguage == null || fileName.contains(targetLanguage.replace("-.*".toRegex(), "")))) {
+
+          val filePath = path.replace("(?i)languages/web2/(pages|src)/".toRegex(), "")
+          var prop = filePath.replace(("(?i)languages/?" + "\\w+-?\\w+(-\\w+)?.po$").toRegex(), "")
+
+          prop = prop.replace(("/?" + "\\w+_?\\w+.po$").toRegex(), "")
+          prop = prop.replace(("(?i)languages/base").toRegex(), "base")
+
+          a_2.b("properties ============================ $prop")
+          loadPoFile(asset, path, properties, prop)
+        }
+      }
+    } catch (e: IOException) {
+      e.printStackTrace()
+    }
+  }
+
+  public fun applyLocale() {
+    val locale = LocaleUtils.getLocale(this).let { loc ->
+      loc.takeIf { localeOverride }
+    }
+
+    locale?.let {
+      LocaleUtils.currentLanguage = it.toString()
+      languageStore.i(it.toString())
+    }
+  }
+
+  override fun onCreate() {
+    ScreenScale.initScale()
+    (a_2.a.e as ArrayList<Any?>).add(AppLogger())
+    
+    super.onCreate()
+
+    startKoin(KoinStarter(this, 0))
+
+    val client = getKoinScope().get<OkHttpClient>()
+
+    val builder = OkHttpImagePipelineConfigFactory.newBuilder(this, client)
+    builder.setDownsampleMode(DownsampleMode.ALWAYS)
+
+    val loader = builder.build()
+    Fresco.initialize(this, loader)
+
+    CoroutineScope(Dispatchers.IO).launch {
+      val properties = HashMap<String, HashMap<String, String>>()
+      scanPoFiles("languages", null, properties)
+    }
+  }
+}

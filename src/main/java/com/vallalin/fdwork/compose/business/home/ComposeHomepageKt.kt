@@ -1,0 +1,181 @@
+package com.vallalin.fdwork.compose.business.home
+
+import N.k7
+import android.content.Context
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.NavigationBarDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.Dp
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import com.vallalin.fdwork.R
+import com.vallalin.fdwork.compose.widget.base.ComposeSyncConfig
+import com.vallalin.fdwork.template.widget.resize
+import com.vallalin.fdwork.view_model.BaseViewModel
+import app.form.ComposeNavigator
+import org.koin.compose.viewmodel.koinViewModel
+import org.koin.core.parameter.parametersOf
+import tab.RouterRequest
+import tab.TabItemCases
+import tab.TabItemFinance
+import tab.TabItemHome
+import tab.TabItemHours
+import tab.TabItemNew
+import theme.ColorTokenScaffold
+
+@Composable
+fun ComposeHomeBottomBar(
+    navigator: ComposeNavigator? = null,
+    model: BaseViewModel? = null,
+    navHomeController: NavHostController,
+    bottomNavDest: List<RouterRequest>,
+    selectedRoute: String,
+    bottomBarHeight: Dp,
+    bottomBarHeightOffset: Dp,
+    backgroundBlurEnable: Boolean = false,
+    showButtonClicked: Boolean = bottomNavDest.find { it.name == "Creation" } != null,
+    bottomNavEditIsEnable: Boolean = false,
+    onSelected: (String) -> Unit = {},
+    ) {
+
+    // Zero the material navigation bar height so the given bar height applies
+    runCatching {
+        NavigationBarDefaults.javaClass.getDeclaredField("NavigationBarHeight").apply {
+            isAccessible = true
+            set(this, 0f)
+        }
+    }
+
+    NavigationBar(
+        windowInsets = WindowInsets.navigationBars,
+        content = ComposeHomepageComposeHomeBottomBarClosure4(
+            navHomeController,
+            bottomNavDest,
+            onSelected,
+            showButtonClicked,
+            bottomNavEditIsEnable,
+            bottomBarHeightOffset,
+            backgroundBlurEnable,
+            selectedRoute,
+            bottomBarHeight,
+            navigator,
+            model
+        ),
+    )
+}
+
+@Composable
+fun ComposeHomepage(
+    navigator: ComposeNavigator? = null,
+    context: Context = LocalContext.current,
+    model: BaseViewModel? = koinViewModel<BaseViewModel>(parameters = { parametersOf(context) }),
+) {
+    val homeState = k7.a(currentComposer)
+
+    val navHomeController = rememberNavController()
+
+    val selectedRoute = rememberSaveable { mutableStateOf("Homepage") }
+
+    val bottomNavDest = remember { mutableStateListOf<RouterRequest>() }
+
+    LaunchedEffect(Unit) {
+        bottomNavDest.apply {
+            clear()
+            addAll(
+                mutableListOf(
+                    TabItemHome(
+                        path = "page/home/main",
+                        name = "Homepage",
+                        selectedImage = R.drawable.ic_selected_home,
+                        image = R.drawable.ic_home
+                    ),
+                    TabItemCases(
+                        path = "page/home/cases",
+                        name = "Case",
+                        selectedImage = R.drawable.ic_selected_cases,
+                        image = R.drawable.ic_cases
+                    ),
+                    TabItemNew(
+                        path = "page/home/creation",
+                        name = "Creation",
+                    ),
+                    TabItemHours(
+                        path = "page/home/WorkingHours",
+                        name = "WorkingHours2",
+                        selectedImage = R.drawable.ic_selected_work_hour,
+                        image = R.drawable.ic_work_hour
+                    ),
+                    TabItemFinance(
+                        path = "page/home/Finance",
+                        name = "Finance",
+                        selectedImage = R.drawable.ic_selected_financial,
+                        image = R.drawable.ic_financial
+
+                    )
+                )
+            )
+        }
+    }
+
+    val bottomBarHeight = resize(120)
+    val bottomBarHeightOffset = resize(20) + bottomBarHeight
+
+    ColorTokenScaffold(
+        false,
+        ComposeHomepageComposeHomepageClosure3(
+            navigator,
+            model,
+            homeState,
+            selectedRoute,
+            navHomeController,
+            bottomNavDest,
+            bottomBarHeight,
+            bottomBarHeightOffset
+        ),
+    )
+}
+
+@Composable
+fun HomeScreenNavHost(
+    navigator: ComposeNavigator? = null,
+    model: BaseViewModel? = null,
+    modifier: Modifier,
+    navController: NavHostController,
+    respondModes: Int = 1000,
+    startDestination: String = "page/home/main",
+) {
+    Column(modifier = modifier) {
+        if (model != null) {
+            ComposeSyncConfig(model, navigator)
+        }
+
+        NavHost(
+            navController = navController,
+            startDestination = startDestination,
+            modifier = Modifier.fillMaxSize(),
+        ) {
+            composable("page/home/main", content = ComposeHomepageHomeScreenNavHostClosure1x2x1x1(navigator, model))
+            composable("page/home/cases", content = ComposeHomepageHomeScreenNavHostClosure1x2x1x2(navigator))
+            composable("page/home/function", content = ComposeHomepageHomeScreenNavHostClosure1x2x1x3(navigator, model))
+            composable("page/home/creation", content = ComposeHomepageHomeScreenNavHostClosure1x2x1x4(navigator, model))
+            composable("page/home/WorkingHours", content = ComposeHomepageHomeScreenNavHostClosure1x2x1x5(navigator))
+            composable("page/home/Finance", content = ComposeHomepageHomeScreenNavHostClosure1x2x1x6(navigator))
+            composable("page/home/todo", content = ComposeHomepageHomeScreenNavHostClosure1x2x1x7(navigator, model))
+            composable("page/home/my", content = ComposeHomepageHomeScreenNavHostClosure1x2x1x8(navigator, model))
+        }
+    }
+}

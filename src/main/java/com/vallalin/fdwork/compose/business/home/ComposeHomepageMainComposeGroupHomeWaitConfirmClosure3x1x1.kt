@@ -1,0 +1,35 @@
+package com.vallalin.fdwork.compose.business.home
+
+import X4.E_2
+import android.content.Context
+import c0.t_2
+import callback.FetchStateCallback
+import fetch.FetchState
+import repo.RepoItemsCallback
+import repo.RepoRequestTask
+import repo.RepoViewModel
+
+internal class ComposeHomepageMainComposeGroupHomeWaitConfirmClosure3x1x1(
+    internal val fetchState: FetchState,
+    internal val repoViewModel: RepoViewModel,
+    internal val context: Context,
+    internal val items: t_2<*>,
+    internal val updateFetchState: (FetchState) -> Unit
+) : suspend (E_2) -> Unit {
+    override suspend fun invoke(scope: E_2) {
+        if (fetchState == FetchState.FETCHING) {
+            val onItemsLoaded = RepoItemsCallback(context, updateFetchState, items)
+            val onStateChanged = FetchStateCallback(updateFetchState)
+            val map = HashMap<String, Any?>()
+            val map1 = HashMap<String, Any?>()
+            val list = ArrayList<Any?>()
+            // Run the request in the background on the given scope
+            X4.I_2.l(
+                scope,
+                e5.d_2.c,
+                RepoRequestTask(repoViewModel, map, map1, list, onStateChanged, context, onItemsLoaded),
+                2
+            )
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.vallalin.fdwork.compose.business.home
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.unit.Constraints
+import androidx.constraintlayout.compose.ConstraintSet
+import androidx.constraintlayout.compose.Measurer
+
+class ComposeHomepageMainComposeGroupHomeWorkHoursInvokeInlinedConstraintLayoutClosure3x3x1x4(
+    private val contentTracker: MutableState<Unit>,
+    private val measurer: Measurer,
+    private val constraintSet: ConstraintSet,
+    private val optimizationLevel: Int,
+) : MeasurePolicy {
+    override fun MeasureScope.measure(
+        measurables: List<Measurable>,
+        constraints: Constraints
+    ): MeasureResult {
+        val placeables = mutableMapOf<Measurable, Placeable>()
+        // Read the tracker so content changes trigger a new measure pass
+        contentTracker.value
+        val (width, height) = measurer.performMeasure(
+            constraints,
+            layoutDirection,
+            constraintSet,
+            measurables,
+            placeables,
+            optimizationLevel,
+        )
+        return layout(width, height) {
+            measurer.performLayout(
+                this,
+                measurables,
+                placeables
+            )
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.vallalin.fdwork.compose.business.home
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import com.vallalin.fdwork.compose.widget.base.SpacerInnerVertical
+import com.vallalin.fdwork.compose.widget.base.text.ComposeContentText
+import com.vallalin.fdwork.compose.widget.function.ComposeHomepageGridFunctions
+import com.vallalin.fdwork.model.compose.ModelFlex
+import com.vallalin.fdwork.template.widget.commonCardRadii
+import com.vallalin.fdwork.template.widget.resize
+
+class ComposeScreenHomeFunctionComposeScreenHomeFunContentLambdaLambdaInlinedItemsDefaultClosure30x29x4(
+    private val items: List<ModelFlex>,
+    private val paddingHCards: Dp,
+    private val screenWidth: Int,
+    private val vmNav: W1.k_2,
+    private val spanCnt: Int
+) : @Composable LazyItemScope.(Int) -> Unit {
+
+    @Composable
+    override fun invoke(
+        item: LazyItemScope,
+        index: Int
+    ) {
+        items[index].let {
+            it.children?.takeIf { children -> children.isNotEmpty() }?.also { children ->
+                val collapsed = remember { mutableStateOf(false) }
+                val cardRadius = if (isCollapsed(collapsed)) 0.dp else commonCardRadii()
+                Column(
+                    modifier = d_2.d(Modifier, 1f)
+                        .padding(horizontal = paddingHCards)
+                        .onGloballyPositioned(
+                            remember { ComposeScreenHomeFunctionComposeScreenHomeFunContentClosure2x1x2x2x1x1(collapsed) }
+                        )
+                        .background(
+                            color = (N.J_2.a.current as N.I_2).p,
+                            shape = F.g_2.c(
+                                cardRadius,
+                                if (isCollapsed(collapsed)) 0.dp else commonCardRadii(),
+                                commonCardRadii(),
+                                commonCardRadii()
+                            )
+                        )
+                ) {
+                    SpacerInnerVertical(resize(10, screenWidth))
+
+
+                    ComposeContentText(
+                        text = it.placeholderKey,
+                        modifier = Modifier
+                            .padding(horizontal = resize(15, screenWidth))
+                    )
+
+                    ComposeHomepageGridFunctions(vmNav, children, spanCnt)
+                }
+            } ?: run {
+                ComposeScreenHomeFunNoData(paddingHCards, screenWidth)
+            }
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.vallalin.fdwork.compose.business.home
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+import com.vallalin.fdwork.compose.widget.base.BaseDivider
+import com.vallalin.fdwork.compose.widget.base.text.ComposeBaseText
+import com.vallalin.fdwork.model.compose.ModelFlex
+
+internal fun ComposeScreenHomeMyComposeCardStatisticsClosure(
+        heightStatistics: Dp,
+        screenWidthInPx: Float,
+        density: Float,
+        statisticsList: SnapshotStateList<ModelFlex>,
+        screenWidth: Int,
+): @Composable () -> Unit = {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(heightStatistics)
+                .background(
+                    Brush.linearGradient(
+                        List(
+                            2
+                        ) { if (it == 1) U1.a_2.K else U1.a_2.J },
+                        start = Offset(
+                            x = screenWidthInPx * 0.5f,
+                            y = heightStatistics.value * density * 0
+                        ),
+                        end = Offset(
+                            x = screenWidthInPx * 1f,
+                            y = heightStatistics.value * density * 1
+                        )
+                    )
+                ),
+        ) {
+
+            statisticsList.map {
+
+                Column(
+                    modifier = Modifier
+                        .fillMaxHeight()
+                        .weight(1f)
+                        .clickable { },
+                    verticalArrangement = Arrangement.Center,
+                    horizontalAlignment = Alignment.CenterHorizontally
+                ) {
+
+                    ComposeBaseText(
+                            text = it.tag,
+                            size = 20,
+                            color = N.J_2.a.current.b,
+                            weight = FontWeight.Bold,
+                            width = screenWidth,
+                    )
+
+                    ComposeBaseText(
+                            placeholderKey = it.placeholderKey,
+                            size = 12,
+                            color = N.J_2.a.current.b,
+                            width = screenWidth,
+                    )
+                }
+
+                // A vertical divider follows every item, the last one included
+                BaseDivider(
+                        modifier = Modifier.width(1.dp)
+                                .fillMaxHeight(0.42857f)
+                                .align(Alignment.CenterVertically),
+                        color = N.J_2.a.current.b,
+                )
+            }
+        }
+    }

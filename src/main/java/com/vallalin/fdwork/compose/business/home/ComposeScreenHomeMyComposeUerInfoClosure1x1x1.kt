@@ -1,0 +1,34 @@
+package com.vallalin.fdwork.compose.business.home
+
+import R.o0_2
+import X4.E_2
+import X4.a
+import X4.b
+import android.content.Context
+import repo.FlowHolder
+
+internal class ComposeScreenHomeMyComposeUerInfoClosure1x1x1(
+    private val repoLogin: FlowHolder,
+    private val context: Context,
+    private val scopeBasicInfo: E_2,
+    private val cacheUserInfo: o0_2<*>
+) : suspend (E_2) -> Unit {
+
+    override suspend fun invoke(scope: E_2) {
+
+        runCatching {
+
+            listOf(
+                scope.a {
+                    repoLogin.fetch(
+                        context,
+                        scopeBasicInfo,
+                        true,
+                        ComposeScreenHomeMyComposeUerInfoClosure1x1x1x1x1x1(cacheUserInfo)
+                    )
+                }
+            ).b()
+
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.vallalin.fdwork.compose.business.home.appbar
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import repo.LoginViewModel
+
+internal class ComposeAppbarHomeMainComposeAppbarHomeMainTitleClosure4x1x1(
+    private val repoLogin: LoginViewModel,
+    private val context: Context,
+    private val coroutineScopeBasicInfo: CoroutineScope,
+    private val state: MutableState<Any?>,
+) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Failures of the user info request are swallowed
+        runCatching {
+            val tasks = ArrayList<Deferred<*>>()
+            tasks.add(
+                scope.async(
+                    block = ComposeAppbarHomeMainComposeAppbarHomeMainTitleClosure4x1x1x1x1(
+                        repoLogin,
+                        context,
+                        coroutineScopeBasicInfo,
+                        state
+                    )
+                )
+            )
+
+            tasks.awaitAll()
+        }
+    }
+}

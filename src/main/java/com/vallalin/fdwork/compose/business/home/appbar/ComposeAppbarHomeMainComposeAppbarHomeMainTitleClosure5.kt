@@ -1,0 +1,59 @@
+package com.vallalin.fdwork.compose.business.home.appbar
+
+import N.J_2
+import N.T2_2
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.d_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.layout.layoutId
+import androidx.compose.ui.res.vectorResource
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.ConstraintSet
+
+import com.vallalin.fdwork.R
+import com.vallalin.fdwork.compose.widget.base.text.ComposeBaseText
+import com.vallalin.fdwork.template.widget.resize
+
+internal class ComposeAppbarHomeMainComposeAppbarHomeMainTitleClosure5(
+    private val showDrawer : () -> Unit,
+    private val userInfoSet : ConstraintSet,
+    private val screenWidth : Int,
+    private val ids : Array<String>,
+    private val keyWelcomeDelegate: State<String?>,
+    private val userNameDelegate: State<String?>,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        ConstraintLayout(
+            modifier =
+            d_2.f(Modifier, 1f)
+                .clickable {
+                    showDrawer.invoke()
+                },
+            constraintSet = userInfoSet
+        ) {
+            T2_2.c(
+                ImageVector.vectorResource(id = R.drawable.ic_row),
+                "drawer",
+                d_2.r(Modifier, resize(17, screenWidth))
+                    .layoutId(ids[0]),
+                J_2.a.current.q,
+            )
+
+            ComposeBaseText(
+                modifier =
+                Modifier
+                    .layoutId(ids[1]),
+                stringValue = keyWelcomeDelegate.value,
+                // The user name is only passed as a format argument when it is not empty
+                formatArgs = userNameDelegate.value?.takeIf { it.isNotEmpty() }?.let { arrayOf<Any>(it) },
+                fontSize = 17,
+                width = screenWidth,
+            )
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.vallalin.fdwork.compose.business.home.appbar
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.unit.Constraints
+import androidx.constraintlayout.compose.ConstraintSet
+import g0.B_2
+
+class ComposeAppbarHomeMainComposeAppbarHomeMainTitleInvokeInlinedConstraintLayoutClosure5x4(
+    private val contentTracker: MutableState<Unit>,
+    private val measurer: B_2,
+    private val constraintSet: ConstraintSet,
+    private val optimizationLevel: Int
+) :
+    MeasurePolicy {
+    override fun MeasureScope.measure(measurables: List<Measurable>, constraints: Constraints): MeasureResult {
+        val placeables = mutableMapOf<Measurable, Placeable>()
+
+        // Read so that content changes trigger a new measure pass
+        contentTracker.value
+        val size = measurer.e(
+            constraints,
+            layoutDirection,
+            constraintSet,
+            measurables,
+            placeables,
+            optimizationLevel
+        )
+        return layout(
+            size.width,
+            size.height
+        ) { measurer.d(this, measurables, placeables) }
+    }
+}

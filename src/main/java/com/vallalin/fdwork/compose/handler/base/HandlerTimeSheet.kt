@@ -1,0 +1,68 @@
+package com.vallalin.fdwork.compose.handler.base
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import com.vallalin.fdwork.template.base.findMapRecursive
+import com.vallalin.fdwork.template.base.toBigDecimalUp
+import com.vallalin.fdwork.template.config_json.initInfoByViewModel
+import com.vallalin.fdwork.template.widget.getFieldValue
+import com.vallalin.fdwork.view_model.BaseViewModel
+import json.JsonParser
+import org.koin.compose.koinInject
+import utils.RegexUtils
+import app.config.form.ViewListModel
+import java.util.HashMap
+
+@Composable
+fun handlerTimesheetFlowEnabled(
+    vm: BaseViewModel,
+    value: String?,
+): Boolean {
+    val id = vm.initInfoByViewModel().getFieldValue("id")
+    val state = remember(id, value, (vm as? ViewListModel)?.stateHolder?.size) {
+        derivedStateOf {
+            if (RegexUtils.matches(
+                    RegexUtils.escape("Approved"),
+                    value
+                )
+            ) false else if (vm is ViewListModel) {
+                vm.stateHolder.firstOrNull { RegexUtils.matches(RegexUtils.escape("Edit"), it.name) } != null
+            } else true
+        }
+    }
+
+    return state.value
+}
+
+
+
+@Composable
+fun handlerMinAccumulateHours(): Double {
+    val context = LocalContext.current
+    val gson: JsonParser = koinInject()
+
+    val state = remember {
+        derivedStateOf {
+            val timeSheetPreference =
+                context?.getSharedPreferences("user_config", Context.MODE_PRIVATE)
+                    ?.getString("timeSheetPreference", null)
+
+            val config = timeSheetPreference?.let { it ->
+                gson.d(
+                    HashMap::class.java,
+                    it
+                ) as? HashMap<Any?, Any?>
+            }
+
+            val value = config?.let { findMapRecursive(it, "timerPreferences.minimumTimingUnit") }?.toString()?.toDoubleOrNull()?.div(60)?.toBigDecimalUp(1)
+                ?.takeIf { it >= 0.1 }
+
+            value ?: 0.1
+        }
+    }
+
+    return state.value
+}

@@ -1,0 +1,54 @@
+package com.vallalin.fdwork.compose.handler.home
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+
+import c0.t_2
+
+import com.vallalin.fdwork.model.compose.ModelFlex
+
+import java.util.HashMap
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+import org.koin.compose.koinInject
+import org.koin.core.qualifier.named
+
+import repository.RemoteStore
+import app.usecase.TabsViewModel
+
+@Composable
+internal fun handlerCommonUseFunction(
+    vmTabs: TabsViewModel,
+    repoViewModel: RemoteStore,
+    sauryKeyMap: HashMap<String, String> = koinInject(qualifier = named("KOIN_KEYMAP")),
+    commonUseCategory: Boolean = false,
+    onCompleted: () -> Unit = {},
+): t_2<ModelFlex> {
+
+    val context = LocalContext.current
+
+    val scopeCommonUseFunction = rememberCoroutineScope()
+
+    val totalTabs = vmTabs.tabs.value
+
+    LaunchedEffect(Unit) {
+        // Loads the common use functions on the IO dispatcher.
+        scopeCommonUseFunction.launch(
+            Dispatchers.IO,
+            block = HandlerCommonUseFunctionHandlerCommonUseFunctionClosure2x1x1(
+                repoViewModel,
+                context,
+                vmTabs,
+                commonUseCategory,
+                sauryKeyMap,
+                onCompleted,
+            )
+        )
+    }
+
+    return totalTabs
+}

@@ -1,0 +1,22 @@
+package com.vallalin.fdwork.compose.handler.home
+
+import com.vallalin.fdwork.model.response.ResponseCommon
+
+import java.util.HashMap
+
+import kotlinx.coroutines.flow.FlowCollector
+
+import repository.RemoteStore
+
+/**
+ * Requests the user's common use functions and emits the response.
+ * */
+class HandlerCommonUseFunctionHandlerCommonUseFunctionInvokeSuspendInlinedEmitFlowDefaultClosure2x1x1x1x1x1(
+    private val repoViewModel: RemoteStore
+) : suspend (FlowCollector<ResponseCommon<List<String>>>) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<ResponseCommon<List<String>>>) {
+
+        collector.emit(repoViewModel.apiService.request("/api/common/usercustomsetting/commonly/used/feature", HashMap<String, String>()))
+    }
+}

@@ -1,0 +1,16 @@
+package com.vallalin.fdwork.compose.handler.pages
+
+import kotlinx.coroutines.CoroutineScope
+import app.paging.RequestDispatcher
+
+internal suspend fun emitLaunchEffectFailureSource(
+    onFailure: suspend CoroutineScope.(Throwable) -> Unit,
+    scope: CoroutineScope,
+    throwable: Throwable,
+    viewModel: RequestDispatcher,
+    snackError: Boolean,
+) {
+    onFailure(scope, throwable)
+
+    viewModel.showFailure(snackError = snackError, throwable = throwable)
+}

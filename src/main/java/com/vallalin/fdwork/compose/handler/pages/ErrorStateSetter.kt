@@ -1,0 +1,9 @@
+package com.vallalin.fdwork.compose.handler.pages
+
+import com.vallalin.fdwork.view_model.BaseViewModel
+import kotlinx.coroutines.CoroutineScope
+import state.FetchState
+
+internal suspend fun CoroutineScope.setErrorState(vmScaffold: BaseViewModel) {
+    vmScaffold.stateConfigWorkFlow.i(FetchState.ERROR)
+}

@@ -1,0 +1,66 @@
+package com.vallalin.fdwork.compose.page.config
+
+import D1.ApiService
+import I3.JsonParser
+import W1.ComposeNavigator
+import android.content.Context
+import c0.ExpandStateMap
+import com.vallalin.fdwork.compose.handler.handlerRules.getConfigJsonAsset
+import com.vallalin.fdwork.model.config.ModelConfigJson
+import com.vallalin.fdwork.template.config_json.arrangeConfigString
+import com.vallalin.fdwork.template.config_json.initBranch
+import com.vallalin.fdwork.view_model.BaseViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Loads the config asset of the redirect path, merges the extra params into the "info" entry
+ * and hands the result to the follow-up step on the main dispatcher.
+ */
+class ComposePageConfigJsonListComposePageContentConfigJsonListClosure9x2x1x1x1(
+    private val api: ApiService,
+    private val gson: JsonParser,
+    private val redirectPath: String,
+    private val context: Context,
+    private val vmScaffold: BaseViewModel,
+    private val configJson: ModelConfigJson,
+    private val mergeParams: ExpandStateMap,
+    private val vmNav: ComposeNavigator
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val json = getConfigJsonAsset(api, gson, redirectPath, context, initBranch(context))
+        val configMap = vmScaffold.configJsonMap.toMutableMap()
+        val params = (configMap["info"] as? MutableMap<String, Any?>)?.toMutableMap()?.apply {
+            mergeParams.params.forEach { (key, value) ->
+                put(key, value)
+            }
+        }
+
+        configMap["info"] = params
+
+        val destination = configJson.redirectParams?.takeIf { it.isNotEmpty() }?.let {
+            arrangeConfigString(
+                it,
+                configMap,
+                params,
+                gson = gson,
+                context = context,
+                sauryKeyMap = vmScaffold.sauryKeyMap
+            )
+        }
+
+        withContext(
+            Dispatchers.Main,
+            ComposePageConfigJsonListComposePageContentConfigJsonListClosure9x2x1x1x1x2(
+                destination,
+                configMap,
+                vmNav,
+                json,
+                redirectPath,
+                gson
+            )
+        )
+    }
+}

@@ -1,0 +1,50 @@
+package com.vallalin.fdwork.compose.popup
+
+import com.vallalin.fdwork.model.response.setting.FieldXX
+
+import constants.SortOrder
+
+import app.usecase.SortingViewModel
+
+internal class ComposePopupSortingComposePopupSortingClosure3x1x1x1x1x1(
+    private val item: FieldXX,
+    private val keyReset: String,
+    private val vmSorting: SortingViewModel,
+    private val currentPopupKey: String,
+    private val onDismiss: () -> Unit
+) :
+    Function0<Unit>
+{
+    override fun invoke()
+    {
+        if (item.description == keyReset)
+        {
+            vmSorting.open[currentPopupKey] = false
+            vmSorting.sortOrder.update(SortOrder.UNSPECIFIED)
+            vmSorting.sortField.update(null)
+        }
+        else
+        {
+            vmSorting.open[currentPopupKey] = true
+            val v = item.fieldNames
+            with(vmSorting) {
+                // Same field again flips the order, a new field starts descending
+                if (sortField.current() == v)
+                {
+                    sortOrder.update(if (sortOrder.current() == SortOrder.DESC) SortOrder.ASC else SortOrder.DESC)
+                }
+                else
+                {
+                    sortOrder.update(SortOrder.DESC)
+                }
+                
+                sortField.update(v)
+                val reset = later.current()
+                
+                later.update(if (reset == null || reset != 0) 0 else 1)
+            }
+        }
+        
+        onDismiss()
+    }
+}

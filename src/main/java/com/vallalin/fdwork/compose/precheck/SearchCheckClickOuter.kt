@@ -1,0 +1,14 @@
+package com.vallalin.fdwork.compose.precheck
+
+import R.o0_2
+import com.vallalin.fdwork.compose.widget.base.check.readCheckStatus
+
+internal class SearchCheckClickOuter(
+    private val updateCheck: (Boolean) -> Unit,
+    private val checkStatus: o0_2<Boolean>
+) : Function1<Boolean, Unit> {
+    override fun invoke(checked: Boolean) {
+        val status = !checkStatus.readCheckStatus()
+        updateCheck(status)
+    }
+}

@@ -1,0 +1,18 @@
+package com.vallalin.fdwork.compose.widget.actions
+
+import runtime.MutableState
+
+import com.vallalin.fdwork.compose.widget.base.check.getCheckedState
+
+internal class BatchActionsCircleToggle constructor(
+    private val updateCheck: (Boolean) -> Unit,
+    private val checkStatusDelegate: MutableState<Boolean>
+): (Boolean) -> Unit {
+
+    override fun invoke(checked: Boolean) {
+
+        updateCheck(
+            !checkStatusDelegate.getCheckedState()
+        )
+    }
+}

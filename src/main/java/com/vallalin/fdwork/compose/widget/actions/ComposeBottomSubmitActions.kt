@@ -1,0 +1,52 @@
+package com.vallalin.fdwork.compose.widget.actions
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import app.form.ComposeNavigator
+import com.vallalin.fdwork.compose.page.base.ComposableContainerBottomBar
+import com.vallalin.fdwork.model.compose.ModelAlertDialog
+import com.vallalin.fdwork.model.config.ModelConfigJson
+import com.vallalin.fdwork.model.response.ResponseAction
+import com.vallalin.fdwork.view_model.BaseViewModel
+import json.JsonParser
+import list.MutableItemList
+import org.koin.compose.koinInject
+import state.collectAsState
+
+@Composable
+fun ComposeBottomSubmitActions(
+    configJson: ModelConfigJson,
+    vmScaffold: BaseViewModel,
+    navigator: ComposeNavigator? = null,
+    vm: BaseViewModel? = null,
+    enabled: Boolean = false,
+    doSubmit: ((ResponseAction) -> Unit)? = null,
+) {
+    val flbState = vmScaffold.flbState.collectAsState()
+    val refreshState = vmScaffold.refreshState.collectAsState()
+    val jsonParser: JsonParser = koinInject()
+    val context = LocalContext.current
+    val actions = remember {
+        MutableItemList<ResponseAction>().apply {
+            configJson.actionSubmitJsonModel?.let { addAll(it) }
+        }
+    }
+    val modelAlertDialog = remember { mutableStateOf(ModelAlertDialog()) }
+
+    ComposableContainerBottomBar(
+        enabled = enabled,
+        bottomBar = ComposeBottomSubmitActionsComposeBottomSubmitActionsClosure(
+            actions,
+            vmScaffold,
+            doSubmit,
+            context,
+            jsonParser,
+            configJson,
+            flbState,
+            refreshState,
+            modelAlertDialog,
+        )
+    )
+}

@@ -1,0 +1,67 @@
+package com.vallalin.fdwork.compose.widget.actions
+
+import N.J_2
+import U1.a_2
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import com.vallalin.fdwork.compose.widget.base.text.ComposeContentText
+import com.vallalin.fdwork.model.compose.ModelSpanText
+import com.vallalin.fdwork.template.widget.resize
+
+class SelectedCountContent(private val selectedCountList: State<Int>) :
+    Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
+
+    companion object {
+        fun selectedCountList(content: State<Int>): MutableList<String> {
+            return mutableListOf("${content.value}")
+        }
+    }
+
+    @Composable
+    override fun invoke(
+        conts: AnimatedVisibilityScope,
+        composer: Composer,
+        int: Int,
+    ) {
+
+        val cntState = remember {
+            derivedStateOf {
+                selectedCountList(selectedCountList)
+            }
+        }
+
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .background(a_2.U),
+            verticalAlignment = Alignment.Top,
+        ) {
+            ComposeContentText(
+                modifier = Modifier.padding(
+                    start = 25.resize(375),
+                    top = 8.resize(375)
+                ),
+                tag = "SelectedCnt2",
+                string = cntState.value.toTypedArray(),
+                spanText = mutableListOf(
+                    ModelSpanText(
+                        content = cntState.value,
+                        color = J_2.a.current.a
+                    )
+                ),
+            )
+        }
+    }
+
+
+}

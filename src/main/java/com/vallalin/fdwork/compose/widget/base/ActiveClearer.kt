@@ -1,0 +1,12 @@
+package com.vallalin.fdwork.compose.widget.base
+
+import R.o0_2
+
+internal class ActiveClearer(
+    private val activeDelegate: o0_2<Boolean>,
+) : (String) -> Unit {
+
+    override fun invoke(it: String) {
+        activeDelegate.accessComposeBaseSearchLambda3(false)
+    }
+}

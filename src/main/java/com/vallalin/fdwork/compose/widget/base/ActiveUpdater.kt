@@ -1,0 +1,12 @@
+package com.vallalin.fdwork.compose.widget.base
+
+import R.o0_2
+
+internal class ActiveUpdater(
+    private val activeDelegate: o0_2<Boolean>,
+) : (Boolean) -> Unit {
+
+    override fun invoke(value: Boolean) {
+        activeDelegate.accessComposeBaseSearchLambda3(value)
+    }
+}

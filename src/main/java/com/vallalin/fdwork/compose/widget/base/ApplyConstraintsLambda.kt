@@ -1,0 +1,16 @@
+package com.vallalin.fdwork.compose.widget.base
+
+import L0.y_2
+import f1.S_2
+import f1.x_2
+
+/**
+ * Passes the measurer to the semantics receiver.
+ */
+class ApplyConstraintsLambda(
+    private val measurer: x_2,
+) : (y_2) -> Unit {
+    override fun invoke(state: y_2) {
+        S_2.a(state, measurer)
+    }
+}

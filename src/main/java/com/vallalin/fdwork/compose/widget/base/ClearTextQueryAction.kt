@@ -1,0 +1,12 @@
+package com.vallalin.fdwork.compose.widget.base
+
+import R.o0_2
+
+internal class ClearTextQueryAction(
+    private val textQueryDelegate: o0_2<String>,
+) : () -> Unit {
+
+    override fun invoke() {
+        textQueryDelegate.accessComposeSearchLambda19("")
+    }
+}

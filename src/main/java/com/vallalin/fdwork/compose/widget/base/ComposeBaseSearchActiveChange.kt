@@ -1,0 +1,11 @@
+package com.vallalin.fdwork.compose.widget.base
+
+import R.o0_2
+
+class ComposeBaseSearchActiveChange(
+    private val active: o0_2<Boolean>
+) : (Boolean) -> Unit {
+    override fun invoke(expanded: Boolean) {
+        setSearchActive(active, expanded)
+    }
+}

@@ -1,0 +1,205 @@
+package com.vallalin.fdwork.compose.widget.base
+
+import K2.a_2
+
+import L2.j0_2
+
+import N5.V_2
+
+import android.content.Context
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.TextUnit
+
+import com.vallalin.fdwork.model.compose.ModelSpanText
+import com.vallalin.fdwork.template.base.clearSpace
+import com.vallalin.fdwork.template.base.getSauryValue
+import com.vallalin.fdwork.template.base.strFormat
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+import m0.w_2
+
+internal class ComposeBaseTextComposeBaseTextClosure3x1(
+    private val sauryKeyMap: HashMap<String, String>?,
+    private val context: Context,
+    private val textKey: String?,
+    private val text: String?,
+    private val roundBracketTitle: String?,
+    private val count: Int?,
+    private val formatArgs: Array<out Any>?,
+    private val prefix: String?,
+    private val isMustFill: Boolean,
+    private val onClick: ((Int) -> Unit)?,
+    private val isUnFilled: Boolean,
+    private val colorClickable: Color,
+    private val suffix: String?,
+    private val highlights: List<ModelSpanText>?,
+    private val spanTexts: List<ModelSpanText>?,
+    private val resizedFont: TextUnit,
+    private val mTextDelegate: MutableState<AnnotatedString>,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        flow {
+            val refElement = (sauryKeyMap?.getSauryValue(context, textKey) ?: j0_2.b(6, text, null) ?: text ?: j0_2.b(6, textKey, null))
+                .let { element ->
+                    if (roundBracketTitle != null && !element.isNullOrEmpty()) {
+                        "$element${
+                            roundBracketTitle
+                                .clearSpace()
+                                ?.split(",")
+                                ?.mapNotNull { key ->
+                                    sauryKeyMap?.getSauryValue(context, key) ?: j0_2.b(6, key, null)
+                                }
+                                ?.joinToString("、 ") {
+                                    it
+                                }
+                                ?.let {
+                                    " ($it)"
+                                } ?: " ($roundBracketTitle)"
+                        }"
+                    } else {
+                        element
+                    }
+                }
+                .run {
+                    if (count != null) {
+                        "$this ($count)"
+                    } else {
+                        this
+                    }
+                }
+                .run { this.takeIf { !it.isNullOrEmpty() } ?: textKey }
+                .run {
+                    if (!formatArgs.isNullOrEmpty()) {
+                        strFormat(
+                            this,
+                            *(
+                                    formatArgs.map { item ->
+                                        if (item is String) {
+                                            sauryKeyMap?.getSauryValue(context, item.toString()) ?: j0_2.b(6, item, null) ?: item
+                                        } else {
+                                            item.toString()
+                                        }
+                                    }).toTypedArray(),
+                        )
+                    } else {
+                        this
+                    }
+                }
+
+            val value = buildAnnotatedString {
+                if (!refElement.isNullOrEmpty()) {
+                    prefix?.let { append(it) }
+
+                    if (isMustFill) {
+                        withStyle(
+                            style =
+                                SpanStyle(
+                                    color = a_2.j,
+                                ),
+                        ) {
+                            append("* ")
+                        }
+                    }
+
+                    if (onClick != null && !isUnFilled) {
+                        withStyle(
+                            style =
+                                SpanStyle(
+                                    color = colorClickable,
+                                    textDecoration = TextDecoration.Underline,
+                                ),
+                        ) {
+                            append(refElement)
+                        }
+                    } else {
+                        append(refElement)
+                    }
+
+                    suffix?.let { append(it) }
+                } else {
+                    append("")
+                }
+
+                if (refElement != null && highlights != null) {
+                    highlights.forEach { highlight ->
+                        highlight.keywords?.forEach { word ->
+                            var start = 0
+                            while (start < refElement.length) {
+                                val i = word.takeIf { it.isNotEmpty() }?.let { refElement.indexOf(it, start) } ?: -1
+                                if (i != -1) {
+                                    start = i + word.length
+                                    // The first style colours the keyword, the second one fills its background
+                                    when (highlight.spanColorStyle.ordinal) {
+                                        0 -> {
+                                            addStyle(
+                                                style =
+                                                    SpanStyle(
+                                                        color = highlight.spanColor ?: a_2.j,
+                                                    ),
+                                                start = i,
+                                                end = start,
+                                            )
+                                        }
+
+                                        1 -> {
+                                            addStyle(
+                                                style =
+                                                    SpanStyle(
+                                                        color = a_2.A,
+                                                        background = highlight.spanColor ?: a_2.j,
+                                                    ),
+                                                start = i,
+                                                end = start,
+                                            )
+                                        }
+                                    }
+                                } else {
+                                    break
+                                }
+                            }
+                        }
+                    }
+                }
+
+                if (spanTexts != null) {
+                    spanTexts.forEach { spanText ->
+                        spanText.keywords?.forEach { spanWord ->
+                            withStyle(
+                                style =
+                                    SpanStyle(
+                                        fontSize =
+                                            (spanText.resizeRatio ?: 1.0f)
+                                                .run { resizedFont * this },
+                                        color = spanText.spanColor ?: w_2.h,
+                                    ),
+                            ) {
+                                append(spanWord)
+                            }
+                        }
+                    }
+                }
+            }
+
+            emit(value)
+        }
+            .flowOn(V_2.b)
+            .distinctUntilChanged()
+            // Failures are ignored, the text keeps its last value
+            .catch { }
+            .collect { value ->
+                mTextDelegate.value = value
+            }
+    }
+}

@@ -1,0 +1,20 @@
+package com.vallalin.fdwork.compose.widget.base
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import log.Logger2
+import model.FetchState
+import app.usecase.FormViewModel
+
+// Logs the failure and marks the selector as failed on the main thread.
+internal class ComposeCaseSerialIdComposeCaseSerialIdClosure2x1x2(
+    private val vmSelector: FormViewModel
+) : suspend (CoroutineScope, Throwable) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope, error: Throwable) {
+        withContext(Dispatchers.Main) {
+            Logger2.log(error.toString())
+            vmSelector.setFetchState(FetchState.ERROR)
+        }
+    }
+}

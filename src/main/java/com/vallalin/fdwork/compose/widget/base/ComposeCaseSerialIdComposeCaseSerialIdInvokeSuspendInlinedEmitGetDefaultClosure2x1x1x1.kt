@@ -1,0 +1,26 @@
+package com.vallalin.fdwork.compose.widget.base
+
+import codec.call
+import com.vallalin.fdwork.model.response.ResponseCommon
+import kotlinx.coroutines.flow.FlowCollector
+import model.HttpMethod
+import app.paging.RequestDispatcher
+
+// Sends the request with the given method and emits the response.
+class ComposeCaseSerialIdComposeCaseSerialIdInvokeSuspendInlinedEmitGetDefaultClosure2x1x1x1(
+    private val method: HttpMethod,
+    private val requestDispatcher: RequestDispatcher,
+    private val path: String,
+    private val query: Map<String, Any?>?,
+    private val request: Map<String, Any?>?,
+    private val requestArray: List<Any?>?
+) : suspend (FlowCollector<ResponseCommon>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<ResponseCommon>) = collector.emit(
+        when (method) {
+            HttpMethod.Get -> requestDispatcher.api.getWithQuery(path, query)
+            HttpMethod.PostArray -> requestDispatcher.api.postArray(path, requestArray)
+            HttpMethod.Call -> requestDispatcher.api.call(path, query, request)
+            else -> requestDispatcher.api.post(path, request)
+        }
+    )
+}

@@ -1,0 +1,15 @@
+package com.vallalin.fdwork.compose.widget.base
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.constraintlayout.compose.Measurer
+import androidx.constraintlayout.compose.designInfoProvider
+
+class ComposeCheckBoxGroupApplyMeasurerSecond(
+    private val measurer: Measurer
+) : Function1<SemanticsPropertyReceiver, Unit> {
+    override operator fun invoke(p1: SemanticsPropertyReceiver) {
+        measurer.let { applier ->
+            p1.designInfoProvider = applier
+        }
+    }
+}

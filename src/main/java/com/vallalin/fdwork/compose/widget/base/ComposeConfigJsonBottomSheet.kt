@@ -1,0 +1,298 @@
+package com.vallalin.fdwork.compose.widget.base
+
+import I3.p_2
+import L1.b_2
+import actionflow.FetchOnceAction
+import android.content.Context
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import com.vallalin.fdwork.model.compose.ModelFlex
+import com.vallalin.fdwork.template.base.configJsonConditionMatches
+import com.vallalin.fdwork.template.base.convertToDisplayName
+import com.vallalin.fdwork.template.config_json.findActivity
+import com.vallalin.fdwork.template.widget.initKeyBottomSheet
+import com.vallalin.fdwork.template.widget.initKeyRepo
+import com.vallalin.fdwork.template.widget.setFieldValue
+import com.vallalin.fdwork.view_model.BaseViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import org.json.JSONArray
+import org.koin.compose.koinInject
+import org.koin.compose.viewmodel.koinViewModel
+import org.koin.core.parameter.parametersOf
+import app.paging.RequestDispatcher
+import app.usecase.ConfigJsonFormModel
+import app.codec.T2_2
+import app.codec.n2_2
+
+@Composable
+fun ComposeConfigJsonBottomSheet(
+    model: ModelFlex,
+    context: Context = LocalContext.current,
+    personType: String = "person",
+    requestList: Map<String, Any?>,
+    viewModel: ConfigJsonFormModel = koinViewModel(
+        key = model.initKeyBottomSheet()
+    ) {
+        parametersOf(context.findActivity(), requestList, personType)
+    },
+    vmRepo: RequestDispatcher = koinViewModel(
+        key = model.initKeyRepo("bottomSheet")
+    ) {
+        parametersOf(viewModel)
+    },
+    textQuery: String? = null,
+    totalData: b_2<MutableList<Map<String, Any?>>>,
+    enableRefresh: Boolean = true,
+    content: @Composable LazyItemScope.(index: Int, item: Map<String, Any?>) -> Unit = { _, _ -> }
+) {
+
+    val request by T2_2.a(viewModel.requestData)
+    val data = T2_2.a(totalData)
+    val filteredData = remember { mutableStateListOf<Map<String, Any?>>() }
+    val selectionFilterKey = model.getSelectionFilterKey()
+    val filterFromApi = selectionFilterKey.isNullOrEmpty().not()
+    val gson = koinInject<p_2>()
+
+    var refresh by remember { mutableStateOf(true) }
+    var pageNumber by remember { mutableIntStateOf(0) }
+    val validateFlag by T2_2.a(viewModel.validateFlag)
+
+    LaunchedEffect(textQuery) {
+        refresh = true
+        request?.let {
+            if (model.isPagination() && it["page"] == null) {
+                it["page"] = 1
+                it["size"] = 20
+            }
+        }
+
+        withContext(
+            Dispatchers.Main,
+            ComposeConfigJsonBottomSheetComposeConfigJsonBottomSheetClosure3x1x3(viewModel, requestList)
+        )
+    }
+
+    val implFetchData: suspend CoroutineScope.(Boolean) -> Unit = { isRefresh ->
+        try {
+            val requestData = viewModel.requestData.d()
+            if (isRefresh) {
+                if (model.isPagination()) {
+                    totalData.d()?.clear()
+                }
+            }
+
+            val resultListModel =
+                model.getSelectModelIncludeJson()
+                    ?.takeIf { it.isNotEmpty() }
+                    ?.let {
+                        if (it.isNotEmpty()) {
+                            buildList {
+                                val jsonArray = JSONArray(it)
+                                for (i in 0 until jsonArray.length()) {
+                                    @Suppress("UNCHECKED_CAST")
+                                    add(
+                                        gson.d(
+                                            Map::class.java,
+                                            jsonArray[i].toString()
+                                        ) as Map<String, Any?>
+                                    )
+                                }
+                            }
+                        } else {
+                            null
+                        }
+                    }
+
+            val conform = model.getSelectSourceReqConditions()?.let {
+                configJsonConditionMatches(
+                    conditions = it,
+                    data = requestData,
+                    configJsonMap = model.getConfigJsonMap()
+                )
+            } ?: true
+
+            val list = data.value ?: mutableListOf()
+
+            if (conform) {
+                val doUpdate = ComposeConfigJsonBottomSheetComposeConfigJsonBottomSheetImplFetchDataDoUpdateClosure1x1x1x1(
+                    list,
+                    resultListModel,
+                    model,
+                    viewModel,
+                    totalData
+                )
+
+                if (model.isPagination()) {
+                    if (isRefresh) {
+                        // 第一页
+                        requestData.setFieldValue("page", 1)
+                        requestData.setFieldValue("size", 20)
+                    }
+
+                    model.getSelectSourceUrl()?.let { url ->
+                        viewModel.updateRefreshState(FetchOnceAction.FETCHING)
+
+                        vmRepo.processRequests(
+                            context = context,
+                            viewModel = viewModel,
+                            scope = this,
+                            url = url,
+                            requestBody = requestData,
+                            dataList = list,
+                            doUpdate = doUpdate,
+                            onFinished = ComposeConfigJsonBottomSheetComposeConfigJsonBottomSheetImplFetchDataClosure1x1x1x1x1(
+                                totalData,
+                                resultListModel,
+                                vmRepo,
+                                viewModel
+                            ),
+                        )
+                    }
+                } else {
+                    model.getSelectSourceUrl()?.let { url ->
+                        viewModel.updateRefreshState(FetchOnceAction.FETCHING)
+
+                        vmRepo.processRequests(
+                            context = context,
+                            viewModel = viewModel,
+                            scope = this,
+                            url = url,
+                            requestBody = requestData,
+                            dataList = list,
+                            onlyFetch = model.getSelectType() in arrayOf("entityNames", "actualControllers"),
+                            doUpdate = doUpdate,
+                            onFinished = ComposeConfigJsonBottomSheetComposeConfigJsonBottomSheetImplFetchDataClosure1x1x1x2x1(
+                                totalData,
+                                resultListModel,
+                                vmRepo,
+                                viewModel
+                            ),
+                        )
+                    }
+                }
+            } else {
+                if (!resultListModel.isNullOrEmpty()) {
+                    val newList = list.toMutableList()
+                    newList.clear()
+                    newList.addAll(resultListModel)
+                    totalData.i(newList)
+                }
+            }
+        } catch (_: Throwable) {
+        }
+    }
+
+    // Local filtering, used when the query is not sent to the api
+    LaunchedEffect(textQuery, data.value, model) {
+        if (!textQuery.isNullOrEmpty()) {
+            delay(500)
+        }
+
+        if (!filterFromApi) {
+            if (!textQuery.isNullOrEmpty()) {
+                filteredData.clear()
+                data.value?.let { list ->
+                    list.filter { item ->
+                        val regex = n2_2.b(".*$textQuery.*")
+                        val displayName = convertToDisplayName(item, model.getSelectType())
+                        n2_2.a(regex, displayName)
+                    }.toCollection(filteredData)
+                }
+            } else {
+                filteredData.clear()
+                data.value?.toCollection(filteredData)
+            }
+        }
+    }
+
+    LaunchedEffect(textQuery, model, filterFromApi, refresh, pageNumber, validateFlag) {
+        if (!filterFromApi) {
+            implFetchData(this, refresh)
+            return@LaunchedEffect
+        }
+
+        delay(500)
+        request?.put(selectionFilterKey!!, textQuery)
+        implFetchData(this, refresh)
+    }
+
+    ComposeFetchingListPage(
+        model,
+        viewModel,
+        if (filterFromApi) null else filteredData,
+        if (filterFromApi) data.value else null,
+        enableRefresh,
+        { _ ->
+            refresh = false
+            // Toggling restarts the fetch effect
+            pageNumber = if (pageNumber == 0) 1 else 0
+        },
+        content
+    )
+}
+
+@Composable
+inline fun <reified T> ComposeFetchingListPage(
+    model: ModelFlex,
+    viewModel: BaseViewModel? = null,
+    filteredData: SnapshotStateList<T>? = null,
+    data: List<T>? = null,
+    enableRefresh: Boolean = false,
+    noinline refreshData: (Boolean) -> Unit = ComposeConfigJsonBottomSheetComposeFetchingListPageClosure,
+    noinline cells: @Composable LazyItemScope.(index: Int, item: T) -> Unit = ComposeConfigJsonBottomSheetComposeFetchingListPageClosure2,
+) {
+    val refreshState = viewModel?.refreshState?.let { T2_2.a(it) }
+    val lazyListState = rememberLazyListState()
+    val items = data ?: filteredData ?: ArrayList()
+
+    val checkIsRefreshing = remember(enableRefresh, items, refreshState) {
+        ComposeConfigJsonBottomSheetComposeFetchingListPageCheckIsRefreshingClosure1x1(enableRefresh, items, refreshState)
+    }
+
+    LaunchedEffect(
+        refreshState?.value,
+        ComposeConfigJsonBottomSheetComposeFetchingListPageClosure3x1(checkIsRefreshing, lazyListState)
+    )
+
+    LazyColumn(
+        modifier = Modifier.fillMaxSize(),
+        state = lazyListState
+    ) {
+        if (checkIsRefreshing()) {
+            item(key = "indicator") {
+                ComposeCircularProgressIndicator()
+            }
+        }
+
+        items.forEachIndexed { index, element ->
+            item(content = ComposeConfigJsonBottomSheetComposeFetchingListPageClosure4x1x1(cells, index, element, items))
+        }
+
+        itemListOfBottom(
+            viewModel = viewModel,
+            paginationEnabled = model.isPagination(),
+            originalList = items,
+            refresh = refreshState?.value,
+            emptyHeight = 150,
+            loadingHeight = 30,
+            rebuild = ComposeConfigJsonBottomSheetComposeFetchingListPageClosure4x2(refreshData),
+            emptyContent = { ComposeEmptyScreen() }
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package com.vallalin.fdwork.compose.widget.base
+
+import data.ActionList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.paging.RequestDispatcher
+import app.usecase.ConfigJsonFormModel
+
+internal class ComposeConfigJsonBottomSheetComposeConfigJsonBottomSheetImplFetchDataClosure1x1x1x2x1(
+    private val totalData: ActionList<Map<String, Any>>,
+    private val itemsIncludes: ArrayList<Map<String, Any>>?,
+    private val vmRepo: RequestDispatcher,
+    private val viewModel: ConfigJsonFormModel
+) : suspend (Throwable) -> Unit {
+
+    override suspend fun invoke(e: Throwable) {
+        withContext(Dispatchers.Main) {
+            // Apply item includes into data, if request return failure and data is null or empty.
+            if (totalData.getData().isNullOrEmpty()) {
+                itemsIncludes?.let { totalData.setData(it.toMutableList()) }
+            }
+
+            vmRepo.showFailure(viewModel, false, e)
+        }
+    }
+}

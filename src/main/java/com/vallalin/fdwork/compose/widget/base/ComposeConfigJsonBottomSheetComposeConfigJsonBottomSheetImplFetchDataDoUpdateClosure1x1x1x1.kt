@@ -1,0 +1,38 @@
+package com.vallalin.fdwork.compose.widget.base
+
+import com.vallalin.fdwork.model.compose.ModelFlex
+import com.vallalin.fdwork.template.widget.getFieldValue
+import com.vallalin.fdwork.template.widget.setFieldValue
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import paging.ActionList
+import app.usecase.ConfigJsonFormModel
+
+internal class ComposeConfigJsonBottomSheetComposeConfigJsonBottomSheetImplFetchDataDoUpdateClosure1x1x1x1(
+    private val items: List<Map<String, Any>>,
+    private val itemsIncludes: ArrayList<Map<String, Any>>?,
+    private val model: ModelFlex,
+    private val viewModel: ConfigJsonFormModel,
+    private val totalData: ActionList,
+) : suspend (Boolean, List<Map<String, Any>>, Map<String, Any>) -> Unit {
+    override suspend fun invoke(refresh: Boolean, list: List<Map<String, Any>>, map: Map<String, Any>) {
+        val data = items.toMutableList()
+        if (refresh) {
+            data.clear()
+            itemsIncludes?.let { data.addAll(it) }
+        }
+        data.addAll(list)
+        withContext(Dispatchers.Main) {
+            totalData.updateData(data)
+        }
+
+        if (model.isPagination()) {
+            val page = getFieldValue(map, "page")
+            if (page is Int) {
+                setFieldValue(map, "page", page)
+            }
+        }
+
+        viewModel.setInit(true)
+    }
+}

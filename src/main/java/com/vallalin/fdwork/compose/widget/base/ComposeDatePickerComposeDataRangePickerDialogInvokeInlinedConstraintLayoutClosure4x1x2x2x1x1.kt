@@ -1,0 +1,13 @@
+package com.vallalin.fdwork.compose.widget.base
+
+import Z4.Channel
+import g0.ConstraintSet
+
+class ComposeDatePickerComposeDataRangePickerDialogInvokeInlinedConstraintLayoutClosure4x1x2x2x1x1(
+    private val channel: Channel<ConstraintSet>,
+    private val constraintSet: ConstraintSet
+): () -> Unit {
+    override fun invoke() {
+        channel.trySend(constraintSet)
+    }
+}

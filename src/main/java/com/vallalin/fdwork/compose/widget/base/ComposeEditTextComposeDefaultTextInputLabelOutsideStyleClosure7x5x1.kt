@@ -1,0 +1,12 @@
+package com.vallalin.fdwork.compose.widget.base
+
+import S.e0_2
+
+internal class ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure7x5x1(
+    private val showSuggestionsDelegate: e0_2
+) : () -> Unit {
+
+    override fun invoke() {
+        setShowSuggestions(showSuggestionsDelegate, false)
+    }
+}

@@ -1,0 +1,12 @@
+package com.vallalin.fdwork.compose.widget.base
+
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+import kotlinx.coroutines.CoroutineScope
+
+internal class ComposeEditTextComposeDefaultTextInputOriginStyleClosure4x1(
+	private val bringIntoViewRequester: BringIntoViewRequester,
+) : suspend (CoroutineScope) -> Unit {
+	override suspend fun invoke(scope: CoroutineScope) {
+		bringIntoViewRequester.bringIntoView()
+	}
+}

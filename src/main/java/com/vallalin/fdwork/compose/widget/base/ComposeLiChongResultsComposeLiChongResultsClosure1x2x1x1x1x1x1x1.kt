@@ -1,0 +1,30 @@
+package com.vallalin.fdwork.compose.widget.base
+
+import app.form.ComposeNavigator
+import com.vallalin.fdwork.model.config.ModelConfigJson
+import com.vallalin.fdwork.template.config_json.startConfigJsonRedirect
+import com.vallalin.fdwork.view_model.BaseViewModel
+import json.JsonParser
+import kotlinx.coroutines.CoroutineScope
+
+internal class ComposeLiChongResultsComposeLiChongResultsClosure1x2x1x1x1x1x1x1(
+    private val params: String,
+    private val viewModel: BaseViewModel,
+    private val vmNav: ComposeNavigator,
+    private val config: ModelConfigJson,
+    private val redirectPath: String,
+    private val gson: JsonParser,
+) : suspend CoroutineScope.() -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        startConfigJsonRedirect(
+            param = params,
+            configJsonMap = viewModel.configJsonMap,
+            configJsonInfoMap = viewModel.configJsonMap["info"] as? MutableMap<*, *>,
+            navigator = vmNav,
+            modelConfigJson = config,
+            redirectPath = redirectPath,
+            gson = gson,
+        )
+    }
+}

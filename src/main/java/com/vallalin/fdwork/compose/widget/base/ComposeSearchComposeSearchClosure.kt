@@ -1,0 +1,5 @@
+package com.vallalin.fdwork.compose.widget.base
+
+object ComposeSearchComposeSearchClosure : () -> Unit {
+	override fun invoke() {}
+}

@@ -1,0 +1,33 @@
+package com.vallalin.fdwork.compose.widget.base
+
+import R.o0_2
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.IntSize
+import g0.B_2
+import g0.p_2
+
+class ComposeSelectorComposeSelectorInvokeInlinedComposeSelectionChipsGroupClosure5x1x1x1x4x2(
+    private val contentTracker: o0_2<*>,
+    private val measurer: B_2,
+    private val constraintSet: p_2,
+    private val optimizationLevel: Int
+) : MeasurePolicy {
+    override fun MeasureScope.measure(measurables: List<Measurable>, constraints: Constraints): MeasureResult {
+        val placeableMap = LinkedHashMap<Measurable, Placeable>()
+        contentTracker.value // State read for recomposition
+        val size: IntSize = measurer.e(
+            constraints,
+            layoutDirection,
+            constraintSet,
+            measurables,
+            placeableMap,
+            optimizationLevel
+        )
+        return layout(size.width, size.height, placementBlock = ChipPlacementBlock(measurer, measurables, placeableMap))
+    }
+}

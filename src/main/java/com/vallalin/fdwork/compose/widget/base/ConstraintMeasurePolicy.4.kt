@@ -1,0 +1,44 @@
+package com.vallalin.fdwork.compose.widget.base
+
+import R.o0_2
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.unit.Constraints
+import g0.B_2
+import g0.p_2
+
+class ConstraintMeasurePolicy(
+    private val contentTracker: o0_2<Unit>,
+    private val measurer: B_2,
+    private val constraintSet: p_2,
+    private val optimizationLevel: Int
+) : MeasurePolicy {
+
+    override fun MeasureScope.measure(
+        measurables: List<Measurable>,
+        constraints: Constraints
+    ): MeasureResult {
+        val placeableMap = mutableMapOf<Measurable, Placeable>()
+
+        // Read so that content changes trigger a new measurement
+        contentTracker.value
+
+        val layoutSize = measurer.e(
+            constraints,
+            layoutDirection,
+            constraintSet,
+            measurables,
+            placeableMap,
+            optimizationLevel
+        )
+
+        return layout(
+            layoutSize.width,
+            layoutSize.height,
+            placementBlock = PlaceMeasurables(measurer, measurables, placeableMap)
+        )
+    }
+}

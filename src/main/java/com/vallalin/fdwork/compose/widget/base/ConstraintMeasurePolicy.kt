@@ -1,0 +1,43 @@
+package com.vallalin.fdwork.compose.widget.base
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.unit.Constraints
+import g0.B_2
+import g0.p_2
+
+class ConstraintMeasurePolicy(
+    private val contentTracker: MutableState<Any?>,
+    private val measurer: B_2,
+    private val constraintSet: p_2,
+    private val optimizationLevel: Int,
+) : MeasurePolicy {
+    override fun MeasureScope.measure(
+        measurables: List<Measurable>,
+        constraints: Constraints,
+    ): MeasureResult {
+        val placeables = mutableMapOf<Any, Placeable>()
+
+        contentTracker.value
+        val size = measurer.e(
+            constraints,
+            layoutDirection,
+            constraintSet,
+            measurables,
+            placeables,
+            optimizationLevel,
+        )
+
+        return layout(size.width, size.height) {
+            measurer.d(
+                this,
+                measurables,
+                placeables,
+            )
+        }
+    }
+}

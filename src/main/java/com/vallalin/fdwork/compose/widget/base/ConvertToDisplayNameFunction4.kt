@@ -1,0 +1,7 @@
+package com.vallalin.fdwork.compose.widget.base
+
+class ConvertToDisplayNameFunction4(
+    private val map: Any,
+) : (String) -> CharSequence {
+    override fun invoke(p1: String): CharSequence = (map as Map<*, *>).get(p1).toString()
+}

@@ -1,0 +1,4 @@
+package com.vallalin.fdwork.compose.widget.base
+
+@Suppress("UNCHECKED_CAST")
+private fun sharedText1(map: Any): (String) -> CharSequence = { it: String -> (map as Map<String, *>)[it].toString() }

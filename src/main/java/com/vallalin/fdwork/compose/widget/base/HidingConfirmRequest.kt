@@ -1,0 +1,33 @@
+package com.vallalin.fdwork.compose.widget.base
+
+import app.usecase.FormViewModel
+import callback.ConfirmRequest
+import sheet.HiddenResult
+import com.vallalin.fdwork.model.compose.ModelFlex
+
+internal class HidingConfirmRequest(
+    private val model: ModelFlex,
+    private val selectData: Set<Any>,
+    private val vmSelector: FormViewModel,
+    private val selectedIds: Set<String>,
+    private val onConfirm: (Set<String>, Set<Any>) -> Unit,
+    private val startHidden: () -> HiddenResult,
+) : ConfirmRequest {
+    override fun proceed(proceed: Boolean) {
+        if (proceed) {
+            model.selectedList = selectData.toMutableList()
+
+            vmSelector.setSelection(
+                selectData,
+                selectedIds
+            )
+
+            onConfirm(
+                selectedIds,
+                selectData
+            )
+
+            startHidden()
+        }
+    }
+}

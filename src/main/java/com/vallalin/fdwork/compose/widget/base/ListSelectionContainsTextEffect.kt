@@ -1,0 +1,16 @@
+package com.vallalin.fdwork.compose.widget.base
+
+import R.o0_2
+import X4.E_2
+import com.vallalin.fdwork.compose.widget.base.check.setContainsText
+
+class ListSelectionContainsTextEffect(
+    private val text: String?,
+    private val textKey: String?,
+    private val containsText: o0_2<Boolean>,
+) : suspend (E_2) -> Unit {
+    override suspend fun invoke(p1: E_2) {
+        val t = listOf(text, textKey).firstNotNullOfOrNull { if (it.isNullOrEmpty()) null else it }
+        setContainsText(containsText, t != null)
+    }
+}

@@ -1,0 +1,5 @@
+package com.vallalin.fdwork.compose.widget.base
+
+class ListSelectionDisplayName(private val map: Any) : (String) -> CharSequence {
+    override fun invoke(p1: String): CharSequence = (map as Map<*, *>)[p1].toString()
+}

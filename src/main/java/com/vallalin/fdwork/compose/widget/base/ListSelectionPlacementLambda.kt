@@ -1,0 +1,15 @@
+package com.vallalin.fdwork.compose.widget.base
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import g0.B_2
+
+class ListSelectionPlacementLambda(
+    private val measurer: B_2,
+    private val measurables: List<Measurable>,
+    private val placeableMap: Map<Any, Placeable>,
+) : Function1<Placeable.PlacementScope, Unit> {
+    override fun invoke(place: Placeable.PlacementScope) {
+        measurer.d(place, measurables, placeableMap)
+    }
+}

@@ -1,0 +1,16 @@
+package com.vallalin.fdwork.compose.widget.base
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
+import androidx.constraintlayout.compose.Measurer
+import androidx.constraintlayout.compose.designInfoProvider
+
+class ListSelectionSemantics(
+    private val measurer: Measurer
+) : (SemanticsPropertyReceiver) -> Unit {
+
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
+        receiver.designInfoProvider = measurer
+    }
+
+}

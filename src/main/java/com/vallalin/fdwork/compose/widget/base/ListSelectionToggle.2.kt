@@ -1,0 +1,12 @@
+package com.vallalin.fdwork.compose.widget.base
+
+import R.o0_2
+
+class ListSelectionToggle(
+    private val updateCheck: (Boolean) -> Unit,
+    private val checkStatus: o0_2<Boolean>
+) : (Boolean) -> Unit {
+    override fun invoke(newValue: Boolean) {
+        updateCheck.invoke(!checkStatus.value)
+    }
+}

@@ -1,0 +1,14 @@
+package com.vallalin.fdwork.compose.widget.base
+
+import R.o0_2
+import com.vallalin.fdwork.compose.widget.base.check.readCheckStatus
+
+class SelectionCheckChange(
+    private val updateCheck: Function1<Boolean, Unit>,
+    private val checkStatus: o0_2<Boolean>,
+) : Function1<Boolean, Unit> {
+    override fun invoke(it: Boolean) {
+        val newStatus = !checkStatus.readCheckStatus()
+        updateCheck(newStatus)
+    }
+}

@@ -1,0 +1,12 @@
+package com.vallalin.fdwork.compose.widget.base
+
+import R.MutableState
+
+class SelectorSearchActiveCallback(
+    private val activeDelegate: MutableState<Boolean>
+) : (Boolean) -> Unit {
+
+    override fun invoke(it: Boolean) {
+        activeDelegate.value = it
+    }
+}

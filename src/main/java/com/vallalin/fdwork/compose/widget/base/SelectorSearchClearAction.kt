@@ -1,0 +1,12 @@
+package com.vallalin.fdwork.compose.widget.base
+
+import R.MutableState
+
+class SelectorSearchClearAction(
+    private val textQueryDelegate: MutableState<String>
+) : () -> Unit {
+
+    override fun invoke() {
+        textQueryDelegate.value = ""
+    }
+}

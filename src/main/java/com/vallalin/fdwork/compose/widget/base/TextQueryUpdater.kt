@@ -1,0 +1,12 @@
+package com.vallalin.fdwork.compose.widget.base
+
+import R.o0_2
+
+internal class TextQueryUpdater(
+    private val textQueryDelegate: o0_2<String>,
+) : (String) -> Unit {
+
+    override fun invoke(it: String) {
+        textQueryDelegate.accessComposeSearchLambda19(it)
+    }
+}

@@ -1,0 +1,17 @@
+package com.vallalin.fdwork.compose.widget.base
+
+import R.o0_2
+import com.vallalin.fdwork.compose.widget.base.check.getCheckedState
+
+/* When enabled, reports the inverse of the current checked state. */
+class ToggleCheckAction(
+    private val enabled: Boolean,
+    private val updateCheck: (Boolean) -> Unit,
+    private val checkStatus: o0_2<Boolean>
+) : () -> Unit {
+    override fun invoke() {
+        if (enabled) {
+            updateCheck(!checkStatus.getCheckedState())
+        }
+    }
+}

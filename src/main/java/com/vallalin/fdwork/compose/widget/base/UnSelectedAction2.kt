@@ -1,0 +1,8 @@
+package com.vallalin.fdwork.compose.widget.base
+
+class UnSelectedAction2(
+    private val onUnSelected: (Any?) -> Unit,
+    private val action: Any?,
+) : () -> Unit {
+    override fun invoke() = onUnSelected(action)
+}

@@ -1,0 +1,110 @@
+package com.vallalin.fdwork.compose.widget.base.button
+
+import types.ButtonType
+
+import N.T2_2
+
+import R.o0_2
+
+import Z.q_2
+
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.d_2
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.style.LineHeightStyle
+import androidx.compose.ui.text.style.TextAlign
+
+import com.vallalin.fdwork.compose.anim.AnimationSlideContent
+import com.vallalin.fdwork.compose.widget.base.SpacerInnerHorizontal
+import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
+import com.vallalin.fdwork.template.widget.hMargin
+import com.vallalin.fdwork.template.widget.resize
+
+import y.Q0_2
+
+// Button content: optional leading icon, then the caption together with the progress animation.
+internal class ComposeThemeColorBtnComposeThemeColorBtnClosure5x1x2(
+    private val imageVector: ImageVector?,
+    private val textKey: String?,
+    private val textKeyProcess: String?,
+    private val fetching: Boolean,
+    private val leadingIconSize: Int,
+    private val colorFontDelegate: o0_2<Color>,
+    private val formatArgs: List<String>?,
+    private val textBtn: String,
+    private val fontSize: Int,
+    private val btnType: ButtonType,
+) : @Composable Q0_2.() -> Unit {
+
+    @Composable
+    override fun invoke(scope: Q0_2) {
+
+        imageVector?.also { icon ->
+
+            SpacerInnerHorizontal(hMargin() * 2 / 5)
+            val tint: Color = composeThemeColorBtnColorFont(colorFontDelegate)
+            T2_2.c(
+                icon,
+                "icon_btn",
+                d_2.r(Modifier, resize(leadingIconSize, 375)),
+                tint,
+            )
+            SpacerInnerHorizontal(hMargin() / 4)
+        }
+
+        if (textKey == textKeyProcess) {
+            Row(
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                AnimationSlideContent(
+                    visible = fetching,
+                    content = q_2.c(
+                        1467776757,
+                        ComposeThemeColorBtnComposeThemeColorBtnClosure5x1x2x2x1(btnType, colorFontDelegate),
+                    ),
+                )
+
+                // An empty argument list is passed on as no arguments at all
+                val args = formatArgs?.let { list ->
+                    list.takeIf { it.isNotEmpty() }?.toTypedArray<Any?>()
+                }
+
+                val fontColor: Color = composeThemeColorBtnColorFont(colorFontDelegate)
+
+                ComposeBodyText(
+                    text = textBtn,
+                    formatArgs = args,
+                    fontSize = fontSize,
+                    lineSpacing = 0f,
+                    color = fontColor,
+                    lineHeightTrim = LineHeightStyle.Trim.None,
+                    textAlign = TextAlign.Center,
+                )
+            }
+        } else {
+            AnimationSlideContent(
+                visible = fetching,
+                content = q_2.c(
+                    578401968,
+                    ComposeThemeColorBtnComposeThemeColorBtnClosure5x1x2x3(
+                        formatArgs,
+                        textBtn,
+                        fontSize,
+                        btnType,
+                        textKeyProcess,
+                        colorFontDelegate,
+                    ),
+                ),
+            )
+        }
+
+
+        imageVector?.also {
+            SpacerInnerHorizontal(hMargin() * 3 / 5)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.vallalin.fdwork.compose.widget.base.check
+
+import runtime.MutableState
+
+class CheckBoxGroupCircleToggle2(
+    private val updateCheck: (Boolean) -> Unit,
+    private val checkStatus: MutableState<Boolean>
+) : (Boolean) -> Unit {
+    override fun invoke(checked: Boolean) {
+        updateCheck(!checkStatus.value)
+    }
+}

@@ -1,0 +1,17 @@
+package com.vallalin.fdwork.compose.widget.base.check
+
+import R.o0_2
+
+class ComposeBottomSheetCheckBoxUncheck(
+    private val enabled: Boolean,
+    private val updateCheck: (Boolean) -> Unit,
+    private val checkStatusDelegate: o0_2<Boolean>
+) : () -> Unit {
+    override fun invoke() {
+        if (enabled) {
+            val checked = !checkedState(checkStatusDelegate)
+
+            updateCheck(checked)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.vallalin.fdwork.compose.widget.base.check
+
+import R.o0_2
+import androidx.compose.ui.graphics.Color
+
+internal class ComposeBottomSheetTextColor(
+    private val enabled: Boolean,
+    private val colorChecked: Color,
+    private val colorEnabled: Color,
+    private val colorDisabled: Color,
+    private val checkStatus: o0_2,
+) : () -> Color {
+    override fun invoke(): Color {
+        return if (enabled) {
+            if (isBottomSheetChecked(status = checkStatus)) {
+                colorChecked
+            } else {
+                colorEnabled
+            }
+        } else {
+            colorDisabled
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.vallalin.fdwork.compose.widget.base.check
+
+import R.o0_2
+
+class ComposeCheckBoxUpdateCheck(
+        private val enabled: Boolean,
+        private val toggleChecked: (Boolean) -> Unit,
+        private val checkStatus: o0_2<Boolean>
+) : (Boolean) -> Unit {
+    override fun invoke(checked: Boolean) {
+        if (enabled) {
+            setCheckedState(checkStatus, checked)
+            toggleChecked(getCheckedState(checkStatus))
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.vallalin.fdwork.compose.widget.base.check
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.constraintlayout.compose.Measurer
+import androidx.constraintlayout.compose.designInfoProvider
+
+internal class ConstraintSemanticsFirst(
+    private val measurer:Measurer
+):(SemanticsPropertyReceiver)->Unit {
+    override fun invoke(semanticsPropertyReceiver:SemanticsPropertyReceiver) {
+        semanticsPropertyReceiver.designInfoProvider = measurer
+    }
+}

@@ -1,0 +1,14 @@
+package com.vallalin.fdwork.compose.widget.base.text
+
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+import kotlinx.coroutines.CoroutineScope
+
+internal class ComposeEditTextComposeEditTextClosure10x2x1x1(
+    private val bringIntoViewRequester: BringIntoViewRequester,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(
+        p1: CoroutineScope
+    ) {
+        bringIntoViewRequester.bringIntoView()
+    }
+}

@@ -1,0 +1,39 @@
+package com.vallalin.fdwork.compose.widget.case_lawyer
+
+import theme.ThemeColors
+import shared.CheckBoxDrawDimens
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+internal class CaseLawyerDrawBehindA(
+    private val size: Dp,
+    private val scale: Float,
+    private val enabled: Boolean
+): (DrawScope) -> Unit {
+    override fun invoke(drawScope: DrawScope) {
+        val highlightCorner = 2.dp
+        val delta = CheckBoxDrawDimens.a(1, scale, size, 2f)
+        drawScope.drawRoundRect(
+            color = if (enabled) Color.Transparent else ThemeColors.F,
+            topLeft = Offset(drawScope.run { delta.toPx() }, drawScope.run { delta.toPx() }),
+            size = CheckBoxDrawDimens.e(
+                size,
+                scale,
+                drawScope,
+                CheckBoxDrawDimens.b(
+                    size,
+                    scale,
+                    drawScope
+                )
+            ),
+            cornerRadius = CornerRadius(
+                drawScope.run { highlightCorner.toPx() },
+                drawScope.run { highlightCorner.toPx() }
+            )
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.vallalin.fdwork.compose.widget.case_lawyer
+
+import R.MutableState
+
+class CheckBoxToggleAction(
+    private val enabled: Boolean,
+    private val updateCheck: (Boolean) -> Unit,
+    private val checkStatus: MutableState<Boolean>,
+) : () -> Unit {
+
+    override fun invoke() {
+        if (enabled) {
+            updateCheck(!checkStatus.value)
+        }
+    }
+}

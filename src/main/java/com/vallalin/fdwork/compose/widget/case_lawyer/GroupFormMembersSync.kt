@@ -1,0 +1,15 @@
+package com.vallalin.fdwork.compose.widget.case_lawyer
+
+import X4.CoroutineScope
+import c0.SnapshotStateList
+
+internal class GroupFormMembersSync(
+    private val currentMembers: SnapshotStateList<Map<String, Any>>,
+    private val members: List<Map<String, Any>>?,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        currentMembers.clear()
+        members?.let { currentMembers.addAll(it) }
+    }
+}

@@ -1,0 +1,19 @@
+package com.vallalin.fdwork.compose.widget.files
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+
+import g0.B_2
+
+import kotlin.Unit
+
+class DocumentPlacementBlock(
+    private val measurer: B_2,
+    private val measurables: List<Measurable>,
+    private val placeableMap: MutableMap<Any, Placeable>,
+) : Function1<Placeable.PlacementScope, Unit> {
+
+    override fun invoke(placementScope: Placeable.PlacementScope) {
+        measurer.d(placementScope, measurables, placeableMap)
+    }
+}

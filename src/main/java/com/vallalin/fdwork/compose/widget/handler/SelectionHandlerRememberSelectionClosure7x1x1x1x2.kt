@@ -1,0 +1,18 @@
+package com.vallalin.fdwork.compose.widget.handler
+
+import android.util.Log
+import app.log.Logger2
+import app.state.FetchState
+import app.usecase.FormViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class SelectionHandlerRememberSelectionClosure7x1x1x1x2(
+    private val vmSelector: FormViewModel
+) : suspend (FlowCollector<Any?>, Throwable) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<Any?>, e: Throwable) {
+        vmSelector.setLoading(false)
+        Logger2.log(Log.getStackTraceString(e.cause))
+        vmSelector.setFetchState(FetchState.ERROR)
+    }
+}

@@ -1,0 +1,106 @@
+package com.vallalin.fdwork.compose.widget.table
+
+import N.A_2
+import N.H_2
+import N.J_2
+import R.o0_2
+import android.annotation.SuppressLint
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.draw.scale
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.layoutId
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import com.vallalin.fdwork.compose.widget.base.check.ComposeCircleCheckBox
+import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
+import com.vallalin.fdwork.template.widget.resize
+import org.koin.compose.koinInject
+import org.koin.core.qualifier.named
+import theme.ThemeColors
+
+class TableCellContent(
+    private val circleCheckBox: Boolean,
+    private val ids: Array<out String>,
+    private val enabled: Boolean,
+    private val uncheckedColor: Color,
+    private val updateCheck: (Boolean) -> Unit,
+    private val checked: Boolean,
+    private val fontColor: Color,
+    private val text: String,
+    private val textKey: String,
+    private val fontSize: Int,
+    private val screenWidth: Int,
+    private val checkStatus: o0_2<Boolean>,
+    private val containsText: o0_2<Boolean>,
+) : @Composable () -> Unit {
+
+    @SuppressLint("UnnecessaryLambdaCreation")
+    @Composable
+    override fun invoke() {
+        if (!circleCheckBox) {
+            // Checkbox
+            val circleSize = 20.dp
+            val drawModifier = Modifier
+                .layoutId(ids[0])
+                .padding(vertical = 5.resize(375))
+                .drawBehind(
+                    remember(enabled) {
+                        CircleDrawBlock(
+                            circleSize.value,
+                            0.8f,
+                            enabled
+                        )
+                    }
+                )
+                .size(circleSize)
+                .scale(0.8f)
+            val isChecked = checkStatus.value
+            val checkColors = A_2.a(J_2.a.current.a, uncheckedColor, ThemeColors.checkmark)
+            // CheckBox UI
+            H_2.a(
+                isChecked,
+                remember(updateCheck) {
+                    CheckToggleHandler(
+                        updateCheck,
+                        checkStatus
+                    )
+                },
+                drawModifier,
+                enabled,
+                checkColors
+            )
+        } else {
+            // in case only circle
+            ComposeCircleCheckBox(
+                modifier = Modifier
+                    .layoutId(ids[0]),
+                enabled = enabled,
+                checked = checked,
+                onCheckedChange = remember(updateCheck) { CircleToggleHandler(
+                    updateCheck,
+                    checkStatus
+                ) }
+            )
+        }
+
+        if (containsText.value) {
+            val keyMap = koinInject<HashMap<String, String>>(named("KOIN_KEYMAP"))
+            ComposeBodyText(
+                modifier = Modifier
+                    .layoutId(ids[1]),
+                text = text,
+                textKey = textKey,
+                keyMap = keyMap,
+                fontSize = fontSize,
+                screenWidth = screenWidth,
+                textAlign = TextAlign.Start,
+                colorKey = if (!enabled) J_2.a.current.s else if (checkStatus.value) J_2.a.current.a else fontColor
+            )
+        }
+    }
+}

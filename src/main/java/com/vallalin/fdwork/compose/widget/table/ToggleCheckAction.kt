@@ -1,0 +1,15 @@
+package com.vallalin.fdwork.compose.widget.table
+
+import R.o0_2
+
+class ToggleCheckAction(
+    private val enabled: Boolean,
+    private val updateCheck: (Boolean) -> Unit,
+    private val checkStatus: o0_2<Boolean>,
+) : () -> Unit {
+    override fun invoke() {
+        if (enabled) {
+            updateCheck(!checkStatus.value)
+        }
+    }
+}

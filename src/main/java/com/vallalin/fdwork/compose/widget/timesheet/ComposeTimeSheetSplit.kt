@@ -1,0 +1,159 @@
+package com.vallalin.fdwork.compose.widget.timesheet
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import com.vallalin.fdwork.compose.handler.base.handlerMinAccumulateHours
+import com.vallalin.fdwork.compose.handler.handlerRules.rememberConfigJson
+import com.vallalin.fdwork.compose.widget.base.CommonFlexCard
+import com.vallalin.fdwork.compose.widget.base.DashedDivider
+import com.vallalin.fdwork.model.compose.ModelFlex
+import com.vallalin.fdwork.template.base.mergeMap
+import com.vallalin.fdwork.template.base.toBigDecimalUp
+import com.vallalin.fdwork.template.config_json.initInfoByViewModel
+import com.vallalin.fdwork.template.widget.getFieldValue
+import com.vallalin.fdwork.template.widget.hMargin
+import com.vallalin.fdwork.template.widget.initKeyExpand
+import com.vallalin.fdwork.template.widget.initKeyHeader
+import com.vallalin.fdwork.template.widget.setFieldValue
+import com.vallalin.fdwork.view_model.BaseViewModel
+import expand.ExpandViewModel
+import flexcard.FlexCardViewModel
+import org.koin.compose.viewmodel.koinViewModel
+import org.koin.core.parameter.parametersOf
+
+@Composable
+fun ComposeTimeSheetSplit(
+    modifier: Modifier = Modifier,
+    viewModel: BaseViewModel? = null,
+    items: List<ModelFlex>? = null,
+    model: ModelFlex,
+    position: Int = 0
+) {
+    val config = rememberConfigJson(path = model.path)
+    val context = LocalContext.current
+    val initInfo = initInfoByViewModel(viewModel)
+    val key = model.initKeyHeader()
+
+    val findExpandFlex = remember {
+        derivedStateOf {
+            items?.find {
+                it.type == 20
+            }
+        }
+    }
+    val minAccumulatedHours = handlerMinAccumulateHours()
+
+    if (findExpandFlex.value != null) {
+        val expandKey = findExpandFlex.value.initKeyExpand()
+        val vm = koinViewModel<ExpandViewModel>(key = expandKey)
+        val requestItems = vm.requestItems
+        LaunchedEffect(Unit) {
+            // Split the recorded hours into two entries only once per expand view model
+            if (!vm.initialized) {
+                val totalHours = initInfo.getFieldValue<Any>("hoursWorked")?.toString()?.toDoubleOrNull() ?: 0.0
+
+                val splitItems = List(2) { i ->
+                    val item = HashMap<String, Any?>()
+                    val newHours = (totalHours / 2).toBigDecimalUp()
+                    item.mergeMap(initInfo as MutableMap<String, Any?>, timeSheetKeys)
+                    var hours = newHours.coerceIn(minAccumulatedHours, 23.9)
+                    if (i == 1) {
+                        hours = totalHours - hours
+                    }
+                    item.setFieldValue("hoursWorked", hours.toBigDecimalUp())
+                    item
+                }
+                initInfo.setFieldValue("timesheetItems", splitItems)
+                requestItems.addAll(splitItems)
+            }
+            vm.initialized = true
+        }
+    }
+    config.value?.views?.let { data ->
+        val cardVm = koinViewModel<FlexCardViewModel>(key = key) {
+            parametersOf(context, initInfo, data)
+        }.apply {
+            enabled = false
+        }
+        val structures = cardVm.structures.collectAsState()
+
+        CommonFlexCard(
+            modifier = Modifier.then(modifier),
+            model = cardVm,
+            data = structures.value,
+            showTitle = false,
+            showDivider = false
+        )
+
+        DashedDivider(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(vertical = hMargin())
+        )
+    }
+}
+
+@Composable
+fun ComposeTimeSheetSplitButton(
+    modifier: Modifier = Modifier,
+    viewModel: BaseViewModel? = null,
+    items: List<ModelFlex>? = null,
+    model: ModelFlex,
+    position: Int = 0
+) {
+    val findExpandFlex = remember {
+        derivedStateOf {
+            items?.find {
+                it.type == 20
+            }
+        }
+    }
+    val info = initInfoByViewModel(viewModel)
+    val key = findExpandFlex.value.initKeyExpand()
+    val vm = koinViewModel<ExpandViewModel>(key = key)
+    val requestItems = vm.requestItems
+    val demand = viewModel?.observer?.get("composeTableContentUpdate")
+
+    // Visible only while the split entries cover part of the recorded hours
+    val visibleState = remember(demand, position) {
+        derivedStateOf {
+            val totalHours = info.getFieldValue<Any>("hoursWorked")?.toString()?.toDoubleOrNull() ?: 0.0
+            val totalRequestHours = getSumWorkHours(requestItems)
+            totalHours > 0 && totalRequestHours > 0 && totalRequestHours < totalHours
+        }
+    }
+
+    AnimatedVisibility(
+        visible = visibleState.value,
+        modifier = Modifier.fillMaxWidth(),
+        content = ComposeTimeSheetSplitComposeTimeSheetSplitButtonClosure(modifier, model, info, vm, requestItems)
+    )
+}
+
+private fun getSumWorkHours(requestItems: List<Any?>): Double = requestItems.sumOf {
+    it
+        .getFieldValue<Any>("hoursWorked")
+        ?.toString()
+        ?.toDoubleOrNull() ?: 0.0
+}
+
+private val timeSheetKeys: HashSet<String>
+    get() = hashSetOf(
+        "workDate",
+        "startTime",
+        "endTime",
+        "employeeId",
+        "clientId",
+        "caseId",
+        "caseName",
+        "nickName",
+        "narrative"
+    )

@@ -1,0 +1,37 @@
+package com.vallalin.fdwork.compose.widget.timesheet
+
+import com.vallalin.fdwork.model.response.ResponseCommon
+import http.HttpMethod
+import kotlinx.coroutines.flow.FlowCollector
+import network.sendRequest
+import app.paging.RequestDispatcher
+
+class ComposeTimeSheetTimerComposeTimeSheetAccumulateInvokeSuspendInlinedEmitLaunchEffectDefaultClosure3x1x1x1x1(
+        private val method: HttpMethod,
+        private val requestDispatcher: RequestDispatcher,
+        private val path: String,
+        private val query: Map<String, Any?>,
+        private val request: Map<String, Any?>,
+        private val requestArray: List<Any?>
+) : suspend (FlowCollector<ResponseCommon>) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<ResponseCommon>) = collector.emit(
+            when (method) {
+                HttpMethod.Get -> {
+                    requestDispatcher.api.get(path, query)
+                }
+
+                HttpMethod.Array -> {
+                    requestDispatcher.api.postArray(path, array = requestArray)
+                }
+
+                HttpMethod.UPLOAD -> {
+                    requestDispatcher.api.sendRequest(path, query, request)
+                }
+
+                else -> {
+                    requestDispatcher.api.post(path, request = request)
+                }
+            }
+    )
+}

@@ -1,0 +1,8 @@
+package com.vallalin.fdwork.model.request
+
+import J3.c_2
+
+data class RequestConfigJsonPage(
+    @field:c_2("path") var path: String? = null,
+    @field:c_2("tenant") var tenant: String? = null
+)

@@ -1,0 +1,9 @@
+package com.vallalin.fdwork.model.request
+
+import J3.c_2
+
+data class RequestLogin(
+    @field:c_2("loginPlatform") var loginPlatform: String? = null,
+    @field:c_2("passWord") var passWord: String? = null,
+    @field:c_2("userName") var userName: String? = null
+)

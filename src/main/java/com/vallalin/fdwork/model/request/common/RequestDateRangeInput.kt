@@ -1,0 +1,31 @@
+package com.vallalin.fdwork.model.request.common
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.vallalin.fdwork.template.repo.readDate
+import com.vallalin.fdwork.template.repo.writeDate
+import com.google.gson.annotations.SerializedName
+import java.util.Date
+import kotlinx.parcelize.Parceler
+import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.TypeParceler
+
+@Parcelize
+@TypeParceler<Date?, DateParceler>()
+data class RequestDateRangeInput(
+	@SerializedName("startDate")
+	var startDate: Date? = null,
+	
+	@SerializedName("endDate")
+	var endDate: Date? = null
+) : Parcelable {
+}
+
+// Parcels dates through the shared template helpers
+internal object DateParceler : Parceler<Date?> {
+	override fun create(parcel: Parcel): Date? = parcel.readDate()
+
+	override fun Date?.write(parcel: Parcel, flags: Int) {
+		parcel.writeDate(this)
+	}
+}

@@ -1,0 +1,21 @@
+package com.vallalin.fdwork.model.response.login
+
+import J3.c_2
+
+import com.vallalin.fdwork.model.response.ResponseCommon
+
+data class ResponseLogin(
+
+    @c_2("expires_in")
+    var expiresIn: Long = 0L,
+
+    @c_2("token")
+    var token: String? = null,
+
+    @c_2("token_type")
+    var tokenType: String? = null
+
+) : ResponseCommon<ResponseLogin>() {
+
+
+}

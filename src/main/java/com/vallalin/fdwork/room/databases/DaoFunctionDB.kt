@@ -1,0 +1,9 @@
+package com.vallalin.fdwork.room.databases
+
+import dao.DatabaseHolder
+import app.database.BaseDatabase
+
+abstract class DaoFunctionDB: BaseDatabase() {
+
+    abstract fun functionDao(): DatabaseHolder
+}

@@ -1,0 +1,7 @@
+package com.vallalin.fdwork.template.base
+
+class ModelTemplateConvertToIdClosure24(val thisConvertToId: Any?) : (String) -> CharSequence {
+    override fun invoke(it: String): CharSequence {
+        return (thisConvertToId as Map<*, *>)[it].toString()
+    }
+}

@@ -1,0 +1,42 @@
+package com.vallalin.fdwork.template.widget
+
+import kotlin.reflect.full.declaredMemberProperties
+import kotlin.reflect.jvm.javaField
+
+/**
+ * Reads the map entry for [key], or the value of the declared field named [key] through reflection.
+ */
+@Suppress("UNCHECKED_CAST")
+fun Any?.getFieldValue(key: String): Any? =
+    when (this) {
+        is Map<*, *> -> (this as Map<String, Any?>)[key]
+        else ->
+            this?.javaClass?.kotlin?.declaredMemberProperties
+                ?.firstOrNull { property -> property.javaField?.name == key }
+                ?.javaField
+                ?.let { field ->
+                    field.isAccessible = true
+                    field.get(this)
+                }
+    }
+
+/**
+ * Writes [value] to the map entry for [key], or to the declared field named [key] through reflection.
+ */
+@Suppress("UNCHECKED_CAST")
+fun Any?.setFieldValue(
+    key: String,
+    value: Any?,
+) {
+    when (this) {
+        is MutableMap<*, *> -> (this as MutableMap<String, Any?>)[key] = value
+        else ->
+            this?.javaClass?.kotlin?.declaredMemberProperties
+                ?.firstOrNull { property -> property.javaField?.name == key }
+                ?.javaField
+                ?.let { field ->
+                    field.isAccessible = true
+                    field.set(this, value)
+                }
+    }
+}
