@@ -2,11 +2,11 @@ package app.di
 
 import android.net.Uri
 import com.vallalin.fdwork.MainActivity
-import result.ResultCallback
+import androidx.activity.result.ActivityResultCallback
 
-class UriResultCallback(val activity: MainActivity, val kind: Int) : ResultCallback {
+class UriResultCallback<T>(val activity: MainActivity, val kind: Int) : ActivityResultCallback<T> {
 
-    override fun onResult(value: Any?) {
+    override fun onActivityResult(value: T) {
         when (kind) {
             0 -> (value as Uri?)?.let { activity.composeLoader?.invoke(mutableListOf(it)) } ?: Unit
             1 -> activity.composeLoader?.invoke((value as List<Uri>).toMutableList()) ?: Unit

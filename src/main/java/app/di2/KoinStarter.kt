@@ -2,7 +2,6 @@ package app.di2
 
 import android.content.Context
 import org.koin.android.ext.koin.androidContext
-import org.koin.android.ext.koin.c
 import org.koin.core.KoinApplication
 import org.koin.core.module.Module
 
@@ -29,7 +28,10 @@ class KoinStarter(private val context: Context?, private val kind: Int) : (Any?)
                 )
                 return Unit
             }
-            else -> return c(context, arg as Module)
+            else -> {
+                (arg as Module).single<Context> { context!! }
+                return Unit
+            }
         }
     }
 }

@@ -1,15 +1,14 @@
 package app.compose.lambda
 
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeOut
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.cache
 import androidx.compose.runtime.mutableStateOf
-import app.compose.BackStackEntry
-import app.compose.BaseComposableScope
-import app.compose.composable
+import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
 import app.form.ComposeNavigator
 import com.vallalin.fdwork.MainActivity
 import com.vallalin.fdwork.compose.business.home.ComposeHomepage
@@ -20,38 +19,25 @@ import com.vallalin.fdwork.compose.business.home.ComposeHomepage
 class HomeRouteComposable(
     val navState: ComposeNavigator,
     val activity: MainActivity?
-) : (BaseComposableScope, BackStackEntry, Composer, Int) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
-    override fun invoke(scope: BaseComposableScope, entry: BackStackEntry, composer: Composer, flags: Int) {
-        composer.startReplaceGroup(1365163619)
+    @Composable
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Logged in when a non-empty token is stored
-        val isLoggedIn: MutableState<Boolean> = composer.cache(false) {
+        val isLoggedIn: MutableState<Boolean> = remember {
             val sp = activity?.getSharedPreferences("login", 0)
             val token = sp?.getString("token", "")
             mutableStateOf(!token.isNullOrEmpty())
         }
-        composer.endReplaceGroup()
 
-        composer.startReplaceGroup(1365168363)
         if (isLoggedIn.value) {
-            ComposeHomepage(navState, null, null, composer, 0, 6)
+            ComposeHomepage(navState)
         }
-        composer.endReplaceGroup()
 
         AnimatedVisibility(
-            !isLoggedIn.value,
-            null,
-            null,
-            fadeOut(tween(500)),
-            null,
-            composable(
-                1900533463,
-                LoginAnimatedContent(activity, isLoggedIn),
-                composer
-            ),
-            composer,
-            0x30C00,
-            0x16
+            visible = !isLoggedIn.value,
+            exit = fadeOut(tween(500)),
+            content = LoginAnimatedContent(activity, isLoggedIn)
         )
     }
 }

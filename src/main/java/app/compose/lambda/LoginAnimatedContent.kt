@@ -1,9 +1,10 @@
 package app.compose.lambda
 
 import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.cache
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
 import com.vallalin.fdwork.MainActivity
 import com.vallalin.fdwork.compose.business.login.ComposeLogin
 
@@ -13,18 +14,15 @@ import com.vallalin.fdwork.compose.business.login.ComposeLogin
 class LoginAnimatedContent(
     val activity: MainActivity?,
     val visibleState: MutableState<Boolean>
-) : (AnimatedVisibilityScope, Composer, Int) -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
 
-    override fun invoke(scope: AnimatedVisibilityScope, composer: Composer, flags: Int) {
-        composer.startReplaceGroup(122789141)
-        val onDismiss = composer.cache(false) { LoginDismiss(0, visibleState) }
-        composer.endReplaceGroup()
+    @Composable
+    override fun invoke(scope: AnimatedVisibilityScope) {
+        // A finished login marks the user logged in: the home route then shows the homepage
+        val onDismiss = remember { { visibleState.value = true } }
         ComposeLogin(
-            activity,
-            onDismiss,
-            composer,
-            0x30,
-            0
+            activity ?: LocalContext.current,
+            onDismiss
         )
     }
 }

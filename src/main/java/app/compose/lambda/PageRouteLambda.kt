@@ -1,8 +1,8 @@
 package app.compose.lambda
 
-import androidx.compose.runtime.Composer
-import app.compose.BackStackEntry
-import app.compose.BaseComposableScope
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
 import app.form.ComposeNavigator
 import com.vallalin.fdwork.compose.page.config.ComposePageConfigJsonApply
 import com.vallalin.fdwork.compose.page.config.ComposePageConfigJsonDetail
@@ -20,20 +20,21 @@ import com.vallalin.fdwork.compose.page.my.ComposeSystemPermissionManage
 class PageRouteLambda(
     val navigator: ComposeNavigator,
     val pageIndex: Int
-) : (BaseComposableScope, BackStackEntry, Composer, Int) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
-    override fun invoke(scope: BaseComposableScope, entry: BackStackEntry, composer: Composer, flags: Int) {
+    @Composable
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         when (pageIndex) {
-            0 -> ComposeHomeMyAbout(navigator, null, null, null, null, composer, 0, 30)
-            1 -> ComposePageConfigJsonList(navigator, null, null, false, composer, 0, 14)
-            2 -> ComposePageConfigJsonDetail(navigator, null, composer, 0, 2)
-            3 -> ComposePageConfigJsonApply(navigator, composer, 0, 0)
-            4 -> ComposePageConfigJsonApply(navigator, composer, 0, 0)
-            5 -> ComposeHomeFunctions(navigator, null, null, null, null, null, composer, 0, 62)
-            6 -> ComposeHomeFunctionSettings(navigator, null, null, null, null, null, composer, 0, 62)
-            7 -> ComposeLanguageSetting(navigator, null, null, null, null, composer, 0, 30)
-            8 -> ComposeSystemPermissionManage(navigator, null, null, null, null, composer, 0, 30)
-            else -> ComposeHomePrivacyPolicy(navigator, null, null, null, composer, 0, 14)
+            0 -> ComposeHomeMyAbout(navigator)
+            1 -> ComposePageConfigJsonList(navigator)
+            2 -> ComposePageConfigJsonDetail(navigator)
+            3 -> ComposePageConfigJsonApply(navigator)
+            4 -> ComposePageConfigJsonApply(navigator)
+            5 -> ComposeHomeFunctions(navigator)
+            6 -> ComposeHomeFunctionSettings(navigator)
+            7 -> ComposeLanguageSetting(navigator)
+            8 -> ComposeSystemPermissionManage(navigator)
+            else -> ComposeHomePrivacyPolicy(navigator)
         }
     }
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.semantics.verticalScrollAxisRange
 import app.actionflow.ActionFlow
 import app.actionflow.ActionRequestRunner
 import app.actionflow.Interactor
-import app.api.ApiService
+import api.ApiService
 import app.attach.AttachViewModel
 import app.config.form.ConfigFormModel
 import app.config.form.ConfigViewModel
@@ -24,10 +24,9 @@ import app.config.form.SimpleFormModel
 import app.config.form.ViewListModel
 import app.data.CalendarModifierState
 import app.data.RemoteStore
-import app.di.ModuleLambda
 import app.di2.KoinDefinitionDispatcher
 import app.flow.FlowHolder
-import app.json.JsonParser
+import com.google.gson.Gson as JsonParser
 import app.model.nav.RulerKeys
 import app.paging.RequestDispatcher
 import app.semantics.ConstantFunction0
@@ -41,13 +40,19 @@ import app.usecase.TabsViewModel
 import com.vallalin.fdwork.model.response.setting.ModelFlowStateList
 import com.vallalin.fdwork.room.databases.DaoFunctionDB
 import com.vallalin.fdwork.view_model.BaseViewModel
+import android.content.Context
+import com.vallalin.fdwork.template.repo.getGson
+import com.vallalin.fdwork.template.repo.initOkHttpClient
 import java.text.DecimalFormat
 import java.util.HashMap
+import androidx.room.Room
 import okhttp3.OkHttpClient
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.definition.Definition
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 class
 SwitchLambda(
@@ -172,12 +177,18 @@ SwitchLambda(
 
     @Suppress("UNCHECKED_CAST")
     private fun registerDataSources(module: Module) {
-        module.single<OkHttpClient>(definition = KoinDefinitionDispatcher(19) as Definition<OkHttpClient>)
-        module.single<JsonParser>(definition = KoinDefinitionDispatcher(23) as Definition<JsonParser>)
-        module.single<Retrofit>(definition = KoinDefinitionDispatcher(24) as Definition<Retrofit>)
-        module.single<ApiService>(definition = KoinDefinitionDispatcher(25) as Definition<ApiService>)
-        module.single<String>(named("token"), definition = KoinDefinitionDispatcher(26) as Definition<String>)
-        module.factory<RequestDispatcher>(definition = KoinDefinitionDispatcher(27) as Definition<RequestDispatcher>)
+        module.single<OkHttpClient>(definition = { OkHttpClient.Builder().also { initOkHttpClient(it, androidContext(), get()) }.build() })
+        module.single<JsonParser>(definition = { getGson() })
+        // The requests name the placeholder host, which the OkHttp client rewrites to the selected base URL
+        module.single<Retrofit>(definition = {
+            Retrofit.Builder().baseUrl("https://baseUrl/").client(get())
+                .addConverterFactory(GsonConverterFactory.create(get())).build()
+        })
+        module.single<ApiService>(definition = { get<Retrofit>().create(ApiService::class.java) })
+        module.single<String>(named("token"), definition = {
+            androidContext().getSharedPreferences("login", Context.MODE_PRIVATE).getString("token", "") ?: ""
+        })
+        module.factory<RequestDispatcher>(definition = { RequestDispatcher(it.getOrNull(), get()) })
         module.factory<FlowHolder>(definition = KoinDefinitionDispatcher(15) as Definition<FlowHolder>)
         module.factory<CalendarModifierState>(definition = KoinDefinitionDispatcher(16) as Definition<CalendarModifierState>)
         module.factory<RemoteStore>(definition = KoinDefinitionDispatcher(17) as Definition<RemoteStore>)
@@ -189,7 +200,9 @@ SwitchLambda(
 
     @Suppress("UNCHECKED_CAST")
     private fun registerDatabase(module: Module) {
-        module.single<DaoFunctionDB>(definition = KoinDefinitionDispatcher(28) as Definition<DaoFunctionDB>)
+        module.single<DaoFunctionDB>(definition = {
+            Room.databaseBuilder(androidContext(), DaoFunctionDB::class.java, "homepage_function.db").build()
+        })
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -198,16 +211,16 @@ SwitchLambda(
             named("KOIN_KEYMAP"),
             definition = KoinDefinitionDispatcher(29) as Definition<HashMap<*, *>>
         )
-        module.single<DecimalFormat>(definition = ModuleLambda(0) as Definition<DecimalFormat>)
+        module.single<DecimalFormat>(definition = KoinDefinitionDispatcher(0) as Definition<DecimalFormat>)
         module.single<DecimalFormat>(
             named("KOIN_CREATION_DECIMAL"),
-            definition = ModuleLambda(1) as Definition<DecimalFormat>
+            definition = KoinDefinitionDispatcher(1) as Definition<DecimalFormat>
         )
-        module.single<Map<*, *>>(named("setting"), definition = ModuleLambda(2) as Definition<Map<*, *>>)
-        module.single<Map<*, *>>(named("grantedPermissions"), definition = ModuleLambda(3) as Definition<Map<*, *>>)
+        module.single<Map<*, *>>(named("setting"), definition = KoinDefinitionDispatcher(2) as Definition<Map<*, *>>)
+        module.single<Map<*, *>>(named("grantedPermissions"), definition = KoinDefinitionDispatcher(3) as Definition<Map<*, *>>)
         module.single<ModelFlowStateList>(
             named("koin_config_flow_actions"),
-            definition = ModuleLambda(4) as Definition<ModelFlowStateList>
+            definition = KoinDefinitionDispatcher(4) as Definition<ModelFlowStateList>
         )
     }
 

@@ -14,27 +14,28 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
-import androidx.fragment.app.d0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavDeepLink
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 
 import app.di.CallbackDispatcher
-import activity.HelperInitializer
+import app.di.TaggedSupplier
 import activity.PermissionAction
-import activity.ResultHandler
+import app.di.UriResultCallback
 import app.di.TaggedThunk
 
 import com.vallalin.fdwork.compose.nav.ComposeBaseNavHost
 import com.vallalin.fdwork.model.compose.ModelAlertDialog
 
-import main.ConfigPathArgumentSetup
+import app.compose.lambda.ComposeLambda
 import main.NavArgumentSetup
 import main.NavGraphSetup
 
-import router.RouterRequest
+import app.routes.RouterRequest
 
 import app.action.LocaleUtils
 
@@ -43,21 +44,21 @@ import java.net.URLDecoder
 class MainActivity : ComponentActivity() {
 
     val permissionLauncher = registerForActivityResult(
-        d0_2(1),
-        ResultHandler(this, 0)
+        ActivityResultContracts.GetContent(),
+        UriResultCallback(this, 0)
     )
 
     val documentLauncher = registerForActivityResult(
-        d0_2(2),
-        ResultHandler(this, 1)
+        ActivityResultContracts.GetMultipleContents(),
+        UriResultCallback(this, 1)
     )
 
     val mediaLauncher = registerForActivityResult(
-        d0_2(5),
-        ResultHandler(this, 2)
+        ActivityResultContracts.TakePicture(),
+        UriResultCallback(this, 2)
     )
 
-    private val lazyHelper by lazy(HelperInitializer(this, 0))
+    val lazyHelper = lazy(TaggedSupplier(this, 0))
 
     lateinit var composeLoader: CallbackDispatcher
 
@@ -72,7 +73,7 @@ class MainActivity : ComponentActivity() {
             navArgument("id", NavArgumentSetup(intent, 0)),
             navArgument("batchData", NavArgumentSetup(intent, 1)),
             navArgument("composeProcessType", NavArgumentSetup(intent, screen)),
-            navArgument("composeConfigJsonPath", ConfigPathArgumentSetup(0, intent, screen)),
+            navArgument("composeConfigJsonPath", ComposeLambda(0, intent, screen) as NavArgumentBuilder.() -> Unit),
             navArgument("composeActions", NavArgumentSetup(intent, 3)),
             navArgument("composeUriParams", NavArgumentSetup(intent, 4)),
             navArgument("composeMergeParams", NavArgumentSetup(intent, 5)),
@@ -126,7 +127,7 @@ class MainActivity : ComponentActivity() {
     }
 
     override fun attachBaseContext(newBase: Context) {
-        val locale = LocaleUtils.getLocale(newBase)
+        val locale = LocaleUtils.resolveLocale(newBase)
         val resources = newBase.getResources()
 
         val config = resources.configuration.apply {

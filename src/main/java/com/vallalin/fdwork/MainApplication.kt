@@ -6,9 +6,10 @@ import android.content.res.AssetManager
 
 import androidx.multidex.MultiDex
 
-import c0.w_2
+import androidx.compose.runtime.snapshots.SnapshotStateMap as w_2
 
 import com.vallalin.fdwork.compose.widget.files.DocumentErrorHandler
+import com.vallalin.fdwork.template.repo.selectBaseUrl
 import com.vallalin.fdwork.template.widget.setFieldValue
 
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -21,19 +22,21 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import L1.b_2
+import androidx.lifecycle.MutableLiveData as b_2
 
-import T3.c_2
+import com.microsoft.signalr.HubConnectionBuilder
+import com.microsoft.signalr.HubConnection as o
 
-import Z3.o
+import com.vallalin.fdwork.model.response.signal.ModelSignalR
 
-import a4.a_2
+import timber.log.Timber as a_2
 
 import main.AppLogger
 
 import okhttp3.OkHttpClient
 
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
+import org.koin.core.KoinApplication
 import org.koin.core.context.startKoin
 
 import app.action.LocaleUtils
@@ -54,7 +57,7 @@ class MainApplication: Application() {
 
   var localeStore: DocumentErrorHandler? = null
 
-  val settingsStore = w_2()
+  val settingsStore = w_2<String, ModelSignalR>()
 
   companion object {
 
@@ -86,8 +89,8 @@ class MainApplication: Application() {
   }
 
   fun setAuthToken(token: String) {
-    val connection = o(c_2(16, false), hashMapOf("Authorization" to token))
-    requestQueue.i(connection)
+    val connection = HubConnectionBuilder.create(selectBaseUrl(this) + "signalr").withHeaders(hashMapOf("Authorization" to token)).build()
+    requestQueue.postValue(connection)
   }
 
   override fun attachBaseContext(base: Context) {
@@ -118,7 +121,7 @@ class MainApplication: Application() {
           prop = prop.replace(("/?" + "\\w+_?\\w+.po$").toRegex(), "")
           prop = prop.replace(("(?i)languages/base").toRegex(), "base")
 
-          a_2.b("properties ============================ $prop")
+          a_2.d("properties ============================ $prop")
           loadPoFile(asset, path, properties, prop)
         }
       }
@@ -128,25 +131,25 @@ class MainApplication: Application() {
   }
 
   public fun applyLocale() {
-    val locale = LocaleUtils.getLocale(this).let { loc ->
+    val locale = LocaleUtils.resolveLocale(this).let { loc ->
       loc.takeIf { localeOverride }
     }
 
     locale?.let {
       LocaleUtils.currentLanguage = it.toString()
-      languageStore.i(it.toString())
+      languageStore.postValue(it.toString())
     }
   }
 
   override fun onCreate() {
     ScreenScale.initScale()
-    (a_2.a.e as ArrayList<Any?>).add(AppLogger())
+    a_2.plant(AppLogger())
     
     super.onCreate()
 
-    startKoin(KoinStarter(this, 0))
+    startKoin(KoinStarter(this, 0) as KoinApplication.() -> Unit)
 
-    val client = getKoinScope().get<OkHttpClient>()
+    val client = get<OkHttpClient>()
 
     val builder = OkHttpImagePipelineConfigFactory.newBuilder(this, client)
     builder.setDownsampleMode(DownsampleMode.ALWAYS)

@@ -6,8 +6,7 @@ import app.json.adapter.RequestActionsAdapter
 import app.json.adapter.RequestInfoAdapter
 import app.json.adapter.ResponseTypeAdapterFactory
 
-import util.CheckBoxDrawDimens
-
+import android.content.ComponentCallbacks
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.Resources
@@ -17,7 +16,7 @@ import android.widget.AbsListView
 import android.widget.ListView
 import android.widget.SearchView
 
-import androidx.lifecycle.X_2
+import androidx.lifecycle.MutableLiveData as X_2
 
 import com.vallalin.fdwork.model.request.RequestInfo
 import com.vallalin.fdwork.model.response.FormActions
@@ -34,8 +33,6 @@ import com.google.gson.ToNumberPolicy
 import com.google.gson.annotations.Expose
 import com.google.gson.reflect.TypeToken
 
-import h.l_2
-
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.time.LocalDateTime
@@ -44,10 +41,11 @@ import java.time.format.DateTimeFormatter
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import java.util.regex.Pattern
 
 import org.json.JSONArray
 import org.json.JSONException
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 
 /**
  * Configure settings of gson, including annotation [Expose]
@@ -119,7 +117,7 @@ fun String.convertDate() : Date? {
         parse(getDateFormat())
     } else if (length == 19) {
         parse(getDateTimeSecondsFormat())
-    } else if (CheckBoxDrawDimens.matches("\\d{2}:\\d{2}:\\d{2}", this)) {
+    } else if (Pattern.matches("\\d{2}:\\d{2}:\\d{2}", this)) {
         parse(getHmsFormat())
     } else if (contains("/")) {
         SimpleDateFormat(
@@ -187,7 +185,7 @@ fun getGson(): Gson {
  * Provide gson from the Koin scope when available, else a default [Gson]
  * */
 fun Context.provideGson() : Gson
-    = if (this is l_2) getKoinScope().get<Gson>() else Gson()
+    = if (this is ComponentCallbacks) get<Gson>() else Gson()
 
 /**
  * Deserialize json to [HashMap] with generic key and value types

@@ -1,19 +1,18 @@
 package com.vallalin.fdwork.template.repo
 
-import a4.a
-import a5.J
-import a5.O
-import a5.i
+import timber.log.Timber
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import auth.CloseCallback
 import com.vallalin.fdwork.R
 import com.vallalin.fdwork.model.request.RequestLogin
 import com.vallalin.fdwork.model.response.ResponseCommon
 import com.vallalin.fdwork.model.response.login.ResponseLogin
 import com.vallalin.fdwork.view_model.BaseViewModel
-import I3.p
-import e5.d
-import exceptions.ApiException
-import text.TextResolver
+import com.google.gson.Gson
+import exception.ApiException
 import android.content.Context
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -34,10 +33,10 @@ inline fun <reified T> ResponseCommon<out T>.checkAndProceed(
     context: Context? = null,
     onSuccess: (T) -> Unit = {},
     onFailure: (status: Int) -> Unit = {
-        if (context != null) throw ApiException(msg?.takeIf { it.isNotEmpty() } ?: "$it${TextResolver.resolve(6, context.getString(R.string.HasError), null)}") }
+        if (context != null) throw ApiException(msg?.takeIf { it.isNotEmpty() } ?: "$it${context.getString(R.string.HasError)}") }
 ) {
     if (success && status == 200) {
-        onSuccess(response ?: result)
+        onSuccess((response ?: result) as T)
     } else {
         onFailure(status)
     }
@@ -47,8 +46,8 @@ fun <S> emitFlow(
     errorModel: BaseViewModel? = null,
     onError: (suspend (Throwable) -> Unit)? = null,
     implEmit: suspend () -> S
-): i<S> {
-    val flow = O.f(O.m(J { emit(implEmit()) }, d.c))
+): Flow<S> {
+    val flow = flow { emit(implEmit()) }.flowOn(Dispatchers.IO)
     if (errorModel != null) {
         // The error handler is built here but never attached to the returned flow
         val errorHandler: suspend (Throwable) -> Unit = { throwable -> onError?.invoke(throwable) }
@@ -119,7 +118,7 @@ private fun applyHeader(headers: Array<out String>, builder: Request.Builder, to
     }
 }
 
-fun initOkHttpClient(client: OkHttpClient.Builder, context: Context, gson: p) {
+fun initOkHttpClient(client: OkHttpClient.Builder, context: Context, gson: Gson) {
     // 动态获取 Base URL
     val getBaseUrl: () -> String = { selectBaseUrl(context) }
     val regexDomain = "https://baseUrl/".toIgnoreCaseRegex()
@@ -197,7 +196,7 @@ fun initOkHttpClient(client: OkHttpClient.Builder, context: Context, gson: p) {
                             requestBuilder.initHeaders(context, token, "User-Agent", "Authorization", "Accept-Language")
                         }
                     } else {
-                        val result = gson.d(ResponseCommon::class.java, bodyJson) as ResponseCommon<*>?
+                        val result = gson.fromJson(bodyJson, ResponseCommon::class.java) as ResponseCommon<*>?
                         if (result?.isUnAuthorizedRequest == true || response.code == 500 && bodyJson?.contains("AuthenticationHandler") == true) {
                             context.refreshAccessToken(gson).let{ token ->
                                 requestBuilder.initHeaders(context, token, "User-Agent", "Authorization", "Accept-Language")
@@ -219,7 +218,8 @@ private fun String?.containsMatch(regex: Regex): Boolean {
     return this != null && regex.matches(this)
 }
 
-private fun selectBaseUrl(context: Context?): String {
+fun selectBaseUrl(context: Context?): String {
+    context?.getSharedPreferences("login", Context.MODE_PRIVATE)?.getString("url_domain", null)?.let { return it }
     val account = context?.getSharedPreferences("user", Context.MODE_PRIVATE)?.getString("account", null)
     return when{
         account.containsMatch("test".toIgnoreCaseRegex()) -> "https://qa-api.company.example/"
@@ -229,7 +229,7 @@ private fun selectBaseUrl(context: Context?): String {
 
 private fun logMessage(function: () -> String, message: String) {
     if (Pattern.matches("""\{.*\}""", message)) {
-        val printer = a.a
+        val printer = Timber
         if (message.isNotEmpty()) {
             try {
                 val json = message.trim()
@@ -241,15 +241,15 @@ private fun logMessage(function: () -> String, message: String) {
                     printer.i(JSONArray(json).toString(2))
                     return
                 }
-                printer.r(6, "Invalid Json")
+                printer.log(6, "Invalid Json")
             } catch (e: JSONException) {
-                printer.r(6, "Invalid Json")
+                printer.log(6, "Invalid Json")
             }
             return
         }
         printer.i("Empty/Null json content")
     } else if (message.length < 100_000) {
-        a.a.r(2, message.replace("https://baseUrl/".toIgnoreCaseRegex(), function()))
+        Timber.log(2, message.replace("https://baseUrl/".toIgnoreCaseRegex(), function()))
     }
 }
 
@@ -267,14 +267,14 @@ private fun OkHttpClient.Builder.initTimeout() {
     writeTimeout(25L, TimeUnit.SECONDS)
 }
 
-fun Context.refreshAccessToken(gson: p): String? {
+fun Context.refreshAccessToken(gson: Gson): String? {
     val refreshToken = getSharedPreferences("login", Context.MODE_PRIVATE)?.getString("refreshToken", "")
         ?.takeIf { it.isNotEmpty() } ?: return null
 
     val mediaType = "application/json; charset=utf-8".toMediaTypeOrNull()
     val refreshTokenRequest = Request.Builder()
         .initHeaders(this, null, "User-Agent")
-        .url("https://work-api.company.example/api/login/refreshtoken?token=$refreshToken")
+        .url("${selectBaseUrl(this)}api/login/refreshtoken?token=$refreshToken")
         .get()
         .build()
 
@@ -284,18 +284,18 @@ fun Context.refreshAccessToken(gson: p): String? {
         val refreshTokenBody = refreshTokenResponse.body?.string()
 
         val responseLogin = when {
-            refreshTokenResponse.code == 200 && refreshTokenBody.isNullOrEmpty().not() -> gson.d(ResponseLogin::class.java, refreshTokenBody) as ResponseLogin?
+            refreshTokenResponse.code == 200 && refreshTokenBody.isNullOrEmpty().not() -> gson.fromJson(refreshTokenBody, ResponseLogin::class.java) as ResponseLogin?
             refreshTokenResponse.code == 404 || refreshTokenResponse.code == 500 -> getSharedPreferences("third_party", Context.MODE_PRIVATE)
                 ?.let { preferences ->
                     val model = preferences.getString("model", "{}")
                     preferences.getString("type", null)
-                    gson.d(RequestLogin::class.java, model) as RequestLogin?
+                    gson.fromJson(model, RequestLogin::class.java) as RequestLogin?
                 }.let { requestLoginModel ->
                     restartLogin(mediaType, requestLoginModel, gson)
                 }
             else -> null
         }
-        saveTokenInfo(responseLogin, this)
+        responseLogin.saveTokenInfo(this)
     } catch (e: Exception) {
         e.printStackTrace()
     }
@@ -303,7 +303,7 @@ fun Context.refreshAccessToken(gson: p): String? {
     return getSharedPreferences("login", Context.MODE_PRIVATE)?.getString("token", "")
 }
 
-private fun Context.restartLogin(mediaType: MediaType?, model: Any?, gson: p): ResponseLogin? {
+private fun Context.restartLogin(mediaType: MediaType?, model: Any?, gson: Gson): ResponseLogin? {
     if(model is RequestLogin) {
         model.userName = getSharedPreferences("user", Context.MODE_PRIVATE)?.getString("account", null)
         model.passWord = getSharedPreferences("user", Context.MODE_PRIVATE)?.getString("password", null)
@@ -311,7 +311,7 @@ private fun Context.restartLogin(mediaType: MediaType?, model: Any?, gson: p): R
             return null
         }
     }
-    val body = gson.j(model).toRequestBody(mediaType)
+    val body = gson.toJson(model).toRequestBody(mediaType)
 
     val request = Request.Builder()
     val baseUrl = getSharedPreferences("login", Context.MODE_PRIVATE)?.getString("url_domain", null)
@@ -327,9 +327,9 @@ private fun Context.restartLogin(mediaType: MediaType?, model: Any?, gson: p): R
         val response = okhttpClient.newCall(loadResponse).execute()
         val loginJsonModel = response.body?.string()
         if(response.code == 200 && loginJsonModel.isNullOrEmpty().not()) {
-            return gson.d(ResponseLogin::class.java, loginJsonModel) as ResponseLogin?
+            return gson.fromJson(loginJsonModel, ResponseLogin::class.java) as ResponseLogin?
         } else if(response.code == 500 && loginJsonModel.isNullOrEmpty().not()) {
-            return gson.d(ResponseLogin::class.java, loginJsonModel) as ResponseLogin?
+            return gson.fromJson(loginJsonModel, ResponseLogin::class.java) as ResponseLogin?
         }
     }
     return null

@@ -19,9 +19,9 @@ fun ResponseLogin?.saveTokenInfo(context: Context): Boolean {
     val validToken = !token.isNullOrEmpty()
     // 如果token有效，保存它的信息
     if (validToken) {
-        AuthPreferences.saveToken(context, tokenType = tokenType, token = token)
+        AuthPreferences.saveToken(context, type = tokenType, accessToken = token)
         AuthPreferences.saveRefreshToken(context, refreshToken = token)
-        AuthPreferences.saveExpirationTime(context, expirationTime = expirationTime)
+        AuthPreferences.saveExpirationTime(context, timestamp = expirationTime)
 
         // 检查token是否有效
         if (!token.isNullOrEmpty() && context != null) {

@@ -109,7 +109,7 @@ fun ComposePageContentConfigJsonList(
     val mergeParams = remember { SnapshotStateMap<String, Any?>() }
     val scopeRedirect = rememberCoroutineScope()
     val api: ApiService = koinInject()
-    val signalRMessages = (context.applicationContext as? MainApplication)?.signalRMessages
+    val signalRMessages = (context.applicationContext as? MainApplication)?.settingsStore
     val tabs = vmTabs.tabs.observeAsState()
     var cacheQueryText by remember { mutableStateOf<String?>(null) }
     val jobFetchPagesState = remember { mutableStateOf<Job?>(null) }

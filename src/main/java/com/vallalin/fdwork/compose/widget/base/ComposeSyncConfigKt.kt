@@ -39,7 +39,7 @@ fun ComposeSyncConfig(
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val gson = koinInject<Gson>()
-    val signalRMessages = (context.applicationContext as MainApplication).signalRMessages
+    val signalRMessages = (context.applicationContext as MainApplication).settingsStore
 
     var update by remember { mutableStateOf(false) }
 

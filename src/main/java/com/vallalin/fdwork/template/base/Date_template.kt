@@ -1,0 +1,10 @@
+package com.vallalin.fdwork.template.base
+
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+fun getDateFormat() = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+
+fun getDateTimeSecondsFormat() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+
+fun getHmsFormat() = SimpleDateFormat("HH:mm:ss", Locale.getDefault())
