@@ -2,7 +2,7 @@ package app.action
 
 import C1.TaskRunner
 import O.ErrorCatchingFlow
-import X4.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import X4.withContext
 import Z1.RequestDispatcher
 import app.actionflow.ActionHolder

@@ -1,7 +1,7 @@
 package app.action
 
 import D1.ApiService
-import a5.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import java.util.HashMap
 
 /** Emits the result of fetching [key] from [repository] with an empty parameter map. */

@@ -2,8 +2,8 @@ package app.action
 
 import C1.TaskRunner
 import I3.JsonParser
-import X4.CoroutineScope
-import X4.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import X4.withContext
 import app.actionflow.ActionHolder
 import android.content.Context

@@ -40,11 +40,11 @@ import layout.DragBoxState
 import app.model.nav.ComposeStateHolder
 import app.model.nav.DefaultPadding
 import app.model.nav.DisposableState
-import app.model.nav.DrawerValue
+import androidx.compose.material3.DrawerValue
 import app.model.nav.ItemHolder
 import material.MeasureCallbacks
 import app.model.nav.ProgressState2
-import material.SliderState
+import androidx.compose.material3.SliderState
 import navigation.NavigateOptions
 import navigation.PageNavigator
 import org.json.JSONObject

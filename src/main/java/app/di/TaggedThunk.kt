@@ -25,7 +25,7 @@ import com.vallalin.fdwork.template.base.getSauryValue
 import com.vallalin.fdwork.template.config_json.applyModelFlex
 import com.vallalin.fdwork.view_model.BaseViewModel
 import coroutines.CoroutineBuilders
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import draggable.DragBoxState
 import material.BottomSheetModel
 import material.CloseDrawerLambda
@@ -40,7 +40,7 @@ import org.koin.core.instance.ScopedInstanceFactory
 import org.koin.core.instance.SingleInstanceFactory
 import runtime.FloatHolder
 import runtime.FloatHolderImpl
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import scheduling.IoScheduler
 import scopes.LocalScope
 import java.io.File

@@ -4,13 +4,13 @@ import androidx.compose.ui.Modifier
 import app.compose.ItemProvider
 import app.content.Bridge
 import app.graphics.ContentHolder
-import app.lambda.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import app.coroutines.OverlayFactory
 import app.pager.SelectionHandler
 import app.runtime.ComposeUtils
-import app.runtime.Composer
+import androidx.compose.runtime.Composer
 import app.runtime.ComposerImpl
-import app.runtime.ProvidedValue
+import androidx.compose.runtime.ProvidedValue
 import app.selection.SelectionRoot
 import app.text.TextFieldComposables
 import app.widgets.ComposeHelper

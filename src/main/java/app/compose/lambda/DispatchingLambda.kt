@@ -19,7 +19,7 @@ import androidx.compose.ui.semantics.paneTitle
 import androidx.lifecycle.LifecycleOwner
 import app.compose.AnchoredOffsetNode
 import app.compose.ContentPadding
-import app.compose.DisposableHandle
+import kotlinx.coroutines.DisposableHandle
 import app.compose.DisposableLazy
 import app.compose.DrawerStateHolder
 import app.compose.DrawerStatus

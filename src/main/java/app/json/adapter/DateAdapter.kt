@@ -2,10 +2,10 @@ package app.json.adapter
 
 import app.context.JsonContext
 import app.dispatch.DispatchException
-import app.gson.JsonDeserializer
-import app.gson.JsonElement
-import app.gson.JsonPrimitive
-import app.gson.JsonSerializer
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializer
 import com.vallalin.fdwork.template.base.dateTimeFormat
 import com.vallalin.fdwork.template.repo.convertDate
 import java.lang.reflect.Type

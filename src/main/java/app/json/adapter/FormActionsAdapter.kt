@@ -2,12 +2,12 @@ package app.json.adapter
 
 import app.context.JsonContext
 import app.dispatch.DispatchException
-import app.gson.Gson
-import app.gson.JsonDeserializer
-import app.gson.JsonElement
-import app.gson.JsonObject
-import app.gson.JsonPrimitive
-import app.gson.JsonSerializer
+import com.google.gson.Gson
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializer
 import com.vallalin.fdwork.model.response.FormActions
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type

@@ -1,8 +1,8 @@
 package app.nav.compose
 
-import R.State
+import androidx.compose.runtime.State
 import U0.BackStackEntry
-import U0.NavController
+import androidx.navigation.NavController
 import s.StateSource
 
 internal class StaleEntryCleaner(

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.popup
 
-import constraints.ConstraintSet
+import androidx.constraintlayout.compose.ConstraintSet
 import kotlinx.coroutines.channels.Channel
 
 internal class ComposePopupSortingClosure(

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.Dp
 
 import com.vallalin.fdwork.R
 import com.vallalin.fdwork.compose.widget.base.SpacerInnerHorizontal
-import com.vallalin.fdwork.compose.widget.base.text.ComposeTitleText
+import com.vallalin.fdwork.compose.widget.base.ComposeTitleText
 import com.vallalin.fdwork.model.response.setting.FieldXX
 import com.vallalin.fdwork.template.widget.resize
 

@@ -17,10 +17,10 @@ import N.A_2
 import N.H_2
 import N.J_2
 import R.o0_2
-import com.vallalin.fdwork.compose.widget.base.check.ComposeCircleCheckBox
+import com.vallalin.fdwork.compose.widget.base.ComposeCircleCheckBox
 import com.vallalin.fdwork.compose.widget.base.check.readCheckStatus
 import com.vallalin.fdwork.compose.widget.base.check.readContainsText
-import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
 import com.vallalin.fdwork.template.widget.resize
 import org.koin.compose.koinInject
 import org.koin.core.qualifier.named

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.related_party
 
-import R.MutableState
+import androidx.compose.runtime.MutableState
 
 internal class ComposeCaseRelatedPartiesComposeCaseRelatedPartiesClosure1x1x2x1(
     private val getId: ((@ParameterName(name = "other") MutableMap<String?, String?>) -> Any),

@@ -2,8 +2,8 @@ package com.vallalin.fdwork.model.compose;
 
 import form.FormType;
 
-import serialization.Expose;
-import serialization.SerializedName;
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import action.ActionList;
 

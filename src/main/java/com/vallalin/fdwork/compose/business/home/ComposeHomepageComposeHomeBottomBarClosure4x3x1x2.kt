@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.navigation.NavHostController
 import com.vallalin.fdwork.R
 import com.vallalin.fdwork.compose.widget.base.SpacerInnerVertical
-import com.vallalin.fdwork.compose.widget.base.text.ComposeBaseText
+import com.vallalin.fdwork.compose.widget.base.ComposeBaseText
 import com.vallalin.fdwork.template.widget.resize
 import com.vallalin.fdwork.view_model.BaseViewModel
 import navigation.BottomNavDestination

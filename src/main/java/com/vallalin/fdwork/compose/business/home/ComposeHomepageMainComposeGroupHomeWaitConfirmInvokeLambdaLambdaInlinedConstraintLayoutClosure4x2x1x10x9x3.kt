@@ -7,13 +7,13 @@ import androidx.compose.ui.node.Ref
 import androidx.compose.ui.text.font.FontWeight
 import com.vallalin.fdwork.AppResources
 import com.vallalin.fdwork.compose.widget.base.ComposeGradientFunction
-import com.vallalin.fdwork.compose.widget.base.text.ComposeBaseText
+import com.vallalin.fdwork.compose.widget.base.ComposeBaseText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import constraintlayout.CompositionSource
 import constraintlayout.ConstraintScope
-import constraintlayout.InvalidationStrategy
+import androidx.constraintlayout.compose.InvalidationStrategy
 import gradient.GradientStyle
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import theme.ThemeColors
 
 class ComposeHomepageMainComposeGroupHomeWaitConfirmInvokeLambdaLambdaInlinedConstraintLayoutClosure4x2x1x10x9x3(

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import com.vallalin.fdwork.compose.widget.base.BaseDivider
-import com.vallalin.fdwork.compose.widget.base.text.ComposeBaseText
+import com.vallalin.fdwork.compose.widget.base.ComposeBaseText
 import com.vallalin.fdwork.model.compose.ModelFlex
 
 internal fun ComposeScreenHomeMyComposeCardStatisticsClosure(

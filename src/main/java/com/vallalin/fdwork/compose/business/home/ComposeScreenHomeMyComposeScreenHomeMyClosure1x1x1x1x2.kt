@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 import com.vallalin.fdwork.R
-import com.vallalin.fdwork.compose.widget.base.text.ComposeContentSecondaryText
+import com.vallalin.fdwork.compose.widget.base.ComposeContentSecondaryText
 import com.vallalin.fdwork.template.widget.resize
 
 internal fun ComposeScreenHomeMyComposeScreenHomeMyClosure1x1x1x1x2(

@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
 import com.vallalin.fdwork.compose.widget.base.ComposeAvatar
-import com.vallalin.fdwork.compose.widget.base.text.ComposeBaseText
+import com.vallalin.fdwork.compose.widget.base.ComposeBaseText
 import g0.B_2
 import g0.Y_2
 import g0.p_2

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.node.Ref
 import com.vallalin.fdwork.compose.widget.base.ComposeAvatar
-import com.vallalin.fdwork.compose.widget.base.text.ComposeBaseText
+import com.vallalin.fdwork.compose.widget.base.ComposeBaseText
 import g0.S_2
 import g0.b_2
 import g0.w_2

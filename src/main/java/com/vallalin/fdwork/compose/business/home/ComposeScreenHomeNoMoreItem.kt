@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-import com.vallalin.fdwork.compose.widget.base.text.ComposeContentText
+import com.vallalin.fdwork.compose.widget.base.ComposeContentText
 import com.vallalin.fdwork.template.widget.resize
 
 @Suppress("FunctionName")

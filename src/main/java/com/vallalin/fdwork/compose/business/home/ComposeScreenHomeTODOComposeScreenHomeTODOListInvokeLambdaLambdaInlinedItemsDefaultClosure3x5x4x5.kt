@@ -22,8 +22,8 @@ import com.vallalin.fdwork.R
 import com.vallalin.fdwork.compose.widget.base.ComposeGradientFunction
 import com.vallalin.fdwork.compose.widget.base.SpacerInnerHorizontal
 import com.vallalin.fdwork.compose.widget.base.SpacerInnerVertical
-import com.vallalin.fdwork.compose.widget.base.text.AutoSizeText
-import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.AutoSizeText
+import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.base.getSauryValue
 import com.vallalin.fdwork.template.widget.commonCardRadii

@@ -1,11 +1,11 @@
 package com.vallalin.fdwork.compose.business.home
 
-import N.ColorScheme
+import androidx.compose.material3.ColorScheme
 import N.Icon
 import N.LocalColorScheme
-import R.Composer
+import androidx.compose.runtime.Composer
 import R.ComposerImpl
-import R.MutableState
+import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.layout.d_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -18,7 +18,7 @@ import com.vallalin.fdwork.compose.widget.base.text.ComposeBaseText_7SfeNy8
 import com.vallalin.fdwork.template.widget.resize
 import g0.CompositionSource
 import g0.ConstraintScope
-import g0.InvalidationStrategy
+import androidx.constraintlayout.compose.InvalidationStrategy
 
 class HeaderConstraintLayout3(
     val contentTracker: MutableState<Unit>,

@@ -1,9 +1,9 @@
 package com.vallalin.fdwork.compose.business.home
 
-import N.ColorScheme
+import androidx.compose.material3.ColorScheme
 import N.Icon
 import N.LocalColorScheme
-import R.Composer
+import androidx.compose.runtime.Composer
 import R.ComposerImpl
 import android.annotation.SuppressLint
 import androidx.compose.foundation.layout.d_2

@@ -22,7 +22,7 @@ import app.form.ComposeNavigator
 import com.vallalin.fdwork.R
 import com.vallalin.fdwork.compose.widget.base.ComposeGradientFunction
 import com.vallalin.fdwork.compose.widget.base.SpacerInnerVertical
-import com.vallalin.fdwork.compose.widget.base.text.ComposeContentText
+import com.vallalin.fdwork.compose.widget.base.ComposeContentText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.resize
 import gradient.FunctionGradient

@@ -5,7 +5,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.constraintlayout.compose.Dimension
-import com.vallalin.fdwork.compose.widget.base.check.ComposeCheckBox
+import com.vallalin.fdwork.compose.widget.base.ComposeCheckBox
 import com.vallalin.fdwork.model.compose.ModelAlertDialog
 import theme.ThemeColors
 

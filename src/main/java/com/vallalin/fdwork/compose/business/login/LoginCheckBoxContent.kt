@@ -17,17 +17,17 @@ import N.CheckBox
 import N.CheckBoxDefaults
 import N.LocalColorScheme
 
-import R.Composer
+import androidx.compose.runtime.Composer
 import R.ComposerCompanion
 import R.ComposerImpl
-import R.MutableState
+import androidx.compose.runtime.MutableState
 
 import Y2.CheckBoxDrawDimens
 
 import U1.ThemeColors
 
-import com.vallalin.fdwork.compose.widget.base.check.ComposeCircleCheckBox
-import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.ComposeCircleCheckBox
+import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
 import com.vallalin.fdwork.template.widget.resize
 
 import org.koin.core.qualifier.named

@@ -3,8 +3,8 @@ package com.vallalin.fdwork.compose.handler.pages
 import request.FetchState
 import request.HttpMethod
 import json.JsonParser
-import state.MutableState
-import coroutines.CoroutineScope
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 import app.paging.RequestDispatcher
 import flow.buffer
 import flow.catch
@@ -13,7 +13,7 @@ import android.content.Context
 import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.model.response.setting.ResponseFlowStateList
 import com.vallalin.fdwork.view_model.BaseViewModel
-import scheduling.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import kotlin.jvm.internal.Ref
 import java.util.ArrayList
 import java.util.HashMap

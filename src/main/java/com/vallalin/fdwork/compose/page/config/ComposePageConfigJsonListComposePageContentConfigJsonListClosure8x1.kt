@@ -4,13 +4,13 @@ import I1.RefreshState
 import I1.SortOrder
 import I3.JsonParser
 import R.BasePageState
-import R.MutableState
-import R.State
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import V1.FieldNameConstants
 import X1.ConfigJsonFormModel
 import X1.SortingViewModel
-import X4.CoroutineScope
-import X4.Job
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import X4.cancelAndWait
 import Z1.RequestDispatcher
 import android.content.Context

@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.page.config
 
 import I3.JsonParser
 import W1.ComposeNavigator
-import X4.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.template.config_json.startConfigJsonRedirect
 

@@ -10,7 +10,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.vallalin.fdwork.compose.widget.base.SpacerInnerHorizontal
-import com.vallalin.fdwork.compose.widget.base.text.ComposeContentSecondaryText
+import com.vallalin.fdwork.compose.widget.base.ComposeContentSecondaryText
 import com.vallalin.fdwork.template.widget.commonCardRadii
 import com.vallalin.fdwork.template.widget.resize
 import com.vallalin.fdwork.template.widget.semiVMargin

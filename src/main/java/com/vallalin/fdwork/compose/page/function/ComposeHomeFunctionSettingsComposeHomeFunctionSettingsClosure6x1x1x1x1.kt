@@ -16,7 +16,7 @@ import com.vallalin.fdwork.compose.widget.base.ComposeCommonCard
 import com.vallalin.fdwork.compose.widget.base.DashedDivider
 import com.vallalin.fdwork.compose.widget.base.SpacerInnerVertical
 import com.vallalin.fdwork.compose.widget.base.hint.ComposeNoData
-import com.vallalin.fdwork.compose.widget.base.text.ComposeContentSecondaryText
+import com.vallalin.fdwork.compose.widget.base.ComposeContentSecondaryText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.resize
 import java.util.Collections

@@ -23,7 +23,7 @@ import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.InvalidationStrategy
 import com.vallalin.fdwork.R
 import com.vallalin.fdwork.compose.widget.base.ComposeCommonCard
-import com.vallalin.fdwork.compose.widget.base.text.ComposeContentSecondaryText
+import com.vallalin.fdwork.compose.widget.base.ComposeContentSecondaryText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.resize
 import g0.S_2

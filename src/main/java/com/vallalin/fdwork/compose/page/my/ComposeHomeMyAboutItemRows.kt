@@ -18,7 +18,7 @@ import androidx.compose.ui.res.vectorResource
 import com.vallalin.fdwork.R
 import com.vallalin.fdwork.compose.widget.base.DashedDivider
 import com.vallalin.fdwork.compose.widget.base.SpacerInnerHorizontal
-import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.resize
 

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.page.my
 
-import R.Composer
+import androidx.compose.runtime.Composer
 import R.ComposerImpl
 import R.S_2
 import R.m_2
@@ -9,9 +9,9 @@ import R.p0_2
 import R.v0_2
 import c0.t_2
 import g0.B_2
-import g0.ConstrainScope
-import g0.ConstrainedLayoutReference
-import g0.ConstraintSetScope
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstraintSetScope
 import g0.g_2
 import r.a_2
 import y.q_2

@@ -28,8 +28,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import com.vallalin.fdwork.compose.widget.base.DashedDivider
 import com.vallalin.fdwork.compose.widget.base.SpacerInnerHorizontal
-import com.vallalin.fdwork.compose.widget.base.check.ComposeCircleCheckBox
-import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.ComposeCircleCheckBox
+import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
 import com.vallalin.fdwork.template.widget.commonCardRadii
 import com.vallalin.fdwork.template.widget.getFieldValue
 import com.vallalin.fdwork.template.widget.hMargin

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.page.my
 
-import R.Composer
+import androidx.compose.runtime.Composer
 import R.ComposerImpl
 
 internal object ComposeSystemPermissionManageLambda1 : Function3<Int, Composer, Int, Unit> {

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.vectorResource
 import c0.t_2
 import com.vallalin.fdwork.R
 import com.vallalin.fdwork.compose.widget.base.ComposeCommonCard
-import com.vallalin.fdwork.compose.widget.base.text.ComposeContentSecondaryText
+import com.vallalin.fdwork.compose.widget.base.ComposeContentSecondaryText
 import com.vallalin.fdwork.template.widget.resize
 
 class HomeMyAboutLogoContent(

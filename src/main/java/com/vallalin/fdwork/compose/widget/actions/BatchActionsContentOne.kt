@@ -4,7 +4,7 @@ import app.model.nav.CheckBox
 import app.model.nav.CheckBoxDefaults
 import app.model.nav.LocalColorScheme
 
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 import theme.ThemeColors
 
@@ -20,10 +20,10 @@ import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import com.vallalin.fdwork.compose.widget.base.check.ComposeCircleCheckBox
+import com.vallalin.fdwork.compose.widget.base.ComposeCircleCheckBox
 import com.vallalin.fdwork.compose.widget.base.check.getCheckedState
 import com.vallalin.fdwork.compose.widget.base.check.getContainsText
-import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
 import com.vallalin.fdwork.template.widget.resize
 
 import java.util.HashMap

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.actions
 
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 import com.vallalin.fdwork.compose.widget.base.check.getCheckedState
 

@@ -7,7 +7,7 @@ import com.vallalin.fdwork.compose.handler.pages.rememberFlowActions
 import com.vallalin.fdwork.compose.popup.ComposeBasePopup
 import com.vallalin.fdwork.compose.widget.base.BaseDivider
 import com.vallalin.fdwork.compose.widget.base.ComposeBottomSheetActions
-import com.vallalin.fdwork.compose.widget.base.text.ComposeBaseText
+import com.vallalin.fdwork.compose.widget.base.ComposeBaseText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.model.response.setting.FlowActionDto

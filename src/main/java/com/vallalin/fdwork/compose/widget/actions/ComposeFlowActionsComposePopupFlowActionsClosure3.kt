@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.vallalin.fdwork.compose.widget.base.BaseDivider
-import com.vallalin.fdwork.compose.widget.base.text.ComposeBaseText
+import com.vallalin.fdwork.compose.widget.base.ComposeBaseText
 import com.vallalin.fdwork.model.response.setting.FlowActionDto
 import com.vallalin.fdwork.template.widget.pxToDP
 import com.vallalin.fdwork.template.widget.resize

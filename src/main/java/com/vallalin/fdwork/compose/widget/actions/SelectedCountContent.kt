@@ -14,7 +14,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.vallalin.fdwork.compose.widget.base.text.ComposeContentText
+import com.vallalin.fdwork.compose.widget.base.ComposeContentText
 import com.vallalin.fdwork.model.compose.ModelSpanText
 import com.vallalin.fdwork.template.widget.resize
 

@@ -1,12 +1,12 @@
 package com.vallalin.fdwork.compose.widget.appbar
 
-import R.Composer
+import androidx.compose.runtime.Composer
 import R.ComposerImpl
 import N.AppBarKt
-import N.ColorScheme
+import androidx.compose.material3.ColorScheme
 import N.ColorSchemeKt
-import N.TopAppBarDefaults
-import N.TopAppBarScrollBehavior
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.TopAppBarScrollBehavior
 import W1.ComposeNavigator
 import X1.TabsViewModel
 import Z.ComposableLambdaFactory

@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.vallalin.fdwork.compose.widget.base.check.ComposeCircleCheckBox
+import com.vallalin.fdwork.compose.widget.base.ComposeCircleCheckBox
 import com.vallalin.fdwork.compose.widget.base.check.hasText
 import com.vallalin.fdwork.compose.widget.base.check.isChecked
 import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText_guOHX10

@@ -26,8 +26,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintSet
 import androidx.constraintlayout.compose.Dimension
-import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
-import com.vallalin.fdwork.compose.widget.base.text.ComposeContentSecondaryText
+import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.ComposeContentSecondaryText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.template.base.getSauryValue

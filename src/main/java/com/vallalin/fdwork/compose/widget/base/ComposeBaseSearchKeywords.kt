@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.widget.base
 
 import R.n_2
 import R.r_2
-import com.vallalin.fdwork.compose.widget.base.text.ComposeContentText
+import com.vallalin.fdwork.compose.widget.base.ComposeContentText
 
 class ComposeBaseSearchKeywords(
     private val keywordsQuery: String,

@@ -2,10 +2,10 @@ package com.vallalin.fdwork.compose.widget.base
 
 import N.P5
 import N.c5_2
-import R.Composer
+import androidx.compose.runtime.Composer
 import R.ComposerImpl
-import R.MutableState
-import X4.CoroutineScope
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.ui.Modifier
 import c0.t_2

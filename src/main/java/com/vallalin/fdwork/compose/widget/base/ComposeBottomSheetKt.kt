@@ -37,7 +37,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import com.vallalin.fdwork.compose.anim.AnimationSlideContent
 import com.vallalin.fdwork.compose.modifier.paddingBottomSheet
-import com.vallalin.fdwork.compose.widget.base.text.ComposeTitleText
+import com.vallalin.fdwork.compose.widget.base.ComposeTitleText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.model.response.setting.FlowActionDto

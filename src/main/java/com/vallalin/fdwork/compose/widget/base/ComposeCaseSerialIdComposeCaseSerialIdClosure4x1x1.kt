@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.widget.base
 
 import common.FetchState
 
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 import app.usecase.FormViewModel
 

@@ -3,13 +3,13 @@ package com.vallalin.fdwork.compose.widget.base
 import N.ThemeProvider
 import R.BasePageState
 import R.ComposeUtils
-import R.Composer
+import androidx.compose.runtime.Composer
 import R.ComposerImpl
-import R.MutableState
-import R.State
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import U1.ColorToken
 import X1.FormViewModel
-import X4.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import Z.ComposableLambdaFactory
 import c0.ItemCache
 import com.vallalin.fdwork.model.compose.ModelFlex

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 import flow.BlockFlow
 import flow.flowOn
@@ -8,7 +8,7 @@ import flow.fused
 
 import operators.CatchedFlow
 
-import scheduling.Dispatchers
+import kotlinx.coroutines.Dispatchers
 
 import common.HttpMethod
 

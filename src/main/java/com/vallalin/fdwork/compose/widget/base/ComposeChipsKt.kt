@@ -30,7 +30,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintSet
 import com.vallalin.fdwork.R
-import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.base.convertToId
 import com.vallalin.fdwork.template.widget.resize

@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import Z4.Channel
-import g0.ConstraintSet
+import kotlinx.coroutines.channels.Channel
+import androidx.constraintlayout.compose.ConstraintSet
 
 class ComposeDatePickerComposeDataRangePickerDialogInvokeInlinedConstraintLayoutClosure4x1x2x2x1x1(
     private val channel: Channel<ConstraintSet>,

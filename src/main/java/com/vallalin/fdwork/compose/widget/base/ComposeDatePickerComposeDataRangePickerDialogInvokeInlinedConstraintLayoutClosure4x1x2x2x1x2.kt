@@ -1,13 +1,13 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import R.MutableIntState
-import R.MutableState
-import X4.CoroutineScope
-import Z4.Channel
-import g0.ConstraintSet
-import s.Animatable
-import s.AnimationSpec
-import s.AnimationVector1D
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+import androidx.constraintlayout.compose.ConstraintSet
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.AnimationVector1D
 
 class ComposeDatePickerComposeDataRangePickerDialogInvokeInlinedConstraintLayoutClosure4x1x2x2x1x2(
     private val channel: Channel<ConstraintSet>,

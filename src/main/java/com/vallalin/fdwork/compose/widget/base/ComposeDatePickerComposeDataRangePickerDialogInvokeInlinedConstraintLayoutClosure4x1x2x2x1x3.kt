@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.widget.base
 
 import N.LocalContentColor
 import R.CompositionLocalProvider
-import R.MutableState
+import androidx.compose.runtime.MutableState
 import U1.AppTheme
 import U1.confirmContentColor
 import U1.dismissContentColor
@@ -11,8 +11,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.node.Ref
 import com.vallalin.fdwork.model.request.common.RequestDateRangeInput
 import g0.CompositionSource
-import g0.ConstraintLayoutScope
-import g0.InvalidationStrategy
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.InvalidationStrategy
 import java.text.SimpleDateFormat
 
 class ComposeDatePickerComposeDataRangePickerDialogInvokeInlinedConstraintLayoutClosure4x1x2x2x1x3(

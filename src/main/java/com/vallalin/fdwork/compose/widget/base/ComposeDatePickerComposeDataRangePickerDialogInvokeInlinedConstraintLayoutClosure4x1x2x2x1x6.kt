@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.widget.base
 
 import N.LocalContentColor
 import R.CompositionLocalProvider
-import R.MutableState
+import androidx.compose.runtime.MutableState
 import U1.AppTheme
 import U1.confirmContentColor
 import U1.dismissContentColor

@@ -16,8 +16,8 @@ import androidx.compose.ui.Modifier
 import com.vallalin.fdwork.compose.handler.base.handlerFileGroups
 import com.vallalin.fdwork.compose.widget.base.button.ComposeFormButton
 import com.vallalin.fdwork.compose.widget.base.check.ComposeCheckBoxGroup
-import com.vallalin.fdwork.compose.widget.base.check.ComposeCheckBox
-import com.vallalin.fdwork.compose.widget.base.text.ComposeLargeTitle
+import com.vallalin.fdwork.compose.widget.base.ComposeCheckBox
+import com.vallalin.fdwork.compose.widget.base.ComposeLargeTitle
 import com.vallalin.fdwork.compose.widget.base.text.ComposeEditText
 import com.vallalin.fdwork.compose.widget.files.ComposeUploadFiles
 import com.vallalin.fdwork.compose.widget.popup.ComposeAlertDialog

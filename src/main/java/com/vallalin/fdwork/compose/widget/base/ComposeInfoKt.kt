@@ -27,7 +27,7 @@ import androidx.compose.ui.res.vectorResource
 
 import com.vallalin.fdwork.R
 import com.vallalin.fdwork.compose.popup.ComposeBasePopup
-import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
 import com.vallalin.fdwork.template.widget.commonCardRadii
 import com.vallalin.fdwork.template.widget.resize
 

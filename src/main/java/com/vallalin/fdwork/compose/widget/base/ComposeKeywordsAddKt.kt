@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.base
 
 import com.vallalin.fdwork.compose.precheck.ComposeChipsPreCheck
-import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.base.findMapRecursive
 import com.vallalin.fdwork.template.base.splitToMutableSet

@@ -4,11 +4,11 @@ import A.b_2
 import N.I_2
 import N.J_2
 import N.c5_2
-import R.Composer
+import androidx.compose.runtime.Composer
 import R.ComposerImpl
-import R.MutableState
+import androidx.compose.runtime.MutableState
 import R.S_2
-import R.State
+import androidx.compose.runtime.State
 import R.e_2
 import R.m_2
 import R.p1_2

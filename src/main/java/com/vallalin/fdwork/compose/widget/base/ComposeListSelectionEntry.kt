@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import com.vallalin.fdwork.compose.widget.base.check.ComposeBottomSheetCheckBox
+import com.vallalin.fdwork.compose.widget.base.ComposeBottomSheetCheckBox
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.template.base.isUsefulValue

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import X4.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.usecase.FormViewModel
 
 internal class ComposeRadioGroupComposeRadioGroupClosure2x1x3x1x1(

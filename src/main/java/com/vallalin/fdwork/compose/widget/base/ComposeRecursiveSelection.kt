@@ -27,9 +27,9 @@ import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import com.vallalin.fdwork.R
-import com.vallalin.fdwork.compose.widget.base.check.ComposeCheckBox
-import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
-import com.vallalin.fdwork.compose.widget.base.text.ComposeContentText
+import com.vallalin.fdwork.compose.widget.base.ComposeCheckBox
+import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.ComposeContentText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.base.convertToDisplayName
 import com.vallalin.fdwork.template.base.convertToId

@@ -6,7 +6,7 @@ import U1.a_2
 import F.g_2
 import V1.b0_2
 import com.vallalin.fdwork.R
-import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.template.base.isUsefulValue

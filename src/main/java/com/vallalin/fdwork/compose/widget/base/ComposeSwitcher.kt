@@ -34,8 +34,8 @@ import androidx.constraintlayout.compose.MotionScene
 import com.vallalin.fdwork.compose.anim.AnimationSlideContent
 import com.vallalin.fdwork.compose.handler.handlerRules.handlerRuleByType
 import com.vallalin.fdwork.compose.handler.handlerRules.handlerRules
-import com.vallalin.fdwork.compose.widget.base.text.ComposeBaseText
-import com.vallalin.fdwork.compose.widget.base.text.ComposeValidateText
+import com.vallalin.fdwork.compose.widget.base.ComposeBaseText
+import com.vallalin.fdwork.compose.widget.base.ComposeValidateText
 import com.vallalin.fdwork.compose.widget.handler.rememberSelection
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.base.clearSpace

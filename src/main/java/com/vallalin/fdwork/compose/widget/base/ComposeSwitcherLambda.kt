@@ -3,7 +3,7 @@ package com.vallalin.fdwork.compose.widget.base
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
 
 class ComposeSwitcherLambda(
     private val textOnState: MutableState<String>,

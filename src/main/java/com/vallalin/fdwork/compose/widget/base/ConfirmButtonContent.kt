@@ -1,10 +1,10 @@
 package com.vallalin.fdwork.compose.widget.base
 
 import N.Button
-import N.ButtonDefaults
-import N.MaterialTheme
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.MaterialTheme
 import N.Text
-import R.MutableState
+import androidx.compose.runtime.MutableState
 import X1.FlexDataSource
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.vallalin.fdwork.model.request.common.RequestDateRangeInput
 import java.text.SimpleDateFormat
-import y.PaddingValues
+import androidx.compose.foundation.layout.PaddingValues
 
 internal class ConfirmButtonContent(
     private val ids: Array<String>,

@@ -12,7 +12,7 @@ import androidx.compose.ui.materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.node.Ref
 import com.vallalin.fdwork.compose.anim.AnimationSlideContent
-import com.vallalin.fdwork.compose.widget.base.text.ComposeTitleText
+import com.vallalin.fdwork.compose.widget.base.ComposeTitleText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.resize
 import g0.S_2

@@ -1,12 +1,12 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposeUtils
 import runtime.ComposerEmpty
 import runtime.ComposerImpl
 import runtime.EmptyMarker
-import runtime.MutableLongState
-import runtime.MutableState
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
 import app.model.nav.ThemeProvider
 import app.usecase.FlexDataSource
 import theme.ColorToken
@@ -16,10 +16,10 @@ import updater.ErrorFormatter
 import box.BoxMeasurePolicies
 import constraint.AnchorLinker
 import constraint.ComposeSnapshotKt
-import constraint.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainScope
 import constraint.ConstraintMeasurer
 import constraint.ConstraintReference
-import constraint.ConstraintSetScope
+import androidx.constraintlayout.compose.ConstraintSetScope
 
 import androidx.compose.foundation.c_2
 import androidx.compose.foundation.layout.d_2

@@ -3,7 +3,7 @@ package com.vallalin.fdwork.compose.widget.base
 import R.n_2
 import R.r_2
 
-import com.vallalin.fdwork.compose.widget.base.text.ComposeContentText
+import com.vallalin.fdwork.compose.widget.base.ComposeContentText
 
 import java.util.HashMap
 

@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.widget.base
 
 import app.action.LocaleUtils
 
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 import android.content.Context
 
@@ -13,7 +13,7 @@ import errors.ErrorFormatter
 
 import exceptions.ApiException
 
-import flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 import app.paging.RequestDispatcher
 

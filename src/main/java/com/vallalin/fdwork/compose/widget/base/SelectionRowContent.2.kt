@@ -20,10 +20,10 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.vallalin.fdwork.compose.widget.base.check.ComposeCircleCheckBox
+import com.vallalin.fdwork.compose.widget.base.ComposeCircleCheckBox
 import com.vallalin.fdwork.compose.widget.base.check.readCheckStatus
 import com.vallalin.fdwork.compose.widget.base.check.readContainsText
-import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
 import com.vallalin.fdwork.template.widget.resize
 import org.koin.compose.currentKoinScope
 import org.koin.core.qualifier.named

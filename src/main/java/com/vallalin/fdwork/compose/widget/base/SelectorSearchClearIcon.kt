@@ -1,8 +1,8 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import R.Composer
+import androidx.compose.runtime.Composer
 import R.ComposerImpl
-import R.MutableState
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.Modifier

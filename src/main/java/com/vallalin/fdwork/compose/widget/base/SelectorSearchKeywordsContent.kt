@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import R.Composer
+import androidx.compose.runtime.Composer
 import com.vallalin.fdwork.compose.widget.base.text.ComposeBaseTextKt
 
 class SelectorSearchKeywordsContent(

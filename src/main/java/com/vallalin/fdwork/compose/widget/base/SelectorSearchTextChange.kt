@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import R.MutableState
+import androidx.compose.runtime.MutableState
 
 class SelectorSearchTextChange(
     private val textQueryDelegate: MutableState<String>

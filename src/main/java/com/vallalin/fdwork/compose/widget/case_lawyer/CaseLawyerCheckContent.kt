@@ -1,11 +1,11 @@
 package com.vallalin.fdwork.compose.widget.case_lawyer
 
-import R.Composer
+import androidx.compose.runtime.Composer
 import R.ComposerImpl
-import R.MutableState
+import androidx.compose.runtime.MutableState
 import R.m_2
 import N.A_2
-import N.ColorScheme
+import androidx.compose.material3.ColorScheme
 import N.H_2
 import N.J_2
 import theme.ThemeColors
@@ -19,8 +19,8 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.vallalin.fdwork.compose.widget.base.check.ComposeCircleCheckBox
-import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.ComposeCircleCheckBox
+import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
 import com.vallalin.fdwork.template.widget.resize
 import java.util.HashMap
 import org.koin.core.qualifier.StringQualifier

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.case_lawyer
 
-import R.MutableState
+import androidx.compose.runtime.MutableState
 
 class CheckBoxToggleAction(
     private val enabled: Boolean,

@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.case_lawyer
 
-import R.State
-import X4.CoroutineScope
+import androidx.compose.runtime.State
+import kotlinx.coroutines.CoroutineScope
 
 internal class ChipAddLawyerSync(
     private val onMemberUpdate: suspend (Set<String>, Set<Any>) -> Unit,

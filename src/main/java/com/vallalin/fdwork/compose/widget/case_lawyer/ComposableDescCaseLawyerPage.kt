@@ -1,8 +1,8 @@
 package com.vallalin.fdwork.compose.widget.case_lawyer
 
-import C.PagerScope
+import androidx.compose.foundation.pager.PagerScope
 import I1.CaseLawyerFilter
-import R.Composer
+import androidx.compose.runtime.Composer
 import W1.NavigationViewModel
 import Z.ComposableLambdaKt
 import androidx.compose.foundation.layout.SizeKt

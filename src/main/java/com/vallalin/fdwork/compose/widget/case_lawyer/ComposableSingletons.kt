@@ -1,13 +1,13 @@
 package com.vallalin.fdwork.compose.widget.case_lawyer
 
-import N.ColorScheme
+import androidx.compose.material3.ColorScheme
 import N.LocalColorScheme
-import R.Composer
+import androidx.compose.runtime.Composer
 import Z.ComposableLambdaImpl
 import com.vallalin.fdwork.compose.widget.base.SpacerInnerVertical__orJrPs
 import com.vallalin.fdwork.compose.widget.base.text.ComposeBaseText_7SfeNy8
 import com.vallalin.fdwork.template.widget.resize
-import y.RowScope
+import androidx.compose.foundation.layout.RowScope
 
 @Suppress("Unused", "UNCHECKED_CAST")
 internal object `ComposableSingletons$ComposeCaseLawyerListKt` {

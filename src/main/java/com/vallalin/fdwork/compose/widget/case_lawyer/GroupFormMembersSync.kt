@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.case_lawyer
 
-import X4.CoroutineScope
-import c0.SnapshotStateList
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 internal class GroupFormMembersSync(
     private val currentMembers: SnapshotStateList<Map<String, Any>>,

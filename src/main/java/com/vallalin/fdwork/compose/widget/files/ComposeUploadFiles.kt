@@ -25,8 +25,8 @@ import api.ApiService
 import com.vallalin.fdwork.compose.handler.handlerRules.rememberValidateError
 import com.vallalin.fdwork.compose.list.ComposeDraggableBox
 import com.vallalin.fdwork.compose.widget.base.SpacerInnerVertical
-import com.vallalin.fdwork.compose.widget.base.text.ComposeTitleText
-import com.vallalin.fdwork.compose.widget.base.text.ComposeValidateText
+import com.vallalin.fdwork.compose.widget.base.ComposeTitleText
+import com.vallalin.fdwork.compose.widget.base.ComposeValidateText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.hMargin
 import com.vallalin.fdwork.template.widget.resize

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import com.vallalin.fdwork.R
 import com.vallalin.fdwork.compose.widget.base.ComposeGradientFunction
 import com.vallalin.fdwork.compose.widget.base.SpacerInnerVertical
-import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.resize
 import gradient.GradientStyleHolder

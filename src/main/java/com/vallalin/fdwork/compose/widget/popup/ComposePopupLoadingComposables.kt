@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.vallalin.fdwork.compose.widget.base.SpacerInnerVertical
-import com.vallalin.fdwork.compose.widget.base.text.ComposeTitleText
+import com.vallalin.fdwork.compose.widget.base.ComposeTitleText
 import com.vallalin.fdwork.template.widget.resize
 
 /**

@@ -11,14 +11,14 @@ import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.template.base.splitClearSpace
 import com.vallalin.fdwork.template.config_json.findConditionMatches
 import com.vallalin.fdwork.view_model.BaseViewModel
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.config.form.ConfigFormModel
 import json.JsonParser
 import list.CardInnerModel
 import app.form.ComposeNavigator
-import relocation.BringIntoViewRequester
+import androidx.compose.foundation.relocation.BringIntoViewRequester
 import app.actionflow.ActionRequestRunner
-import runtime.State
+import androidx.compose.runtime.State
 import snapshots.MutableItemList
 import app.usecase.FlexFormViewModel
 

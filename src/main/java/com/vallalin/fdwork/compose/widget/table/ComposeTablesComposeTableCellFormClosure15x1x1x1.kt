@@ -7,10 +7,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
 import com.vallalin.fdwork.model.compose.ModelGroupBtn
 import com.vallalin.fdwork.template.widget.resize
-import runtime.State
+import androidx.compose.runtime.State
 import app.model.nav.LocalColorScheme
 
 internal class ComposeTablesComposeTableCellFormClosure15x1x1x1(

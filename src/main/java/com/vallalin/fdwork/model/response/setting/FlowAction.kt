@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.model.response.setting
 
-import J3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class FlowAction(
     @SerializedName("category")

@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.business.home.appbar
 
-import R.MutableState
-import X4.CoroutineScope
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 import android.content.Context
 import com.vallalin.fdwork.model.response.login.ResponseCurrentUserInfo
 import repository.FlowHolder

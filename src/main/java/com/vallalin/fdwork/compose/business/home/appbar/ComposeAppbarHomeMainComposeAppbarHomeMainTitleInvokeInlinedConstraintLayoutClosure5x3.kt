@@ -14,7 +14,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.InvalidationStrategy
 import com.vallalin.fdwork.R
-import com.vallalin.fdwork.compose.widget.base.text.ComposeBaseText
+import com.vallalin.fdwork.compose.widget.base.ComposeBaseText
 import com.vallalin.fdwork.template.widget.resize
 import g0.S_2
 

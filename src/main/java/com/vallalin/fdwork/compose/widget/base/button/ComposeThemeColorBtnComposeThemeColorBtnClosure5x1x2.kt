@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 
 import com.vallalin.fdwork.compose.anim.AnimationSlideContent
 import com.vallalin.fdwork.compose.widget.base.SpacerInnerHorizontal
-import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
 import com.vallalin.fdwork.template.widget.hMargin
 import com.vallalin.fdwork.template.widget.resize
 

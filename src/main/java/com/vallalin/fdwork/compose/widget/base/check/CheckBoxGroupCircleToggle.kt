@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base.check
 
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 class CheckBoxGroupCircleToggle(
     private val updateCheck: (Boolean) -> Unit,

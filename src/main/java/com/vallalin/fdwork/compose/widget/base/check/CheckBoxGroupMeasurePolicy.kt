@@ -8,9 +8,9 @@ import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.unit.Constraints
 
 import constraint.ConstraintMeasurer
-import constraint.ConstraintSet
+import androidx.constraintlayout.compose.ConstraintSet
 
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 class CheckBoxGroupMeasurePolicy(
     private val contentTracker: MutableState<Int>,

@@ -13,8 +13,8 @@ import com.vallalin.fdwork.compose.handler.handlerRules.handlerRuleByType
 import com.vallalin.fdwork.compose.handler.handlerRules.handlerRules
 import com.vallalin.fdwork.compose.widget.base.ComposeFetchStateAnimBox
 import com.vallalin.fdwork.compose.widget.base.SpacerInnerVertical
-import com.vallalin.fdwork.compose.widget.base.text.ComposeBaseText
-import com.vallalin.fdwork.compose.widget.base.text.ComposeValidateText
+import com.vallalin.fdwork.compose.widget.base.ComposeBaseText
+import com.vallalin.fdwork.compose.widget.base.ComposeValidateText
 import com.vallalin.fdwork.compose.widget.handler.disableIdSetHandler
 import com.vallalin.fdwork.compose.widget.handler.rememberSelection
 import com.vallalin.fdwork.model.compose.ModelFlex

@@ -16,11 +16,11 @@ import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.node.Ref
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
 import com.vallalin.fdwork.template.widget.resize
 import constraint.CompositionSource
 import constraint.ConstraintScope
-import constraint.InvalidationStrategy
+import androidx.constraintlayout.compose.InvalidationStrategy
 import java.util.HashMap
 import app.model.nav.CheckBox
 import app.model.nav.CheckBoxDefaults
@@ -28,7 +28,7 @@ import app.model.nav.LocalColorScheme
 import org.koin.compose.koinInject
 import org.koin.core.qualifier.named
 import palette.ThemeColors
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 private fun constraintLayoutContent(
     contentTracker: MutableState<Unit>,

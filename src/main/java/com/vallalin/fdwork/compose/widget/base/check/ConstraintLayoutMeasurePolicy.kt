@@ -7,9 +7,9 @@ import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Constraints
 import constraint.ConstraintMeasurer
-import constraint.ConstraintSet
+import androidx.constraintlayout.compose.ConstraintSet
 import java.util.LinkedHashMap
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 private class ConstraintLayoutMeasurePolicy(
     private val contentTracker: MutableState<Unit>,

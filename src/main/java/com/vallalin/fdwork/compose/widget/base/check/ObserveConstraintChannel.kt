@@ -1,12 +1,12 @@
 package com.vallalin.fdwork.compose.widget.base.check
 
-import animation.Animatable
-import animation.AnimationSpec
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationSpec
 import channels.ChannelSupport
 import channels.ConstraintChannel
-import constraint.ConstraintSet
+import androidx.constraintlayout.compose.ConstraintSet
 import runtime.MutableDirectionState
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 suspend fun observeConstraintChannel(
     constraintChannel: ConstraintChannel,

@@ -6,7 +6,7 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 
-import constraint.ConstraintSet
+import androidx.constraintlayout.compose.ConstraintSet
 
 import kotlinx.coroutines.channels.Channel
 

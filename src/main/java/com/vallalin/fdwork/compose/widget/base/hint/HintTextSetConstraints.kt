@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base.hint
 
-import constraint.ConstraintSet
+import androidx.constraintlayout.compose.ConstraintSet
 
 import kotlinx.coroutines.channels.Channel
 
