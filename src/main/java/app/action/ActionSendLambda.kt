@@ -8,7 +8,7 @@ import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.model.response.RequestActions
 import com.vallalin.fdwork.template.config_json.arrangeConfigString
 import com.vallalin.fdwork.view_model.BaseViewModel
-import X4.E_2
+import kotlinx.coroutines.CoroutineScope as E_2
 import X4.I_2
 import X4.V_2
 

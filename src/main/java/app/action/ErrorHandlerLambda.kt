@@ -5,7 +5,7 @@ import app.actionflow.ErrorDataUpdater
 import app.actionflow.ErrorStateUpdater
 import app.actionflow.UpdateErrorState
 import app.paging.RequestDispatcher
-import X4.E_2
+import kotlinx.coroutines.CoroutineScope as E_2
 
 /**
  * Flow error handler that passes the error to the updater selected by [type].

@@ -2,7 +2,7 @@ package app.action
 
 import com.vallalin.fdwork.view_model.BaseViewModel
 import app.paging.RequestDispatcher
-import X4.E_2
+import kotlinx.coroutines.CoroutineScope as E_2
 
 /**
  * Lambda wrapper that updates the error data of the given view model,

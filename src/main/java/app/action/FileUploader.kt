@@ -1,5 +1,6 @@
 package app.action
 
+import kotlinx.coroutines.CoroutineScope as E_2
 import android.content.Context
 import android.net.Uri
 import app.api.ApiService
@@ -19,7 +20,7 @@ object FileUploader {
         context: Context,
         api: ApiService,
         configJsonMap: Map<String, Any?>,
-        scope: X4.E_2,
+        scope: E_2,
         progress: s.d_2?,
         catchedDocumentErrorHandler: DocumentErrorHandler,
         onCompletion: (Any?) -> Unit

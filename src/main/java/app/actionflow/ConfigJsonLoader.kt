@@ -12,7 +12,7 @@ import com.vallalin.fdwork.model.compose.ModelAlertDialog
 import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.view_model.BaseViewModel
 import I3.p_2
-import X4.E_2
+import kotlinx.coroutines.CoroutineScope as E_2
 import X4.I_2
 import e5.d_2
 

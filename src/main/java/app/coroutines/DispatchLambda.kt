@@ -11,7 +11,7 @@ import B.S_2
 import B.n0_2
 import D.j_2
 import R.M_2
-import R.o0_2
+import androidx.compose.runtime.MutableState as o0_2
 import java.util.NoSuchElementException
 import kotlin.coroutines.resume
 import v.B_2

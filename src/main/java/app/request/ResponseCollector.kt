@@ -5,7 +5,7 @@ import G.W0_2
 import G.i0_2
 import K.W_2
 import O.A_2
-import R.u0_2
+import androidx.compose.runtime.MutableIntState as u0_2
 import z.D_2
 import android.content.Context
 import androidx.compose.ui.text.input.ImeOptions

@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.popup
 
 import I3.p_2
-import R.o1_2
+import androidx.compose.runtime.State as o1_2
 import android.content.Context
 import app.api.ApiService
 import app.cache.ExpandStateMap

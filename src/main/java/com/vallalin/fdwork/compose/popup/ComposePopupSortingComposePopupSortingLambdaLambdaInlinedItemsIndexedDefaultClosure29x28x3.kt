@@ -50,7 +50,7 @@ class ComposePopupSortingComposePopupSortingLambdaLambdaInlinedItemsIndexedDefau
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = padding),
-                targetState = sortItems.size,
+                size = sortItems.size,
                 index = p2,
                 color = ThemeColors.inverseOnSurfaceCompose
             )

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.visual_transform
 
-import U1.ThemeColors
+import theme.ThemeColors
 
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle

@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.business.home
 
 import R.B0_2
 import R.m_2
-import R.n_2
+import androidx.compose.runtime.Composer as n_2
 import R.p1_2
 import R.r_2
 import androidx.compose.foundation.layout.LayoutWeightElement

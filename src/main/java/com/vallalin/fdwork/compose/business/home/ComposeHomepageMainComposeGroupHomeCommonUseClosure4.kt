@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.business.home
 
 import R.m_2
-import R.n_2
+import androidx.compose.runtime.Composer as n_2
 import R.r_2
 import Z.q_2
 import c0.t_2

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.business.home
 
-import X4.E_2
+import kotlinx.coroutines.CoroutineScope as E_2
 import android.content.Context
 import c0.t_2
 import callback.FetchStateCallback

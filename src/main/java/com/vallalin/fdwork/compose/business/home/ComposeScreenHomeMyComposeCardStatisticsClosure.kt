@@ -1,5 +1,6 @@
 package com.vallalin.fdwork.compose.business.home
 
+import app.model.nav.LocalColorScheme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -65,7 +66,7 @@ internal fun ComposeScreenHomeMyComposeCardStatisticsClosure(
                     ComposeBaseText(
                             text = it.tag,
                             size = 20,
-                            color = N.J_2.a.current.b,
+                            color = LocalColorScheme.current.onPrimary,
                             weight = FontWeight.Bold,
                             width = screenWidth,
                     )
@@ -73,7 +74,7 @@ internal fun ComposeScreenHomeMyComposeCardStatisticsClosure(
                     ComposeBaseText(
                             placeholderKey = it.placeholderKey,
                             size = 12,
-                            color = N.J_2.a.current.b,
+                            color = LocalColorScheme.current.onPrimary,
                             width = screenWidth,
                     )
                 }
@@ -83,7 +84,7 @@ internal fun ComposeScreenHomeMyComposeCardStatisticsClosure(
                         modifier = Modifier.width(1.dp)
                                 .fillMaxHeight(0.42857f)
                                 .align(Alignment.CenterVertically),
-                        color = N.J_2.a.current.b,
+                        color = LocalColorScheme.current.onPrimary,
                 )
             }
         }

@@ -1,5 +1,6 @@
 package com.vallalin.fdwork.compose.business.home
 
+import app.model.nav.LocalColorScheme
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -51,7 +52,7 @@ internal fun ComposeScreenHomeMyComposeHomeCardRedirectClosure1x1(
                         Icon(
                                 imageVector = ImageVector.vectorResource(id = icon),
                                 contentDescription = "iconHomepageMy",
-                                tint = N.J_2.a.current.q,
+                                tint = LocalColorScheme.current.onSurface,
                                 modifier = Modifier.size(resize(12, screenWidth))
                         )
 
@@ -64,7 +65,7 @@ internal fun ComposeScreenHomeMyComposeHomeCardRedirectClosure1x1(
                                 val value = it.placeholderSupplement?.takeIf { it.isNotEmpty() }
                                 if (value != null) arrayOf<Any>(value) else null
                             }.invoke(),
-                            color = if (it.placeholderKey == "QuitLanding") U1.a_2.G else N.J_2.a.current.q,
+                            color = if (it.placeholderKey == "QuitLanding") U1.a_2.G else LocalColorScheme.current.onSurface,
                     )
                 }
 

@@ -1,6 +1,8 @@
 package com.vallalin.fdwork.compose.business.home
 
-import R.o1_2
+import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.MutableState as o0_2
+import androidx.compose.runtime.State as o1_2
 import androidx.compose.foundation.layout.d_2
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -25,9 +27,9 @@ internal class ComposeScreenHomeMyComposeUerInfoClosure2x1x1(
     private val screenWidth: Int,
     private val userName: o1_2,
     private val position: o1_2
-) : Function2<R.n_2, Int, Unit> {
+) : Function2<n_2, Int, Unit> {
 
-    override operator fun invoke(composer: R.n_2, changed: Int) {
+    override operator fun invoke(composer: n_2, changed: Int) {
         if ((changed and 3) == 2 && (composer as R.r_2).D()) {
             (composer as R.r_2).R()
             return
@@ -56,7 +58,7 @@ internal class ComposeScreenHomeMyComposeUerInfoClosure2x1x1(
             tracker = R.e_2.D(Unit, R.p0_2.b)
             composerImpl.h0(tracker)
         }
-        val contentTracker = tracker as R.o0_2
+        val contentTracker = tracker as o0_2
         val density = composerImpl.l(LocalDensity)
         val rememberedMeasurer = composerImpl.M()
         val measurer = (if (rememberedMeasurer === empty) Y2.c_2.h(density, composerImpl) else rememberedMeasurer) as B_2
@@ -117,7 +119,7 @@ internal class ComposeScreenHomeMyComposeUerInfoClosure2x1x1(
                 semanticsBlock = designInfo
                 composerImpl.h0(semanticsBlock)
             }
-            val content: (R.n_2, Int) -> Unit = { contentComposer, contentChanged ->
+            val content: (n_2, Int) -> Unit = { contentComposer, contentChanged ->
                 if ((contentChanged and 3) == 2 && (contentComposer as R.r_2).D()) {
                     (contentComposer as R.r_2).R()
                 } else {

@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.business.home
 
-import R.o0_2
-import R.o1_2
+import androidx.compose.runtime.MutableState as o0_2
+import androidx.compose.runtime.State as o1_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.layoutId

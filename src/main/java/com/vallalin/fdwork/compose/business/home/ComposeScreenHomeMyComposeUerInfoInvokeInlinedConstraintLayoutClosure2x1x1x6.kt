@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.business.home
 
-import R.o1_2
+import androidx.compose.runtime.State as o1_2
 import android.annotation.SuppressLint
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier

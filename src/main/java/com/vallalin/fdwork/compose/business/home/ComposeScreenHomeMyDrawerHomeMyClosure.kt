@@ -1,7 +1,8 @@
 package com.vallalin.fdwork.compose.business.home
 
+import androidx.compose.runtime.Composer as n_2
 import N.p2_2
-import X4.E_2
+import kotlinx.coroutines.CoroutineScope as E_2
 import androidx.compose.foundation.layout.d_2
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -15,9 +16,9 @@ internal class ComposeScreenHomeMyDrawerHomeMyClosure(
     private val drawerState: p2_2,
     private val vmNav: W1.k_2,
     private val vmScaffold: BaseViewModel,
-) : Function3<y.C_2, R.n_2, Int, Unit> {
+) : Function3<y.C_2, n_2, Int, Unit> {
 
-    override operator fun invoke(columnScope: y.C_2, composer: R.n_2, changed: Int) {
+    override operator fun invoke(columnScope: y.C_2, composer: n_2, changed: Int) {
         if ((changed and 0x11) == 16 && (composer as R.r_2).D()) {
             (composer as R.r_2).R()
             return

@@ -1,5 +1,6 @@
 package com.vallalin.fdwork.compose.business.home
 
+import app.model.nav.LocalColorScheme
 import android.content.Context
 
 import androidx.compose.foundation.background
@@ -51,7 +52,7 @@ class ComposeScreenHomeTODOComposeScreenHomeTODOListInvokeLambdaLambdaInlinedIte
                 .padding(7.resize(screenWidth))
                 .height(60.resize(screenWidth))
                 .background(
-                    color = N.J_2.a.current.n,
+                    color = LocalColorScheme.current.background,
                     shape = RoundedCornerShape(commonCardRadii())
                 )
                 .clickable(
@@ -85,7 +86,7 @@ class ComposeScreenHomeTODOComposeScreenHomeTODOListInvokeLambdaLambdaInlinedIte
                     ?: item.placeholderKey.orEmpty(),
                 style = TextStyle(
                     fontSize = 12.resizeFont(375),
-                    color = N.J_2.a.current.g
+                    color = LocalColorScheme.current.onSecondary
                 ),
                 maxLines = 1
             )

@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.business.home
 
 import androidx.compose.material3.ColorScheme
 import N.Icon
-import N.LocalColorScheme
+import app.model.nav.LocalColorScheme
 import androidx.compose.runtime.Composer
 import R.ComposerImpl
 import android.annotation.SuppressLint

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.Dp
 
 import N.CheckBox
 import N.CheckBoxDefaults
-import N.LocalColorScheme
+import app.model.nav.LocalColorScheme
 
 import androidx.compose.runtime.Composer
 import R.ComposerCompanion
@@ -24,7 +24,7 @@ import androidx.compose.runtime.MutableState
 
 import Y2.CheckBoxDrawDimens
 
-import U1.ThemeColors
+import theme.ThemeColors
 
 import com.vallalin.fdwork.compose.widget.base.ComposeCircleCheckBox
 import com.vallalin.fdwork.compose.widget.base.ComposeBodyText

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.page.my
 
-import N.J_2
+import app.model.nav.LocalColorScheme
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -62,7 +62,7 @@ class ComposableSingletonsComposeHomeMyAboutKtInvokeInlinedConstraintLayoutClosu
                 modifier = Modifier
                     .fillMaxWidth()
                     .aspectRatio(1f),
-                tint = J_2.a.current.b,
+                tint = LocalColorScheme.current.onPrimary,
             )
         }
         ComposeContentSecondaryText(Modifier.layoutId(ids[1]), "1.0.179")

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.page.my
 
-import N.J_2
+import app.model.nav.LocalColorScheme
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -53,7 +53,7 @@ internal class ComposeHomeMyAboutItemRows(
                         contentDescription = "homeMore",
                         modifier = Modifier
                             .size(resize(15, 375)),
-                        tint = J_2.a.current.g,
+                        tint = LocalColorScheme.current.onSecondary,
                     )
                     SpacerInnerHorizontal(resize(15, 375))
                 }

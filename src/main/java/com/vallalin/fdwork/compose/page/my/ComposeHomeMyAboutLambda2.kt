@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import R.ComposerImpl
 import R.S_2
 import R.m_2
-import R.o0_2
+import androidx.compose.runtime.MutableState as o0_2
 import R.p0_2
 import R.v0_2
 import c0.t_2

@@ -4,7 +4,7 @@ import F.g_2
 import N.I_2
 import N.J_2
 import N.T2_2
-import R.o0_2
+import androidx.compose.runtime.MutableState as o0_2
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.actions
 
-import U1.ThemeColors
+import theme.ThemeColors
 import V1.FieldNameConstants
 import com.vallalin.fdwork.R
 import com.vallalin.fdwork.compose.handler.pages.rememberFlowActions

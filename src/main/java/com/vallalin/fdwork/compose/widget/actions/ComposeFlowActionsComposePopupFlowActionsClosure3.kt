@@ -25,7 +25,7 @@ import com.vallalin.fdwork.compose.widget.base.ComposeBaseText
 import com.vallalin.fdwork.model.response.setting.FlowActionDto
 import com.vallalin.fdwork.template.widget.pxToDP
 import com.vallalin.fdwork.template.widget.resize
-import ui.ThemeColors
+import theme.ThemeColors
 
 internal class ComposeFlowActionsComposePopupFlowActionsClosure3(
     private val groupMore: List<FlowActionDto>,
@@ -101,8 +101,8 @@ internal class ComposeFlowActionsComposePopupFlowActionsClosure3(
                             modifier = Modifier
                                 .width(sizeWidth.pxToDP())
                                 .height(1.resize(screenWidth)),
-                            background = ThemeColors.dividerColor,
-                            groupSize = groupMore.size,
+                            color = ThemeColors.dividerColor,
+                            size = groupMore.size,
                             index = index
                         )
                     }

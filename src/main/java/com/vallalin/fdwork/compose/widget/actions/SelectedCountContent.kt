@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.actions
 
-import N.J_2
+import app.model.nav.LocalColorScheme
 import U1.a_2
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.background
@@ -56,7 +56,7 @@ class SelectedCountContent(private val selectedCountList: State<Int>) :
                 spanText = mutableListOf(
                     ModelSpanText(
                         content = cntState.value,
-                        color = J_2.a.current.a
+                        color = LocalColorScheme.current.primary
                     )
                 ),
             )

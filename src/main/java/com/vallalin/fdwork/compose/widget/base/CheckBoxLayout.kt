@@ -10,7 +10,7 @@ import F0.x0_2
 import L0.n_2
 
 import S.d_2
-import S.e0_2
+import androidx.compose.runtime.MutableState as e0_2
 import S.f0_2
 import S.m_2
 import S.q_2

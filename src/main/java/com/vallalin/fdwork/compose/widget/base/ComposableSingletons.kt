@@ -5,7 +5,7 @@ import N.I_2
 import N.J_2
 import N.T2_2
 import N.W4_2
-import R.n_2
+import androidx.compose.runtime.Composer as n_2
 import R.r_2
 import Z.p_2
 import androidx.compose.foundation.layout.d_2

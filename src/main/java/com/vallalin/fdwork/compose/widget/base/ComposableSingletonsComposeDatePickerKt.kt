@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import N.LocalColorScheme
+import app.model.nav.LocalColorScheme
 import androidx.compose.runtime.Composer
 import Z.ComposableLambdaImpl
 import androidx.compose.foundation.layout.padding

@@ -3,7 +3,7 @@ package com.vallalin.fdwork.compose.widget.base
 import A.b_2
 import N.T2_2
 import R.B0_2
-import R.n_2
+import androidx.compose.runtime.Composer as n_2
 import R.r_2
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier

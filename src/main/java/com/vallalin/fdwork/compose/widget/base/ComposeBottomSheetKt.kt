@@ -452,7 +452,7 @@ fun ComposeSelection(
     }
 ) {
 
-    AnimationSlideContent(animate = selectData.isEmpty()) {
+    AnimationSlideContent(visible = selectData.isEmpty()) {
 
         selectedIds.forEach { id ->
 

@@ -1,8 +1,8 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import N.J_2
-import R.o0_2
-import R.o1_2
+import app.model.nav.LocalColorScheme
+import androidx.compose.runtime.MutableState as o0_2
+import androidx.compose.runtime.State as o1_2
 import c0.t_2
 import y.Q0_2
 import app.usecase.FormViewModel
@@ -42,7 +42,7 @@ internal class ComposeCaseSerialIdComposeCaseSerialIdClosure5x1x1(
             modifier = Modifier
                 .size(sizeBox)
                 .background(
-                    color = J_2.a.current.n,
+                    color = LocalColorScheme.current.background,
                     shape = RoundedCornerShape(
                         topStart = 4.dp,
                         bottomStart = 4.dp,
@@ -59,9 +59,9 @@ internal class ComposeCaseSerialIdComposeCaseSerialIdClosure5x1x1(
                 contentDescription = "decrease",
                 tint =
                     if (isInFirstIndex(inFirstIndex) && enabled) {
-                        J_2.a.current.g
+                        LocalColorScheme.current.onSecondary
                     } else {
-                        J_2.a.current.a
+                        LocalColorScheme.current.primary
                     },
             )
         }

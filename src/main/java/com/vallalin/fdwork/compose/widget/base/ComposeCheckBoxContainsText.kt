@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.widget.base
 
 import N5.G_2
 
-import S.e0_2
+import androidx.compose.runtime.MutableState as e0_2
 
 // This code is created by ComposeCheckBox
 

@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.base
 
 import F.g_2
-import N.J_2
+import app.model.nav.LocalColorScheme
 import android.annotation.SuppressLint
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -72,7 +72,7 @@ class ComposeChipsComposeSelectionChipsGroupInvokeLambdaInlinedComposeSelectionC
                 ::ComposeChipsComposeSelectionChipsGroupInvokeLambdaInlinedComposeSelectionChipsClosure3x0x1x4x5,
             ),
             maxLength = 20,
-            color = J_2.a.current.a(),
+            color = LocalColorScheme.current.primary(),
         )
 
         if (stateEnabled) {

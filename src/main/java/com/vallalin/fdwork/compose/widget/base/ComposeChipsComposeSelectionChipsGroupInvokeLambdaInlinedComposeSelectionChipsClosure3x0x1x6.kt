@@ -1,9 +1,9 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import R.o0_2
+import androidx.compose.runtime.MutableState as o0_2
 
 import F.g_2
-import N.J_2
+import app.model.nav.LocalColorScheme
 
 import app.action.FieldNameConstants
 import theme.ThemeColors
@@ -70,7 +70,7 @@ class ComposeChipsComposeSelectionChipsGroupInvokeLambdaInlinedComposeSelectionC
                     ComposeChipsComposeSelectionChipsGroupInvokeLambdaInlinedComposeSelectionChipsClosure3x0x1x6x5(it)
                 },
                 maxLength = 20,
-                color = J_2.a.current.a(),
+                color = LocalColorScheme.current.primary(),
             )
 
             if (stateEnabled) {

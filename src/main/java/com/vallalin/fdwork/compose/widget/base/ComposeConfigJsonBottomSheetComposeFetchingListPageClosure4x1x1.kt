@@ -20,7 +20,7 @@ class ComposeConfigJsonBottomSheetComposeFetchingListPageClosure4x1x1(
 
         DashedDivider(
             modifier = Modifier.fillMaxWidth(),
-            maxCount = items.size,
+            size = items.size,
             index = index,
         )
     }

@@ -10,7 +10,7 @@ import N5.G_2
 
 import P4.f_2
 
-import S.e0_2
+import androidx.compose.runtime.MutableState as e0_2
 
 import T0.B_2
 

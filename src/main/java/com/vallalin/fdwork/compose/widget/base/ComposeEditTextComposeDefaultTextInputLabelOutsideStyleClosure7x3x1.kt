@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import S.e0_2
+import androidx.compose.runtime.MutableState as e0_2
 
 import T0.B_2
 

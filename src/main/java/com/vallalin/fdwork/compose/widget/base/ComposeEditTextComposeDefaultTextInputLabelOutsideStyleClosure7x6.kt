@@ -4,7 +4,7 @@ import F.g_2
 
 import O.H_2
 
-import S.e0_2
+import androidx.compose.runtime.MutableState as e0_2
 
 import T0.B_2
 

@@ -58,7 +58,7 @@ internal class ComposeEditTextComposeEditTextClosure10x5x1x1(
 		}
 		if (model.keyboardType == KeyboardType.Password) {
 			AnimationSlideContent(
-				duration = 300,
+				durationMillis = 300,
 				horizontal = true,
 				targetState = passwordVisibleDelegate.value,
 			) { state ->

@@ -6,7 +6,7 @@ import P.L
 import Q5.I_2
 import Q5.N_2
 import Q5.b_2
-import S.e0_2
+import androidx.compose.runtime.MutableState as e0_2
 import com.vallalin.fdwork.model.compose.ModelFlex
 import v2.a_2
 import y4.m_2

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import R.o1_2
+import androidx.compose.runtime.State as o1_2
 import W1.k_2
 import c0.t_2
 import forms.ModelFormType

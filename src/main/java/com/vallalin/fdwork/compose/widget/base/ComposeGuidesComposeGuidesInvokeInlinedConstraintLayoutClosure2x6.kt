@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import N.J_2
+import app.model.nav.LocalColorScheme
 import N.T2_2
 import N.c5_2
 import R.e_2
@@ -111,7 +111,7 @@ class ComposeGuidesComposeGuidesInvokeInlinedConstraintLayoutClosure2x6(
                 onDismiss,
                 7
             ),
-            J_2.a.current.p
+            LocalColorScheme.current.surface
         )
     }
 }

@@ -1,11 +1,11 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import N.J_2
+import app.model.nav.LocalColorScheme
 import N.T2_2
 import N.c5_2
 import R.e_2
 import R.l0_2
-import R.o0_2
+import androidx.compose.runtime.MutableState as o0_2
 import androidx.compose.foundation.c_2
 import androidx.compose.foundation.layout.a_2
 import androidx.compose.foundation.layout.d_2
@@ -112,7 +112,7 @@ class ComposeGuidesComposeGuidesInvokeInlinedConstraintLayoutClosure2x8(
                 onDismiss,
                 7
             ),
-            J_2.a.current.p
+            LocalColorScheme.current.surface
         )
     }
 }

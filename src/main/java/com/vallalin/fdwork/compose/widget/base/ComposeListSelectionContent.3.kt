@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.widget.base
 
 import R.S_2
 import R.m_2
-import R.n_2
+import androidx.compose.runtime.Composer as n_2
 import R.r_2
 import X1.j_2
 import androidx.compose.foundation.layout.d_2

@@ -1,5 +1,7 @@
 package com.vallalin.fdwork.compose.widget.base
 
+import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.MutableState as o0_2
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
@@ -21,13 +23,13 @@ class ComposeMoreInfoBodyTextsComposeBottomSheetMoreInfoLambdaLambdaInlinedItems
     private val items: List<*>,
     private val groups: List<*>,
     private val highlights: List<*>,
-) : (androidx.compose.foundation.lazy.a_2, Int, R.n_2, Int) -> Unit {
+) : (androidx.compose.foundation.lazy.a_2, Int, n_2, Int) -> Unit {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
         itemScope: androidx.compose.foundation.lazy.a_2,
         index: Int,
-        `$composer`: R.n_2,
+        `$composer`: n_2,
         `$changed`: Int,
     ) {
         var `$dirty` = `$changed`
@@ -122,7 +124,7 @@ class ComposeMoreInfoBodyTextsComposeBottomSheetMoreInfoLambdaLambdaInlinedItems
                     asyncResult = R.e_2.D(unit, R.p0_2.b)
                     composerImpl.h0(asyncResult)
                 }
-                val isReady = asyncResult as R.o0_2
+                val isReady = asyncResult as o0_2
 
                 val density = composerImpl.l(LocalDensity) as Density
                 var constraintMeasureResult = composerImpl.M()

@@ -1,5 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
+import app.model.nav.LocalColorScheme
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -120,7 +121,7 @@ internal fun ComposeRecursiveSelectionContent(
                     .size(checkBoxSize)
                     .scale(checkBoxScale),
                 enabled,
-                N.A_2.a(N.J_2.a.current.a, uncheckedColor, U1.a_2.D)
+                N.A_2.a(LocalColorScheme.current.primary, uncheckedColor, U1.a_2.D)
             )
         } else {
             ComposeCircleCheckBox(modifier = Modifier.layoutId(ids[0]), enabled = enabled, checked = checked, onCheckedChange = { updateCheck(!checkStatus.value) })
@@ -129,9 +130,9 @@ internal fun ComposeRecursiveSelectionContent(
         if (containsText.value) {
             val keyMap = koinInject<HashMap<String, String>>(qualifier = named("KOIN_KEYMAP"))
             val color = if (enabled) {
-                if (checkStatus.value) N.J_2.a.current.a else fontColor
+                if (checkStatus.value) LocalColorScheme.current.primary else fontColor
             } else {
-                N.J_2.a.current.s
+                LocalColorScheme.current.onSurfaceVariant
             }
 
             ComposeBodyText(

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import R.o0_2
+import androidx.compose.runtime.MutableState as o0_2
 
 object ComposeSearchComposeBaseSearchActiveClosure2x1 : () -> o0_2<Boolean> {
     override fun invoke(): o0_2<Boolean> = R.e_2.E(false)

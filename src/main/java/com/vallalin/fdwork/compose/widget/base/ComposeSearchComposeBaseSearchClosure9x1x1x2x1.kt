@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import R.o0_2
+import androidx.compose.runtime.MutableState as o0_2
 
 class ComposeSearchComposeBaseSearchClosure9x1x1x2x1(
     private val active: o0_2<Boolean>

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import N.J_2
+import app.model.nav.LocalColorScheme
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.height
@@ -219,7 +219,7 @@ internal class ComposeSelectionChipContent(
             },
             modifier = Modifier.testTag(ids[1]),
             size = 20,
-            textColor = J_2.a.current.a()
+            textColor = LocalColorScheme.current.primary()
         )
         if (stateEnabled) {
             Icon(

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import N.J_2
+import app.model.nav.LocalColorScheme
 import N.T2_2
 import U1.a_2
 import F.g_2
@@ -185,7 +185,7 @@ class ComposeSelectionItem(
         ComposeBodyText(
             modifier = Modifier.b(ids[1]),
             text = displayNameOf2(action, model?.selectType),
-            textColor = J_2.a.current.a(),
+            textColor = LocalColorScheme.current.primary(),
             maxLines = 20
         )
         if (stateEnabled) {

@@ -25,7 +25,7 @@ import com.vallalin.fdwork.template.base.isUsefulValue
 import com.vallalin.fdwork.template.widget.getFieldValue
 import com.vallalin.fdwork.template.widget.resize
 import shape.BorderColors
-import colors.ThemeColors
+import theme.ThemeColors
 
 private val GENERIC_KEYS = arrayOf(null, "id", "hash", "value")
 

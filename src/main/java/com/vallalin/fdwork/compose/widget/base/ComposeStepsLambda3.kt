@@ -89,7 +89,7 @@ class ComposeStepsLambda3(
 
                 AnimationSlideContent(
                     targetState = statusDelegate.value,
-                    duration = 2000,
+                    durationMillis = 2000,
                     enterTransition = slideInVertically(
                         initialOffsetY = remember { { height: Int -> height } }
                     ) + fadeIn(),

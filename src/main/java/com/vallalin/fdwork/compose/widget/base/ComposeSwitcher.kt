@@ -1,5 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
+import app.model.nav.LocalColorScheme
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.tween
@@ -77,7 +78,7 @@ fun ComposeSwitcher(
     val textOff by remember(secondValue) { mutableStateOf(keyMap?.getSauryValue(context, secondValue)) }
 
     val animColor by animateColorAsState(
-        targetValue = if (mSplitKeywords) N.J_2.a.current.a else SwitchUncheckedColor,
+        targetValue = if (mSplitKeywords) LocalColorScheme.current.primary else SwitchUncheckedColor,
         label = "animColor"
     )
     val progress = remember { Animatable(0f) }
@@ -161,7 +162,7 @@ fun ComposeSwitcher(
         } else {
             Box(modifier = Modifier.layoutId(ids[0]).width(resize(emptyBoxWidth, 375)))
         }
-        Box(modifier = Modifier.background(N.J_2.a.current.p, CircleShape).layoutId(ids[1]))
+        Box(modifier = Modifier.background(LocalColorScheme.current.surface, CircleShape).layoutId(ids[1]))
     }
 }
 
@@ -250,7 +251,7 @@ fun ComposeFormSwitcher(
                         ?.toTypedArray(),
                     required = model.required
                 )
-                hintRules?.regexTextKey?.let { ComposeInfo(it, N.J_2.a.current.g) }
+                hintRules?.regexTextKey?.let { ComposeInfo(it, LocalColorScheme.current.onSecondary) }
             }
             SpacerInnerVertical(semiHMargin())
         }

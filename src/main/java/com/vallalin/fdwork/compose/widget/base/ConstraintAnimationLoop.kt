@@ -3,7 +3,7 @@ package com.vallalin.fdwork.compose.widget.base
 import P5.g_2
 import P5.j_2
 
-import S.e0_2
+import androidx.compose.runtime.MutableState as e0_2
 import S.k0_2
 
 import f1.m_2

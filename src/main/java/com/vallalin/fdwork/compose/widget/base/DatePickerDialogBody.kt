@@ -1,8 +1,8 @@
 package com.vallalin.fdwork.compose.widget.base
 
 import N.j1_2
-import R.n_2
-import R.o0_2
+import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.MutableState as o0_2
 import g0.S_2
 import g0.w_2
 import androidx.compose.ui.node.Ref

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import U1.ThemeColors
+import theme.ThemeColors
 import Y2.CheckBoxDrawDimens
 
 class DrawBehindBlock(

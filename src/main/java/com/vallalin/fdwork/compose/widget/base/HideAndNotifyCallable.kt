@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.base
 
 import N.P5
-import X4.E_2
+import kotlinx.coroutines.CoroutineScope as E_2
 import X4.I_2
 import X4.X_2
 

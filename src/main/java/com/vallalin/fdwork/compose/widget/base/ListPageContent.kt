@@ -1,8 +1,8 @@
 package com.vallalin.fdwork.compose.widget.base
 
 import I1.u_2
-import R.n_2
-import R.o1_2
+import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.State as o1_2
 import Z.p_2
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.view_model.BaseViewModel

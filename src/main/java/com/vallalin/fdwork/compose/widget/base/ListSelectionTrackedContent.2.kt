@@ -2,8 +2,8 @@ package com.vallalin.fdwork.compose.widget.base
 
 import N.A_2
 import N.H_2
-import N.J_2
-import R.o0_2
+import app.model.nav.LocalColorScheme
+import androidx.compose.runtime.MutableState as o0_2
 import U1.a_2
 
 import androidx.compose.foundation.layout.padding
@@ -55,7 +55,7 @@ fun ListSelectionTrackedContent(
             .size(size)
             .scale(0.8f)
         val isChecked = checkStatus.value
-        val colors = A_2.a(J_2.a.current.a, uncheckedColor, a_2.D)
+        val colors = A_2.a(LocalColorScheme.current.primary, uncheckedColor, a_2.D)
         val onCheckedChange = remember(updateCheck) { ListSelectionToggle(updateCheck, checkStatus) }
 
         H_2.a(isChecked, onCheckedChange, modifier, enabled, colors)
@@ -81,12 +81,12 @@ fun ListSelectionTrackedContent(
             screenWidth = screenWidth,
             textColor = if (enabled) {
                 if (checkStatus.value) {
-                    J_2.a.current.a
+                    LocalColorScheme.current.primary
                 } else {
                     fontColor
                 }
             } else {
-                J_2.a.current.s
+                LocalColorScheme.current.onSurfaceVariant
             },
             textAlign = TextAlign.Start
         )

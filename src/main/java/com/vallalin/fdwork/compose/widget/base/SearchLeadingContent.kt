@@ -2,8 +2,8 @@ package com.vallalin.fdwork.compose.widget.base
 
 import N.c5_2
 import R.e_2
-import R.n_2
-import R.o0_2
+import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.MutableState as o0_2
 import R.r_2
 import U1.d_2
 import Z.q_2

@@ -18,7 +18,7 @@ internal class CaseLawyerDrawBehindA(
         val highlightCorner = 2.dp
         val delta = CheckBoxDrawDimens.a(1, scale, size, 2f)
         drawScope.drawRoundRect(
-            color = if (enabled) Color.Transparent else ThemeColors.F,
+            color = if (enabled) Color.Transparent else ThemeColors.disabledFill,
             topLeft = Offset(drawScope.run { delta.toPx() }, drawScope.run { delta.toPx() }),
             size = CheckBoxDrawDimens.e(
                 size,

@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.case_lawyer
 
 import androidx.compose.material3.ColorScheme
-import N.LocalColorScheme
+import app.model.nav.LocalColorScheme
 import androidx.compose.runtime.Composer
 import Z.ComposableLambdaImpl
 import com.vallalin.fdwork.compose.widget.base.SpacerInnerVertical__orJrPs

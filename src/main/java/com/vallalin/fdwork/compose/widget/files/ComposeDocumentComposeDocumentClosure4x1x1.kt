@@ -1,8 +1,8 @@
 package com.vallalin.fdwork.compose.widget.files
 
 import R.m0_2
-import R.u0_2
-import X4.E_2
+import androidx.compose.runtime.MutableIntState as u0_2
+import kotlinx.coroutines.CoroutineScope as E_2
 import app.action.FileUploader
 import android.content.Context
 import android.net.Uri

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.files
 
-import R.o0_2
+import androidx.compose.runtime.MutableState as o0_2
 
 internal class ToggleUploadClick(
     private val toggleUpload: o0_2<Boolean>

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.financial
 
-import R.o0_2
+import androidx.compose.runtime.MutableState as o0_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.vallalin.fdwork.compose.widget.base.ComposeCommonCard

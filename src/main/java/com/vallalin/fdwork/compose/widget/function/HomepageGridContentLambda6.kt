@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.function
 
-import R.o1_2
+import androidx.compose.runtime.State as o1_2
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.compose.foundation.clickable

@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.widget.handler
 
 import I1.SpanType
 import I3.JsonParser
-import U1.ThemeColors
+import theme.ThemeColors
 import V1.FieldNameConstants
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.handler
 
-import R.o1_2
+import androidx.compose.runtime.State as o1_2
 import android.net.Uri
 import com.vallalin.fdwork.model.compose.ModelFlex
 import kotlinx.coroutines.CoroutineScope

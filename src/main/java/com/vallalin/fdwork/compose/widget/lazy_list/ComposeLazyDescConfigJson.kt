@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.lazy_list
 
-import N.J_2
+import app.model.nav.LocalColorScheme
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.a_2
 import androidx.compose.foundation.lazy.LazyListScope
@@ -97,7 +97,7 @@ fun LazyListScope.composeLazyDescConfigJson(
                     if (visibleSet?.contains(modelTitle.keyPermission) == true) {
                         stickyHeader {
                             CommonTitleWithBtnGroup(
-                                modifier = a_2.c(J_2.a.current.n.copy(0.7f), Modifier),
+                                modifier = a_2.c(LocalColorScheme.current.background.copy(0.7f), Modifier),
                                 title = modelTitle.keyTitle,
                                 unit = modelTitle.roundBracketTitle ?: modelTitle.placeholderSupplementKey,
                                 verticalPadding = semiVMargin(),
@@ -135,7 +135,7 @@ fun LazyListScope.composeLazyDescConfigJson(
                 stickyHeader {
                     if (visibleSet?.contains(model.first.keyPermission) == true) {
                         CommonTitleWithBtnGroup(
-                            modifier = a_2.c(J_2.a.current.n.copy(0.7f), Modifier),
+                            modifier = a_2.c(LocalColorScheme.current.background.copy(0.7f), Modifier),
                             title = model.first.keyTitle,
                             unit = model.first.roundBracketTitle,
                             verticalPadding = semiVMargin(),

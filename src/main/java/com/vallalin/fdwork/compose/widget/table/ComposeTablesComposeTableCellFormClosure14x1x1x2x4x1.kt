@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.table
 
 import I3.p_2
-import X4.E_2
+import kotlinx.coroutines.CoroutineScope as E_2
 import X4.I_2
 import X4.V_2
 import com.vallalin.fdwork.model.compose.ModelAlertDialog

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.table
 
-import R.o0_2
+import androidx.compose.runtime.MutableState as o0_2
 import android.content.Context
 import com.vallalin.fdwork.template.base.getSauryValue
 import kotlinx.coroutines.CoroutineScope

@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.table
 
 import D.b_2
-import X4.E_2
+import kotlinx.coroutines.CoroutineScope as E_2
 
 class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActions2BtnGroupDefaultClosure14x1x1x1x1(
     private val bringIntoViewRequester: b_2?

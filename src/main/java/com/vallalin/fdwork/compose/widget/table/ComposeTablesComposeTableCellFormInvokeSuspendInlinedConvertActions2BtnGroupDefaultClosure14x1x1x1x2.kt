@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.table
 
-import R.u0_2
-import X4.E_2
+import androidx.compose.runtime.MutableIntState as u0_2
+import kotlinx.coroutines.CoroutineScope as E_2
 import X4.O_2
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.initKeyExpand

@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.table
 
 import I3.p_2
-import R.o1_2
+import androidx.compose.runtime.State as o1_2
 import api.ApiService
 import com.vallalin.fdwork.model.compose.ModelFlex
 import kotlinx.coroutines.CoroutineScope

@@ -3,7 +3,7 @@ package com.vallalin.fdwork.compose.widget.table
 import D1.a_2
 import I3.p_2
 import O.V_2
-import R.o1_2
+import androidx.compose.runtime.State as o1_2
 import X1.j_2
 import X1.l_2
 import kotlinx.coroutines.CoroutineScope

@@ -2,8 +2,8 @@ package com.vallalin.fdwork.compose.widget.table
 
 import D.b_2
 import I3.p_2
-import R.o0_2
-import X4.E_2
+import androidx.compose.runtime.MutableState as o0_2
+import kotlinx.coroutines.CoroutineScope as E_2
 import X4.l
 import android.content.Context
 import cards.CardInnerModel

@@ -2,8 +2,8 @@ package com.vallalin.fdwork.compose.widget.table
 
 import N.A_2
 import N.H_2
-import N.J_2
-import R.o0_2
+import app.model.nav.LocalColorScheme
+import androidx.compose.runtime.MutableState as o0_2
 import android.annotation.SuppressLint
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -60,7 +60,7 @@ class TableCellContent(
                 .size(circleSize)
                 .scale(0.8f)
             val isChecked = checkStatus.value
-            val checkColors = A_2.a(J_2.a.current.a, uncheckedColor, ThemeColors.checkmark)
+            val checkColors = A_2.a(LocalColorScheme.current.primary, uncheckedColor, ThemeColors.checkmark)
             // CheckBox UI
             H_2.a(
                 isChecked,
@@ -99,7 +99,7 @@ class TableCellContent(
                 fontSize = fontSize,
                 screenWidth = screenWidth,
                 textAlign = TextAlign.Start,
-                colorKey = if (!enabled) J_2.a.current.s else if (checkStatus.value) J_2.a.current.a else fontColor
+                colorKey = if (!enabled) LocalColorScheme.current.onSurfaceVariant else if (checkStatus.value) LocalColorScheme.current.primary else fontColor
             )
         }
     }

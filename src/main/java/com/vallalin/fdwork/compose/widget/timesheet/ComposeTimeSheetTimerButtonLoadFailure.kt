@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.timesheet
 
-import X4.E_2
+import kotlinx.coroutines.CoroutineScope as E_2
 import androidx.compose.runtime.MutableState
 import fetch.FetchState
 

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.business.home.appbar
 
-import N.J_2
+import app.model.nav.LocalColorScheme
 import N.P2_2
 import N.T2_2
 import N.c5_2
@@ -46,7 +46,7 @@ internal class ComposeAppbarHomeMainComposeAppbarHomeMainClosure2x2(
                             ImageVector.vectorResource(id = com.vallalin.fdwork.R.drawable.ic_notification),
                             "rightSetting",
                             d_2.r(Modifier, resize(17, screenWidth)),
-                            J_2.a.current.q
+                            LocalColorScheme.current.onSurface
                         )
                     }
                 }
@@ -58,7 +58,7 @@ internal class ComposeAppbarHomeMainComposeAppbarHomeMainClosure2x2(
                             ImageVector.vectorResource(id = com.vallalin.fdwork.R.drawable.ic_setting),
                             "rightSetting",
                             d_2.r(Modifier, resize(17, screenWidth)),
-                            J_2.a.current.q
+                            LocalColorScheme.current.onSurface
                         )
                     }
                 }

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.business.home.appbar
 
-import N.J_2
+import app.model.nav.LocalColorScheme
 import N.T2_2
 
 import androidx.compose.foundation.clickable
@@ -41,7 +41,7 @@ internal class ComposeAppbarHomeMainComposeAppbarHomeMainTitleClosure5(
                 "drawer",
                 d_2.r(Modifier, resize(17, screenWidth))
                     .layoutId(ids[0]),
-                J_2.a.current.q,
+                LocalColorScheme.current.onSurface,
             )
 
             ComposeBaseText(

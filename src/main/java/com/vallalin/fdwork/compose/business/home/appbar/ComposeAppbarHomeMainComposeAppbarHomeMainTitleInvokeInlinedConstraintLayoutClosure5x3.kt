@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.business.home.appbar
 
-import N.J_2
+import app.model.nav.LocalColorScheme
 import androidx.compose.foundation.layout.d_2
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
@@ -42,7 +42,7 @@ class ComposeAppbarHomeMainComposeAppbarHomeMainTitleInvokeInlinedConstraintLayo
             contentDescription = "drawer",
             modifier = d_2.r(Modifier, resize(17, dimen = screenWidth))
                 .layoutId(ids[0]),
-            tint = J_2.a.current.q
+            tint = LocalColorScheme.current.onSurface
         )
         ComposeBaseText(
             modifier = Modifier.layoutId(ids[1]),

@@ -4,7 +4,7 @@ import types.ButtonType
 
 import N.T2_2
 
-import R.o0_2
+import androidx.compose.runtime.MutableState as o0_2
 
 import Z.q_2
 

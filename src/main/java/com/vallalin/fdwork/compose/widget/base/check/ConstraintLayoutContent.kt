@@ -27,7 +27,7 @@ import app.model.nav.CheckBoxDefaults
 import app.model.nav.LocalColorScheme
 import org.koin.compose.koinInject
 import org.koin.core.qualifier.named
-import palette.ThemeColors
+import theme.ThemeColors
 import androidx.compose.runtime.MutableState
 
 private fun constraintLayoutContent(

@@ -21,7 +21,7 @@ import com.vallalin.fdwork.compose.widget.base.ComposeContentSecondaryText
 import com.vallalin.fdwork.model.compose.ModelSpanText
 import com.vallalin.fdwork.template.widget.hMargin
 import com.vallalin.fdwork.template.widget.resize
-import palette.ThemeColors
+import theme.ThemeColors
 import textspan.SpanType
 import app.model.nav.LocalColorScheme
 

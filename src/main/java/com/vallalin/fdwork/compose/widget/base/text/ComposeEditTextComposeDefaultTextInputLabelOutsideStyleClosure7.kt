@@ -5,10 +5,10 @@ import G.z0_2
 import N.J_2
 import R.S_2
 import R.m_2
-import R.n_2
-import R.o0_2
+import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.MutableState as o0_2
 import R.r_2
-import X4.E_2
+import kotlinx.coroutines.CoroutineScope as E_2
 import Z1.L_2
 import android.content.Context
 import androidx.compose.foundation.c_2

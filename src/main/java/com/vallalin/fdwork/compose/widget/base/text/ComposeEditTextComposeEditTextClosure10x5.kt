@@ -74,7 +74,7 @@ internal class ComposeEditTextComposeEditTextClosure10x5(
                 //Toggle Password Config
                 if (model.keyboardType == KeyboardType.Password)
                     AnimationSlideContent(
-                        duration = 300,
+                        durationMillis = 300,
                         horizontal = true,
                         visible = passwordVisibleValue(passwordVisible),
                         content = ComposeEditTextComposeEditTextClosure10x5x1x1x2(passwordVisible)

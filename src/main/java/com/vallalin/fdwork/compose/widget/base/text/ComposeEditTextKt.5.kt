@@ -2,7 +2,7 @@
 
 package com.vallalin.fdwork.compose.widget.base.text
 
-import N.J_2
+import app.model.nav.LocalColorScheme
 import N.a7
 import N.q7
 import O.m0_2
@@ -112,7 +112,7 @@ fun ComposeSelectionTextFieldOriginStyle(
             }
 
             val animColor = animateColorAsState(
-                if (progress.value > 0.5f) J_2.a.current.p else Color.Transparent,
+                if (progress.value > 0.5f) LocalColorScheme.current.surface else Color.Transparent,
                 label = "animColor"
             )
 

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base.text
 
-import R.o1_2
+import androidx.compose.runtime.State as o1_2
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Constraints
 import g0.W_2

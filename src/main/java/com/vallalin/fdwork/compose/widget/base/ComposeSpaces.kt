@@ -1,0 +1,20 @@
+package com.vallalin.fdwork.compose.widget.base
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import com.vallalin.fdwork.template.widget.hMargin
+import com.vallalin.fdwork.template.widget.vMargin
+
+@Composable
+fun SpacerInnerVertical(height: Dp = vMargin()) {
+    Spacer(Modifier.height(height))
+}
+
+@Composable
+fun SpacerInnerHorizontal(width: Dp = hMargin()) {
+    Spacer(Modifier.width(width))
+}
