@@ -34,7 +34,7 @@ class DispatchLambda(
 
     override fun invoke(): Any? {
         when (kind) {
-            0 -> return OverlayFactory(((arg1 as o0_2).value as Function4<Any?, Any?, Any?, Any?, Any?>), ((arg2 as o0_2).value as Function1<Any?, Any?>), ((arg3 as Function0<*>).invoke() as Number).toInt())
+            0 -> return OverlayFactory(((arg1 as o0_2<Any?>).value as Function4<Any?, Any?, Any?, Any?, Any?>), ((arg2 as o0_2<Any?>).value as Function1<Any?, Any?>), ((arg3 as Function0<*>).invoke() as Number).toInt())
             1 -> {
                 val parent = arg1 as j_2
                 val rect = j_2.b(parent, (arg2 as LayoutCoordinates), (arg3 as (() -> Rect?)))

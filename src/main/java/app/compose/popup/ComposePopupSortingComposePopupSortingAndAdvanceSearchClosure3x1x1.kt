@@ -21,7 +21,7 @@ internal class ComposePopupSortingComposePopupSortingAndAdvanceSearchClosure3x1x
     private val vmSorting: SortingViewModel,
     private val vmRepo: RequestDispatcher,
     private val context: Context,
-    private val apiListDelegate: o1_2,
+    private val apiListDelegate: o1_2<Any?>,
     private val tabTableSet: ExpandStateMap,
     private val currentTab: ModelFlex?,
     private val configJson: ModelConfigJson,

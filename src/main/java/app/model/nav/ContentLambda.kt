@@ -16,7 +16,7 @@ class ContentLambda private constructor(
         owner: N.p2_2,
         index: Int,
         placeables: ArrayList<*>,
-        visibleState: o0_2,
+        visibleState: o0_2<Boolean>,
         offsetState: R.l0_2,
     ) : this(1, owner, index, placeables, visibleState, offsetState)
 
@@ -74,7 +74,7 @@ class ContentLambda private constructor(
                 val drawerState = (owner as N.p2_2).b
                 val currentOffset = drawerState.e().d(N.q2_2.Closed)
                 val target = -index.toFloat()
-                val visible = visibleState as o0_2
+                val visible = visibleState as o0_2<Any?>
 
                 // Re-anchor the drawer when it is first shown or its closed offset changed
                 if (!(visible.value as Boolean) || currentOffset != target) {

@@ -33,10 +33,10 @@ class PageActionLambda private constructor(
 ) : Function1<Any?, Any?> {
 
     constructor(
-        fillColor: o1_2,
-        strokeColor: o1_2,
+        fillColor: o1_2<Any?>,
+        strokeColor: o1_2<Any?>,
         strokeWidth: Stroke,
-        widthRatioNegative: o1_2,
+        widthRatioNegative: o1_2<Any?>,
         heightRatio: s.A0_2,
         maxRange: s.A0_2,
         startAnim: Stroke,

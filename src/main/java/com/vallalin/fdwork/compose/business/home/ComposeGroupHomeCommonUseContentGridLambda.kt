@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer as n_2
 import R.r_2
 import androidx.compose.foundation.layout.d_2
 import androidx.compose.ui.Modifier
-import c0.t_2
+import androidx.compose.runtime.snapshots.SnapshotStateList as t_2
 import com.vallalin.fdwork.compose.widget.base.hint.ComposeNoDataKt
 import com.vallalin.fdwork.compose.widget.function.ComposeHomepageGridFunctionsKt
 import com.vallalin.fdwork.template.widget.View_templateKt

@@ -13,7 +13,7 @@ import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.font.FontWeight
-import c0.t_2
+import androidx.compose.runtime.snapshots.SnapshotStateList as t_2
 import com.vallalin.fdwork.compose.widget.base.ComposeDividersKt
 import com.vallalin.fdwork.compose.widget.base.ComposeSpacesKt
 import com.vallalin.fdwork.compose.widget.base.text.ComposeBaseTextKt

@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.business.home
 
 import kotlinx.coroutines.CoroutineScope as E_2
 import android.content.Context
-import c0.t_2
+import androidx.compose.runtime.snapshots.SnapshotStateList as t_2
 import callback.FetchStateCallback
 import fetch.FetchState
 import repo.RepoItemsCallback

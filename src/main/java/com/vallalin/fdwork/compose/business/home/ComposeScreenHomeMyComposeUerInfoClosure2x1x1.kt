@@ -25,8 +25,8 @@ internal class ComposeScreenHomeMyComposeUerInfoClosure2x1x1(
     private val userInfoSet: p_2,
     private val ids: Array<String>,
     private val screenWidth: Int,
-    private val userName: o1_2,
-    private val position: o1_2
+    private val userName: o1_2<Any?>,
+    private val position: o1_2<Any?>
 ) : Function2<n_2, Int, Unit> {
 
     override operator fun invoke(composer: n_2, changed: Int) {
@@ -58,7 +58,7 @@ internal class ComposeScreenHomeMyComposeUerInfoClosure2x1x1(
             tracker = R.e_2.D(Unit, R.p0_2.b)
             composerImpl.h0(tracker)
         }
-        val contentTracker = tracker as o0_2
+        val contentTracker = tracker as o0_2<Any?>
         val density = composerImpl.l(LocalDensity)
         val rememberedMeasurer = composerImpl.M()
         val measurer = (if (rememberedMeasurer === empty) Y2.c_2.h(density, composerImpl) else rememberedMeasurer) as B_2

@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 
-import c0.t_2
+import androidx.compose.runtime.snapshots.SnapshotStateList as t_2
 
 import com.vallalin.fdwork.model.compose.ModelFlex
 

@@ -7,7 +7,7 @@ import R.m_2
 import androidx.compose.runtime.MutableState as o0_2
 import R.p0_2
 import R.v0_2
-import c0.t_2
+import androidx.compose.runtime.snapshots.SnapshotStateList as t_2
 import g0.B_2
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
@@ -88,7 +88,7 @@ internal object ComposeHomeMyAboutLambda2 : Function2<Composer, Int, Unit> {
             cachedContentTracker = R.e_2.D(unit, p0_2.b)
             composerImpl.h0(cachedContentTracker)
         }
-        val contentTracker = cachedContentTracker as o0_2
+        val contentTracker = cachedContentTracker as o0_2<Any?>
         val density = composerImpl.l(LocalDensity) as Density
         val cachedMeasurer = composerImpl.M()
         val measurer = (if (cachedMeasurer === empty) Y2.c_2.h(density, composerImpl) else cachedMeasurer) as B_2

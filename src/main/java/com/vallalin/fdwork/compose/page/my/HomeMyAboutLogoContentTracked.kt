@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.res.vectorResource
-import c0.t_2
+import androidx.compose.runtime.snapshots.SnapshotStateList as t_2
 import com.vallalin.fdwork.R
 import com.vallalin.fdwork.compose.widget.base.ComposeCommonCard
 import com.vallalin.fdwork.compose.widget.base.ComposeContentSecondaryText

@@ -25,7 +25,7 @@ import org.koin.core.qualifier.named
 import java.util.HashMap
 
 class CheckBoxContent(
-    private val contentTracker: e0_2,
+    private val contentTracker: e0_2<Unit>,
     private val circleCheckBox: Boolean,
     private val ids: Array<String>,
     private val enabled: Boolean,
@@ -37,8 +37,8 @@ class CheckBoxContent(
     private val textKey: String,
     private val fontSize: Int,
     private val screenWidth: Int,
-    private val checkStatusDelegate: e0_2,
-    private val containsTextDelegate: e0_2
+    private val checkStatusDelegate: e0_2<Boolean>,
+    private val containsTextDelegate: e0_2<Boolean>
 ) : (m_2, Int) -> Unit {
 
     override fun invoke(composer: m_2, p1: Int) {

@@ -45,8 +45,8 @@ class CheckBoxContent(
     private val textKey: String,
     private val fontSize: Int,
     private val screenWidth: Int,
-    private val checkStatus: e0_2,
-    private val containsText: e0_2
+    private val checkStatus: e0_2<Boolean>,
+    private val containsText: e0_2<Boolean>
 ) : (m_2, Int) -> Unit {
 
     @Suppress("UNCHECKED_CAST")

@@ -6,7 +6,7 @@ import kotlin.Unit
 
 class CheckChangeAction(
     private val updateCheck: (Boolean) -> Unit,
-    private val checkStatus: e0_2
+    private val checkStatus: e0_2<Boolean>
 ) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
         updateCheck(!ComposeCheckBoxKt.`_access$ComposeCheckBox_Fo4Odys$lambda_22`(checkStatus))

@@ -13,7 +13,7 @@ class CheckConstraintSet(
     private val ids: Array<String>,
     private val isEmployee: Boolean,
     private val margin: Float,
-    private val isHeaderDelegate: e0_2
+    private val isHeaderDelegate: e0_2<Boolean>
 ) : (f1.o) -> Unit {
 
     override fun invoke(channel: o) {

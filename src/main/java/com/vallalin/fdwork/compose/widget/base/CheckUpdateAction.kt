@@ -6,7 +6,7 @@ class CheckUpdateAction(
     private val enabled: Boolean,
     private val toggleChecked: (Any?, Boolean) -> Unit,
     private val action: Any?,
-    private val checkStatusDelegate: e0_2
+    private val checkStatusDelegate: e0_2<Boolean>
 ) : (Boolean) -> Unit {
 
     override fun invoke(checked: Boolean) {

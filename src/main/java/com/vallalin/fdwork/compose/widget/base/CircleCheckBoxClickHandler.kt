@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState as e0_2
 
 class CircleCheckBoxClickHandler(
     private val updateCheck: (Boolean) -> Unit,
-    private val checkStatusDelegate: e0_2
+    private val checkStatusDelegate: e0_2<Boolean>
 ) : (Boolean) -> Unit {
 
     override fun invoke(content: Boolean) {

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.ui.Modifier
-import c0.t_2
+import androidx.compose.runtime.snapshots.SnapshotStateList as t_2
 import com.vallalin.fdwork.model.response.setting.FlowActionDto
 
 class ComposeBottomSheetActionItem(

@@ -11,7 +11,7 @@ class ComposeBottomSheetCheckBoxTextColor(
     private val colorChecked: Long,
     private val colorEnabled: Long,
     private val colorDisabled: Long,
-    private val checkStatusDelegate: e0_2)
+    private val checkStatusDelegate: e0_2<Boolean>)
     : Function0<w_2> {
 
     override fun invoke(): w_2 {

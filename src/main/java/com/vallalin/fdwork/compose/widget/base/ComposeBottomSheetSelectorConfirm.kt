@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.base
 
 import androidx.compose.runtime.MutableState
-import c0.t_2
+import androidx.compose.runtime.snapshots.SnapshotStateList as t_2
 import com.vallalin.fdwork.model.compose.ModelFlex
 import confirm.ConfirmCallback
 import kotlinx.coroutines.Job

@@ -3,7 +3,7 @@ package com.vallalin.fdwork.compose.widget.base
 import app.model.nav.LocalColorScheme
 import androidx.compose.runtime.MutableState as o0_2
 import androidx.compose.runtime.State as o1_2
-import c0.t_2
+import androidx.compose.runtime.snapshots.SnapshotStateList as t_2
 import y.Q0_2
 import app.usecase.FormViewModel
 import androidx.compose.foundation.background

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState as e0_2
 class ComposeCheckBoxClick(
     private val enabled: Boolean,
     private val updateCheck: (Boolean) -> Unit,
-    private val checkStatusDelegate: e0_2) : Function0<Unit> {
+    private val checkStatusDelegate: e0_2<Boolean>) : Function0<Unit> {
 
     override fun invoke() {
         if (enabled) {

@@ -12,7 +12,7 @@ import f1.p_2
 
 class ComposeCheckBoxConstraintSet(
     private val ids: Array<String>,
-    private val containsTextDelegate: e0_2,
+    private val containsTextDelegate: e0_2<Boolean>,
     private val dimenTextWidth: p_2,
     private val marginTextStart: Float,
     private val margin: Float,

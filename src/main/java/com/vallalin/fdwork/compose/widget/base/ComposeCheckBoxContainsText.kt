@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState as e0_2
 
 // This code is created by ComposeCheckBox
 
-suspend fun G_2.containsTextAsync(text: String?, textKey: String?, containsTextDelegate: e0_2) {
+suspend fun G_2.containsTextAsync(text: String?, textKey: String?, containsTextDelegate: e0_2<Boolean>) {
     val contains = !(text?.isEmpty() != false && textKey?.isEmpty() != false)
     ComposeCheckBoxKt.`_access$ComposeCheckBox_Fo4Odys$lambda_26`(containsTextDelegate, contains)
 }

@@ -6,6 +6,6 @@ import androidx.compose.runtime.MutableState as e0_2
 
 // This code is created by ComposeCheckBox
 
-suspend fun G_2.setCheckStatusAsync(checked: Boolean, checkStatusDelegate: e0_2) {
+suspend fun G_2.setCheckStatusAsync(checked: Boolean, checkStatusDelegate: e0_2<Boolean>) {
     ComposeCheckBoxKt.`_access$ComposeCheckBox_Fo4Odys$lambda_23`(checkStatusDelegate, checked)
 }

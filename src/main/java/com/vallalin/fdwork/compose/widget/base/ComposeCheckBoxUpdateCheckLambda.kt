@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState as e0_2
 class ComposeCheckBoxUpdateCheckLambda(
     private val enabled: Boolean,
     private val toggleChecked: (Boolean) -> Unit,
-    private val checkStatusDelegate: e0_2
+    private val checkStatusDelegate: e0_2<Boolean>
 ) : Function1<Boolean, Unit> {
     override fun invoke(isChecked: Boolean) {
         if (enabled)  {

@@ -35,10 +35,10 @@ class ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure5(
     private val text: String,
     private val languageIdentify: ModelConfigJsonRules?,
     private val localSuggestion: v_2,
-    private val useKeyboardTextFieldInput: e0_2,
-    private val showSuggestion: e0_2,
-    private val suggestKey: e0_2,
-    private val languageDetect: e0_2,
+    private val useKeyboardTextFieldInput: e0_2<Boolean>,
+    private val showSuggestion: e0_2<Boolean>,
+    private val suggestKey: e0_2<Any?>,
+    private val languageDetect: e0_2<Any?>,
 ) : suspend (G_2) -> Unit {
 
     override suspend fun invoke(scope: G_2) {

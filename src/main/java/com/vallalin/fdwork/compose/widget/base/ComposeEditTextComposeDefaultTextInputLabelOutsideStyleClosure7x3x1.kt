@@ -6,7 +6,7 @@ import T0.B_2
 
 internal class ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure7x3x1(
     private val updateModelFlex: (String) -> Unit,
-    private val textValueDelegate: e0_2
+    private val textValueDelegate: e0_2<Any?>
 ) : (B_2) -> Unit {
     override fun invoke(it: B_2) {
         setTextValue(textValueDelegate, it)

@@ -5,7 +5,7 @@ import N0.I_2
 import androidx.compose.runtime.MutableState as e0_2
 
 internal class ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure7x4x1(
-    private val cacheTextLayoutDelegate: e0_2
+    private val cacheTextLayoutDelegate: e0_2<Any?>
 ) : (I_2) -> Unit {
 
     override fun invoke(result: I_2) {

@@ -27,10 +27,10 @@ import y.j_2
 internal class ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure7x6(
     private val modifier: o,
     private val suggestions: v_2,
-    private val suggestionKeyDelegate: e0_2,
+    private val suggestionKeyDelegate: e0_2<Any?>,
     private val updateModelFlex: (String) -> Unit,
-    private val textValueDelegate: e0_2,
-    private val showSuggestionsDelegate: e0_2,
+    private val textValueDelegate: e0_2<Any?>,
+    private val showSuggestionsDelegate: e0_2<Boolean>,
 ) : @Composable () -> Unit {
 
     @Composable

@@ -17,7 +17,7 @@ internal class ComposeEditTextComposeEditTextClosure2x2(
     private val api: a_2,
     private val path: String,
     private val updateModelFlex: (String) -> Unit,
-    private val textDelegate: e0_2,
+    private val textDelegate: e0_2<Any?>,
 ) : suspend (G_2) -> Unit {
 
     @Suppress("unchecked_cast")

@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.widget.base
 
 import androidx.compose.runtime.State as o1_2
 import W1.k_2
-import c0.t_2
+import androidx.compose.runtime.snapshots.SnapshotStateList as t_2
 import forms.ModelFormType
 import y.j0_2
 

@@ -21,7 +21,7 @@ import com.vallalin.fdwork.R
 import com.vallalin.fdwork.template.widget.resize
 
 class ComposeGuidesComposeGuidesInvokeInlinedConstraintLayoutClosure2x8(
-    private val contentTracker: o0_2,
+    private val contentTracker: o0_2<Unit>,
     private val widthStep: Float,
     private val ids: Array<String>,
     private val screenWidth: Int,

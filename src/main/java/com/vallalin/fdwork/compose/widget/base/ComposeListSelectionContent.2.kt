@@ -17,7 +17,7 @@ import Y2.c_2
 import Z.q_2
 import androidx.compose.foundation.layout.d_2
 import androidx.compose.ui.Modifier
-import c0.t_2
+import androidx.compose.runtime.snapshots.SnapshotStateList as t_2
 import com.vallalin.fdwork.compose.widget.base.check.`ComposeCheckBoxKt$ComposeBottomSheetCheckBox$1$1`
 import com.vallalin.fdwork.compose.widget.base.check.`ComposeCheckBoxKt$ComposeBottomSheetCheckBox$2$1`
 import com.vallalin.fdwork.compose.widget.base.check.`ComposeCheckBoxKt$ComposeBottomSheetCheckBox$3$1`

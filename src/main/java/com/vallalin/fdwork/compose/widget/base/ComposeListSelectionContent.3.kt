@@ -7,7 +7,7 @@ import R.r_2
 import X1.j_2
 import androidx.compose.foundation.layout.d_2
 import androidx.compose.ui.Modifier
-import c0.t_2
+import androidx.compose.runtime.snapshots.SnapshotStateList as t_2
 import com.vallalin.fdwork.model.compose.ModelFlex
 import z.D_2
 import z.E_2

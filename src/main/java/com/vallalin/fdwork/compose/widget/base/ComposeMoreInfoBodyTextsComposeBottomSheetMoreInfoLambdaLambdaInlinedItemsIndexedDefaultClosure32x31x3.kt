@@ -124,7 +124,7 @@ class ComposeMoreInfoBodyTextsComposeBottomSheetMoreInfoLambdaLambdaInlinedItems
                     asyncResult = R.e_2.D(unit, R.p0_2.b)
                     composerImpl.h0(asyncResult)
                 }
-                val isReady = asyncResult as o0_2
+                val isReady = asyncResult as o0_2<Any?>
 
                 val density = composerImpl.l(LocalDensity) as Density
                 var constraintMeasureResult = composerImpl.M()

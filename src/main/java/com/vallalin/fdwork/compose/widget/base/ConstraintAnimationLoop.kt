@@ -16,8 +16,8 @@ suspend fun animateConstraintChanges(
     progress: d_2,
     animateChangesSpec: s.m_2<Float>,
     finishedAnimationListener: (() -> Unit)?,
-    startConstraintDelegate: e0_2,
-    endConstraintDelegate: e0_2
+    startConstraintDelegate: e0_2<Any?>,
+    endConstraintDelegate: e0_2<Any?>
 ) {
     val iterator = channel.iterator()
     while (iterator.c()) {

@@ -14,7 +14,7 @@ internal class ListPageContent(
     private val checkIsRefreshing: () -> Boolean,
     private val items: List<Any>,
     private val model: ModelFlex,
-    private val refreshState: o1_2?,
+    private val refreshState: o1_2<Any?>?,
     private val viewModel: BaseViewModel?,
     private val cells: Function5<androidx.compose.foundation.lazy.a_2, Int, Any, n_2, Int, Unit>,
     private val refreshData: (Boolean) -> Unit,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import N.P5
 import regex.RegexUtils
 import text.TextConverter
-import c0.t_2
+import androidx.compose.runtime.snapshots.SnapshotStateList as t_2
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.response.ResponseAction
 import kotlinx.coroutines.delay

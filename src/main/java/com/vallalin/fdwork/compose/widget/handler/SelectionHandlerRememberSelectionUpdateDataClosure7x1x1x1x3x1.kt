@@ -3,7 +3,7 @@ package com.vallalin.fdwork.compose.widget.handler
 import app.codec.RegexUtils
 import app.json.JsonParser
 import app.usecase.FormViewModel
-import c0.t_2
+import androidx.compose.runtime.snapshots.SnapshotStateList as t_2
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.getFieldValue
 import com.vallalin.fdwork.template.widget.setFieldValue

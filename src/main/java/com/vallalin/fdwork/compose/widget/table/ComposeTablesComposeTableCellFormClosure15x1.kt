@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import c0.t_2
+import androidx.compose.runtime.snapshots.SnapshotStateList as t_2
 import com.vallalin.fdwork.compose.handler.handlerRules.handlerRuleByType
 import com.vallalin.fdwork.compose.widget.base.BaseDivider
 import com.vallalin.fdwork.compose.widget.base.SpacerInnerVertical

@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.widget.table
 
 import I3.p_2
 import androidx.lifecycle.Lifecycle
-import c0.t_2
+import androidx.compose.runtime.snapshots.SnapshotStateList as t_2
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.view_model.BaseViewModel
 import kotlinx.coroutines.CoroutineScope

@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.table
 
 import R.m0_2
-import c0.t_2
+import androidx.compose.runtime.snapshots.SnapshotStateList as t_2
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.base.findMapRecursive
 import com.vallalin.fdwork.template.base.splitToMutableSet

@@ -6,7 +6,7 @@ internal class ComposeBottomSheetCheckBoxUpdateCheck(
     private val enabled: Boolean,
     private val toggleChecked: (Any?, Boolean) -> Unit,
     private val action: Any?,
-    private val checkStatus: o0_2,
+    private val checkStatus: o0_2<Boolean>,
 ) : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
         if (enabled) {

@@ -8,7 +8,7 @@ internal class ComposeBottomSheetTextColor(
     private val colorChecked: Color,
     private val colorEnabled: Color,
     private val colorDisabled: Color,
-    private val checkStatus: o0_2,
+    private val checkStatus: o0_2<Boolean>,
 ) : () -> Color {
     override fun invoke(): Color {
         return if (enabled) {

@@ -9,7 +9,7 @@ import g0.t_2
 internal object ComposeCheckBoxConstrainRefs {
     operator fun invoke(
         ids: Array<String>,
-        containsTextState: o0_2,
+        containsTextState: o0_2<Boolean>,
         dimenTextWidth: t_2,
         marginTextStart: Float,
         margin: Float,

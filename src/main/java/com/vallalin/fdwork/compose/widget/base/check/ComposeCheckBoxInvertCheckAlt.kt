@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState as o0_2
 
 internal class ComposeCheckBoxInvertCheckAlt(
     private val updateCheck: (Boolean) -> Unit,
-    private val checkStatus: o0_2,
+    private val checkStatus: o0_2<Boolean>,
 ) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
         updateCheck(!isChecked(status = checkStatus))

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope as E_2
 
 internal class ComposeCheckBoxSetChecked(
     private val checked: Boolean,
-    private val checkStatus: o0_2,
+    private val checkStatus: o0_2<Boolean>,
 ) : suspend (E_2) -> Unit {
     override suspend fun invoke(scope: E_2) {
         setCheckedState(status = checkStatus, newValue = checked)

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope as E_2
 internal class ComposeCheckBoxSetContainsText(
     private val text: String?,
     private val textKey: String?,
-    private val containsTextState: o0_2,
+    private val containsTextState: o0_2<Boolean>,
 ) : suspend (E_2) -> Unit {
     override suspend fun invoke(scope: E_2) {
         val providedText =

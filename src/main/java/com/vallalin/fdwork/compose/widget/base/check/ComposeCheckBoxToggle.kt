@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState as o0_2
 internal class ComposeCheckBoxToggle(
     private val enabled: Boolean,
     private val updateCheck: (Boolean) -> Unit,
-    private val checkStatus: o0_2,
+    private val checkStatus: o0_2<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
         if (enabled) {

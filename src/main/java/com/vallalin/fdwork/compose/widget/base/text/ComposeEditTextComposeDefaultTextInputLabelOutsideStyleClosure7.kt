@@ -58,11 +58,11 @@ internal class ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure7(
     private val updateModelFlex: (String) -> Unit,
     private val enabled: Boolean,
     private val readOnly: Boolean,
-    private val textValue: o0_2,
-    private val cacheTextLayout: o0_2,
-    private val showSuggestions: o0_2,
+    private val textValue: o0_2<Any?>,
+    private val cacheTextLayout: o0_2<Any?>,
+    private val showSuggestions: o0_2<Boolean>,
     private val modifier: Modifier,
-    private val suggestionKey: o0_2
+    private val suggestionKey: o0_2<Any?>
 ) : (Q0_2, n_2, Int) -> Unit {
 
     @Suppress("UNCHECKED_CAST")
