@@ -10,11 +10,11 @@ import com.vallalin.fdwork.template.widget.hMargin
 import com.vallalin.fdwork.template.widget.vMargin
 
 @Composable
-fun SpacerInnerVertical(height: Dp = vMargin()) {
-    Spacer(Modifier.height(height))
+fun SpacerInnerVertical(height: Dp = vMargin(), modifier: Modifier = Modifier) {
+    Spacer(modifier.height(height))
 }
 
 @Composable
-fun SpacerInnerHorizontal(width: Dp = hMargin()) {
-    Spacer(Modifier.width(width))
+fun SpacerInnerHorizontal(width: Dp = hMargin(), modifier: Modifier = Modifier) {
+    Spacer(modifier.width(width))
 }
