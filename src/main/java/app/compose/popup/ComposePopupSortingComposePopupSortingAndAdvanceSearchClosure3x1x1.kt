@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.popup
 
 import I3.p_2
-import R.o1_2
+import androidx.compose.runtime.State as o1_2
 import android.content.Context
 import app.api.ApiService
 import app.cache.ExpandStateMap
@@ -21,7 +21,7 @@ internal class ComposePopupSortingComposePopupSortingAndAdvanceSearchClosure3x1x
     private val vmSorting: SortingViewModel,
     private val vmRepo: RequestDispatcher,
     private val context: Context,
-    private val apiListDelegate: o1_2,
+    private val apiListDelegate: o1_2<Any?>,
     private val tabTableSet: ExpandStateMap,
     private val currentTab: ModelFlex?,
     private val configJson: ModelConfigJson,

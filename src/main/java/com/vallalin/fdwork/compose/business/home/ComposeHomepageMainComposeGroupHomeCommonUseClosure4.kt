@@ -1,10 +1,10 @@
 package com.vallalin.fdwork.compose.business.home
 
 import R.m_2
-import R.n_2
+import androidx.compose.runtime.Composer as n_2
 import R.r_2
 import Z.q_2
-import c0.t_2
+import androidx.compose.runtime.snapshots.SnapshotStateList as t_2
 import com.vallalin.fdwork.compose.widget.base.ComposeFetchStateAnimBoxKt
 import fetch.FetchState
 import navigation.NavigationViewModel

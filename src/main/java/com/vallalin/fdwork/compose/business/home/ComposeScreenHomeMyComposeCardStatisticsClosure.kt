@@ -1,5 +1,6 @@
 package com.vallalin.fdwork.compose.business.home
 
+import app.model.nav.LocalColorScheme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -20,7 +21,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import com.vallalin.fdwork.compose.widget.base.BaseDivider
-import com.vallalin.fdwork.compose.widget.base.text.ComposeBaseText
+import com.vallalin.fdwork.compose.widget.base.ComposeBaseText
 import com.vallalin.fdwork.model.compose.ModelFlex
 
 internal fun ComposeScreenHomeMyComposeCardStatisticsClosure(
@@ -65,7 +66,7 @@ internal fun ComposeScreenHomeMyComposeCardStatisticsClosure(
                     ComposeBaseText(
                             text = it.tag,
                             size = 20,
-                            color = N.J_2.a.current.b,
+                            color = LocalColorScheme.current.onPrimary,
                             weight = FontWeight.Bold,
                             width = screenWidth,
                     )
@@ -73,7 +74,7 @@ internal fun ComposeScreenHomeMyComposeCardStatisticsClosure(
                     ComposeBaseText(
                             placeholderKey = it.placeholderKey,
                             size = 12,
-                            color = N.J_2.a.current.b,
+                            color = LocalColorScheme.current.onPrimary,
                             width = screenWidth,
                     )
                 }
@@ -83,7 +84,7 @@ internal fun ComposeScreenHomeMyComposeCardStatisticsClosure(
                         modifier = Modifier.width(1.dp)
                                 .fillMaxHeight(0.42857f)
                                 .align(Alignment.CenterVertically),
-                        color = N.J_2.a.current.b,
+                        color = LocalColorScheme.current.onPrimary,
                 )
             }
         }

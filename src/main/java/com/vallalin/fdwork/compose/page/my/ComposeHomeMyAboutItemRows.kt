@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.page.my
 
-import N.J_2
+import app.model.nav.LocalColorScheme
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -18,7 +18,7 @@ import androidx.compose.ui.res.vectorResource
 import com.vallalin.fdwork.R
 import com.vallalin.fdwork.compose.widget.base.DashedDivider
 import com.vallalin.fdwork.compose.widget.base.SpacerInnerHorizontal
-import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.resize
 
@@ -53,7 +53,7 @@ internal class ComposeHomeMyAboutItemRows(
                         contentDescription = "homeMore",
                         modifier = Modifier
                             .size(resize(15, 375)),
-                        tint = J_2.a.current.g,
+                        tint = LocalColorScheme.current.onSecondary,
                     )
                     SpacerInnerHorizontal(resize(15, 375))
                 }

@@ -21,11 +21,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.vallalin.fdwork.compose.widget.base.BaseDivider
-import com.vallalin.fdwork.compose.widget.base.text.ComposeBaseText
+import com.vallalin.fdwork.compose.widget.base.ComposeBaseText
 import com.vallalin.fdwork.model.response.setting.FlowActionDto
 import com.vallalin.fdwork.template.widget.pxToDP
 import com.vallalin.fdwork.template.widget.resize
-import ui.ThemeColors
+import theme.ThemeColors
 
 internal class ComposeFlowActionsComposePopupFlowActionsClosure3(
     private val groupMore: List<FlowActionDto>,
@@ -101,8 +101,8 @@ internal class ComposeFlowActionsComposePopupFlowActionsClosure3(
                             modifier = Modifier
                                 .width(sizeWidth.pxToDP())
                                 .height(1.resize(screenWidth)),
-                            background = ThemeColors.dividerColor,
-                            groupSize = groupMore.size,
+                            color = ThemeColors.dividerColor,
+                            size = groupMore.size,
                             index = index
                         )
                     }

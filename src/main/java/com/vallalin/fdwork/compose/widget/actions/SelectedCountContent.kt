@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.actions
 
-import N.J_2
+import app.model.nav.LocalColorScheme
 import U1.a_2
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.background
@@ -14,7 +14,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.vallalin.fdwork.compose.widget.base.text.ComposeContentText
+import com.vallalin.fdwork.compose.widget.base.ComposeContentText
 import com.vallalin.fdwork.model.compose.ModelSpanText
 import com.vallalin.fdwork.template.widget.resize
 
@@ -56,7 +56,7 @@ class SelectedCountContent(private val selectedCountList: State<Int>) :
                 spanText = mutableListOf(
                     ModelSpanText(
                         content = cntState.value,
-                        color = J_2.a.current.a
+                        color = LocalColorScheme.current.primary
                     )
                 ),
             )

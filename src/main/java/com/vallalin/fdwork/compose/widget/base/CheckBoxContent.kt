@@ -5,7 +5,7 @@ import O.F_2
 import O.H_2
 import O.c2_2
 
-import S.e0_2
+import androidx.compose.runtime.MutableState as e0_2
 import S.l_2
 import S.m_2
 import S.q_2
@@ -45,8 +45,8 @@ class CheckBoxContent(
     private val textKey: String,
     private val fontSize: Int,
     private val screenWidth: Int,
-    private val checkStatus: e0_2,
-    private val containsText: e0_2
+    private val checkStatus: e0_2<Boolean>,
+    private val containsText: e0_2<Boolean>
 ) : (m_2, Int) -> Unit {
 
     @Suppress("UNCHECKED_CAST")

@@ -6,7 +6,7 @@ import P.L
 import Q5.I_2
 import Q5.N_2
 import Q5.b_2
-import S.e0_2
+import androidx.compose.runtime.MutableState as e0_2
 import com.vallalin.fdwork.model.compose.ModelFlex
 import v2.a_2
 import y4.m_2
@@ -17,7 +17,7 @@ internal class ComposeEditTextComposeEditTextClosure2x2(
     private val api: a_2,
     private val path: String,
     private val updateModelFlex: (String) -> Unit,
-    private val textDelegate: e0_2,
+    private val textDelegate: e0_2<Any?>,
 ) : suspend (G_2) -> Unit {
 
     @Suppress("unchecked_cast")

@@ -1,8 +1,8 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import R.o1_2
+import androidx.compose.runtime.State as o1_2
 import W1.k_2
-import c0.t_2
+import androidx.compose.runtime.snapshots.SnapshotStateList as t_2
 import forms.ModelFormType
 import y.j0_2
 
@@ -16,8 +16,8 @@ import androidx.compose.ui.Modifier
 import com.vallalin.fdwork.compose.handler.base.handlerFileGroups
 import com.vallalin.fdwork.compose.widget.base.button.ComposeFormButton
 import com.vallalin.fdwork.compose.widget.base.check.ComposeCheckBoxGroup
-import com.vallalin.fdwork.compose.widget.base.check.ComposeCheckBox
-import com.vallalin.fdwork.compose.widget.base.text.ComposeLargeTitle
+import com.vallalin.fdwork.compose.widget.base.ComposeCheckBox
+import com.vallalin.fdwork.compose.widget.base.ComposeLargeTitle
 import com.vallalin.fdwork.compose.widget.base.text.ComposeEditText
 import com.vallalin.fdwork.compose.widget.files.ComposeUploadFiles
 import com.vallalin.fdwork.compose.widget.popup.ComposeAlertDialog

@@ -4,11 +4,11 @@ import A.b_2
 import N.I_2
 import N.J_2
 import N.c5_2
-import R.Composer
+import androidx.compose.runtime.Composer
 import R.ComposerImpl
-import R.MutableState
+import androidx.compose.runtime.MutableState
 import R.S_2
-import R.State
+import androidx.compose.runtime.State
 import R.e_2
 import R.m_2
 import R.p1_2
@@ -17,7 +17,7 @@ import Y2.c_2
 import Z.q_2
 import androidx.compose.foundation.layout.d_2
 import androidx.compose.ui.Modifier
-import c0.t_2
+import androidx.compose.runtime.snapshots.SnapshotStateList as t_2
 import com.vallalin.fdwork.compose.widget.base.check.`ComposeCheckBoxKt$ComposeBottomSheetCheckBox$1$1`
 import com.vallalin.fdwork.compose.widget.base.check.`ComposeCheckBoxKt$ComposeBottomSheetCheckBox$2$1`
 import com.vallalin.fdwork.compose.widget.base.check.`ComposeCheckBoxKt$ComposeBottomSheetCheckBox$3$1`
