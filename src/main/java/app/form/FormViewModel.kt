@@ -88,7 +88,7 @@ abstract class FormViewModel(mActivity: Context, val formTarget: Any?) : BaseVie
             initConfigJson(
                 this,
                 configData,
-                getConfigJsonMap(),
+                configJsonMap,
                 data,
                 refAct.get() as Context?,
                 targetState.value,
@@ -117,7 +117,7 @@ abstract class FormViewModel(mActivity: Context, val formTarget: Any?) : BaseVie
             val str2 = rule.condition2
             if (str2 != null && !findConditionMatches(
                     str2,
-                    getConfigJsonMap()["info"] as MutableMap<String, Any?>, getConfigJsonMap()
+                    configJsonMap["info"] as MutableMap<String, Any?>, configJsonMap
                 )
             ) return@firstOrNull false
 
@@ -431,7 +431,7 @@ abstract class FormViewModel(mActivity: Context, val formTarget: Any?) : BaseVie
             }
 
             viewModel.getInfoTransform()?.let { function ->
-                viewModel.getConfigJsonMap()["info"] = target
+                viewModel.configJsonMap["info"] = target
                 viewModel.groupedViews.value = function.invoke(target)
             }
 
