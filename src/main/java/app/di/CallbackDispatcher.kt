@@ -50,7 +50,7 @@ import navigation.PageNavigator
 import org.json.JSONObject
 import progress.ProgressProvider
 import app.form.ComposeNavigator
-import screen.FormViewModel
+import app.form.FormViewModel
 import sqlite.SqliteConnection
 
 /**

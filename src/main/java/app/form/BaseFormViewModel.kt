@@ -53,7 +53,7 @@ abstract class BaseFormViewModel(
         }
         permissionLauncher = permissionList
 
-        flbState.i(2)
+        flbState.value = 2
     }
 
     val formHandler = DispatchingLambda(this, navigator, mContext)

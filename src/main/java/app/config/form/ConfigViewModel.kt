@@ -106,7 +106,7 @@ class ConfigViewModel(
         when (value) {
             is ModelConfigJson -> {
                 initConfigJson(configHolder, configJsonMap, value, refAct.get(), navigator = navigator)
-                titleKey.i(value.pageNameKey)
+                titleKey.value = value.pageNameKey
                 // Actions are only offered outside of audit mode
                 if (navigator.getPageMode(refAct.get() as Activity?) != "audit") {
                     value.actionJsonModel?.mapNotNull { it.name }?.toHashSet()?.let { actions ->
@@ -119,7 +119,7 @@ class ConfigViewModel(
                         if (value.workflowName.isNullOrEmpty()) {
                             actions.removeAll(ActionFilter(4))
                         }
-                        actionMap.i(actions)
+                        actionMap.value = actions
                     }
                 }
             }

@@ -1,9 +1,14 @@
 package com.vallalin.fdwork.view_model
 
 import android.content.Context
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.state.RefreshState
+import com.vallalin.fdwork.model.config.ModelConfigJsonRules
+import com.vallalin.fdwork.model.response.setting.FlowAction
+import com.vallalin.fdwork.model.response.setting.ModelFlowStateList
+import com.vallalin.fdwork.model.response.setting.ResponseFlowStateList
 import com.vallalin.fdwork.template.base.getSauryValue
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -21,6 +26,13 @@ open class BaseViewModel(context: Context?) : ViewModel(), KoinComponent {
     val refAct = WeakReference(context)
     val sauryKeyMap: HashMap<String, String> by inject(named("KOIN_KEYMAP"))
     val configJsonMap: MutableMap<String, Any?> = HashMap()
+    /** the page's rules of the config views, by rule type */
+    val totalRules = HashMap<String, MutableList<ModelConfigJsonRules>>()
+    /** the workflow states of every flow key, kept app-wide */
+    val flowState: ModelFlowStateList by inject(named("koin_config_flow_actions"))
+    val configWorkflow = mutableStateOf<ResponseFlowStateList?>(null)
+    var flowActions: List<FlowAction>? = null
+        private set
 
     /** 0 idle, 1 loading, 2 waiting for the form's data */
     val flbState = MutableLiveData<Int?>(0)
@@ -33,6 +45,14 @@ open class BaseViewModel(context: Context?) : ViewModel(), KoinComponent {
     val mfSet = MutableLiveData<Set<String>?>()
     val errorData = MutableLiveData<Throwable?>()
     val snackContentID = MutableLiveData<Any?>()
+    val searchAdvanceMode = MutableLiveData<Boolean?>(false)
+    val editOrApplyVis = MutableLiveData<Boolean?>()
+    val enabledSet = MutableLiveData<Set<String>?>()
+    /** index of this form in its parent table, -1 outside a table */
+    var tableIndex = -1
+    var firstVisibleItemIndex = 0
+    var firstVisibleItemScrollOffset = 0
+    var businessHourInit = false
     var isInit = false
         private set
 
@@ -48,6 +68,8 @@ open class BaseViewModel(context: Context?) : ViewModel(), KoinComponent {
 
     fun updateRefreshState(state: RefreshState) = refreshState.postValue(state)
 
+    fun updateSnackContent(content: Any?) = snackContentID.postValue(content)
+
     fun updateErrorData(error: Throwable?) = errorData.postValue(error)
 
     fun updateVisibleGroup(keys: Set<String>) = visible.postValue(keys)
@@ -60,4 +82,11 @@ open class BaseViewModel(context: Context?) : ViewModel(), KoinComponent {
     fun snackError(context: Context?, msg: String?, vararg args: Any?) = snackContentID.postValue(
         if (args.isEmpty()) msg else MessageFormat.format(sauryKeyMap.getSauryValue(context, msg) ?: msg, *args)
     )
+
+    /** Takes the page's workflow states and the flow actions they offer */
+    fun updateConfigWorkflow(workflow: ResponseFlowStateList?, config: Any?, refresh: Boolean = true) {
+        configWorkflow.value = workflow
+        flowActions = listOfNotNull(workflow?.audit, workflow?.manage, workflow?.myList).flatten()
+        if (refresh) updateRefreshState(RefreshState.FETCHING)
+    }
 }

@@ -9,7 +9,7 @@ internal class ComposePopupSortingComposePopupFilterSearchClosure3x1x1x2x1x1(
     private val onDismiss: () -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        vmTabs.selectTab(vmTabs.tabOf(item), true)
+        vmTabs.selectTab(vmTabs.tabKey(item), true)
         onDismiss()
     }
 }

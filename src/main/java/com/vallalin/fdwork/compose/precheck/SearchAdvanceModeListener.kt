@@ -14,7 +14,7 @@ internal class SearchAdvanceModeListener(
         if (enabled) {
             checkStatus.setCheckedState(new)
             val advance = checkStatus.readCheckStatus()
-            vmScaffold.searchAdvanceMode.i(advance)
+            vmScaffold.searchAdvanceMode.value = advance
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Shape;
 import app.form.ComposeNavigator;
 
 import app.usecase.FlexFormViewModel;
-import usecase.FormViewModel;
+import app.usecase.FormViewModel;
 
 import collection.MutableItemList;
 

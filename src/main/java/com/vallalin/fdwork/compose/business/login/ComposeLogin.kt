@@ -1,5 +1,6 @@
 package com.vallalin.fdwork.compose.business.login
 
+import androidx.compose.runtime.livedata.observeAsState
 import android.content.Context
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween
@@ -74,8 +75,8 @@ fun ContentLogin(
 
     val formData by vmScaffold.formData.collectAsMutableState()
     val flexGroups: List<Pair<ModelFlex, List<ModelFlex>>> by vmScaffold.flexGroups.collectAsMutableState()
-    val validateFlag by vmScaffold.validateFlag.collectAsMutableState()
-    val flbState by vmScaffold.flbState.collectAsMutableState()
+    val validateFlag by vmScaffold.validateFlag.observeAsState()
+    val flbState by vmScaffold.flbState.observeAsState()
 
     var loginComplete by remember { mutableStateOf(false) }
     val isFlbStateZero by remember { derivedStateOf { flbState == 0 } }

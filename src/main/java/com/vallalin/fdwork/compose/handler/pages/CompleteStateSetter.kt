@@ -5,5 +5,5 @@ import kotlinx.coroutines.CoroutineScope
 import state.FetchState
 
 internal suspend fun CoroutineScope.setCompleteState(vmScaffold: BaseViewModel) {
-    vmScaffold.stateConfigWorkFlow.i(FetchState.COMPLETE)
+    vmScaffold.stateConfigWorkFlow.value = FetchState.COMPLETE
 }

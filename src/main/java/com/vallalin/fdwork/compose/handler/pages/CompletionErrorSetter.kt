@@ -5,5 +5,5 @@ import kotlinx.coroutines.CoroutineScope
 import state.FetchState
 
 internal suspend fun CoroutineScope.setCompletionErrorState(vmScaffold: BaseViewModel) {
-    vmScaffold.stateConfigWorkFlow.i(FetchState.ERROR)
+    vmScaffold.stateConfigWorkFlow.value = FetchState.ERROR
 }

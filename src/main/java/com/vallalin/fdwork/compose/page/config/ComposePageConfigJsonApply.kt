@@ -1,5 +1,6 @@
 package com.vallalin.fdwork.compose.page.config
 
+import androidx.compose.runtime.livedata.observeAsState
 import android.content.Context
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
@@ -90,7 +91,7 @@ fun ComposePageContentConfigJsonApply(
     var json by remember { mutableStateOf<ModelConfigJson?>(null) }
 
     val refreshState = vmPage?.refreshState?.collectAsState()
-    val flbState = vmScaffold.flbState.collectAsState()
+    val flbState = vmScaffold.flbState.observeAsState()
 
     val scopeDetail = rememberCoroutineScope()
     val scopeAction = rememberCoroutineScope()

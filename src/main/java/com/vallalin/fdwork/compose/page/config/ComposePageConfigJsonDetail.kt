@@ -1,5 +1,6 @@
 package com.vallalin.fdwork.compose.page.config
 
+import androidx.compose.runtime.livedata.observeAsState
 import android.content.Context
 
 import androidx.compose.runtime.Composable
@@ -111,7 +112,7 @@ fun ComposePageContentConfigJsonDetail(
 
     val refreshState = vmPage?.refreshState?.collectAsState()
 
-    val stateConfigWorkFlow by vmScaffold.stateConfigWorkFlow.collectAsState()
+    val stateConfigWorkFlow by vmScaffold.stateConfigWorkFlow.observeAsState()
 
     val flowStateList by rememberConfigWorkFlow(
         vmScaffold,

@@ -8,7 +8,7 @@ import R.MutableState
 import R.State
 import V1.FieldNameConstants
 import X1.ConfigJsonFormModel
-import X1.SortingViewModel
+import app.usecase.SortingViewModel
 import X4.CoroutineScope
 import X4.Job
 import X4.cancelAndWait

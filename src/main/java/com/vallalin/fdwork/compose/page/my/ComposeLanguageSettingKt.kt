@@ -1,5 +1,6 @@
 package com.vallalin.fdwork.compose.page.my
 
+import androidx.compose.runtime.livedata.observeAsState
 import android.content.Context
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
@@ -38,7 +39,7 @@ fun ComposeLanguageSetting(
     vmScaffold: BaseViewModel = koinViewModel { parametersOf(context) },
     requests: RequestDispatcher = koinViewModel { parametersOf(vmScaffold) },
 ) {
-    val refreshState by vmScaffold.refreshState.collectState()
+    val refreshState by vmScaffold.refreshState.observeAsState()
     val languages = remember { mutableStateListOf<Map<String, Any?>>() }
     val fetching = remember(refreshState) {
         derivedStateOf { refreshState == RefreshState.FETCHING }

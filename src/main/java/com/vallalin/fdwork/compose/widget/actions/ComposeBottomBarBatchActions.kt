@@ -1,11 +1,12 @@
 package com.vallalin.fdwork.compose.widget.actions
 
+import androidx.compose.runtime.livedata.observeAsState
 import D1.ApiService
 import I1.RefreshState
 import L1.ObservableState
 import V1.ActionFlowHandler
 import W1.ComposeNavigator
-import X1.FormViewModel
+import app.usecase.FormViewModel
 import app.actionflow.ActionRequestRunner
 import a4.Logger2
 import android.content.Context
@@ -105,7 +106,7 @@ fun ComposeBottomBarBatchActions(
 
             val selectKeys by vmSelector.selectKeys.collectAsMutableState()
             val selectData by vmSelector.selectData.collectAsMutableState()
-            val stateConfigWorkFlow by vmScaffold.stateConfigWorkFlow.collectAsMutableState()
+            val stateConfigWorkFlow by vmScaffold.stateConfigWorkFlow.observeAsState()
 
             val configWorkflow by rememberConfigWorkFlow(
                 vmScaffold,

@@ -1,5 +1,6 @@
 package com.vallalin.fdwork.compose.widget.actions
 
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -24,8 +25,8 @@ fun ComposeBottomSubmitActions(
     enabled: Boolean = false,
     doSubmit: ((ResponseAction) -> Unit)? = null,
 ) {
-    val flbState = vmScaffold.flbState.collectAsState()
-    val refreshState = vmScaffold.refreshState.collectAsState()
+    val flbState = vmScaffold.flbState.observeAsState()
+    val refreshState = vmScaffold.refreshState.observeAsState()
     val jsonParser: JsonParser = koinInject()
     val context = LocalContext.current
     val actions = remember {

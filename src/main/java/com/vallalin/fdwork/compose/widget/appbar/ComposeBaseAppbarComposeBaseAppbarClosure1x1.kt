@@ -8,7 +8,7 @@ import N.ColorSchemeKt
 import N.TopAppBarDefaults
 import N.TopAppBarScrollBehavior
 import W1.ComposeNavigator
-import X1.TabsViewModel
+import app.usecase.TabsViewModel
 import Z.ComposableLambdaFactory
 import androidx.compose.ui.graphics.Color
 import c0.TabTableSet

@@ -8,7 +8,7 @@ import R.ComposerImpl
 import R.MutableState
 import R.State
 import U1.ColorToken
-import X1.FormViewModel
+import app.usecase.FormViewModel
 import X4.CoroutineScope
 import Z.ComposableLambdaFactory
 import c0.ItemCache

@@ -1,5 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.collectAsState
@@ -60,7 +61,7 @@ fun LazyListScope.composeFiles(
     stickyHeader(
         key = initKeyStickyHeader(fileGroupChildModel ?: fileModel)
     ) {
-        val cons = viewModel.visible.collectAsState().value
+        val cons = viewModel.visible.observeAsState().value
 
         if (cons?.contains(keyPermission) == true && currentFiles.isNullOrEmpty().not()) {
             val isSelectionMode = expandViewModel.isSelectionMode.collectAsState()
@@ -82,7 +83,7 @@ fun LazyListScope.composeFiles(
 
     currentFiles.map { file ->
         item(contentType = "file") {
-            val cons = viewModel.visible.collectAsState().value
+            val cons = viewModel.visible.observeAsState().value
 
             if (cons?.contains(keyPermission) == true) {
                 AnimationBox {

@@ -9,7 +9,7 @@ import com.vallalin.fdwork.template.widget.initKeySpinner
 import com.vallalin.fdwork.template.widget.resize
 import com.vallalin.fdwork.view_model.BaseViewModel
 import app.config.form.ConfigFormModel
-import usecase.FormViewModel
+import app.usecase.FormViewModel
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding

@@ -116,9 +116,9 @@ fun ComposeSnackBar(
                     }
                     I_2.p(o.a) {
                         mSnackError?.i(null)
-                        viewModel.errorData.i(null)
-                        viewModel.snackContentID.i(null)
-                        viewModel.errorData.i(null)
+                        viewModel.errorData.value = null
+                        viewModel.snackContentID.value = null
+                        viewModel.errorData.value = null
                     }
                 }
                 else -> {/* Do nothing */}

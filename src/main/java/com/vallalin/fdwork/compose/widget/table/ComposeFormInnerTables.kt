@@ -9,7 +9,7 @@ import theme.Colors
 import app.action.AllocationUtils
 import app.action.LocaleUtils
 import app.usecase.FlexFormViewModel
-import viewmodel.FormViewModel
+import app.usecase.FormViewModel
 import com.vallalin.fdwork.compose.handler.handlerRules.rememberConfigJson
 import com.vallalin.fdwork.compose.handler.handlerRules.handlerRuleByType
 import com.vallalin.fdwork.compose.shape.shapeCard

@@ -39,12 +39,11 @@ internal class ComposeTablesComposeTableHeaderClosure1x3x1x1x1x3(
                     vmExpand.filteredItems.addAll(list)
 
                     // 校验标志在 0 与 1 之间切换
-                    viewModel.validateFlag.i(
-                        when (viewModel.validateFlag.d()) {
+                    viewModel.validateFlag.value =
+                        when (viewModel.validateFlag.value) {
                             0 -> 1
                             else -> 0
                         }
-                    )
                 }
                 vmExpand.setFetchState2(FetchState.COMPLETE)
             }

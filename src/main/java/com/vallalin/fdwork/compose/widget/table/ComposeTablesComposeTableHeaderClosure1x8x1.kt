@@ -11,7 +11,7 @@ import com.vallalin.fdwork.template.widget.initSelectionIdKey
 import com.vallalin.fdwork.template.widget.isNormalSelectionId
 import com.vallalin.fdwork.view_model.BaseViewModel
 import app.config.form.ConfigFormModel
-import form.FormViewModel
+import app.form.FormViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -67,7 +67,7 @@ internal class ComposeTablesComposeTableHeaderClosure1x8x1(
             }
         }
 
-        val formRequestMap = (viewModel as? FormViewModel)?.formRequest?.d() as? MutableMap<String, Any?>
+        val formRequestMap = (viewModel as? FormViewModel)?.targetState?.value as? MutableMap<String, Any?>
         // Writes a value into the form request on the main thread, skipping empty output keys
         val updateFormValue: suspend (String?, Any?) -> Unit = { output, newValue ->
             output?.takeIf { it.isNotEmpty() }?.let { nonEmptyOutput ->
@@ -108,6 +108,6 @@ internal class ComposeTablesComposeTableHeaderClosure1x8x1(
         tableModel?.apply {
             updateCalculate?.invoke()
         }
-        viewModel.validateFlag.i(5)
+        viewModel.validateFlag.value = 5
     }
 }

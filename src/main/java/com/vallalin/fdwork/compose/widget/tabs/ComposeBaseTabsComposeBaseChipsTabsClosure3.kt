@@ -80,7 +80,7 @@ internal class ComposeBaseTabsComposeBaseChipsTabsClosure3(
                                 // Update tab
                                 tabItems.value?.get(index)?.let { flex ->
                                     vmTabs.tabKey(flex)?.let { key ->
-                                        vmTabs.select(key, true)
+                                        vmTabs.selectTab(key, true)
                                     }
                                 }
 

@@ -13,7 +13,7 @@ internal class ComposeBaseTabsComposeTextTabsClosure2x1x1x1x1(
     override suspend fun invoke(scope: CoroutineScope) {
         tabItems.value?.get(index)?.let {
             vmTabs.tabKey(it)?.let { key ->
-                vmTabs.select(key, false)
+                vmTabs.selectTab(key, false)
             }
         }
     }

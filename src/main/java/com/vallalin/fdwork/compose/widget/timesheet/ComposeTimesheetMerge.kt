@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.timesheet
 
 import I3.JsonParser
-import X1.TabsViewModel
+import app.usecase.TabsViewModel
 import Y1.ViewListModel
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -47,7 +48,7 @@ fun ComposeTimesheetMerge(
 
     val tabKey = initKeyTab(model)
     val tabModel = koinViewModel<TabsViewModel>(key = tabKey)
-    val tabIndex by collectFlowAsState(tabModel.selectedIndex)
+    val tabIndex by tabModel.selectedIndex.observeAsState()
 
     val batchItem by remember {
         derivedStateOf { batchData.getOrNull(tabIndex ?: 0) }
