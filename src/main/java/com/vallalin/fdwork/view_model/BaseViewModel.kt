@@ -48,6 +48,9 @@ open class BaseViewModel(context: Context?) : ViewModel(), KoinComponent {
     val searchAdvanceMode = MutableLiveData<Boolean?>(false)
     val editOrApplyVis = MutableLiveData<Boolean?>()
     val enabledSet = MutableLiveData<Set<String>?>()
+    val formData = MutableLiveData<MutableMap<String, Any?>?>()
+    val newKeywords = MutableLiveData<String?>()
+    val searchAdvanceForm: MutableMap<String, Any?> = HashMap()
     /** index of this form in its parent table, -1 outside a table */
     var tableIndex = -1
     var firstVisibleItemIndex = 0

@@ -90,7 +90,7 @@ fun ComposePageContentConfigJsonApply(
 
     var json by remember { mutableStateOf<ModelConfigJson?>(null) }
 
-    val refreshState = vmPage?.refreshState?.collectAsState()
+    val refreshState = vmPage?.refreshState?.observeAsState()
     val flbState = vmScaffold.flbState.observeAsState()
 
     val scopeDetail = rememberCoroutineScope()

@@ -62,7 +62,7 @@ internal class ComposeSearchAppBarComposeSearchAppBarClosure4(
             val keyword = queryState.value.takeIf { it.isNotEmpty() }
 
             if (keyword != null && vmScaffold != null) {
-                vmScaffold.newKeywords?.i(keyword)
+                vmScaffold.newKeywords.value = keyword
             }
 
             queryState.value = ""

@@ -40,13 +40,13 @@ internal class ComposeTablesComposeTableHeaderClosure1x8x1(
                     val ids = tableModel?.selectableIdsOutput
                         ?.takeIf { it.isNotEmpty() }
                         ?.let { key ->
-                            findMapRecursive(viewModel.formData.d(), key)?.toString()
+                            findMapRecursive(viewModel.formData.value, key)?.toString()
                                 .splitToMutableSet()
                         }
                         ?: tableModel?.selectableIdArrayOutput
                             ?.takeIf { it.isNotEmpty() }
                             ?.let { key ->
-                                (findMapRecursive(viewModel.formData.d(), key) as? List<*>)
+                                (findMapRecursive(viewModel.formData.value, key) as? List<*>)
                                     ?.toMutableSet()
                             }
                     val list = currentCells
