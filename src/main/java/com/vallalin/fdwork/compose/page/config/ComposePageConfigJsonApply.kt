@@ -1,5 +1,6 @@
 package com.vallalin.fdwork.compose.page.config
 
+import androidx.compose.runtime.livedata.observeAsState
 import android.content.Context
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
@@ -89,8 +90,8 @@ fun ComposePageContentConfigJsonApply(
 
     var json by remember { mutableStateOf<ModelConfigJson?>(null) }
 
-    val refreshState = vmPage?.refreshState?.collectAsState()
-    val flbState = vmScaffold.flbState.collectAsState()
+    val refreshState = vmPage?.refreshState?.observeAsState()
+    val flbState = vmScaffold.flbState.observeAsState()
 
     val scopeDetail = rememberCoroutineScope()
     val scopeAction = rememberCoroutineScope()

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import V1.FieldNameConstants
 import X1.ConfigJsonFormModel
-import X1.SortingViewModel
+import app.usecase.SortingViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import X4.cancelAndWait

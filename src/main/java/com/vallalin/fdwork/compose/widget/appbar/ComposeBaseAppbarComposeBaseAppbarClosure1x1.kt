@@ -8,7 +8,7 @@ import N.ColorSchemeKt
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.TopAppBarScrollBehavior
 import W1.ComposeNavigator
-import X1.TabsViewModel
+import app.usecase.TabsViewModel
 import Z.ComposableLambdaFactory
 import androidx.compose.ui.graphics.Color
 import c0.TabTableSet

@@ -8,7 +8,7 @@ import R.ComposerImpl
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import U1.ColorToken
-import X1.FormViewModel
+import app.usecase.FormViewModel
 import kotlinx.coroutines.CoroutineScope
 import Z.ComposableLambdaFactory
 import c0.ItemCache
