@@ -10,11 +10,14 @@ import kotlinx.coroutines.launch
 
 internal object ScreenScale {
 
-    private var screenMinSide = 0
+    var screenMinSide = 0
     private var baseScale: Float = 1f
     var scale: Float = 1f
         private set
-    private var scaleReady = false
+    var scaleReady = false
+
+    // The horizontal page margin in pixels, as the vertical one: 15 on a 375 wide design
+    val dpLazy = lazy { scalePx(15, 375).toFloat() }
 
     val dp by lazy { (1f * baseScale / scale).dp }
 

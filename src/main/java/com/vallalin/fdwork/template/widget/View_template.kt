@@ -53,6 +53,11 @@ fun Int.resize(
     baseWidth: Number? = null,
 ): Dp = (ScreenScale.scaleReady.let { ScreenScale.scalePx(this, baseWidth) } / LocalDensity.current.density).dp
 
+@Composable
+@ReadOnlyComposable
+@JvmName("resizeSize")
+fun resize(size: Int, baseWidth: Number? = null): Dp = size.resize(baseWidth)
+
 /**
  * Scales this font size with the screen scale; the font scale is clamped to 1..1.8.
  */
