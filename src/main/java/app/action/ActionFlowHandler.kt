@@ -2,7 +2,7 @@ package app.action
 
 import android.content.Context
 import app.actionflow.ActionRequestRunner
-import app.api.ApiService
+import api.ApiService
 import app.form.ComposeNavigator
 import app.json.JsonParser
 import app.viewmodel.ProcessTypeViewModel

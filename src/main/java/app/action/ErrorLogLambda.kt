@@ -1,6 +1,6 @@
 package app.action
 
-import app.state.FetchState
+import state.FetchState
 import app.util.Logger
 
 // Error handler lambda; kinds 0 and 1 log the error, kind 2 reports the error state to the callback in payload.

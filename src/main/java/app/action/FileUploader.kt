@@ -2,7 +2,7 @@ package app.action
 
 import android.content.Context
 import android.net.Uri
-import app.api.ApiService
+import api.ApiService
 import app.compose.lambda.ResponseCollector
 import app.flow.CatchOperator
 import app.flow.CatchedFlow

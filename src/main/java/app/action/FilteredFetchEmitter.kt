@@ -1,6 +1,6 @@
 package app.action
 
-import D1.ApiService
+import api.ApiService
 import a5.FlowCollector
 
 /** Emits the result of fetching [key] from [repository] with [params]. */

@@ -2,7 +2,7 @@ package app.action
 
 import android.content.Context
 import app.form.ComposeNavigator
-import app.network.ApiService
+import api.ApiService
 import app.response.IOnResponseTemplate
 import com.vallalin.fdwork.compose.handler.handlerRules.getConfigJsonAsset
 import com.vallalin.fdwork.model.response.ResponseAction

@@ -1,6 +1,6 @@
 package app.action
 
-import D1.ApiService
+import api.ApiService
 import a5.FlowCollector
 import java.util.HashMap
 

@@ -2,7 +2,7 @@ package app.action
 
 import android.content.Context
 import app.form.ComposeNavigator
-import app.koin.ApiService
+import api.ApiService
 import app.request.JsonParser
 import com.vallalin.fdwork.model.request.RequestInfo
 import com.vallalin.fdwork.template.config_json.startRequests

@@ -5,7 +5,7 @@ import app.actionflow.ActionRequestRunner
 import app.codec.RegexUtils
 import app.form.ComposeNavigator
 import app.form.FormTitleResolver
-import app.koin.ApiService
+import api.ApiService
 import app.request.JsonParser
 import com.vallalin.fdwork.model.compose.ModelAlertDialog
 import com.vallalin.fdwork.model.config.ModelConfigJson

@@ -1,7 +1,7 @@
 package app.actionflow
 
 import android.content.Context
-import app.api.ApiService
+import api.ApiService
 import app.paging.RequestDispatcher
 import com.vallalin.fdwork.model.compose.ModelAlertDialog
 import com.vallalin.fdwork.model.response.ResponseAction

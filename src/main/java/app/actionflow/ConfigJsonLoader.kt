@@ -1,7 +1,7 @@
 package app.actionflow
 
 import android.content.Context
-import app.api.ApiService
+import api.ApiService
 import app.configjson.VMConfigJsonApply
 import app.form.ComposeNavigator
 import app.form.FormViewModel

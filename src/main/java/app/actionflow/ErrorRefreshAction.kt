@@ -2,7 +2,7 @@ package app.actionflow
 
 import app.paging.RequestDispatcher
 import com.vallalin.fdwork.view_model.BaseViewModel
-import state.RefreshState
+import app.state.RefreshState
 
 internal suspend fun ErrorRefreshAction(
     viewModel: BaseViewModel?,

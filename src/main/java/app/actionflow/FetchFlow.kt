@@ -1,6 +1,6 @@
 package app.actionflow
 
-import app.model.HttpMethod
+import http.HttpMethod
 import app.paging.RequestDispatcher
 import com.vallalin.fdwork.model.response.ResponseCommon
 import kotlinx.coroutines.flow.FlowCollector

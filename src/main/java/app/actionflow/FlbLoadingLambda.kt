@@ -1,7 +1,7 @@
 package app.actionflow
 
 import app.paging.RequestDispatcher
-import state.RefreshState
+import app.state.RefreshState
 
 internal suspend fun FlbLoadingLambda(
     holder: RequestDispatcher,

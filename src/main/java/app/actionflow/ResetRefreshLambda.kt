@@ -1,6 +1,6 @@
 package app.actionflow
 
-import app.model.RefreshState
+import app.state.RefreshState
 import app.paging.RequestDispatcher
 import kotlinx.coroutines.CoroutineScope
 

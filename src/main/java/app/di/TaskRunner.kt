@@ -26,7 +26,7 @@ import app.model.nav.ExpandState
 import app.model.nav.ExpandValue
 import pager.ExpandStateMap
 import permission.PermissionRequest
-import refresh.RefreshState
+import app.state.RefreshState
 import app.compose.sheet.ComposeContext
 import sql.SqliteDriver
 import app.codec.SqlExecutor

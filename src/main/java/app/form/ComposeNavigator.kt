@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.X_2
 import app.action.ClearSessionTask
-import app.api.ApiService
+import api.ApiService
 import app.callbacks.NavigateCallback
 import app.di.CallbackDispatcher
 import app.koin.ComposeNodeHelper

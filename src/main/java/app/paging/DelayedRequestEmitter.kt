@@ -1,7 +1,7 @@
 package app.paging
 
 import android.content.Context
-import app.api.ApiService
+import api.ApiService
 import app.form.ComposeNavigator
 import app.json.JsonParser
 import com.vallalin.fdwork.model.compose.ModelAlertDialog

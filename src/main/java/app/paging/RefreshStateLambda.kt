@@ -1,6 +1,6 @@
 package app.paging
 
-import com.vallalin.fdwork.view_model.RefreshState
+import app.state.RefreshState
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 

@@ -3,7 +3,7 @@ package app.paging
 import a5.O_2
 import android.content.Context
 import androidx.lifecycle.X_2
-import app.api.ApiService
+import api.ApiService
 import app.form.ComposeNavigator
 import app.repository.NameRepository
 import com.vallalin.fdwork.model.compose.ModelAlertDialog

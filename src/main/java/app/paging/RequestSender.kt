@@ -1,9 +1,8 @@
 package app.paging
 
 import android.net.Uri
-import app.api.ApiService
+import api.ApiService
 import app.codec.RegexUtils
-import app.codec.putRequest
 import app.form.ComposeNavigator
 import com.vallalin.fdwork.model.request.RequestInfo
 import com.vallalin.fdwork.model.response.ResponseCommon

@@ -2,12 +2,12 @@ package app.paging
 
 import android.content.Context
 import app.action.LocaleUtils
-import app.api.ApiException
+import exception.ApiException
 import app.form.ComposeNavigator
-import app.format.ErrorFormatter
+import formatting.ErrorFormatter
 import app.json.JsonParser
 import app.model.nav.ConfirmationListener
-import app.repository.ApiService
+import api.ApiService
 import com.vallalin.fdwork.AppResources
 import com.vallalin.fdwork.compose.handler.handlerRules.getConfigJsonAsset
 import com.vallalin.fdwork.model.compose.ModelAlertDialog

@@ -12,9 +12,9 @@ import androidx.compose.ui.text.input.ImeOptions
 import androidx.compose.ui.text.input.TextInputService
 import androidx.compose.ui.text.input.TextInputSession
 import app.action.LocaleUtils
-import app.error.ErrorFormatter
+import formatting.ErrorFormatter
 import app.flow.FlowHolder
-import app.net.ApiException
+import exception.ApiException
 import app.paging.RequestDispatcher
 import com.vallalin.fdwork.R
 import com.vallalin.fdwork.model.response.ResponseCommon

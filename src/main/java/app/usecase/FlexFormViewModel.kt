@@ -7,7 +7,7 @@ import com.vallalin.fdwork.model.config.ModelConfigJsonRules
 import com.vallalin.fdwork.template.base.configJsonConditionMatches
 import com.vallalin.fdwork.template.widget.getFieldValue
 import com.vallalin.fdwork.template.widget.initSelectionIdKey
-import fetch.FetchState
+import state.FetchState
 import itemlist.MutableItemList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

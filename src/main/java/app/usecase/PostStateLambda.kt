@@ -1,6 +1,6 @@
 package app.usecase
 
-import fetch.FetchState
+import state.FetchState
 
 internal class PostStateLambda(private val owner: ButtonClickHandler, private val state: FetchState) {
 

@@ -28,7 +28,7 @@ import app.model.nav.ExpandState
 import app.compose.OffsetHolder
 import app.compose.OffsetState
 import app.compose.OutlinedLabelDefaults
-import app.compose.RefreshState
+import app.state.RefreshState
 import app.compose.SetupRunnerFloat
 import app.di.TaggedThunk
 import app.form.BaseFormViewModel

@@ -17,7 +17,7 @@ import app.action.LocaleUtils
 import app.action.MergeTemplateAction
 import app.actionflow.ActionRequestRunner
 import app.actionflow.UpdateViewModelCoroutine
-import app.api.ApiException
+import exception.ApiException
 import app.state.AppState
 import app.text.Texts
 import com.vallalin.fdwork.R

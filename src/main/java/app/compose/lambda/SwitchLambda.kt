@@ -16,7 +16,7 @@ import androidx.compose.ui.semantics.verticalScrollAxisRange
 import app.actionflow.ActionFlow
 import app.actionflow.ActionRequestRunner
 import app.actionflow.Interactor
-import app.api.ApiService
+import api.ApiService
 import app.attach.AttachViewModel
 import app.config.form.ConfigFormModel
 import app.config.form.ConfigViewModel

@@ -3,7 +3,7 @@ package com.vallalin.fdwork.compose.popup
 import I3.p_2
 import R.o1_2
 import android.content.Context
-import app.api.ApiService
+import api.ApiService
 import app.cache.ExpandStateMap
 import app.cache.MutableItemList
 import app.paging.RequestDispatcher

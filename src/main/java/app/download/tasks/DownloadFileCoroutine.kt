@@ -10,7 +10,6 @@ import app.action.StartDownloadJob
 import app.action.createOpenIntent
 import app.action.getDownloadFile
 import app.action.showNotification
-import app.network.fetchResponse
 import com.vallalin.fdwork.R
 import com.vallalin.fdwork.model.response.ResponseCommon
 import com.vallalin.fdwork.services.ServiceDownload
@@ -48,7 +47,7 @@ internal class DownloadFileCoroutine(
 
     private suspend fun download() {
         if (propertyReference.element.isNullOrEmpty()) {
-            val result = downloadService.downloadRepository.fetchResponse<ResponseCommon>(
+            val result = downloadService.downloadRepository.fetchResponse(
                 route = "${"api/file/download"}/${fileId}"
             )
 

@@ -15,7 +15,7 @@ import composable.ComposableLambdas
 
 import composeutil.GroupSteps
 
-import constants.FetchState
+import state.FetchState
 
 import kotlin.jvm.internal.Lambda
 

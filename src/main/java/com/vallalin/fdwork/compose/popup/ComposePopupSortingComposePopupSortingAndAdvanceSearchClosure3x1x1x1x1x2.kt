@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.popup
 
-import enums.FetchState
+import state.FetchState
 import kotlinx.coroutines.CoroutineScope
 import app.usecase.SortingViewModel
 

@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.popup
 
 import com.vallalin.fdwork.model.response.ResponseCommon
-import enums.HttpMethod
+import http.HttpMethod
 import kotlinx.coroutines.flow.FlowCollector
 import network.request
 import app.paging.RequestDispatcher
@@ -44,6 +44,7 @@ internal class ComposePopupSortingComposePopupSortingAndAdvanceSearchInvokeSuspe
                     query,
                     request,
                 )
+                else -> requestDispatcher.api.post(path, request)
             }
         )
     }

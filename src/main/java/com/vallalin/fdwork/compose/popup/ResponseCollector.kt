@@ -6,7 +6,7 @@ import com.vallalin.fdwork.R
 import com.vallalin.fdwork.model.response.ResponseCommon
 import com.vallalin.fdwork.model.response.setting.ResponseListSetting
 import exception.ApiException
-import formatter.ErrorFormatter
+import formatting.ErrorFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import app.paging.RequestDispatcher

@@ -2,9 +2,9 @@ package com.vallalin.fdwork.template.config_json
 
 import android.content.Context
 
-import api.ApiException
+import exception.ApiException
 
-import errors.ErrorFormatter
+import formatting.ErrorFormatter
 
 import app.form.FormViewModel
 

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.template.config_json
 
-import service.ApiService
+import api.ApiService
 import parser.JsonParser
 import android.content.Context
 import com.vallalin.fdwork.compose.handler.handlerRules.getConfigJsonAsset

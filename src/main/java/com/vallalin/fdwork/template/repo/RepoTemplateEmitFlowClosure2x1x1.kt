@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.template.repo
 
-import refresh.RefreshState
+import app.state.RefreshState
 
 import com.vallalin.fdwork.view_model.BaseViewModel
 

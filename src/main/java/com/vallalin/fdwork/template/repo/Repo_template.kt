@@ -12,7 +12,7 @@ import com.vallalin.fdwork.model.response.login.ResponseLogin
 import com.vallalin.fdwork.view_model.BaseViewModel
 import I3.p
 import e5.d
-import exceptions.ApiException
+import exception.ApiException
 import text.TextResolver
 import android.content.Context
 import java.util.Date

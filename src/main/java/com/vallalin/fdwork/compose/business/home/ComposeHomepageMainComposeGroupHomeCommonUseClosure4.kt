@@ -6,7 +6,7 @@ import R.r_2
 import Z.q_2
 import c0.t_2
 import com.vallalin.fdwork.compose.widget.base.ComposeFetchStateAnimBoxKt
-import fetch.FetchState
+import state.FetchState
 import navigation.NavigationViewModel
 
 internal class ComposeHomepageMainComposeGroupHomeCommonUseClosure4(

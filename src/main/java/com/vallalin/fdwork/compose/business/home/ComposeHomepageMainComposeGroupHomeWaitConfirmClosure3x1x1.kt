@@ -4,7 +4,7 @@ import X4.E_2
 import android.content.Context
 import c0.t_2
 import callback.FetchStateCallback
-import fetch.FetchState
+import state.FetchState
 import repo.RepoItemsCallback
 import repo.RepoRequestTask
 import repo.RepoViewModel

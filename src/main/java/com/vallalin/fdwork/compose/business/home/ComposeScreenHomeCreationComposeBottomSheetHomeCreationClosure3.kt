@@ -16,7 +16,7 @@ import com.vallalin.fdwork.compose.widget.base.SpacerInnerVertical
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.resize
 
-import types.FetchState
+import state.FetchState
 
 import app.form.ComposeNavigator
 

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.handler.base
 
-import D1.a_2
+import api.ApiService as a_2
 import I3.p_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect

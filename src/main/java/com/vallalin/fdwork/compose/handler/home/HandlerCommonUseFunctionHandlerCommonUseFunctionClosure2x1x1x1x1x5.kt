@@ -9,7 +9,7 @@ import com.vallalin.fdwork.model.response.ResponseCommon
 
 import exception.ApiException
 
-import formatter.ErrorFormatter
+import formatting.ErrorFormatter
 
 import java.util.concurrent.atomic.AtomicReference
 

@@ -17,6 +17,6 @@ class HandlerCommonUseFunctionHandlerCommonUseFunctionInvokeSuspendInlinedEmitFl
 
     override suspend fun invoke(collector: FlowCollector<ResponseCommon<List<String>>>) {
 
-        collector.emit(repoViewModel.apiService.request("/api/common/usercustomsetting/commonly/used/feature", HashMap<String, String>()))
+        collector.emit(repoViewModel.apiService.request("/api/common/usercustomsetting/commonly/used/feature", HashMap<String, String>()) as ResponseCommon<List<String>>)
     }
 }

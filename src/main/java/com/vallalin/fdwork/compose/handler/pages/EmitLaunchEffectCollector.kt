@@ -4,7 +4,7 @@ import android.content.Context
 import com.vallalin.fdwork.R
 import com.vallalin.fdwork.model.response.ResponseCommon
 import exception.ApiException
-import format.ErrorFormatter
+import formatting.ErrorFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import app.action.LocaleUtils

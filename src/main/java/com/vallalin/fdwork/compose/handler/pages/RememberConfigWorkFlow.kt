@@ -19,7 +19,7 @@ import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
 import app.paging.RequestDispatcher
 import state.FetchState
-import state.RefreshState
+import app.state.RefreshState
 
 @Composable
 fun rememberConfigWorkFlow(

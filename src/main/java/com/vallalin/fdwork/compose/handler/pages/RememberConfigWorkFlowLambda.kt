@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.handler.pages
 
-import request.FetchState
-import request.HttpMethod
+import state.FetchState
+import http.HttpMethod
 import json.JsonParser
 import state.MutableState
 import coroutines.CoroutineScope

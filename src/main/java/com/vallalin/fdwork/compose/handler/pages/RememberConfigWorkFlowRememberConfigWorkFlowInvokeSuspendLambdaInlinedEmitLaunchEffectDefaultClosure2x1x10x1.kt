@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.handler.pages
 
 import com.vallalin.fdwork.model.response.ResponseCommon
-import enums.HttpMethod
+import http.HttpMethod
 import kotlinx.coroutines.flow.FlowCollector
 import app.paging.RequestDispatcher
 
@@ -23,8 +23,9 @@ class RememberConfigWorkFlowRememberConfigWorkFlowInvokeSuspendLambdaInlinedEmit
             HttpMethod.POST -> viewModel.api.post(path, request)
             HttpMethod.PUT -> viewModel.api.put(path, requestArray)
             HttpMethod.DELETE -> viewModel.api.delete(path, query, request)
+            else -> viewModel.api.post(path, request)
         }
 
-        collector.emit(result)
+        collector.emit(result as ResponseCommon<T>)
     }
 }

@@ -3,7 +3,7 @@ package com.vallalin.fdwork.compose.handler.pages
 import androidx.compose.runtime.MutableState
 import com.vallalin.fdwork.model.response.setting.ResponseFlowStateList
 import com.vallalin.fdwork.view_model.BaseViewModel
-import enums.FetchState
+import state.FetchState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

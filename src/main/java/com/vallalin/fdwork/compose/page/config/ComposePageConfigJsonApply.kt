@@ -39,7 +39,7 @@ import app.paging.RequestDispatcher
 import app.actionflow.ConfigJsonLoader
 import app.config.form.ConfigFormModel
 import com.vallalin.fdwork.compose.business.home.HomeListAction
-import state.RefreshState
+import app.state.RefreshState
 import ui.AppTheme
 import app.usecase.ConfigJsonFormModel
 import app.usecase.SortingViewModel

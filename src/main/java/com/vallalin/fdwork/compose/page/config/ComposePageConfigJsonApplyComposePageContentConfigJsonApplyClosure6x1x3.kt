@@ -14,7 +14,7 @@ import com.vallalin.fdwork.template.config_json.arrangeConfigForm
 import com.vallalin.fdwork.template.config_json.findActivity
 import com.vallalin.fdwork.template.widget.setFieldValue
 import kotlinx.coroutines.CoroutineScope
-import state.RefreshState
+import app.state.RefreshState
 
 /**
  * 没有 modelRequests 时只合并 composeMergeParams，

@@ -39,7 +39,7 @@ import app.paging.RequestDispatcher
 import app.config.form.ConfigViewModel
 
 import state.PageType
-import state.RefreshState
+import app.state.RefreshState
 
 import theme.AppTheme
 

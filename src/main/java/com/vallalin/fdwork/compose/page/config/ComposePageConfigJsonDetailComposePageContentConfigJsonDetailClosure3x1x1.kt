@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.vallalin.fdwork.view_model.BaseViewModel
 import kotlinx.coroutines.CoroutineScope
 import log.Logger
-import refresh.RefreshState
+import app.state.RefreshState
 import app.config.form.ConfigViewModel
 
 internal class ComposePageConfigJsonDetailComposePageContentConfigJsonDetailClosure3x1x1(

@@ -32,7 +32,7 @@ import com.vallalin.fdwork.template.widget.setFieldValue
 import com.vallalin.fdwork.view_model.BaseViewModel
 import com.google.gson.Gson
 import common.NavRoute
-import common.RefreshState
+import app.state.RefreshState
 import flow.FlowActionHandler
 import flow.FlowConstants
 import kotlinx.coroutines.CoroutineScope

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.page.config
 
-import I1.RefreshState
+import app.state.RefreshState
 import I1.SortOrder
 import I3.JsonParser
 import R.BasePageState

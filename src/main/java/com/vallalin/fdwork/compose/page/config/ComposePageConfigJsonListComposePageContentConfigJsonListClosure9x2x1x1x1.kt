@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.page.config
 
-import D1.ApiService
+import api.ApiService
 import I3.JsonParser
 import W1.ComposeNavigator
 import android.content.Context

@@ -36,7 +36,7 @@ import com.vallalin.fdwork.template.widget.hMargin
 import com.vallalin.fdwork.template.widget.resize
 import com.vallalin.fdwork.template.widget.vMargin
 import com.vallalin.fdwork.view_model.BaseViewModel
-import refresh.RefreshState
+import app.state.RefreshState
 
 /**
  * Composable lambda that renders pull-to-refresh content

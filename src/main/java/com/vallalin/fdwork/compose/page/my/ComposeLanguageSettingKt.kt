@@ -26,7 +26,7 @@ import app.form.ComposeNavigator
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
-import refresh.RefreshState
+import app.state.RefreshState
 import app.paging.RequestDispatcher
 
 @OptIn(ExperimentalMaterial3Api::class)

@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.actions
 
-import D1.ApiService
-import I1.RefreshState
+import api.ApiService
+import app.state.RefreshState
 import L1.ObservableState
 import V1.ActionFlowHandler
 import W1.ComposeNavigator

@@ -32,7 +32,7 @@ import com.vallalin.fdwork.template.widget.resize
 import com.vallalin.fdwork.view_model.BaseViewModel
 import com.google.gson.Gson
 import enums.ButtonType
-import enums.RefreshState
+import app.state.RefreshState
 import app.form.FormViewModel
 import app.action.LateEntryChecker
 import app.action.LocaleUtils

@@ -42,7 +42,7 @@ import expand.ExpandViewModel
 import navigation.NavigationViewModel
 import org.koin.compose.koinInject
 import org.koin.core.qualifier.named
-import service.ApiService
+import api.ApiService
 import state.collectExpandState
 import theme.dividerColor
 

@@ -22,8 +22,8 @@ import com.vallalin.fdwork.template.widget.initKeySpinner
 import com.vallalin.fdwork.template.widget.initKeyStickyHeader
 import com.vallalin.fdwork.view_model.BaseViewModel
 import com.google.gson.Gson
-import enums.FetchState
-import enums.HttpMethod
+import state.FetchState
+import http.HttpMethod
 import log.Logger2
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 import logging.Logger2
 
-import network.FetchState
+import state.FetchState
 
 import app.usecase.FlexFormViewModel
 

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import fetch.FetchState
+import state.FetchState
 
 import itemlist.MutableItemList
 

@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.widget.base
 
 import codec.put
 import com.vallalin.fdwork.model.response.ResponseCommon
-import common.HttpMethod
+import http.HttpMethod
 import kotlinx.coroutines.flow.FlowCollector
 import request.RequestParametersBase
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-import network.HttpMethod
+import http.HttpMethod
 
 import app.paging.RequestDispatcher
 

@@ -21,7 +21,7 @@ import com.vallalin.fdwork.template.config_json.arrangeConfigMap
 import com.vallalin.fdwork.template.widget.initKeyRepo
 import com.vallalin.fdwork.template.widget.initKeySpinner
 import com.vallalin.fdwork.view_model.BaseViewModel
-import enums.FetchState
+import state.FetchState
 import enums.RequestMethod
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.widget.base
 
 import app.base.BasePageState
 import app.items.MutableItemList
-import app.state.FetchState
+import state.FetchState
 import app.usecase.FormViewModel
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.response.ResponseAction

@@ -3,7 +3,7 @@ package com.vallalin.fdwork.compose.widget.base
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.FetchState
+import state.FetchState
 import app.usecase.FormViewModel
 
 // Marks the selector as complete on the main thread; the received map is not used.

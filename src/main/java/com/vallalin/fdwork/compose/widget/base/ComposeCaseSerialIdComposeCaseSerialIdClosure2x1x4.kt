@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import log.Logger2
-import model.FetchState
+import state.FetchState
 import app.usecase.FormViewModel
 
 // Logs the failure and marks the selector as failed on the main thread.

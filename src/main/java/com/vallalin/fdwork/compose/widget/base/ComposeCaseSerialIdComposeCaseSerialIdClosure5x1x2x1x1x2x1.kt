@@ -6,7 +6,7 @@ import com.vallalin.fdwork.template.base.ModelTemplateConvertToIdClosure23
 import com.vallalin.fdwork.template.base.ModelTemplateConvertToIdClosure24
 import com.vallalin.fdwork.template.base.ModelTemplateConvertToIdClosure25
 import com.vallalin.fdwork.template.base.isUsefulValue
-import fetch.FetchState
+import state.FetchState
 import items.MutableItemList
 import kotlinx.coroutines.CoroutineScope
 import state.BasePageState

@@ -3,7 +3,7 @@ package com.vallalin.fdwork.compose.widget.base
 import codec.call
 import com.vallalin.fdwork.model.response.ResponseCommon
 import kotlinx.coroutines.flow.FlowCollector
-import model.HttpMethod
+import http.HttpMethod
 import app.paging.RequestDispatcher
 
 // Sends the request with the given method and emits the response.
@@ -17,9 +17,9 @@ class ComposeCaseSerialIdComposeCaseSerialIdInvokeSuspendInlinedEmitGetDefaultCl
 ) : suspend (FlowCollector<ResponseCommon>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<ResponseCommon>) = collector.emit(
         when (method) {
-            HttpMethod.Get -> requestDispatcher.api.getWithQuery(path, query)
-            HttpMethod.PostArray -> requestDispatcher.api.postArray(path, requestArray)
-            HttpMethod.Call -> requestDispatcher.api.call(path, query, request)
+            HttpMethod.GET -> requestDispatcher.api.getWithQuery(path, query)
+            HttpMethod.POST_ARRAY -> requestDispatcher.api.postArray(path, requestArray)
+            HttpMethod.POST_WITH_QUERY -> requestDispatcher.api.call(path, query, request)
             else -> requestDispatcher.api.post(path, request)
         }
     )

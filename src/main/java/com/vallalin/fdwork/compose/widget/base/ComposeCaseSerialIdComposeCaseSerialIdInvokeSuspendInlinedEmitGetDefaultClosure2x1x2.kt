@@ -10,7 +10,7 @@ import operators.CatchedFlow
 
 import scheduling.Dispatchers
 
-import common.HttpMethod
+import http.HttpMethod
 
 import app.paging.RequestDispatcher
 

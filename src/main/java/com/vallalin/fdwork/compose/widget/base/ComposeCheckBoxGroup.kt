@@ -11,7 +11,7 @@ import androidx.compose.ui.text.lerp
 
 import com.vallalin.fdwork.compose.handler.handlerRules.handlerRuleByType
 import com.vallalin.fdwork.compose.handler.handlerRules.handlerRules
-import com.vallalin.fdwork.compose.state.FetchState
+import state.FetchState
 import com.vallalin.fdwork.compose.widget.handler.disableIdSetHandler
 import com.vallalin.fdwork.compose.widget.handler.rememberSelection
 import com.vallalin.fdwork.model.compose.ModelFlex

@@ -8,7 +8,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.view_model.BaseViewModel
-import refresh.RefreshState
+import app.state.RefreshState
 
 class ComposeConfigJsonBottomSheetComposeConfigJsonBottomSheetInlinedComposeFetchingListPageClosure(
     private val checkIsRefreshing: () -> Boolean,

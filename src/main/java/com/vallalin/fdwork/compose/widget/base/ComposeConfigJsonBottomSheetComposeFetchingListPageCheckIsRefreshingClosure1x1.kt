@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.base
 
 import androidx.compose.runtime.State
-import refresh.RefreshState
+import app.state.RefreshState
 
 class ComposeConfigJsonBottomSheetComposeFetchingListPageCheckIsRefreshingClosure1x1(
     private val fetchingTypeSpinner: Boolean,

@@ -8,7 +8,7 @@ import Q5.N_2
 import Q5.b_2
 import S.e0_2
 import com.vallalin.fdwork.model.compose.ModelFlex
-import v2.a_2
+import api.ApiService as a_2
 import y4.m_2
 
 internal class ComposeEditTextComposeEditTextClosure2x2(
@@ -32,7 +32,7 @@ internal class ComposeEditTextComposeEditTextClosure2x2(
             map
         } ?: HashMap<String, Any?>())
             .let { params ->
-                val flow: b_2 = N_2.e(N_2.l(I_2 { emit(api.e(path, params)) }, V_2.b))
+                val flow: b_2 = N_2.e(N_2.l(I_2 { emit(api.fetchData(path, params)) }, V_2.b))
                 L(flow) { }
                     .collect { item ->
                         item.result?.let {

@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.widget.base
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import fetch.FetchState
+import state.FetchState
 
 internal class ComposeFetchStateAnimBoxComposeFetchStateAnimBoxClosure2x1(
     private val inCard: Boolean,

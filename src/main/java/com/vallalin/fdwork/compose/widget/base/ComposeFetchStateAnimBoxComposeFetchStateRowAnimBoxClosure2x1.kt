@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.vallalin.fdwork.compose.widget.base.hint.ComposeErrorRow
 import com.vallalin.fdwork.template.widget.resize
-import fetch.FetchState
+import state.FetchState
 
 internal class ComposeFetchStateAnimBoxComposeFetchStateRowAnimBoxClosure2x1(
     private val state: FetchState,

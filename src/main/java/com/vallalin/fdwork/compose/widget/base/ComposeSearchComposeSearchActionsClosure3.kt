@@ -30,7 +30,7 @@ import com.vallalin.fdwork.template.widget.resize
 import com.vallalin.fdwork.template.widget.setFieldValue
 import com.vallalin.fdwork.view_model.BaseViewModel
 import enums.ButtonType
-import enums.RefreshState
+import app.state.RefreshState
 import app.usecase.ConfigJsonFormModel
 import json.JsonParser
 import kotlinx.coroutines.CoroutineScope

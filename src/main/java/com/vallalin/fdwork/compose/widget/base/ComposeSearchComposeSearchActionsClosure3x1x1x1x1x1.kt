@@ -3,7 +3,7 @@ package com.vallalin.fdwork.compose.widget.base
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.form.ComposeNavigator
-import network.ApiService
+import api.ApiService
 import com.vallalin.fdwork.compose.handler.handlerRules.getConfigJsonAsset
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.config.ModelConfigJson

@@ -28,7 +28,7 @@ import com.vallalin.fdwork.template.widget.resize
 import com.vallalin.fdwork.view_model.BaseViewModel
 import app.form.ComposeNavigator
 import app.usecase.FormViewModel
-import flow.ApiService
+import api.ApiService
 import labels.ItemCache
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel

@@ -11,7 +11,7 @@ import com.vallalin.fdwork.template.widget.initKeyStickyHeader
 import com.vallalin.fdwork.view_model.BaseViewModel
 import app.form.ComposeNavigator
 import org.koin.compose.koinInject
-import service.ApiService
+import api.ApiService
 import state.collectAsState
 import app.usecase.FlexFormViewModel
 

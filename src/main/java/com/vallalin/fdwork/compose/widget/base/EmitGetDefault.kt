@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.base
 
 import android.content.Context
-import network.HttpMethod
+import http.HttpMethod
 import app.paging.RequestDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

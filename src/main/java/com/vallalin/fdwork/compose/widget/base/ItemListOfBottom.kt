@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import refresh.RefreshState
+import app.state.RefreshState
 
 fun LazyListScope.itemListOfBottom(
     viewModel: BaseViewModel? = null,

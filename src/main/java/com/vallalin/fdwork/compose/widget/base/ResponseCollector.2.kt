@@ -7,7 +7,7 @@ import com.vallalin.fdwork.model.response.ResponseCommon
 
 import java.util.HashMap
 
-import errors.ErrorFormatter
+import formatting.ErrorFormatter
 
 import exception.ApiException
 

@@ -9,9 +9,9 @@ import android.content.Context
 import com.vallalin.fdwork.AppResources
 import com.vallalin.fdwork.model.response.ResponseCommon
 
-import errors.ErrorFormatter
+import formatting.ErrorFormatter
 
-import exceptions.ApiException
+import exception.ApiException
 
 import flow.FlowCollector
 

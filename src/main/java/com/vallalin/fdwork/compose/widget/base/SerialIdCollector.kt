@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.CoroutineScope
 import com.vallalin.fdwork.R
 import com.vallalin.fdwork.model.response.ResponseCommon
-import network.ApiException
+import exception.ApiException
 import errors.formatError
 
 internal class SerialIdCollector<T>(

@@ -20,6 +20,7 @@ class ComposeWeekDaysPagerComposeWeekDaysInvokeSuspendInlinedEmitLaunchEffectDef
             HttpMethod.POST -> requestDispatcher.api.post(path, request)
             HttpMethod.POST_ARRAY -> requestDispatcher.api.postArray(path, requestArray)
             HttpMethod.POST_WITH_PARAM -> requestDispatcher.api.post(path, query, request)
+            else -> requestDispatcher.api.post(path, request)
         }
     )
 }

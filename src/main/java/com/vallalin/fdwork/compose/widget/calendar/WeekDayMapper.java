@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.calendar;
 
-import paging.FetchState;
+import state.FetchState;
 
 import kotlin.jvm.functions.Function1;
 

@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.widget.calendar;
 
 import app.coroutines.BringIntoViewNode;
 
-import paging.FetchState;
+import state.FetchState;
 
 import runtime.Composer;
 

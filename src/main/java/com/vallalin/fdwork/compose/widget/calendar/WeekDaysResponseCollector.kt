@@ -4,10 +4,10 @@ import app.action.LocaleUtils
 import android.content.Context
 import com.vallalin.fdwork.R
 import com.vallalin.fdwork.model.response.ResponseCommon
-import format.ErrorFormatter
+import formatting.ErrorFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import network.ApiException
+import exception.ApiException
 import app.paging.RequestDispatcher
 
 class WeekDaysResponseCollector<T>(

@@ -9,7 +9,7 @@ import android.net.Uri
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.getFieldValue
 import s.d_2
-import service.ApiService
+import api.ApiService
 
 // Uploads the item's file; the state becomes 0 on success and 2 on failure
 internal class ComposeDocumentComposeDocumentClosure4x1x1(

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.files
 
-import D1.ApiService
+import api.ApiService
 
 import I3.p_2
 

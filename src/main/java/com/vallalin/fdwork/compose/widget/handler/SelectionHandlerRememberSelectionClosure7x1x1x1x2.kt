@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.widget.handler
 
 import android.util.Log
 import app.log.Logger2
-import app.state.FetchState
+import state.FetchState
 import app.usecase.FormViewModel
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
-import network.ApiService
+import api.ApiService
 import app.usecase.FormViewModel
 
 internal class SelectionHandlerRememberSelectionClosure8x1x1(

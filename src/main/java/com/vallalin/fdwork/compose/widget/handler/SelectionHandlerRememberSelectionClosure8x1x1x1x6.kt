@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.widget.handler
 
 import kotlinx.coroutines.flow.FlowCollector
 import app.usecase.FormViewModel
-import status.FetchState
+import state.FetchState
 
 internal class SelectionHandlerRememberSelectionClosure8x1x1x1x6(
     private val vmSelector: FormViewModel

@@ -7,7 +7,7 @@ import com.vallalin.fdwork.model.response.ResponseAction
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import app.form.ComposeNavigator
-import service.ApiService
+import api.ApiService
 
 internal class ComposeTablesComposeTableCellCardClosure4x1x2x1(
     private val vmNav: ComposeNavigator?,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.form.ComposeNavigator
-import service.ApiService
+import api.ApiService
 import java.util.HashMap
 
 internal class ComposeTablesComposeTableCellFormClosure14x1x1x2x3(

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.table
 
-import D1.a_2
+import api.ApiService as a_2
 import I3.p_2
 import O.V_2
 import R.o1_2
@@ -59,7 +59,7 @@ internal class ComposeTablesComposeTableHeaderClosure1x11x1x1(
                                     }.getOrNull()
                                 } ?: it
                             }.toMutableList().run {
-                                api.k(tableAlterUrl, this, "process")
+                                api.postList(tableAlterUrl, this, "process")
                             }
                         },
                         ComposeTablesComposeTableHeaderClosure1x11x1x1x2()

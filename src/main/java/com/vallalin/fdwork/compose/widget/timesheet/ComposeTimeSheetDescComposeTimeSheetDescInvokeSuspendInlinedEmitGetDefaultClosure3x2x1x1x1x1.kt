@@ -6,7 +6,7 @@ import android.content.Context
 import codec.sendRequest
 import com.vallalin.fdwork.AppResources
 import com.vallalin.fdwork.model.response.ResponseCommon
-import error.ErrorFormatter
+import formatting.ErrorFormatter
 import exception.ApiException
 import http.HttpMethod
 import kotlinx.coroutines.CoroutineScope

@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.widget.timesheet
 
 import X4.E_2
 import androidx.compose.runtime.MutableState
-import fetch.FetchState
+import state.FetchState
 
 internal class ComposeTimeSheetTimerComposeTimeSheetTimerButtonClosure3x1x1x1x2(
     private val widgetFetchState: MutableState<FetchState?>

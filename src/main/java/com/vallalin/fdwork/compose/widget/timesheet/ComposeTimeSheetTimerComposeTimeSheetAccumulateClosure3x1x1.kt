@@ -2,14 +2,14 @@ package com.vallalin.fdwork.compose.widget.timesheet
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import api.ApiException
+import exception.ApiException
 import app.action.LocaleUtils
 import app.paging.RequestDispatcher
 import com.vallalin.fdwork.R
 import com.vallalin.fdwork.model.response.ResponseCommon
 import com.vallalin.fdwork.template.config_json.arrangeConfigString
 import com.vallalin.fdwork.view_model.BaseViewModel
-import format.ErrorFormatter
+import formatting.ErrorFormatter
 import http.HttpMethod
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -17,12 +17,12 @@ class ComposeTimeSheetTimerComposeTimeSheetAccumulateInvokeSuspendInlinedEmitLau
 
     override suspend fun invoke(collector: FlowCollector<ResponseCommon>) = collector.emit(
             when (method) {
-                HttpMethod.Get -> {
+                HttpMethod.GET -> {
                     requestDispatcher.api.get(path, query)
                 }
 
-                HttpMethod.Array -> {
-                    requestDispatcher.api.postArray(path, array = requestArray)
+                HttpMethod.POST_ARRAY -> {
+                    requestDispatcher.api.postArray(path, body = requestArray)
                 }
 
                 HttpMethod.UPLOAD -> {
@@ -30,7 +30,7 @@ class ComposeTimeSheetTimerComposeTimeSheetAccumulateInvokeSuspendInlinedEmitLau
                 }
 
                 else -> {
-                    requestDispatcher.api.post(path, request = request)
+                    requestDispatcher.api.post(path, body = request)
                 }
             }
     )

@@ -22,7 +22,7 @@ import com.vallalin.fdwork.template.widget.resize
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.paging.RequestDispatcher
-import request.FetchState
+import state.FetchState
 import theme.Colors
 
 /**

@@ -7,7 +7,7 @@ import app.action.LocaleUtils
 import app.paging.RequestDispatcher
 import com.vallalin.fdwork.R
 import exception.ApiException
-import format.ErrorFormatter
+import formatting.ErrorFormatter
 import http.HttpMethod
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -3,7 +3,7 @@ package com.vallalin.fdwork.compose.widget.timesheet
 import com.vallalin.fdwork.model.response.ResponseCommon
 import kotlinx.coroutines.flow.FlowCollector
 import app.paging.RequestDispatcher
-import request.HttpMethod
+import http.HttpMethod
 
 /**
  * Dispatches the request according to the ordinal of [method], then emits the

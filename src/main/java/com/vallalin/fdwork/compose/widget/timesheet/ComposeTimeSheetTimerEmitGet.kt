@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.widget.timesheet
 
 import com.vallalin.fdwork.model.response.ResponseCommon
 import app.paging.RequestDispatcher
-import fetch.HttpMethod
+import http.HttpMethod
 import kotlinx.coroutines.flow.FlowCollector
 
 class ComposeTimeSheetTimerComposeTimeSheetTimerButtonInvokeSuspendInlinedEmitGetDefaultClosure3x1x1x1x1x1(
@@ -17,15 +17,15 @@ class ComposeTimeSheetTimerComposeTimeSheetTimerButtonInvokeSuspendInlinedEmitGe
     override suspend fun invoke(collector: FlowCollector<ResponseCommon>) {
         collector.emit(
             when (method) {
-                HttpMethod.Get -> {
+                HttpMethod.GET -> {
                     dispatcher.api.get(path, query)
                 }
 
-                HttpMethod.PostArray -> {
+                HttpMethod.POST_ARRAY -> {
                     dispatcher.api.postArray(path, requestArray)
                 }
 
-                HttpMethod.PostWithQuery -> {
+                HttpMethod.POST_WITH_QUERY -> {
                     dispatcher.api.postWithQuery(path, query, request)
                 }
 

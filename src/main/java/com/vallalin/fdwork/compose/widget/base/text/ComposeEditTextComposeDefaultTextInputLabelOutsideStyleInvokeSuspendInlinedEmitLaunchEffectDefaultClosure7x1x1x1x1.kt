@@ -20,9 +20,9 @@ class ComposeEditTextComposeDefaultTextInputLabelOutsideStyleInvokeSuspendInline
     override suspend fun invoke(collector: FlowCollector<ResponseCommon>) {
         collector.emit(
             when (method) {
-                HttpMethod.Get -> dispatcher.api.get(path, query)
-                HttpMethod.Post -> dispatcher.api.request(path, query, request)
-                HttpMethod.Put  -> dispatcher.api.postArray(path, requestArray)
+                HttpMethod.GET -> dispatcher.api.get(path, query)
+                HttpMethod.POST -> dispatcher.api.request(path, query, request)
+                HttpMethod.PUT  -> dispatcher.api.postArray(path, requestArray)
                 else -> dispatcher.api.post(path, request)
             }
         )
