@@ -3,7 +3,7 @@ package app.action
 import kotlinx.coroutines.CoroutineScope as E_2
 import android.content.Context
 import android.net.Uri
-import app.api.ApiService
+import api.ApiService
 import app.compose.lambda.ResponseCollector
 import app.flow.CatchOperator
 import app.flow.CatchedFlow

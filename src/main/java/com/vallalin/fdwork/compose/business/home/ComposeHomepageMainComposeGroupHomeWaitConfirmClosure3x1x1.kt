@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope as E_2
 import android.content.Context
 import androidx.compose.runtime.snapshots.SnapshotStateList as t_2
 import callback.FetchStateCallback
-import fetch.FetchState
+import state.FetchState
 import repo.RepoItemsCallback
 import repo.RepoRequestTask
 import repo.RepoViewModel

@@ -1,8 +1,8 @@
 package com.vallalin.fdwork.compose.widget.actions
 
 import androidx.compose.runtime.livedata.observeAsState
-import D1.ApiService
-import I1.RefreshState
+import api.ApiService
+import app.state.RefreshState
 import L1.ObservableState
 import V1.ActionFlowHandler
 import W1.ComposeNavigator
