@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.model.config
 
-import J3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class ModelConfigJsonTenant(
     @field:c_2("_id") var id: String? = null,
