@@ -12,9 +12,9 @@ import org.json.JSONArray
  * */
 fun configJsonConditionMatches(
     condition: String,
-    infoMap: Map<String, Any>? = null,
+    infoMap: Map<String, Any?>? = null,
     configJsonMap: Map<String, Any?>? = null,
-    parentInfoModel: Map<String, Any>? = null,
+    parentInfoModel: Map<String, Any?>? = null,
     index: Int? = null,
     batchData: Collection<Any>? = null,
 ): Boolean {

@@ -239,3 +239,22 @@ fun textKeyElementMatches(condition: Any?, content: Any?): Boolean {
 
     return true
 }
+
+/**
+ * 按路径（a.b.0.c）取 Map / List 中的值
+ */
+@JvmName("findMapRecursiveOf")
+fun findMapRecursive(map: Any?, path: Any?): Any? = map.findMapRecursive(path?.toString())
+
+fun Any?.findMapRecursive(path: String?): Any? {
+    if (path.isNullOrEmpty()) return this
+    var result: Any? = this
+    for (key in path.split('.')) {
+        result = when (result) {
+            is Map<*, *> -> result[key]
+            is List<*> -> key.toIntOrNull()?.let { result.getOrNull(it) }
+            else -> return null
+        } ?: return null
+    }
+    return result
+}

@@ -17,7 +17,7 @@ internal class ConfigJsonHandlerRememberConfigJsonClosure2x1x1(
     private val gson: Gson,
     private val path: String,
     private val processType: String,
-    private val vmTabs: TabsViewModel,
+    private val vmTabs: TabsViewModel?,
     private val configJson: MutableState<ModelConfigJson?>
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -1,0 +1,24 @@
+package com.vallalin.fdwork.template.base
+
+/**
+ * 有效值：非空字符串且不为 "0"，数字不为 0
+ */
+fun String?.isUsefulValue(): Boolean = !isNullOrEmpty() && this != "0"
+
+fun Int?.isUsefulValue(): Boolean = this != null && this != 0
+
+fun Long?.isUsefulValue(): Boolean = this != null && this != 0L
+
+fun Double?.isUsefulValue(): Boolean = this != null && this != 0.0
+
+@JvmName("isUsefulString")
+fun isUsefulValue(value: String?): Boolean = value.isUsefulValue()
+
+@JvmName("isUsefulInt")
+fun isUsefulValue(value: Int?): Boolean = value.isUsefulValue()
+
+@JvmName("isUsefulLong")
+fun isUsefulValue(value: Long?): Boolean = value.isUsefulValue()
+
+@JvmName("isUsefulDouble")
+fun isUsefulValue(value: Double?): Boolean = value.isUsefulValue()
