@@ -282,7 +282,7 @@ object ActionFlowHandler {
                                 gson,
                                 info.firstOrNull(),
                                 null,
-                                viewConfigModel = activityViewModel.configJsonMap,
+                                configMap = activityViewModel.configJsonMap,
                             )
 
                         return@firstOrNull "\\$\\{(\\w+):(\\w+)\\}".toRegex()

@@ -9,8 +9,8 @@ internal class ArrangeConfigLambda(
 ) {
     suspend fun run(rules: ModelConfigJsonRules) {
         arrangeConfigString(
-            originalConfig = configTemplate,
-            sourceMap = hashMapOf("config" to hashMapOf<String, Any>("editPathJson" to rules.path))
+            config = configTemplate,
+            configJsonMap = hashMapOf("config" to hashMapOf<String, Any>("editPathJson" to rules.path))
         )?.takeIf { it.isNotEmpty() }?.let {
             onResult(it)
         }

@@ -21,14 +21,14 @@ internal class ConfigRedirectLambda(
 ) {
     fun run() {
             startConfigJsonRedirect(
-                text = action.params,
-                configJson = model.configJsonMap,
-                list = list,
-                viewState = viewState,
+                params = action.params,
+                configJsonMap = model.configJsonMap,
+                batchData = list,
+                vmNav = viewState,
                 config = config,
-                key = key,
+                redirectPath = key,
                 actionMode = action.actionMode,
-                listener = listener
+                gson = listener
             )
         }
 }

@@ -43,7 +43,7 @@ class RequestListBuilder(
                         cfgJson
                     ) as MutableMap<String, Any?>).also { it["info"] = reqMap }
                 }
-                val model = query.arrangeConfigModel(parser, reqMap, extras, param)
+                val model = arrangeConfigModel(query, parser, reqMap, extras, param)
                 if (model != null) {
                     add(model)
                 }

@@ -39,7 +39,7 @@ internal class RequestLoadLambda(
             // Only load when the view model has not been initialised yet and the target is a form
             if (holder.viewModel?.init != true && holder2.viewModel is FormViewModel) {
                 val adjust: suspend (MutableMap<*, *>) -> Unit = { c ->
-                    requestor.getStringParam(findActivity(context), "composeMergeParams")
+                    requestor.getStringParam(context.findActivity(), "composeMergeParams")
                         ?.takeIf { it.isNotEmpty() }
                         ?.runCatching { converter.parse(MutableMap::class.java, this) as? MutableMap<String, Any?> }?.getOrNull()?.let {
                             it.keys.filter { key -> c.contains(key) && c[key].let { value -> value != null && value != "" } }

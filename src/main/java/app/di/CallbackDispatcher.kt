@@ -181,7 +181,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any? {
                         backStackParams,
                         formModel.configJsonMap,
                         formModel.configJsonMap["info"] as? MutableMap<String, Any?>,
-                        json = formModel.jsonParser
+                        gson = formModel.jsonParser
                     )
 
                     if (!paramJson.isNullOrEmpty()) {

@@ -111,7 +111,7 @@ suspend fun loadConfigAndNavigate(
     options: Bundle? = null,
     isNewApi: Boolean = true
 ) {
-    val wrapper = context.initBranch()
+    val wrapper = initBranch(context)
     val fetchedConfig = getConfigJsonAsset(assetManager, r, path, context, wrapper)
 
     withContext(Dispatchers.Main) {

@@ -21,7 +21,7 @@ fun handlerTimesheetFlowEnabled(
     vm: BaseViewModel,
     value: String?,
 ): Boolean {
-    val id = vm.initInfoByViewModel().getFieldValue("id")
+    val id = initInfoByViewModel(vm).getFieldValue("id")
     val state = remember(id, value, (vm as? ViewListModel)?.stateHolder?.size) {
         derivedStateOf {
             if (RegexUtils.matches(

@@ -26,7 +26,7 @@ internal class ComposePageConfigJsonApplyComposePageContentConfigJsonApplyClosur
             flbState.value != 2) return
 
         val params = vmNav.getStringParam(
-            findActivity(context), "composeMergeParams"
+            context.findActivity(), "composeMergeParams"
         )?.takeIf { it.isNotEmpty() }
 
         if (params != null) {

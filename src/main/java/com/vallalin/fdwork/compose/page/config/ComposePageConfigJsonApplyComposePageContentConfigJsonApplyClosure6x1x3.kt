@@ -39,7 +39,7 @@ internal class ComposePageConfigJsonApplyComposePageContentConfigJsonApplyClosur
         if (configJson.modelRequests == null) {
             // No model requests: merge params only
             vmNav.getStringParam(
-                findActivity(context), "composeMergeParams"
+                context.findActivity(), "composeMergeParams"
             )?.takeIf { it.isNotEmpty() }?.let { mergeParams ->
                 runCatching {
                     gson.d(Map::class.java, mergeParams) as? MutableMap<String, Any?>

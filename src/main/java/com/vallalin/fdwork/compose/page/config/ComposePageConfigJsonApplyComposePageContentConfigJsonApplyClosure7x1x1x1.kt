@@ -43,11 +43,11 @@ internal class ComposePageConfigJsonApplyComposePageContentConfigJsonApplyClosur
 
         // Include merge params.
         val rawMergeParams = arrangeConfigString(
-            target = configJson?.mergeParams,
-            configs = vmScaffold.configJsonMap,
-            request = vmScaffold.formParams.value,
-            response = vmScaffold.formParams.value,
-            parser = gson
+            config = configJson?.mergeParams,
+            configJsonMap = vmScaffold.configJsonMap,
+            info = vmScaffold.formParams.value,
+            parent = vmScaffold.formParams.value,
+            gson = gson
         )
 
         rawMergeParams?.takeIf { it.isNotEmpty() }?.let { mergeParams ->
@@ -130,9 +130,9 @@ internal class ComposePageConfigJsonApplyComposePageContentConfigJsonApplyClosur
                         val args = validator.regexTextKeyArgs
                             ?.map { arrangeArgs ->
                                 arrangeConfigString(
-                                    target = arrangeArgs,
-                                    configs = vmScaffold.configJsonMap,
-                                    request = mapRequest,
+                                    config = arrangeArgs,
+                                    configJsonMap = vmScaffold.configJsonMap,
+                                    info = mapRequest,
                                     context = context
                                 ) ?: arrangeArgs
                             }

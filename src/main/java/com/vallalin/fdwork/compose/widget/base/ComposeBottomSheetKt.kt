@@ -390,7 +390,8 @@ fun ComposeListSelection(
                 map = selectParams1
             } else if (selectParams1 is String) {
 
-                val configString = selectParams1.arrangeConfigString(
+                val configString = arrangeConfigString(
+                    selectParams1,
                     model.configJsonMap,
                     model.configJsonMap?.get("info") as? Map<String, Any?>
                 )

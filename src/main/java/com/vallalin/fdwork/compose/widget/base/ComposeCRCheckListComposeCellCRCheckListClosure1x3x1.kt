@@ -32,10 +32,10 @@ internal class ComposeCRCheckListComposeCellCRCheckListClosure1x3x1(
                     ?.takeIf { str -> str.isNotEmpty() }
                     ?.let { raw ->
                         arrangeConfigString(
-                            raw = raw,
+                            config = raw,
                             configJsonMap = vmScaffold?.configJsonMap,
-                            map = item as MutableMap<String, Any?>,
-                            item = item,
+                            info = item as MutableMap<String, Any?>,
+                            parent = item,
                             gson = gson,
                             context = context,
                             sauryKeyMap = vmScaffold?.sauryKeyMap

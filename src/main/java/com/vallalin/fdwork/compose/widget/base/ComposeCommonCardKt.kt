@@ -178,8 +178,7 @@ internal fun ComposeFormInnerModelFlex(
     val path = model.path
 
     val item: MutableState<ModelConfigJson?> = rememberConfigJson(
-        parent = path,
-        storedPermission = true,
+        path = path,
     )
     val mContext = LocalContext.current
 

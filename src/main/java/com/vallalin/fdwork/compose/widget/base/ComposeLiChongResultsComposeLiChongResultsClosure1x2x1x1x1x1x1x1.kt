@@ -18,11 +18,11 @@ internal class ComposeLiChongResultsComposeLiChongResultsClosure1x2x1x1x1x1x1x1(
 
     override suspend fun invoke(scope: CoroutineScope) {
         startConfigJsonRedirect(
-            param = params,
+            params = params,
             configJsonMap = viewModel.configJsonMap,
-            configJsonInfoMap = viewModel.configJsonMap["info"] as? MutableMap<*, *>,
-            navigator = vmNav,
-            modelConfigJson = config,
+            info = viewModel.configJsonMap["info"] as? MutableMap<*, *>,
+            vmNav = vmNav,
+            config = config,
             redirectPath = redirectPath,
             gson = gson,
         )

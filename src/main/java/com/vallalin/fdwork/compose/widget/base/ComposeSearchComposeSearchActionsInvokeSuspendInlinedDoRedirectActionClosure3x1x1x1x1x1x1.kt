@@ -20,12 +20,12 @@ class ComposeSearchComposeSearchActionsInvokeSuspendInlinedDoRedirectActionClosu
 ) : suspend CoroutineScope.() -> Unit {
 	override suspend fun invoke(scope: CoroutineScope) {
 		startConfigJsonRedirect(
-			redirectParams = modelFlex?.redirectFormParams,
-			deepLink = tableModel?.configJsonMap,
-			requestParams = HashMap(requestParams),
+			params = modelFlex?.redirectFormParams,
+			configJsonMap = tableModel?.configJsonMap,
+			info = HashMap(requestParams),
 			vmNav = vmNav,
-			configJson = config.get(),
-			navTitle = redirectPath,
+			config = config.get(),
+			redirectPath = redirectPath,
 			gson = gson
 		)
 	}

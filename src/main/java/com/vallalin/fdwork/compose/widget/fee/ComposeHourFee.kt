@@ -32,7 +32,7 @@ import app.model.nav.LocalColorScheme
 @Composable
 fun ComposeHourFee(model: BaseViewModel? = null, modelFlex: ModelFlex) {
 
-    val initInfo = model.initInfoByViewModel()
+    val initInfo = initInfoByViewModel(model)
     val decimalFormat = koinInject<DecimalFormat>()
 
     val contentList = remember { mutableStateListOf<String>() }

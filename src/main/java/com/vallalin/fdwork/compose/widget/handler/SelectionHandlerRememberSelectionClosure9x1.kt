@@ -43,10 +43,10 @@ private fun joinFilled(map: Any?, vararg keys: String): String =
 private fun usefulValue(map: Any?, vararg keys: String): String? =
     keys.firstOrNull { key ->
         when (val value = rawValue(map, key)) {
-            is String -> value.isUsefulValue
-            is Int -> value.isUsefulValue
-            is Long -> value.isUsefulValue
-            is Double -> value.isUsefulValue
+            is String -> value.isUsefulValue()
+            is Int -> value.isUsefulValue()
+            is Long -> value.isUsefulValue()
+            is Double -> value.isUsefulValue()
             else -> false
         }
     }?.let { key -> textOf(map, key) }

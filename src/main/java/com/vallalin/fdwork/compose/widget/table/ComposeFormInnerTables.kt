@@ -96,8 +96,7 @@ fun ComposeFormInnerTables(
 
                 val filterConditionList = lawyerRoleList?.condition.splitClearSpace() ?: HashSet()
 
-                viewModel
-                    .initInfoByViewModel()
+                initInfoByViewModel(viewModel)
                     .getFieldValue("caseLawyers")
                     ?.let { caseLawyers ->
                         if (caseLawyers is MutableList<*>) {

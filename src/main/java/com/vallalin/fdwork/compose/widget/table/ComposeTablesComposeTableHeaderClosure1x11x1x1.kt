@@ -54,7 +54,7 @@ internal class ComposeTablesComposeTableHeaderClosure1x11x1x1(
                                         gson
                                             .d(
                                                 Map::class.java,
-                                                arrangeConfigString<Any?>(tableAlterParams, tableModel.configJsonMap, map as Map<String, Any?>, map, gson)?.replaceDuplicateKeys()
+                                                arrangeConfigString(tableAlterParams, tableModel.configJsonMap, map as Map<String, Any?>, map, gson)?.replaceDuplicateKeys()
                                             ) as Map<String, Any?>
                                     }.getOrNull()
                                 } ?: it

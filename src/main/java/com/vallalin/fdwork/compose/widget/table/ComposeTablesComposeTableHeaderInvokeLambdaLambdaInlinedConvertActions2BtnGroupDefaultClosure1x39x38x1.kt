@@ -59,11 +59,11 @@ class ComposeTablesComposeTableHeaderInvokeLambdaLambdaInlinedConvertActions2Btn
                         }
 
                         startConfigJsonRedirect(
-                            redirectFormParams = inlinedTableModel?.redirectFormParams,
+                            params = inlinedTableModel?.redirectFormParams,
                             configJsonMap = inlinedTableModel?.configJsonMap,
                             vmNav = vmNav,
-                            navigationAction = redirectEditConfigJson.value,
-                            redirectEditPath = redirectEditPath,
+                            config = redirectEditConfigJson.value,
+                            redirectPath = redirectEditPath,
                             gson = inlinedGson
                         )
                     }
@@ -134,11 +134,11 @@ class ComposeTablesComposeTableHeaderInvokeLambdaLambdaInlinedConvertActions2Btn
                     }
 
                     startConfigJsonRedirect(
-                        redirectFormParams = inlinedTableModel?.redirectFormParams,
+                        params = inlinedTableModel?.redirectFormParams,
                         configJsonMap = inlinedTableModel?.configJsonMap,
                         vmNav = vmNav,
-                        navigationAction = redirectEditConfigJson.value,
-                        redirectEditPath = redirectEditPath,
+                        config = redirectEditConfigJson.value,
+                        redirectPath = redirectEditPath,
                         gson = inlinedGson
                     )
                 }

@@ -177,9 +177,9 @@ private fun updateForm(
         }
 
         val jsonString = arrangeConfigString(
-            text = keyOutput,
-            map = viewModel?.configJsonMap,
-            infoJsonObject = viewModel?.configJsonMap?.get("info") as? MutableMap<String, Any?>
+            config = keyOutput,
+            configJsonMap = viewModel?.configJsonMap,
+            info = viewModel?.configJsonMap?.get("info") as? MutableMap<String, Any?>
         )
 
         jsonString?.let {
