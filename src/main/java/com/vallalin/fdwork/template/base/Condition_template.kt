@@ -46,3 +46,12 @@ fun configJsonConditionMatches(
         )
     }
 }
+
+@JvmName("configJsonConditionMatchesOf")
+fun String.configJsonConditionMatches(
+    infoMap: Map<String, Any?>? = null,
+    configJsonMap: Map<String, Any?>? = null,
+    parentInfoModel: Map<String, Any?>? = null,
+    index: Int? = null,
+    batchData: Collection<Any>? = null,
+): Boolean = configJsonConditionMatches(this, infoMap, configJsonMap, parentInfoModel, index, batchData)
