@@ -1,6 +1,6 @@
 package app.di
 
-import actions.ActionList
+import action.ActionList
 import android.Manifest
 import android.content.Context
 import com.vallalin.fdwork.MainActivity
@@ -24,7 +24,7 @@ import json.JsonParser
 import app.model.nav.ExpandCollector
 import app.model.nav.ExpandState
 import app.model.nav.ExpandValue
-import pager.ExpandStateMap
+import androidx.compose.runtime.snapshots.SnapshotStateMap as ExpandStateMap
 import permission.PermissionRequest
 import refresh.RefreshState
 import app.compose.sheet.ComposeContext

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.v_2
 import app.action.ResultCallback
 import app.compose.lambda.DispatchingLambda
-import app.events.ActionList
+import action.ActionList
 import app.events.ResultObserver
 import app.host.HostActivity
 import com.vallalin.fdwork.template.config_json.findActivity

@@ -7,7 +7,7 @@ import app.action.LocaleUtils
 import app.activity.ResultRegistryOwner
 import app.config.MergeMode
 import app.json.JsonParser
-import app.livedata.ActionList
+import action.ActionList
 import app.livedata.ActionObserver
 import app.log.Logger
 import com.vallalin.fdwork.model.compose.ModelFlex

@@ -5,8 +5,8 @@ import app.form.BaseFormViewModel
 import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.template.config_json.initConfigJson
 import config.ConfigHolder
-import itemlist.MutableItemList
-import livedata.ActionList
+import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
+import action.ActionList
 
 public class ConfigJsonFormModel(
     context: Context,

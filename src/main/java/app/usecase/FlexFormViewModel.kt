@@ -8,10 +8,10 @@ import com.vallalin.fdwork.template.base.configJsonConditionMatches
 import com.vallalin.fdwork.template.widget.getFieldValue
 import com.vallalin.fdwork.template.widget.initSelectionIdKey
 import fetch.FetchState
-import itemlist.MutableItemList
+import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import livedata.ActionList
+import action.ActionList
 import requester.ViewRequester
 
 public class FlexFormViewModel : ViewModel() {

@@ -2,10 +2,10 @@ package app.usecase
 
 import androidx.lifecycle.ViewModel
 import fetch.FetchState
-import itemlist.MutableItemList
+import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import livedata.ActionList
+import action.ActionList
 
 public class FormViewModel : ViewModel() {
 

@@ -1,7 +1,7 @@
 package app.compose.lambda
 
 import android.content.Context
-import app.store.ExpandStateMap
+import androidx.compose.runtime.snapshots.SnapshotStateMap as ExpandStateMap
 import kotlinx.coroutines.CoroutineScope
 
 // 权限数据存在时清空 action_flow_sync 的 time 字段。

@@ -4,8 +4,8 @@ import I3.p_2
 import R.o1_2
 import android.content.Context
 import app.api.ApiService
-import app.cache.ExpandStateMap
-import app.cache.MutableItemList
+import androidx.compose.runtime.snapshots.SnapshotStateMap as ExpandStateMap
+import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
 import app.paging.RequestDispatcher
 import app.usecase.SortingViewModel
 import com.vallalin.fdwork.model.compose.ModelFlex

@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.popup
 
 import android.content.Context
 import androidx.compose.runtime.Composable
-import app.cache.MutableItemList
+import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
 import app.state.FetchState
 import app.usecase.SortingViewModel
 import app.usecase.TabsViewModel

@@ -1,7 +1,7 @@
 package app.config.form
 
 import android.content.Context
-import app.collection.MutableItemList
+import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
 import app.compose.lambda.ComposeLambda
 import app.usecase.CardInnerModelFlexHandlerResult
 import com.vallalin.fdwork.model.compose.ModelFlex

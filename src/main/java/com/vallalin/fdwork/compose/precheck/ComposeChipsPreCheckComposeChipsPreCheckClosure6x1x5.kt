@@ -132,15 +132,15 @@ internal class ComposeChipsPreCheckComposeChipsPreCheckClosure6x1x5(
                                         }?.toMutableList()
                                     val error = element.matchRules(item, modelRules)
                                         ?: when (item.formType) {
-                                            ModelFlex.FormType.SELECTOR,
-                                            ModelFlex.FormType.MULTIPLE,
-                                            ModelFlex.FormType.TREE_VIEWER,
+                                            ModelFlex.FormType.SELECTABLE,
+                                            ModelFlex.FormType.RADIO_GROUP,
+                                            ModelFlex.FormType.LABELS_ADD,
                                             -> if (item.selectedList.isNullOrEmpty()) {
                                                 element.defaultErrorKey(item)
                                             } else {
                                                 null
                                             }
-                                            ModelFlex.FormType.ATTACHMENT ->
+                                            ModelFlex.FormType.FORM_UPLOAD ->
                                                 if (item.selectedList.isNullOrEmpty()) "PleaseUploadTheAttachment" else null
                                             else ->
                                                 element.validateField(item, false)

@@ -13,7 +13,7 @@ import app.form.ComposeNavigator;
 import app.usecase.SortingViewModel;
 
 import snapshot.ConnectionManager;
-import snapshot.MutableItemList;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import api.ApiService;
 
@@ -60,7 +60,7 @@ public final class PreCheckTablesSupplier implements Function0 {
                 {
                     BaseViewModel baseViewModel = (BaseViewModel) this.eighth;
                     MutableState mutableState = this.state;
-                    MutableItemList mutableItemList = (MutableItemList) this.seventh;
+                    SnapshotStateList mutableItemList = (SnapshotStateList) this.seventh;
                     return ComposeSearchPreCheckKt.ComposeSearchPreCheck$lambda$4((Integer) this.first, (BringIntoViewNode) this.second, (List) this.third, (ConnectionManager) this.fourth, mutableState, (SortingViewModel) this.sixth, mutableItemList, baseViewModel, (MutableState) this.fifth);
                 }
             default:
@@ -74,7 +74,7 @@ public final class PreCheckTablesSupplier implements Function0 {
         }
     }
 
-    public PreCheckTablesSupplier(Integer integer, BringIntoViewNode bringIntoViewNode, List list, ConnectionManager connectionManager, MutableState mutableState, SortingViewModel sortingViewModel, MutableItemList mutableItemList, BaseViewModel baseViewModel, MutableState mutableState2) {
+    public PreCheckTablesSupplier(Integer integer, BringIntoViewNode bringIntoViewNode, List list, ConnectionManager connectionManager, MutableState mutableState, SortingViewModel sortingViewModel, SnapshotStateList mutableItemList, BaseViewModel baseViewModel, MutableState mutableState2) {
         this.classId = 0;
         this.first = integer;
         this.second = bringIntoViewNode;

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
 import com.vallalin.fdwork.model.response.FormActions
 import com.vallalin.fdwork.model.response.RequestActions
-import state.ActionList
+import action.ActionList
 
 data class ModelAlertDialog (
     var openAlertDialog: ActionList = ActionList(false),

@@ -3,6 +3,8 @@ package com.vallalin.fdwork.model.compose
 import action.ActionList
 import android.util.SparseArray
 
+import androidx.compose.runtime.snapshots.SnapshotStateMap as ExpandStateMap
+
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.input.KeyboardType
 
@@ -20,14 +22,14 @@ import com.google.gson.annotations.SerializedName
 
 import app.config.form.ConfigFormModel
 import confirm.ConfirmRequest
-import form.FormType
-import state.ExpandStateMap
 import app.usecase.FlexFormViewModel
-import viewmodel.FormViewModel
+import app.usecase.FormViewModel
 
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Date
+
+import kotlin.coroutines.Continuation
 
 @Suppress("PropertyName")
 class ModelFlex {
@@ -56,7 +58,7 @@ class ModelFlex {
      * 通用文字内容，可以用于固定内容，也可以有条件地进行赋值
      */
     @SerializedName("content")
-    private var content: Any? = null
+    var content: Any? = null
 
     @SerializedName("height")
     var height: Int? = null
@@ -69,7 +71,7 @@ class ModelFlex {
      * 数字格式化方式
      */
     @Expose(deserialize = false)
-    private var decimalFormat: DecimalFormat? = null
+    var decimalFormat: DecimalFormat? = null
 
     /**
      * 状态
@@ -115,6 +117,9 @@ class ModelFlex {
      */
     @SerializedName("buttonType")
     var buttonType: String? = null
+
+    @SerializedName("text")
+    var text: String? = null
 
     @SerializedName("showTitle")
     var showTitle: Boolean = false
@@ -208,7 +213,7 @@ class ModelFlex {
 
     // 最多的文本行数
     @SerializedName("maxLines")
-    var maxLines: Int = 0
+    var maxLines: Int = 3
 
     // 上传至后台使用的文件分类
     @SerializedName("categoryUpload")
@@ -220,23 +225,53 @@ class ModelFlex {
 
     // 控件是否显示，如果组件有可见配置，应该以用户手动选择优先级最高，其次手动设置可见配置表，再其次读取configJson中的可见配置表，最后level可见配置拥有最低的优先级
     @SerializedName("visible")
-    var visible: Boolean = false
+    var visible: Boolean = true
 
     // 验证不通过的反馈内容
     @SerializedName("validateError")
-    private var validateError: String? = null
+    var validateError: String? = null
 
     // 验证不通过的反馈内容附带格式化参数
     @SerializedName("validateErrorArgs")
-    private var validateErrorArgs: List<Any?>? = null
+    var validateErrorArgs: List<Any?>? = null
+
+    /**
+     * 弹窗modelSelectParams的统计展示
+     * http请求方式:Post/Get...
+     */
+    @SerializedName("countType")
+    var countType: String? = null
+
+    /**
+     * 弹窗modelSelectParams的统计展示
+     * 结果集单独拼接成字段
+     * fs_count+countKey = countResultKey
+     * fs_count = {
+     * 'ApproveStatus': null,
+     * 'InspectorApproveStatus': null
+     * },
+     * ==>countKey=ApproveStatus
+     *     countResultKey=fs_count_ApproveStatus
+     */
+    @SerializedName("countKey")
+    var countKey: String? = null
 
     // 计数接口
     @SerializedName("countUrl")
     var countUrl: String? = null
 
+    /**
+     * PanoramaType
+     * /// 全景类型
+     *
+     * File
+     */
+    @SerializedName("panoramaType")
+    var panoramaType: String? = null
+
     // 组件对应的表单类型
     @SerializedName("formType")
-    private var formType: FormType? = null
+    var formType: FormType = FormType.EditText
 
     // 在多少天以内
     @SerializedName("dayLimit")
@@ -260,16 +295,16 @@ class ModelFlex {
      * 限制输入字符数量
      */
     @SerializedName("maxLength")
-    var maxLength: Int = 0
+    var maxLength: Int = 4500
 
     @Suppress("SpellCheckingInspection")
     @Expose(deserialize = false)
-    private var keyboardType: KeyboardType? = null
+    var keyboardType: KeyboardType? = KeyboardType.Unspecified
 
-    private var updateField: ((value: Any?) -> Unit)? = null
+    var updateField: ((value: Any?) -> Unit)? = null
 
     @SerializedName("singleSelection")
-    private var singleSelection: Boolean = false
+    var singleSelection: Boolean = false
 
     @SerializedName("fetchingTypeSpinner")
     var fetchingTypeSpinner: Boolean = false
@@ -298,13 +333,13 @@ class ModelFlex {
      * recursiveRootDepth：是否需要层级的结构，false 是 simplify 的简化结构
      */
     @SerializedName("recursiveRootDepth")
-    private var recursiveRootDepth: Boolean = false
+    var recursiveRootDepth: Boolean = false
 
     @SerializedName("selectedList")
-    private var selectedList: List<Any?>? = null
+    var selectedList: List<Any?>? = null
 
     @Expose(deserialize = false)
-    private var spinnerData: ActionList? = null
+    var spinnerData: ActionList<List<Any?>> = ActionList(emptyList())
 
     /**
      * 数值校验
@@ -320,13 +355,15 @@ class ModelFlex {
     var proceedConfirm: ((keys: Set<String>?, request: ConfirmRequest?) -> Unit)? = null
 
     @Suppress("LocalVariableName")
-    private var fetchSpinner: Any? = null
+    var fetchSpinner: Any? = null
+
+    var apiList: Function3<ApiService, Map<String, Any>, Continuation<ResponseCommon<List<Any>?>>, Any?>? = null
 
     /**
      * 禁用ids
      */
     @SerializedName("disableIds")
-    private var disableIds: String? = null
+    var disableIds: String? = null
 
     /**
      * 分页，是否需要触底分页
@@ -341,13 +378,13 @@ class ModelFlex {
      * 接受参数提供查询条件
      */
     @SerializedName("selectSourceReqConditions")
-    private var selectSourceReqConditions: String? = null
+    var selectSourceReqConditions: String? = null
 
     /**
      * 可下载
      */
     @SerializedName("enableDownload")
-    private var enableDownload: Boolean = false
+    var enableDownload: Boolean = false
 
     /**
      * 可预览
@@ -359,53 +396,53 @@ class ModelFlex {
      * 自动帮助选中单选
      */
     @SerializedName("radioGroupAutoSelect")
-    var radioGroupAutoSelect: Boolean = false
+    var radioGroupAutoSelect: Boolean = true
 
 
     @Suppress("SpellCheckingInspection")
-    private var updateFormIntId: ((value: Int?) -> Unit)? = null
+    var updateFormIntId: ((value: Int?) -> Unit)? = null
 
     @Suppress("SpellCheckingInspection")
-    private var updateFormStrIds: ((value: String?) -> Unit)? = null
+    var updateFormStrIds: ((value: String?) -> Unit)? = null
 
     @Suppress("SpellCheckingInspection")
-    private var updateFormStrNames: ((value: String?) -> Unit)? = null
+    var updateFormStrNames: ((value: String?) -> Unit)? = null
 
     @Suppress("SpellCheckingInspection")
-    private var updateFormStrArr: ((value: List<String>?) -> Unit)? = null
+    var updateFormStrArr: ((value: List<String>?) -> Unit)? = null
 
     @Suppress("SpellCheckingInspection")
-    private var updateFormArr: ((value: List<Any?>?) -> Unit)? = null
+    var updateFormArr: ((value: List<Any?>?) -> Unit)? = null
 
     /**
      * 单文件附件选择
      */
     @SerializedName("singleUpload")
-    private var singleUpload: Boolean = false
+    var singleUpload: Boolean = false
 
     /**
      * 缺省上传表单
      */
-    private var modelUploadForm: ModelUploadForm? = null
+    var modelUploadForm: ModelUploadForm? = null
 
     /**
      * 图片删除
      */
-    private var apiDelete: (suspend (apiService: ApiService?, input: Map<String, Any?>?) -> ResponseCommon<Any?>?)? = null
+    var apiDelete: (suspend (apiService: ApiService?, input: Map<String, Any?>?) -> ResponseCommon<Any?>?)? = null
 
     /**
      * 文件预览时的弹窗
      */
-    private var modelAlertDialog: ModelAlertDialog? = null
+    var modelAlertDialog: ModelAlertDialog? = null
 
-    private var snackError: ActionList? = null
+    var snackError: ActionList<String?>? = null
 
-    private var snackErrorFormatArgs: ActionList? = null
+    var snackErrorFormatArgs: ActionList<Any?>? = null
 
     /**
      * 点击事件
      */
-    private var onClick: (() -> Unit)? = null
+    var onClick: (() -> Unit)? = null
 
     /**
      * 组件自定义内容显示
@@ -434,13 +471,13 @@ class ModelFlex {
     var pageType: Int = 0
 
     @SerializedName("configJsonMap")
-    private var configJsonMap: Map<String, Any?>? = null
+    var configJsonMap: Map<String, Any?>? = null
 
     /**
      * 全局映射
      */
     @SerializedName("globalMap")
-    private var globalMap: Map<String, Any?>? = null
+    var globalMap: Map<String, Any?>? = null
 
     /**
      * 文书json
@@ -483,7 +520,7 @@ class ModelFlex {
      * 对文本输入的限定条件
      */
     @SerializedName("rules")
-    private var rules: String? = null
+    var rules: String? = null
 
     /**
      * 传唤单类型，只有传唤单才有用到
@@ -502,7 +539,7 @@ class ModelFlex {
      * 仅做为字符串进行传递
      */
     @SerializedName("selectSourceMethod")
-    var selectSourceMethod: String? = null
+    var selectSourceMethod: String? = "POST"
 
     /**
      * 如果自身是选择框,那么对应的文本输出字段
@@ -538,7 +575,7 @@ class ModelFlex {
      * 如果不可见，清理此项内容
      */
     @SerializedName("clearIfInvisible")
-    private var clearIfInvisible: Boolean = false
+    var clearIfInvisible: Boolean = true
 
     /**
      * 默认值,一个个自定义处理比较困难些,使用文本的方式实现
@@ -550,50 +587,50 @@ class ModelFlex {
      * 是否允许选择框的值可编辑
      */
     @SerializedName("selectionEditable")
-    var selectionEditable: Boolean = false
+    var selectionEditable: Boolean = true
 
     /**
      * 关联给哪个id,一般table写的比较多
      */
     @SerializedName("relatedIdKey")
-    private var relatedIdKey: String? = null
+    var relatedIdKey: String? = null
 
     /**
      * 将名字映射回id值对应的框
      */
     @SerializedName("convertDisplayNameToId")
-    private var convertDisplayNameToId: Boolean = false
+    var convertDisplayNameToId: Boolean = false
 
     /**
      * 请求绑定更新
      */
     @SerializedName("bindingUpdates")
-    private var bindingUpdates: String? = null
-    private var modelBindingUpdates: List<RequestInfo>? = null
+    var bindingUpdates: String? = null
+    var modelBindingUpdates: List<RequestInfo>? = null
 
     /**
      * 模糊匹配
      */
     @SerializedName("selectableTable")
-    private var selectableTable: Boolean = false
+    var selectableTable: Boolean = false
 
     /**
      * 模糊匹配的字
      */
     @SerializedName("selectableName")
-    private var selectableName: String? = null
+    var selectableName: String? = null
 
     /**
      * 把获取源文档的哪个内容进行赋值 serviceName 默认是根节点
      */
     @SerializedName("selectableNameKey")
-    private var selectableNameKey: String? = null
+    var selectableNameKey: String? = null
 
     /**
      * 把获取源文档的哪个内容进行传出值 entityId 默认是根节点
      */
     @SerializedName("selectableKey")
-    private var selectableKey: String? = null
+    var selectableKey: String? = null
 
     /**
      *                 "" -> "name"
@@ -607,28 +644,28 @@ class ModelFlex {
      *             ]
      */
     @SerializedName("selectableCondition")
-    private var selectableCondition: String? = null
+    var selectableCondition: String? = null
 
     /**
      * 模糊查询表得到的结果放进哪里？哪一层？
      */
     @SerializedName("selectableModelOutput")
-    private var selectableModelOutput: String? = null
+    var selectableModelOutput: String? = null
 
     /**
      * 模糊匹配得到的ids传到哪个字段
      */
     @SerializedName("selectableIdsOutput")
-    private var selectableIdsOutput: String? = null
+    var selectableIdsOutput: String? = null
 
     @SerializedName("selectableIdsKey")
-    private var selectableIdsKey: String? = null
+    var selectableIdsKey: String? = null
 
     @SerializedName("selectableIdArrayOutput")
-    private var selectableIdArrayOutput: String? = null
+    var selectableIdArrayOutput: String? = null
 
     @SerializedName("isSelectableModelOutputNeedId")
-    private var isSelectableModelOutputNeedId: Boolean = false
+    var isSelectableModelOutputNeedId: Boolean = false
 
     /***
      * 去重根据的key 适用于table
@@ -640,7 +677,7 @@ class ModelFlex {
      * 案件当事人的种类
      */
     @SerializedName("caseClient")
-    private var caseClient: String? = null
+    var caseClient: String? = null
 
     @SerializedName("litigant")
     var litigant: String? = null
@@ -664,19 +701,19 @@ class ModelFlex {
     var liChongParams: String? = null
 
     @SerializedName("modelSelectParams")
-    private var modelSelectParams: Map<String, Any?>? = null
+    var modelSelectParams: Map<String, Any?>? = null
 
     @SerializedName("selectParams")
-    private var selectParams: Any? = null
+    var selectParams: Any? = null
 
     @SerializedName("actions")
-    private var actions: List<ResponseAction>? = null
+    var actions: List<ResponseAction>? = null
 
     /**
      * 那个添加操作对应的Action
      */
     @SerializedName("addActions")
-    private var addActions: List<ResponseAction>? = null
+    var addActions: List<ResponseAction>? = null
 
     /**
      * 自身在全局中的位置
@@ -705,19 +742,19 @@ class ModelFlex {
      *"organization" -> "staff"
      */
     @SerializedName("selectSourceKey")
-    private var selectSourceKey: String? = null
+    var selectSourceKey: String? = null
 
     /**
      * 合并参数,查询联动模型的参数如果涉及到模型中的部分数据,那么免不得需要进行选择合并
      */
     @SerializedName("mergeParams")
-    private var mergeParams: String? = null
+    var mergeParams: String? = null
 
     /**
      * 表示文本列表和数组键的对应关系，基于位置关系，key对应值
      */
     @SerializedName("textKeyElementMatches")
-    private var textKeyElementMatches: String? = null
+    var textKeyElementMatches: String? = null
 
     /**
      * 表alter提交
@@ -735,66 +772,66 @@ class ModelFlex {
      * 删除条件
      */
     @SerializedName("deleteCondition")
-    private var deleteCondition: String? = null
+    var deleteCondition: String? = null
 
     /**
      * 消息通知
      */
-    var notifier: ActionList? = null
+    var notifier: ActionList<Any?> = ActionList(false)
 
     /**
      * 当前组件的校验需要怎么被配置
      */
     @SerializedName("mathRules")
-    private var mathRules: List<ModelConfigJsonRules>? = null
+    var mathRules: List<ModelConfigJsonRules>? = null
 
     /**
      * 当前这个项目的父节点的权限
      */
     @SerializedName("parentKeyPermission")
-    private var parentKeyPermission: String? = null
+    var parentKeyPermission: String? = null
 
     @SerializedName("parentInfoModel")
-    private var parentInfoModel: Map<String, Any?>? = null
+    var parentInfoModel: Map<String, Any?>? = null
 
     /**
      * 当前模型的元素在父节点中的映射
      * first：当前
      * second：父节点的所有项目
      */
-    private var currentModelFlex: List<Pair<ModelFlex, List<ModelFlex>>>? = null
+    var currentModelFlex: List<Pair<ModelFlex, List<ModelFlex>>>? = null
 
     /**
      * 组件所在的子集的映射,结构与上面是相同的,主要是用来进行movable查找映射的
      */
-    private var parentModelFlex: List<Pair<ModelFlex, List<ModelFlex>>>? = null
+    var parentModelFlex: List<Pair<ModelFlex, List<ModelFlex>>>? = null
 
     /**
      * 直接重定向至某个页面
      */
     @SerializedName("redirectPath")
-    private var redirectPath: String? = null
+    var redirectPath: String? = null
 
     @SerializedName("redirectParams")
-    private var redirectParams: String? = null
+    var redirectParams: String? = null
 
     /**
      * 预览的动作
      */
     @SerializedName("redirectPreviewPath")
-    private var redirectPreviewPath: String? = null
+    var redirectPreviewPath: String? = null
 
     @SerializedName("redirectPreviewParams")
-    private var redirectPreviewParams: String? = null
+    var redirectPreviewParams: String? = null
 
     /**
      * 表单重定向 redirectFormPath 重定向路径
      */
     @SerializedName("redirectFormPath")
-    private var redirectFormPath: String? = null
+    var redirectFormPath: String? = null
 
     @SerializedName("redirectFormParams")
-    private var redirectFormParams: String? = null
+    var redirectFormParams: String? = null
 
     /**
      * 表格类型Type  Table表内容,一般常用的就是一个特殊的table都用这样
@@ -802,12 +839,12 @@ class ModelFlex {
      * "不可重合时间表"
      */
     @SerializedName("tableType")
-    private var tableType: String? = null
+    var tableType: String? = null
 
     @SerializedName("totalCount")
-    private var totalCount: Int? = null
+    var totalCount: Int? = null
 
-    private var observerMap: ExpandStateMap? = null
+    var observerMap: ExpandStateMap<String, Any?>? = null
 
     /**
      * 列表组件,默认收起
@@ -830,7 +867,7 @@ class ModelFlex {
     var vmFormList: SparseArray<ConfigFormModel>? = null
 
     @SerializedName("tagsType")
-    private var tagsType: String? = null
+    var tagsType: String? = null
 
     /**
      * 日期格式
@@ -916,21 +953,21 @@ class ModelFlex {
      * 必须项 目前是用于单个item的是否必须勾选的项目
      */
     @SerializedName("required")
-    private var required: Boolean = false
+    var required: Boolean = false
 
     /**
      * 转json
      * 一般用在json转换器使用
      */
     @SerializedName("selectModelJson")
-    private var selectModelJson: String? = null
+    var selectModelJson: String? = null
 
     /**
      * 转json的时候可以用这个玩意把转换出来的内容往后面加
      * 多用于首页 json转换器
      */
     @SerializedName("selectModelIncludeJson")
-    private var selectModelIncludeJson: String? = null
+    var selectModelIncludeJson: String? = null
 
     /**
      * root:{ outputKeyType:[Map] } 这样的,当前项目取出来,要放到哪个下面
@@ -949,11 +986,11 @@ class ModelFlex {
     var maxCount: Int = 0
 
     @SerializedName("enabled")
-    var enabled: Boolean = false
+    var enabled: Boolean = true
 
-    private var modelRules: List<ModelConfigJsonRules>? = null
+    var modelRules: List<ModelConfigJsonRules>? = null
 
-    private var modelSelectListParams: List<Any?>? = null
+    var modelSelectListParams: List<Any?>? = null
 
     /**
      * 下属元素
@@ -1167,11 +1204,11 @@ class ModelFlex {
     var editPathJsonModel: List<ModelConfigJsonRules>? = null
 
     @SerializedName(value = "createJsonModel")
-    var createJsonModel: List<ModelConfigJsonCreate>? = null
+    var createJsonModel: List<Map<String, Any>>? = null
 
-    private var updateCalculate: (() -> Unit)? = null
+    var updateCalculate: (() -> Unit)? = null
 
-    private var children: List<ModelFlex>? = null
+    var children: List<ModelFlex>? = null
 
     /**
      * **************************************************************************************************************************
@@ -1182,15 +1219,15 @@ class ModelFlex {
      */
 
     // 基础配置
-    private var configJson: ModelConfigJson? = null
+    var configJson: ModelConfigJson? = null
 
     // 父级项目
     @Expose(deserialize = false)
-    private var parentModel: ModelFlex? = null
+    var parentModel: ModelFlex? = null
 
     // span text
     @Expose(deserialize = false)
-    private var highlights: List<ModelSpanText>? = null
+    var highlights: List<ModelSpanText>? = null
 
     @Expose(deserialize = false)
     var spanTexts: List<ModelSpanText>? = null
@@ -1203,4 +1240,508 @@ class ModelFlex {
     @Expose(deserialize = false)
     var vmSelector: FormViewModel? = null
 
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ModelFlex) return false
+        return iconSelectedRes == other.iconSelectedRes &&
+                iconRes == other.iconRes &&
+                iconResKey == other.iconResKey &&
+                keyTitle == other.keyTitle &&
+                roundBracketTitle == other.roundBracketTitle &&
+                content == other.content &&
+                height == other.height &&
+                dateFormat == other.dateFormat &&
+                decimalFormat == other.decimalFormat &&
+                status == other.status &&
+                statusText == other.statusText &&
+                statusType == other.statusType &&
+                redirectType == other.redirectType &&
+                redirectId == other.redirectId &&
+                keyPermission == other.keyPermission &&
+                keyCell == other.keyCell &&
+                buttonType == other.buttonType &&
+                showTitle == other.showTitle &&
+                isTitle == other.isTitle &&
+                isHint == other.isHint &&
+                isDivider == other.isDivider &&
+                isMore == other.isMore &&
+                isBtnGroup == other.isBtnGroup &&
+                isWrapFlex == other.isWrapFlex &&
+                isOutline == other.isOutline &&
+                autoValidate == other.autoValidate &&
+                group == other.group &&
+                titleHidden == other.titleHidden &&
+                singleLine == other.singleLine &&
+                isWhether == other.isWhether &&
+                isTags == other.isTags &&
+                isRecyclerview == other.isRecyclerview &&
+                isOrganization == other.isOrganization &&
+                isUnFilled == other.isUnFilled &&
+                hideValidation == other.hideValidation &&
+                maxLines == other.maxLines &&
+                categoryUpload == other.categoryUpload &&
+                color == other.color &&
+                visible == other.visible &&
+                validateError == other.validateError &&
+                validateErrorArgs == other.validateErrorArgs &&
+                countUrl == other.countUrl &&
+                formType == other.formType &&
+                dayLimit == other.dayLimit &&
+                currentDate == other.currentDate &&
+                validateNotZero == other.validateNotZero &&
+                placeHolder == other.placeHolder &&
+                maxLength == other.maxLength &&
+                keyboardType == other.keyboardType &&
+                updateField == other.updateField &&
+                singleSelection == other.singleSelection &&
+                fetchingTypeSpinner == other.fetchingTypeSpinner &&
+                isRecursive == other.isRecursive &&
+                recursiveCategory == other.recursiveCategory &&
+                recursiveParentIdKey == other.recursiveParentIdKey &&
+                recursiveRootDepth == other.recursiveRootDepth &&
+                selectedList == other.selectedList &&
+                spinnerData == other.spinnerData &&
+                proceedCheck == other.proceedCheck &&
+                proceedConfirm == other.proceedConfirm &&
+                fetchSpinner == other.fetchSpinner &&
+                disableIds == other.disableIds &&
+                isPagination == other.isPagination &&
+                selectionFilterKey == other.selectionFilterKey &&
+                selectSourceReqConditions == other.selectSourceReqConditions &&
+                enableDownload == other.enableDownload &&
+                enablePreview == other.enablePreview &&
+                radioGroupAutoSelect == other.radioGroupAutoSelect &&
+                updateFormIntId == other.updateFormIntId &&
+                updateFormStrIds == other.updateFormStrIds &&
+                updateFormStrNames == other.updateFormStrNames &&
+                updateFormStrArr == other.updateFormStrArr &&
+                updateFormArr == other.updateFormArr &&
+                singleUpload == other.singleUpload &&
+                modelUploadForm == other.modelUploadForm &&
+                apiDelete == other.apiDelete &&
+                modelAlertDialog == other.modelAlertDialog &&
+                snackError == other.snackError &&
+                snackErrorFormatArgs == other.snackErrorFormatArgs &&
+                onClick == other.onClick &&
+                composeContent == other.composeContent &&
+                textKey == other.textKey &&
+                textName == other.textName &&
+                keyOutput == other.keyOutput &&
+                keyOutputName == other.keyOutputName &&
+                keyOutputEnableKeys == other.keyOutputEnableKeys &&
+                type == other.type &&
+                pageType == other.pageType &&
+                configJsonMap == other.configJsonMap &&
+                globalMap == other.globalMap &&
+                documentJson == other.documentJson &&
+                formJson == other.formJson &&
+                downloadUrl == other.downloadUrl &&
+                uploadUrl == other.uploadUrl &&
+                deleteUrl == other.deleteUrl &&
+                deleteParams == other.deleteParams &&
+                rules == other.rules &&
+                selectType == other.selectType &&
+                selectSourceUrl == other.selectSourceUrl &&
+                selectSourceMethod == other.selectSourceMethod &&
+                textSourceUrl == other.textSourceUrl &&
+                textParams == other.textParams &&
+                inputType == other.inputType &&
+                linkTextKeys == other.linkTextKeys &&
+                clearIfInvisible == other.clearIfInvisible &&
+                defaultValue == other.defaultValue &&
+                selectionEditable == other.selectionEditable &&
+                relatedIdKey == other.relatedIdKey &&
+                convertDisplayNameToId == other.convertDisplayNameToId &&
+                bindingUpdates == other.bindingUpdates &&
+                modelBindingUpdates == other.modelBindingUpdates &&
+                selectableTable == other.selectableTable &&
+                selectableName == other.selectableName &&
+                selectableNameKey == other.selectableNameKey &&
+                selectableKey == other.selectableKey &&
+                selectableCondition == other.selectableCondition &&
+                selectableModelOutput == other.selectableModelOutput &&
+                selectableIdsOutput == other.selectableIdsOutput &&
+                selectableIdsKey == other.selectableIdsKey &&
+                selectableIdArrayOutput == other.selectableIdArrayOutput &&
+                isSelectableModelOutputNeedId == other.isSelectableModelOutputNeedId &&
+                distinctKey == other.distinctKey &&
+                caseClient == other.caseClient &&
+                litigant == other.litigant &&
+                this.other == other.other &&
+                recursiveMinDepth == other.recursiveMinDepth &&
+                workflowUrl == other.workflowUrl &&
+                liChongUrl == other.liChongUrl &&
+                liChongParams == other.liChongParams &&
+                modelSelectParams == other.modelSelectParams &&
+                selectParams == other.selectParams &&
+                actions == other.actions &&
+                addActions == other.addActions &&
+                path == other.path &&
+                expandPath == other.expandPath &&
+                defaultCount == other.defaultCount &&
+                selectSourceKey == other.selectSourceKey &&
+                mergeParams == other.mergeParams &&
+                textKeyElementMatches == other.textKeyElementMatches &&
+                tableAlterUrl == other.tableAlterUrl &&
+                tableAlterParams == other.tableAlterParams &&
+                deleteCondition == other.deleteCondition &&
+                notifier == other.notifier &&
+                mathRules == other.mathRules &&
+                parentKeyPermission == other.parentKeyPermission &&
+                parentInfoModel == other.parentInfoModel &&
+                currentModelFlex == other.currentModelFlex &&
+                parentModelFlex == other.parentModelFlex &&
+                redirectPath == other.redirectPath &&
+                redirectParams == other.redirectParams &&
+                redirectPreviewPath == other.redirectPreviewPath &&
+                redirectPreviewParams == other.redirectPreviewParams &&
+                redirectFormPath == other.redirectFormPath &&
+                redirectFormParams == other.redirectFormParams &&
+                tableType == other.tableType &&
+                totalCount == other.totalCount &&
+                observerMap == other.observerMap &&
+                isExpand == other.isExpand &&
+                minStartTime == other.minStartTime &&
+                maxEndTime == other.maxEndTime &&
+                vmExpand == other.vmExpand &&
+                vmFormList == other.vmFormList &&
+                tagsType == other.tagsType &&
+                dateFormatter == other.dateFormatter &&
+                id == other.id &&
+                parentId == other.parentId &&
+                placeholder == other.placeholder &&
+                placeholderKey == other.placeholderKey &&
+                placeholderSupplement == other.placeholderSupplement &&
+                placeholderSupplementKey == other.placeholderSupplementKey &&
+                placeholderProperties == other.placeholderProperties &&
+                hintText == other.hintText &&
+                hintTextKey == other.hintTextKey &&
+                backupTextKey == other.backupTextKey &&
+                tag == other.tag &&
+                flowName == other.flowName &&
+                required == other.required &&
+                selectModelJson == other.selectModelJson &&
+                selectModelIncludeJson == other.selectModelIncludeJson &&
+                outputKeyType == other.outputKeyType &&
+                isHeader == other.isHeader &&
+                maxCount == other.maxCount &&
+                enabled == other.enabled &&
+                modelRules == other.modelRules &&
+                modelSelectListParams == other.modelSelectListParams &&
+                views == other.views &&
+                actionId == other.actionId &&
+                addActionId == other.addActionId &&
+                defaultCurrentUser == other.defaultCurrentUser &&
+                totalCountKey == other.totalCountKey &&
+                stateUrl == other.stateUrl &&
+                stateUrlMethod == other.stateUrlMethod &&
+                listUrl == other.listUrl &&
+                listUrlPaginationMergeParams == other.listUrlPaginationMergeParams &&
+                listUrlPagination == other.listUrlPagination &&
+                tableUrl == other.tableUrl &&
+                tableUrlMethod == other.tableUrlMethod &&
+                tableParams == other.tableParams &&
+                flowStateParams == other.flowStateParams &&
+                clearIfSelectedKey == other.clearIfSelectedKey &&
+                onSelectSourceUrl == other.onSelectSourceUrl &&
+                onSelectSourceMethod == other.onSelectSourceMethod &&
+                onSelectSourceReqConditions == other.onSelectSourceReqConditions &&
+                onSelectSourceParams == other.onSelectSourceParams &&
+                selectSourceOutput == other.selectSourceOutput &&
+                onSelectSourceOutput == other.onSelectSourceOutput &&
+                advanceSearchUrl == other.advanceSearchUrl &&
+                advanceSearchHasFilter == other.advanceSearchHasFilter &&
+                pageSize == other.pageSize &&
+                componentType == other.componentType &&
+                showIfEmpty == other.showIfEmpty &&
+                code == other.code &&
+                detail == other.detail &&
+                align == other.align &&
+                verticalAlign == other.verticalAlign &&
+                textWeight == other.textWeight &&
+                expandable == other.expandable &&
+                hasStatusColor == other.hasStatusColor &&
+                textStyle == other.textStyle &&
+                labelSimplify == other.labelSimplify &&
+                copyToChildren == other.copyToChildren &&
+                editPathJsonModel == other.editPathJsonModel &&
+                createJsonModel == other.createJsonModel &&
+                updateCalculate == other.updateCalculate &&
+                children == other.children &&
+                configJson == other.configJson &&
+                parentModel == other.parentModel &&
+                highlights == other.highlights &&
+                spanTexts == other.spanTexts &&
+                bindingViewModel == other.bindingViewModel &&
+                vmSelector == other.vmSelector
+    }
+
+    override fun hashCode(): Int {
+        var result = iconSelectedRes?.hashCode() ?: 0
+        result = 31 * result + (iconRes?.hashCode() ?: 0)
+        result = 31 * result + (iconResKey?.hashCode() ?: 0)
+        result = 31 * result + (keyTitle?.hashCode() ?: 0)
+        result = 31 * result + (roundBracketTitle?.hashCode() ?: 0)
+        result = 31 * result + (content?.hashCode() ?: 0)
+        result = 31 * result + (height?.hashCode() ?: 0)
+        result = 31 * result + (dateFormat?.hashCode() ?: 0)
+        result = 31 * result + (decimalFormat?.hashCode() ?: 0)
+        result = 31 * result + (status?.hashCode() ?: 0)
+        result = 31 * result + (statusText?.hashCode() ?: 0)
+        result = 31 * result + (statusType?.hashCode() ?: 0)
+        result = 31 * result + (redirectType?.hashCode() ?: 0)
+        result = 31 * result + (redirectId?.hashCode() ?: 0)
+        result = 31 * result + (keyPermission?.hashCode() ?: 0)
+        result = 31 * result + (keyCell?.hashCode() ?: 0)
+        result = 31 * result + (buttonType?.hashCode() ?: 0)
+        result = 31 * result + showTitle.hashCode()
+        result = 31 * result + isTitle.hashCode()
+        result = 31 * result + isHint.hashCode()
+        result = 31 * result + isDivider.hashCode()
+        result = 31 * result + isMore.hashCode()
+        result = 31 * result + isBtnGroup.hashCode()
+        result = 31 * result + isWrapFlex.hashCode()
+        result = 31 * result + isOutline.hashCode()
+        result = 31 * result + autoValidate.hashCode()
+        result = 31 * result + (group?.hashCode() ?: 0)
+        result = 31 * result + titleHidden.hashCode()
+        result = 31 * result + singleLine.hashCode()
+        result = 31 * result + isWhether.hashCode()
+        result = 31 * result + isTags.hashCode()
+        result = 31 * result + isRecyclerview.hashCode()
+        result = 31 * result + isOrganization.hashCode()
+        result = 31 * result + isUnFilled.hashCode()
+        result = 31 * result + hideValidation.hashCode()
+        result = 31 * result + maxLines
+        result = 31 * result + (categoryUpload?.hashCode() ?: 0)
+        result = 31 * result + (color?.hashCode() ?: 0)
+        result = 31 * result + visible.hashCode()
+        result = 31 * result + (validateError?.hashCode() ?: 0)
+        result = 31 * result + (validateErrorArgs?.hashCode() ?: 0)
+        result = 31 * result + (countUrl?.hashCode() ?: 0)
+        result = 31 * result + formType.hashCode()
+        result = 31 * result + dayLimit
+        result = 31 * result + (currentDate?.hashCode() ?: 0)
+        result = 31 * result + validateNotZero.hashCode()
+        result = 31 * result + (placeHolder?.hashCode() ?: 0)
+        result = 31 * result + maxLength
+        result = 31 * result + (keyboardType?.hashCode() ?: 0)
+        result = 31 * result + (updateField?.hashCode() ?: 0)
+        result = 31 * result + singleSelection.hashCode()
+        result = 31 * result + fetchingTypeSpinner.hashCode()
+        result = 31 * result + isRecursive.hashCode()
+        result = 31 * result + (recursiveCategory?.hashCode() ?: 0)
+        result = 31 * result + (recursiveParentIdKey?.hashCode() ?: 0)
+        result = 31 * result + recursiveRootDepth.hashCode()
+        result = 31 * result + (selectedList?.hashCode() ?: 0)
+        result = 31 * result + spinnerData.hashCode()
+        result = 31 * result + (proceedCheck?.hashCode() ?: 0)
+        result = 31 * result + (proceedConfirm?.hashCode() ?: 0)
+        result = 31 * result + (fetchSpinner?.hashCode() ?: 0)
+        result = 31 * result + (disableIds?.hashCode() ?: 0)
+        result = 31 * result + isPagination.hashCode()
+        result = 31 * result + (selectionFilterKey?.hashCode() ?: 0)
+        result = 31 * result + (selectSourceReqConditions?.hashCode() ?: 0)
+        result = 31 * result + enableDownload.hashCode()
+        result = 31 * result + enablePreview.hashCode()
+        result = 31 * result + radioGroupAutoSelect.hashCode()
+        result = 31 * result + (updateFormIntId?.hashCode() ?: 0)
+        result = 31 * result + (updateFormStrIds?.hashCode() ?: 0)
+        result = 31 * result + (updateFormStrNames?.hashCode() ?: 0)
+        result = 31 * result + (updateFormStrArr?.hashCode() ?: 0)
+        result = 31 * result + (updateFormArr?.hashCode() ?: 0)
+        result = 31 * result + singleUpload.hashCode()
+        result = 31 * result + (modelUploadForm?.hashCode() ?: 0)
+        result = 31 * result + (apiDelete?.hashCode() ?: 0)
+        result = 31 * result + (modelAlertDialog?.hashCode() ?: 0)
+        result = 31 * result + (snackError?.hashCode() ?: 0)
+        result = 31 * result + (snackErrorFormatArgs?.hashCode() ?: 0)
+        result = 31 * result + (onClick?.hashCode() ?: 0)
+        result = 31 * result + (composeContent?.hashCode() ?: 0)
+        result = 31 * result + (textKey?.hashCode() ?: 0)
+        result = 31 * result + (textName?.hashCode() ?: 0)
+        result = 31 * result + (keyOutput?.hashCode() ?: 0)
+        result = 31 * result + (keyOutputName?.hashCode() ?: 0)
+        result = 31 * result + (keyOutputEnableKeys?.hashCode() ?: 0)
+        result = 31 * result + type.hashCode()
+        result = 31 * result + pageType.hashCode()
+        result = 31 * result + (configJsonMap?.hashCode() ?: 0)
+        result = 31 * result + (globalMap?.hashCode() ?: 0)
+        result = 31 * result + (documentJson?.hashCode() ?: 0)
+        result = 31 * result + (formJson?.hashCode() ?: 0)
+        result = 31 * result + (downloadUrl?.hashCode() ?: 0)
+        result = 31 * result + (uploadUrl?.hashCode() ?: 0)
+        result = 31 * result + (deleteUrl?.hashCode() ?: 0)
+        result = 31 * result + (deleteParams?.hashCode() ?: 0)
+        result = 31 * result + (rules?.hashCode() ?: 0)
+        result = 31 * result + (selectType?.hashCode() ?: 0)
+        result = 31 * result + (selectSourceUrl?.hashCode() ?: 0)
+        result = 31 * result + (selectSourceMethod?.hashCode() ?: 0)
+        result = 31 * result + (textSourceUrl?.hashCode() ?: 0)
+        result = 31 * result + (textParams?.hashCode() ?: 0)
+        result = 31 * result + (inputType?.hashCode() ?: 0)
+        result = 31 * result + (linkTextKeys?.hashCode() ?: 0)
+        result = 31 * result + clearIfInvisible.hashCode()
+        result = 31 * result + (defaultValue?.hashCode() ?: 0)
+        result = 31 * result + selectionEditable.hashCode()
+        result = 31 * result + (relatedIdKey?.hashCode() ?: 0)
+        result = 31 * result + convertDisplayNameToId.hashCode()
+        result = 31 * result + (bindingUpdates?.hashCode() ?: 0)
+        result = 31 * result + (modelBindingUpdates?.hashCode() ?: 0)
+        result = 31 * result + selectableTable.hashCode()
+        result = 31 * result + (selectableName?.hashCode() ?: 0)
+        result = 31 * result + (selectableNameKey?.hashCode() ?: 0)
+        result = 31 * result + (selectableKey?.hashCode() ?: 0)
+        result = 31 * result + (selectableCondition?.hashCode() ?: 0)
+        result = 31 * result + (selectableModelOutput?.hashCode() ?: 0)
+        result = 31 * result + (selectableIdsOutput?.hashCode() ?: 0)
+        result = 31 * result + (selectableIdsKey?.hashCode() ?: 0)
+        result = 31 * result + (selectableIdArrayOutput?.hashCode() ?: 0)
+        result = 31 * result + isSelectableModelOutputNeedId.hashCode()
+        result = 31 * result + (distinctKey?.hashCode() ?: 0)
+        result = 31 * result + (caseClient?.hashCode() ?: 0)
+        result = 31 * result + (litigant?.hashCode() ?: 0)
+        result = 31 * result + (other?.hashCode() ?: 0)
+        result = 31 * result + (recursiveMinDepth?.hashCode() ?: 0)
+        result = 31 * result + (workflowUrl?.hashCode() ?: 0)
+        result = 31 * result + (liChongUrl?.hashCode() ?: 0)
+        result = 31 * result + (liChongParams?.hashCode() ?: 0)
+        result = 31 * result + (modelSelectParams?.hashCode() ?: 0)
+        result = 31 * result + (selectParams?.hashCode() ?: 0)
+        result = 31 * result + (actions?.hashCode() ?: 0)
+        result = 31 * result + (addActions?.hashCode() ?: 0)
+        result = 31 * result + (path?.hashCode() ?: 0)
+        result = 31 * result + (expandPath?.hashCode() ?: 0)
+        result = 31 * result + (defaultCount?.hashCode() ?: 0)
+        result = 31 * result + (selectSourceKey?.hashCode() ?: 0)
+        result = 31 * result + (mergeParams?.hashCode() ?: 0)
+        result = 31 * result + (textKeyElementMatches?.hashCode() ?: 0)
+        result = 31 * result + (tableAlterUrl?.hashCode() ?: 0)
+        result = 31 * result + (tableAlterParams?.hashCode() ?: 0)
+        result = 31 * result + (deleteCondition?.hashCode() ?: 0)
+        result = 31 * result + notifier.hashCode()
+        result = 31 * result + (mathRules?.hashCode() ?: 0)
+        result = 31 * result + (parentKeyPermission?.hashCode() ?: 0)
+        result = 31 * result + (parentInfoModel?.hashCode() ?: 0)
+        result = 31 * result + (currentModelFlex?.hashCode() ?: 0)
+        result = 31 * result + (parentModelFlex?.hashCode() ?: 0)
+        result = 31 * result + (redirectPath?.hashCode() ?: 0)
+        result = 31 * result + (redirectParams?.hashCode() ?: 0)
+        result = 31 * result + (redirectPreviewPath?.hashCode() ?: 0)
+        result = 31 * result + (redirectPreviewParams?.hashCode() ?: 0)
+        result = 31 * result + (redirectFormPath?.hashCode() ?: 0)
+        result = 31 * result + (redirectFormParams?.hashCode() ?: 0)
+        result = 31 * result + (tableType?.hashCode() ?: 0)
+        result = 31 * result + (totalCount?.hashCode() ?: 0)
+        result = 31 * result + (observerMap?.hashCode() ?: 0)
+        result = 31 * result + isExpand.hashCode()
+        result = 31 * result + (minStartTime?.hashCode() ?: 0)
+        result = 31 * result + (maxEndTime?.hashCode() ?: 0)
+        result = 31 * result + (vmExpand?.hashCode() ?: 0)
+        result = 31 * result + (vmFormList?.hashCode() ?: 0)
+        result = 31 * result + (tagsType?.hashCode() ?: 0)
+        result = 31 * result + (dateFormatter?.hashCode() ?: 0)
+        result = 31 * result + (id?.hashCode() ?: 0)
+        result = 31 * result + (parentId?.hashCode() ?: 0)
+        result = 31 * result + (placeholder?.hashCode() ?: 0)
+        result = 31 * result + (placeholderKey?.hashCode() ?: 0)
+        result = 31 * result + (placeholderSupplement?.hashCode() ?: 0)
+        result = 31 * result + (placeholderSupplementKey?.hashCode() ?: 0)
+        result = 31 * result + (placeholderProperties?.hashCode() ?: 0)
+        result = 31 * result + (hintText?.hashCode() ?: 0)
+        result = 31 * result + (hintTextKey?.hashCode() ?: 0)
+        result = 31 * result + (backupTextKey?.hashCode() ?: 0)
+        result = 31 * result + (tag?.hashCode() ?: 0)
+        result = 31 * result + (flowName?.hashCode() ?: 0)
+        result = 31 * result + required.hashCode()
+        result = 31 * result + (selectModelJson?.hashCode() ?: 0)
+        result = 31 * result + (selectModelIncludeJson?.hashCode() ?: 0)
+        result = 31 * result + (outputKeyType?.hashCode() ?: 0)
+        result = 31 * result + (isHeader?.hashCode() ?: 0)
+        result = 31 * result + maxCount
+        result = 31 * result + enabled.hashCode()
+        result = 31 * result + (modelRules?.hashCode() ?: 0)
+        result = 31 * result + (modelSelectListParams?.hashCode() ?: 0)
+        result = 31 * result + (views?.hashCode() ?: 0)
+        result = 31 * result + (actionId?.hashCode() ?: 0)
+        result = 31 * result + (addActionId?.hashCode() ?: 0)
+        result = 31 * result + defaultCurrentUser.hashCode()
+        result = 31 * result + (totalCountKey?.hashCode() ?: 0)
+        result = 31 * result + (stateUrl?.hashCode() ?: 0)
+        result = 31 * result + (stateUrlMethod?.hashCode() ?: 0)
+        result = 31 * result + (listUrl?.hashCode() ?: 0)
+        result = 31 * result + (listUrlPaginationMergeParams?.hashCode() ?: 0)
+        result = 31 * result + (listUrlPagination?.hashCode() ?: 0)
+        result = 31 * result + (tableUrl?.hashCode() ?: 0)
+        result = 31 * result + (tableUrlMethod?.hashCode() ?: 0)
+        result = 31 * result + (tableParams?.hashCode() ?: 0)
+        result = 31 * result + (flowStateParams?.hashCode() ?: 0)
+        result = 31 * result + (clearIfSelectedKey?.hashCode() ?: 0)
+        result = 31 * result + (onSelectSourceUrl?.hashCode() ?: 0)
+        result = 31 * result + (onSelectSourceMethod?.hashCode() ?: 0)
+        result = 31 * result + (onSelectSourceReqConditions?.hashCode() ?: 0)
+        result = 31 * result + (onSelectSourceParams?.hashCode() ?: 0)
+        result = 31 * result + (selectSourceOutput?.hashCode() ?: 0)
+        result = 31 * result + (onSelectSourceOutput?.hashCode() ?: 0)
+        result = 31 * result + (advanceSearchUrl?.hashCode() ?: 0)
+        result = 31 * result + advanceSearchHasFilter.hashCode()
+        result = 31 * result + (pageSize?.hashCode() ?: 0)
+        result = 31 * result + (componentType?.hashCode() ?: 0)
+        result = 31 * result + showIfEmpty.hashCode()
+        result = 31 * result + (code?.hashCode() ?: 0)
+        result = 31 * result + (detail?.hashCode() ?: 0)
+        result = 31 * result + (align?.hashCode() ?: 0)
+        result = 31 * result + (verticalAlign?.hashCode() ?: 0)
+        result = 31 * result + (textWeight?.hashCode() ?: 0)
+        result = 31 * result + expandable.hashCode()
+        result = 31 * result + hasStatusColor.hashCode()
+        result = 31 * result + (textStyle?.hashCode() ?: 0)
+        result = 31 * result + labelSimplify.hashCode()
+        result = 31 * result + copyToChildren.hashCode()
+        result = 31 * result + (editPathJsonModel?.hashCode() ?: 0)
+        result = 31 * result + (createJsonModel?.hashCode() ?: 0)
+        result = 31 * result + (updateCalculate?.hashCode() ?: 0)
+        result = 31 * result + (children?.hashCode() ?: 0)
+        result = 31 * result + (configJson?.hashCode() ?: 0)
+        result = 31 * result + (parentModel?.hashCode() ?: 0)
+        result = 31 * result + (highlights?.hashCode() ?: 0)
+        result = 31 * result + (spanTexts?.hashCode() ?: 0)
+        result = 31 * result + (bindingViewModel?.hashCode() ?: 0)
+        result = 31 * result + (vmSelector?.hashCode() ?: 0)
+        return result
+    }
+
+    override fun toString(): String {
+        return "ModelFlex(iconSelectedRes=$iconSelectedRes, iconRes=$iconRes, iconResKey=$iconResKey, keyTitle=$keyTitle, roundBracketTitle=$roundBracketTitle, content=$content, height=$height, dateFormat=$dateFormat, decimalFormat=$decimalFormat, status=$status, statusText=$statusText, statusType=$statusType, redirectType=$redirectType, redirectId=$redirectId, keyPermission=$keyPermission, keyCell=$keyCell, buttonType=$buttonType, showTitle=$showTitle, isTitle=$isTitle, isHint=$isHint, isDivider=$isDivider, isMore=$isMore, isBtnGroup=$isBtnGroup, isWrapFlex=$isWrapFlex, isOutline=$isOutline, autoValidate=$autoValidate, group=$group, titleHidden=$titleHidden, singleLine=$singleLine, isWhether=$isWhether, isTags=$isTags, isRecyclerview=$isRecyclerview, isOrganization=$isOrganization, isUnFilled=$isUnFilled, hideValidation=$hideValidation, maxLines=$maxLines, categoryUpload=$categoryUpload, color=$color, visible=$visible, validateError=$validateError, validateErrorArgs=$validateErrorArgs, countUrl=$countUrl, formType=$formType, dayLimit=$dayLimit, currentDate=$currentDate, validateNotZero=$validateNotZero, placeHolder=$placeHolder, maxLength=$maxLength, keyboardType=$keyboardType, updateField=$updateField, singleSelection=$singleSelection, fetchingTypeSpinner=$fetchingTypeSpinner, isRecursive=$isRecursive, recursiveCategory=$recursiveCategory, recursiveParentIdKey=$recursiveParentIdKey, recursiveRootDepth=$recursiveRootDepth, selectedList=$selectedList, spinnerData=$spinnerData, proceedCheck=$proceedCheck, proceedConfirm=$proceedConfirm, fetchSpinner=$fetchSpinner, disableIds=$disableIds, isPagination=$isPagination, selectionFilterKey=$selectionFilterKey, selectSourceReqConditions=$selectSourceReqConditions, enableDownload=$enableDownload, enablePreview=$enablePreview, radioGroupAutoSelect=$radioGroupAutoSelect, updateFormIntId=$updateFormIntId, updateFormStrIds=$updateFormStrIds, updateFormStrNames=$updateFormStrNames, updateFormStrArr=$updateFormStrArr, updateFormArr=$updateFormArr, singleUpload=$singleUpload, modelUploadForm=$modelUploadForm, apiDelete=$apiDelete, modelAlertDialog=$modelAlertDialog, snackError=$snackError, snackErrorFormatArgs=$snackErrorFormatArgs, onClick=$onClick, composeContent=$composeContent, textKey=$textKey, textName=$textName, keyOutput=$keyOutput, keyOutputName=$keyOutputName, keyOutputEnableKeys=$keyOutputEnableKeys, type=$type, pageType=$pageType, configJsonMap=$configJsonMap, globalMap=$globalMap, documentJson=$documentJson, formJson=$formJson, downloadUrl=$downloadUrl, uploadUrl=$uploadUrl, deleteUrl=$deleteUrl, deleteParams=$deleteParams, rules=$rules, selectType=$selectType, selectSourceUrl=$selectSourceUrl, selectSourceMethod=$selectSourceMethod, textSourceUrl=$textSourceUrl, textParams=$textParams, inputType=$inputType, linkTextKeys=$linkTextKeys, clearIfInvisible=$clearIfInvisible, defaultValue=$defaultValue, selectionEditable=$selectionEditable, relatedIdKey=$relatedIdKey, convertDisplayNameToId=$convertDisplayNameToId, bindingUpdates=$bindingUpdates, modelBindingUpdates=$modelBindingUpdates, selectableTable=$selectableTable, selectableName=$selectableName, selectableNameKey=$selectableNameKey, selectableKey=$selectableKey, selectableCondition=$selectableCondition, selectableModelOutput=$selectableModelOutput, selectableIdsOutput=$selectableIdsOutput, selectableIdsKey=$selectableIdsKey, selectableIdArrayOutput=$selectableIdArrayOutput, isSelectableModelOutputNeedId=$isSelectableModelOutputNeedId, distinctKey=$distinctKey, caseClient=$caseClient, litigant=$litigant, other=$other, recursiveMinDepth=$recursiveMinDepth, workflowUrl=$workflowUrl, liChongUrl=$liChongUrl, liChongParams=$liChongParams, modelSelectParams=$modelSelectParams, selectParams=$selectParams, actions=$actions, addActions=$addActions, path=$path, expandPath=$expandPath, defaultCount=$defaultCount, selectSourceKey=$selectSourceKey, mergeParams=$mergeParams, textKeyElementMatches=$textKeyElementMatches, tableAlterUrl=$tableAlterUrl, tableAlterParams=$tableAlterParams, deleteCondition=$deleteCondition, notifier=$notifier, mathRules=$mathRules, parentKeyPermission=$parentKeyPermission, parentInfoModel=$parentInfoModel, currentModelFlex=$currentModelFlex, parentModelFlex=$parentModelFlex, redirectPath=$redirectPath, redirectParams=$redirectParams, redirectPreviewPath=$redirectPreviewPath, redirectPreviewParams=$redirectPreviewParams, redirectFormPath=$redirectFormPath, redirectFormParams=$redirectFormParams, tableType=$tableType, totalCount=$totalCount, observerMap=$observerMap, isExpand=$isExpand, minStartTime=$minStartTime, maxEndTime=$maxEndTime, vmExpand=$vmExpand, vmFormList=$vmFormList, tagsType=$tagsType, dateFormatter=$dateFormatter, id=$id, parentId=$parentId, placeholder=$placeholder, placeholderKey=$placeholderKey, placeholderSupplement=$placeholderSupplement, placeholderSupplementKey=$placeholderSupplementKey, placeholderProperties=$placeholderProperties, hintText=$hintText, hintTextKey=$hintTextKey, backupTextKey=$backupTextKey, tag=$tag, flowName=$flowName, required=$required, selectModelJson=$selectModelJson, selectModelIncludeJson=$selectModelIncludeJson, outputKeyType=$outputKeyType, isHeader=$isHeader, maxCount=$maxCount, enabled=$enabled, modelRules=$modelRules, modelSelectListParams=$modelSelectListParams, views=$views, actionId=$actionId, addActionId=$addActionId, defaultCurrentUser=$defaultCurrentUser, totalCountKey=$totalCountKey, stateUrl=$stateUrl, stateUrlMethod=$stateUrlMethod, listUrl=$listUrl, listUrlPaginationMergeParams=$listUrlPaginationMergeParams, listUrlPagination=$listUrlPagination, tableUrl=$tableUrl, tableUrlMethod=$tableUrlMethod, tableParams=$tableParams, flowStateParams=$flowStateParams, clearIfSelectedKey=$clearIfSelectedKey, onSelectSourceUrl=$onSelectSourceUrl, onSelectSourceMethod=$onSelectSourceMethod, onSelectSourceReqConditions=$onSelectSourceReqConditions, onSelectSourceParams=$onSelectSourceParams, selectSourceOutput=$selectSourceOutput, onSelectSourceOutput=$onSelectSourceOutput, advanceSearchUrl=$advanceSearchUrl, advanceSearchHasFilter=$advanceSearchHasFilter, pageSize=$pageSize, componentType=$componentType, showIfEmpty=$showIfEmpty, code=$code, detail=$detail, align=$align, verticalAlign=$verticalAlign, textWeight=$textWeight, expandable=$expandable, hasStatusColor=$hasStatusColor, textStyle=$textStyle, labelSimplify=$labelSimplify, copyToChildren=$copyToChildren, editPathJsonModel=$editPathJsonModel, createJsonModel=$createJsonModel, updateCalculate=$updateCalculate, children=$children, configJson=$configJson, parentModel=$parentModel, highlights=$highlights, spanTexts=$spanTexts, bindingViewModel=$bindingViewModel, vmSelector=$vmSelector)"
+    }
+
+    /**
+     * 组件对应的表单类型 (by ordinal: 0/11 text input, 1/4/7 picked from a list, 8 attachment)
+     */
+    enum class FormType {
+        EditText,
+        SELECTABLE,
+        DATE_PICKER,
+        DATE_PICKER_RANGE,
+        RADIO_GROUP,
+        CHECK_GROUP,
+        CHECK_BOX_GROUP,
+        LABELS_ADD,
+        FORM_UPLOAD,
+        MULTI_FILES_UPLOAD,
+        BUTTON,
+        NUMBER_RANGE_INPUT,
+        INNER_TABLE,
+        COLUMN_START,
+        COLUMN_END,
+        FORM_SWITCHER,
+        KEYWORDS_GROUPS,
+        GROUP_START,
+        CUSTOMIZE_GROUP,
+        FORM_SPACER,
+        TIME_SHEET_SINGLE,
+        TIME_SHEET_BATCH,
+        TIME_SHEET_MERGE,
+        MULTI_FORM,
+    }
 }

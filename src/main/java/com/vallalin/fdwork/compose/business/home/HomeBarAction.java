@@ -14,7 +14,7 @@ import app.form.ComposeNavigator;
 import app.usecase.FlexFormViewModel;
 import usecase.FormViewModel;
 
-import collection.MutableItemList;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import com.vallalin.fdwork.compose.widget.actions.ComposeBottomBarActionsKt;
 import com.vallalin.fdwork.compose.widget.base.ComposeCRCheckListKt;
@@ -96,7 +96,7 @@ public final class HomeBarAction implements Function2 {
             case 2:
                 Composer p13 = (Composer) obj;
                 int p23 = (Integer) obj2;
-                return ComposeCRCheckListKt.invokeComposeCellCRCheckList((BaseViewModel) this.modifier, (FlexFormViewModel) this.action, (ModelFlex) this.context, (FormViewModel) this.user, (MutableItemList) this.onMyClick, this.badgeMessages, this.onLanguageClick, this.dirty, this.changed, p13, p23);
+                return ComposeCRCheckListKt.invokeComposeCellCRCheckList((BaseViewModel) this.modifier, (FlexFormViewModel) this.action, (ModelFlex) this.context, (FormViewModel) this.user, (SnapshotStateList) this.onMyClick, this.badgeMessages, this.onLanguageClick, this.dirty, this.changed, p13, p23);
             default:
                 Composer p14 = (Composer) obj;
                 int p24 = (Integer) obj2;

@@ -6,7 +6,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import collections.MutableItemList
+import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.config.ModelConfigJsonRules
 import com.vallalin.fdwork.template.base.configJsonConditionMatches

@@ -14,7 +14,7 @@ import X4.Job
 import X4.cancelAndWait
 import Z1.RequestDispatcher
 import android.content.Context
-import c0.ExpandStateMap
+import androidx.compose.runtime.snapshots.SnapshotStateMap as ExpandStateMap
 import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.template.base.mergeMap
 import com.vallalin.fdwork.template.base.replaceDuplicateKeys

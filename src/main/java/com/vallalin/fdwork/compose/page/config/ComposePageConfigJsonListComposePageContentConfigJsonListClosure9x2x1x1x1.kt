@@ -4,7 +4,7 @@ import D1.ApiService
 import I3.JsonParser
 import W1.ComposeNavigator
 import android.content.Context
-import c0.ExpandStateMap
+import androidx.compose.runtime.snapshots.SnapshotStateMap as ExpandStateMap
 import com.vallalin.fdwork.compose.handler.handlerRules.getConfigJsonAsset
 import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.template.config_json.arrangeConfigString

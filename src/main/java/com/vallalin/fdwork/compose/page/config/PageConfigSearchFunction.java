@@ -16,7 +16,7 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
 
-import expand.ExpandStateMap;
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
 
 import com.vallalin.fdwork.compose.precheck.ComposeSearchPreCheckKt;
 import com.vallalin.fdwork.compose.widget.toolbar.ComposeToolbarKt;
@@ -64,13 +64,13 @@ public final class PageConfigSearchFunction implements Function2 {
             case 0:
                 return ComposePageConfigJsonApplyKt.restartApplyPage(this.$owner, (TabsViewModel) this.$hostHandle, (JsonParser) this.$state, (Context) this.$context, (String) this.$key, this.$handler, (ConfigFormModel) this.$dataSource, (ConfigJsonLoader) this.$callback, this.$changed, this.$default, (Composer) obj, ((Integer) obj2).intValue());
             case 1:
-                return ComposeSearchPreCheckKt.restartSearchPreCheck((BaseViewModel) this.$hostHandle, this.$owner, this.$handler, (ExpandStateMap) this.$state, (List) this.$context, (Integer) this.$key, (BringIntoViewNode) this.$dataSource, (Function0) this.$callback, this.$changed, this.$default, (Composer) obj, ((Integer) obj2).intValue());
+                return ComposeSearchPreCheckKt.restartSearchPreCheck((BaseViewModel) this.$hostHandle, this.$owner, this.$handler, (SnapshotStateMap) this.$state, (List) this.$context, (Integer) this.$key, (BringIntoViewNode) this.$dataSource, (Function0) this.$callback, this.$changed, this.$default, (Composer) obj, ((Integer) obj2).intValue());
             default:
-                return ComposeToolbarKt.restartToolbar((BaseViewModel) this.$state, this.$owner, (TabsViewModel) this.$hostHandle, this.$handler, (ExpandStateMap) this.$context, (List) this.$key, (Integer) this.$dataSource, (BringIntoViewNode) this.$callback, this.$changed, this.$default, (Composer) obj, ((Integer) obj2).intValue());
+                return ComposeToolbarKt.restartToolbar((BaseViewModel) this.$state, this.$owner, (TabsViewModel) this.$hostHandle, this.$handler, (SnapshotStateMap) this.$context, (List) this.$key, (Integer) this.$dataSource, (BringIntoViewNode) this.$callback, this.$changed, this.$default, (Composer) obj, ((Integer) obj2).intValue());
         }
     }
 
-    public PageConfigSearchFunction(BaseViewModel baseViewModel, ComposeNavigator composeNavigator, TabsViewModel tabsViewModel, ModelConfigJson modelConfigJson, ExpandStateMap expandStateMap, List list, Integer num, BringIntoViewNode bringIntoViewNode, int i, int i2) {
+    public PageConfigSearchFunction(BaseViewModel baseViewModel, ComposeNavigator composeNavigator, TabsViewModel tabsViewModel, ModelConfigJson modelConfigJson, SnapshotStateMap expandStateMap, List list, Integer num, BringIntoViewNode bringIntoViewNode, int i, int i2) {
         this.$kind = 2;
         this.$state = baseViewModel;
         this.$owner = composeNavigator;
@@ -84,7 +84,7 @@ public final class PageConfigSearchFunction implements Function2 {
         this.$default = i2;
     }
 
-    public PageConfigSearchFunction(BaseViewModel baseViewModel, ComposeNavigator composeNavigator, ModelConfigJson modelConfigJson, ExpandStateMap expandStateMap, List list, Integer num, BringIntoViewNode bringIntoViewNode, Function0 function0, int i, int i2) {
+    public PageConfigSearchFunction(BaseViewModel baseViewModel, ComposeNavigator composeNavigator, ModelConfigJson modelConfigJson, SnapshotStateMap expandStateMap, List list, Integer num, BringIntoViewNode bringIntoViewNode, Function0 function0, int i, int i2) {
         this.$kind = 1;
         this.$hostHandle = baseViewModel;
         this.$owner = composeNavigator;

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import navigation.NavigationViewModel
 import providedvalue.ProvidedValueHolder
 import repository.DoActionRepository
-import state.ActionList
+import action.ActionList
 
 internal class ComposeBottomBarActionsComposeBottomBarActionsClosure4x5x4x3x1(
     private val actions: ActionList,

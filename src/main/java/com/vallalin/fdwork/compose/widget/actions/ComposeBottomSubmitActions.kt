@@ -11,7 +11,7 @@ import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.view_model.BaseViewModel
 import json.JsonParser
-import list.MutableItemList
+import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
 import org.koin.compose.koinInject
 import state.collectAsState
 

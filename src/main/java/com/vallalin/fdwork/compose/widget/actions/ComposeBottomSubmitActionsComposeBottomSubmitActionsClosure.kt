@@ -169,11 +169,11 @@ internal class ComposeBottomSubmitActionsComposeBottomSubmitActionsClosure(
 
                                     // 规则未给出结果时按表单类型校验
                                     val validateResult = vmScaffold.matchRules(it, rules) ?: when(it.formType) {
-                                        ModelFlex.FormType.Dropdown, ModelFlex.FormType.Select, ModelFlex.FormType.CheckBox ->
+                                        ModelFlex.FormType.SELECTABLE, ModelFlex.FormType.RADIO_GROUP, ModelFlex.FormType.LABELS_ADD ->
                                             if (it.selectedList.isNullOrEmpty())
                                                 vmScaffold.defaultErrorKey(it)
                                             else null
-                                        ModelFlex.FormType.UploadFile -> if (it.selectedList.isNullOrEmpty()) "PleaseUploadTheAttachment" else null
+                                        ModelFlex.FormType.FORM_UPLOAD -> if (it.selectedList.isNullOrEmpty()) "PleaseUploadTheAttachment" else null
                                         else -> vmScaffold.validateField(it, false)
                                     }
 

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import actionflow.ActionList
+import action.ActionList
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember

@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.widget.base
 
 import fetch.FetchState
 
-import itemlist.MutableItemList
+import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
 
 import app.usecase.FlexFormViewModel
 

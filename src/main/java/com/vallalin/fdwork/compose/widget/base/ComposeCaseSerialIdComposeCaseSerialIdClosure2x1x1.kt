@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.base
 
 import app.base.BasePageState
-import app.items.MutableItemList
+import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
 import app.state.FetchState
 import app.usecase.FormViewModel
 import com.vallalin.fdwork.model.compose.ModelFlex

@@ -7,7 +7,7 @@ import com.vallalin.fdwork.template.base.ModelTemplateConvertToIdClosure24
 import com.vallalin.fdwork.template.base.ModelTemplateConvertToIdClosure25
 import com.vallalin.fdwork.template.base.isUsefulValue
 import fetch.FetchState
-import items.MutableItemList
+import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
 import kotlinx.coroutines.CoroutineScope
 import state.BasePageState
 import app.usecase.FormViewModel

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import data.ActionList
+import action.ActionList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.paging.RequestDispatcher

@@ -5,7 +5,7 @@ import com.vallalin.fdwork.template.widget.getFieldValue
 import com.vallalin.fdwork.template.widget.setFieldValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import paging.ActionList
+import action.ActionList
 import app.usecase.ConfigJsonFormModel
 
 internal class ComposeConfigJsonBottomSheetComposeConfigJsonBottomSheetImplFetchDataDoUpdateClosure1x1x1x1(

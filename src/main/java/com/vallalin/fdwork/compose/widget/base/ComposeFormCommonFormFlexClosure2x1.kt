@@ -3,7 +3,7 @@ package com.vallalin.fdwork.compose.widget.base
 import R.o1_2
 import W1.k_2
 import c0.t_2
-import forms.ModelFormType
+import com.vallalin.fdwork.model.compose.ModelFlex.FormType as ModelFormType
 import y.j0_2
 
 import androidx.compose.foundation.layout.Column

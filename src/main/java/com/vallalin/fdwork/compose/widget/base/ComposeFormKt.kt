@@ -29,7 +29,7 @@ import com.vallalin.fdwork.template.widget.initKeyForm
 import com.vallalin.fdwork.template.widget.resize
 import com.vallalin.fdwork.view_model.BaseViewModel
 
-import app.action.ActionList
+import action.ActionList
 import app.config.form.ConfigFormModel
 import app.form.ComposeNavigator
 

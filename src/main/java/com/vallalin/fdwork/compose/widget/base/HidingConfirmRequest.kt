@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.base
 
 import app.usecase.FormViewModel
-import callback.ConfirmRequest
+import confirm.ConfirmRequest
 import sheet.HiddenResult
 import com.vallalin.fdwork.model.compose.ModelFlex
 

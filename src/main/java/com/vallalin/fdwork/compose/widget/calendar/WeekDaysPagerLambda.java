@@ -10,7 +10,7 @@ import app.usecase.FormViewModel;
 
 import androidx.compose.ui.Modifier;
 
-import snapshots.ExpandStateMap;
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
 
 import pager.CalendarModifierState;
 
@@ -75,12 +75,12 @@ public final class WeekDaysPagerLambda implements Function2 {
                 int intValue = ((Integer) arg).intValue();
                 int changed1 = this.changed1;
                 int defaults = this.defaults;
-                return ComposeCaseLawyerListKt.composeGroupFormItem((BaseViewModel) host, (ModelFlex) model, count, (List) firstItem, (ModelFlex) secondItem, (FormViewModel) scope, (List) items, (ExpandStateMap) handler, flag, value, content, changed, changed1, defaults, composer, intValue);
+                return ComposeCaseLawyerListKt.composeGroupFormItem((BaseViewModel) host, (ModelFlex) model, count, (List) firstItem, (ModelFlex) secondItem, (FormViewModel) scope, (List) items, (SnapshotStateMap) handler, flag, value, content, changed, changed1, defaults, composer, intValue);
             }
         }
     }
 
-    public WeekDaysPagerLambda(BaseViewModel baseViewModel, ModelFlex modelFlex, int count, List list, ModelFlex secondModelFlex, FormViewModel formViewModel, List itemList, ExpandStateMap expandStateMap, boolean flag, int value, Function2 function2, int changed, int changed1, int defaults) {
+    public WeekDaysPagerLambda(BaseViewModel baseViewModel, ModelFlex modelFlex, int count, List list, ModelFlex secondModelFlex, FormViewModel formViewModel, List itemList, SnapshotStateMap expandStateMap, boolean flag, int value, Function2 function2, int changed, int changed1, int defaults) {
         this.kind = 1;
         this.host = baseViewModel;
         this.model = modelFlex;

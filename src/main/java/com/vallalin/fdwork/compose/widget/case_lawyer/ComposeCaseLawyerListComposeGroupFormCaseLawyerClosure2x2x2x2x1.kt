@@ -5,7 +5,7 @@ import com.vallalin.fdwork.template.config_json.arrangeConfigString
 import json.JsonParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lists.MutableItemList
+import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
 
 internal class ComposeCaseLawyerListComposeGroupFormCaseLawyerClosure2x2x2x2x1(
     private val currentModel: ModelFlex,

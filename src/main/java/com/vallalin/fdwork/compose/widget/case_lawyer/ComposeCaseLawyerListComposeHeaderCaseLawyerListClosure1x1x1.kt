@@ -11,7 +11,7 @@ import com.vallalin.fdwork.view_model.BaseViewModel
 import app.form.FormViewModel
 import json.JsonParser
 import kotlinx.coroutines.CoroutineScope
-import lists.MutableItemList
+import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
 
 internal class ComposeCaseLawyerListComposeHeaderCaseLawyerListClosure1x1x1(
     private val model: ModelFlex,

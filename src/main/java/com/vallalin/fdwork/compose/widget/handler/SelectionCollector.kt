@@ -6,7 +6,7 @@ import json.JsonParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.isActive
-import state.MutableItemList
+import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
 import app.usecase.FormViewModel
 
 /**

@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.handler
 
 import kotlinx.coroutines.CoroutineScope
-import collection.MutableItemList
+import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
 import com.vallalin.fdwork.model.compose.ModelFlex
 
 internal class SelectionHandlerRememberSelectionClosure8x1x1x1x5x2(

@@ -4,7 +4,7 @@ import api.ApiService
 import codec.RegexUtils
 import com.vallalin.fdwork.model.compose.ModelFlex
 import kotlinx.coroutines.flow.FlowCollector
-import state.ExpandStateMap
+import androidx.compose.runtime.snapshots.SnapshotStateMap as ExpandStateMap
 import app.usecase.FormViewModel
 
 class SelectionHandlerRememberSelectionInvokeSuspendLambdaLambdaInlinedEmitFlowDefaultClosure7x1x7x6x1(

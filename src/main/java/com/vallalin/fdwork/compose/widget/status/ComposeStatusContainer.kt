@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.status
 
-import actions.ActionList
+import action.ActionList
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.height

@@ -19,7 +19,7 @@ import app.form.ComposeNavigator
 import relocation.BringIntoViewRequester
 import app.actionflow.ActionRequestRunner
 import runtime.State
-import snapshots.MutableItemList
+import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
 import app.usecase.FlexFormViewModel
 
 internal class ComposeTablesComposeTableCellFormClosure14x1x1(

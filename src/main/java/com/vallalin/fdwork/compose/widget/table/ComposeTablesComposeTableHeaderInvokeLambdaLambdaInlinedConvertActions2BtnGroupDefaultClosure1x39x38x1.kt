@@ -13,10 +13,10 @@ import com.vallalin.fdwork.template.config_json.arrangeConfigMap
 import com.vallalin.fdwork.template.config_json.startConfigJsonRedirect
 import com.vallalin.fdwork.view_model.BaseViewModel
 import app.usecase.FlexFormViewModel
-import items.MutableItemList
+import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
 import app.form.ComposeNavigator
 import regex.RegexUtils
-import state.ActionList
+import action.ActionList
 
 class ComposeTablesComposeTableHeaderInvokeLambdaLambdaInlinedConvertActions2BtnGroupDefaultClosure1x39x38x1(
     private val actionName: String?,

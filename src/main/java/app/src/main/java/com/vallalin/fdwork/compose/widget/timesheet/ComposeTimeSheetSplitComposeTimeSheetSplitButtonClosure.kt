@@ -20,7 +20,7 @@ import com.vallalin.fdwork.template.widget.getFieldValue
 import com.vallalin.fdwork.template.widget.resize
 import com.vallalin.fdwork.template.widget.setFieldValue
 
-import state.MutableItemList
+import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
 
 import app.usecase.FlexFormViewModel
 
