@@ -1,9 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
 import androidx.compose.runtime.MutableState
-import com.vallalin.fdwork.compose.widget.base.check.isBottomSheetChecked
-import com.vallalin.fdwork.compose.widget.base.check.isCheckedState
-import com.vallalin.fdwork.compose.widget.base.check.setCheckedState
 import com.vallalin.fdwork.model.compose.ModelFlex
 
 class CheckChangeHandler(
@@ -17,9 +14,8 @@ class CheckChangeHandler(
     override fun invoke(checked: Boolean) {
         if (!enabled) return
 
-        setCheckedState(checkStatus, checked)
-        isCheckedState(checkStatus)
-        val isChecked = isBottomSheetChecked(checkStatusInlined)
+        checkStatus.value = checked
+        val isChecked = checkStatusInlined.value
 
         // desired status
         val statusTo = !isChecked

@@ -1,9 +1,9 @@
 package com.vallalin.fdwork.compose.widget.base
 
 import androidx.compose.runtime.MutableState
-import c0.t_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.vallalin.fdwork.model.compose.ModelFlex
-import confirm.ConfirmCallback
+import confirm.ConfirmRequest
 import kotlinx.coroutines.Job
 import app.usecase.FormViewModel
 
@@ -11,7 +11,7 @@ internal class ComposeBottomSheetSelectorConfirm(
 
     private val model: ModelFlex,
     private val vmSelector: FormViewModel,
-    private val totalData: t_2,
+    private val totalData: SnapshotStateList<*>,
     private val onConfirm: (Set<String>, Set<Any>) -> Unit,
     private val selectDataDelegate: MutableState<Set<Any>>,
     private val selectedIdsDelegate: MutableState<Set<String>>,
@@ -35,7 +35,7 @@ internal class ComposeBottomSheetSelectorConfirm(
                     vm.setSelection(newDataSet, newIdSet)
                     onConfirm(newIdSet, newDataSet)
                     startHidden()
-                } else model.snackError?.showError("PlzSelectCurrentDepthOption")
+                } else model.snackError?.updateValue("PlzSelectCurrentDepthOption")
             } else {
                 if (useModelSelectionConfirm == null) {
                     // Care: just memory latch selected raw item into model.selectedList
@@ -46,11 +46,13 @@ internal class ComposeBottomSheetSelectorConfirm(
                 } else {
                     model.proceedConfirm?.invoke(
                         newIdSet,
-                        ConfirmCallback {
-                            model.selectedList = newDataSet.toMutableList()
-                            vm.setSelection(newDataSet, newIdSet)
-                            onConfirm(newIdSet, newDataSet)
-                            startHidden()
+                        ConfirmRequest { confirmed ->
+                            if (confirmed) {
+                                model.selectedList = newDataSet.toMutableList()
+                                vm.setSelection(newDataSet, newIdSet)
+                                onConfirm(newIdSet, newDataSet)
+                                startHidden()
+                            }
                         }
                     )
                 }

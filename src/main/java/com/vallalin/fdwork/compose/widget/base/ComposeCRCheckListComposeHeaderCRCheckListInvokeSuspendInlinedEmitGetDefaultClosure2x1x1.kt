@@ -46,7 +46,7 @@ class ComposeCRCheckListComposeHeaderCRCheckListInvokeSuspendInlinedEmitGetDefau
                         snackError
                     )
                 )
-                .collect(ResponseCollector(context, scope, dispatcher, onSuccess, successNullable))
+                .collect(ResponseCollector(context, scope, dispatcher, onSuccess, successNullable, List::class.java))
         }.onFailure {
             onFailure(scope, it)
             dispatcher.showFailure(

@@ -49,7 +49,7 @@ class ComposeCRCheckListComposeHeaderCRCheckListInvokeSuspendInlinedEmitGetDefau
                     dispatcher,
                     snackError
                 )
-            ).collect(ResponseCollector(context, scope, dispatcher, onSuccess, successNullable))
+            ).collect(ResponseCollector(context, scope, dispatcher, onSuccess, successNullable, HashMap::class.java))
 
         }.onFailure {
 

@@ -59,6 +59,7 @@ class ComposeCaseSerialIdComposeCaseSerialIdInvokeSuspendInlinedEmitGetDefaultCl
                         dispatcher = dispatcher,
                         onSuccess = onSuccess,
                         successNullable = successNullable,
+                        modelClass = Map::class.java as Class<Map<String, Any>>,
                     )
                 )
         }.onFailure {

@@ -97,7 +97,7 @@ class ComposeMoreInfoBodyTextsComposeBottomSheetMoreInfoLambdaLambdaInlinedItems
                 var constraintSetBuilder = composerImpl.M()
                 val empty = R.m_2.a
                 if (shouldReset || constraintSetBuilder === empty) {
-                    constraintSetBuilder = ConstraintSetBuilder(ids, horizontalMargin)
+                    constraintSetBuilder = TitleTagConstraintSetBuilder(ids, horizontalMargin)
                     composerImpl.h0(constraintSetBuilder)
                 }
                 val builder = constraintSetBuilder as (g0.r_2) -> Unit

@@ -68,7 +68,7 @@ class DatePickerDialogBody(
             N.c5_2.a.b(U1.d_2.c),
             Z.q_2.c(
                 186057815,
-                ConfirmButtonContent(
+                DateConfirmButtonContent(
                     ids,
                     format,
                     datePickerState,

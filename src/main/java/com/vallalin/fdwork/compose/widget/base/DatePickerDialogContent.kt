@@ -58,7 +58,7 @@ class DatePickerDialogContent(
                 N.c5_2.a.b(U1.d_2.c),
                 Z.q_2.c(
                     186057815,
-                    ConfirmButtonContent(
+                    DateConfirmButtonContent(
                         ids,
                         format,
                         datePickerState,

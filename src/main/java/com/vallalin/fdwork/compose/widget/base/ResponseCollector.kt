@@ -10,22 +10,25 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import app.action.LocaleUtils
 
-class ResponseCollector<T>(
+/* The collector of emitGet: the payload is read back through JSON as [modelClass]
+(a List, a HashMap or a Map, as each caller wants). */
+class ResponseCollector<T, M : Any>(
     private val context: Context?,
     private val scope: CoroutineScope,
     private val dispatcher: RequestDispatcher,
-    private val onSuccess: suspend CoroutineScope.(Any) -> Unit,
-    private val successNullable: Boolean
+    private val onSuccess: suspend CoroutineScope.(M) -> Unit,
+    private val successNullable: Boolean,
+    private val modelClass: Class<M>,
 ) : FlowCollector<ResponseCommon<T>> {
     override suspend fun emit(value: ResponseCommon<T>) {
         if (value.success && value.status == 200) {
             val responseString = (value.response ?: value.result)?.let { dispatcher.repository.toJson(it) }
-            val data = dispatcher.repository.fromJson(List::class.java, responseString)
+            val data = dispatcher.repository.fromJson(modelClass, responseString)
             if (data != null) {
                 onSuccess(scope, data)
             } else if (successNullable) {
                 // Without a payload, an empty instance is handed over instead
-                onSuccess(scope, List::class.java.getDeclaredConstructor().newInstance())
+                onSuccess(scope, modelClass.cast(if (modelClass.isAssignableFrom(ArrayList::class.java)) ArrayList<Any>() else HashMap<String, Any>()))
             }
         } else {
             val statusCode = value.status

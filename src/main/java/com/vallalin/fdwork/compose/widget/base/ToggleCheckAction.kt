@@ -1,7 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import R.o0_2
-import com.vallalin.fdwork.compose.widget.base.check.getCheckedState
+import androidx.compose.runtime.MutableState as o0_2
 
 /* When enabled, reports the inverse of the current checked state. */
 class ToggleCheckAction(
@@ -11,7 +10,7 @@ class ToggleCheckAction(
 ) : () -> Unit {
     override fun invoke() {
         if (enabled) {
-            updateCheck(!checkStatus.getCheckedState())
+            updateCheck(!checkStatus.value)
         }
     }
 }

@@ -10,7 +10,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import y.G0_2
 
-internal class ConfirmButtonContent(
+/* Confirm button of the single date picker dialog. */
+internal class DateConfirmButtonContent(
     private val ids: Array<String>,
     private val format: SimpleDateFormat,
     private val datePickerState: j1_2,

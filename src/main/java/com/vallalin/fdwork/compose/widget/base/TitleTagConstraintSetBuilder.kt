@@ -1,6 +1,7 @@
 package com.vallalin.fdwork.compose.widget.base
 
-internal class ConstraintSetBuilder(
+/* Constraint set of a title row: the title wraps before the tag, the tag sits at its end. */
+internal class TitleTagConstraintSetBuilder(
     private val ids: Array<String>,
     private val hMargin: Float,
 ) : (g0.r_2) -> Unit {
