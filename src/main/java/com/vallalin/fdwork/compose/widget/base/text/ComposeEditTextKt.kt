@@ -40,6 +40,111 @@ import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
+import V1.b0_2
+import Z1.L_2
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import c0.w_2
+import com.vallalin.fdwork.compose.handler.handlerRules.handlerRuleByType
+import com.vallalin.fdwork.template.widget.initKeyRepo
+import java.util.regex.Pattern
+import org.koin.compose.viewmodel.koinViewModel
+import y.Q0_2
+import I3.p_2
+import android.annotation.SuppressLint
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.isImeVisible
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.relocation.bringIntoViewRequester
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Clear
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.text.style.TextAlign
+import androidx.lifecycle.Lifecycle
+import api.ApiService
+import colors.editTextColors
+import com.vallalin.fdwork.R
+import com.vallalin.fdwork.compose.handler.base.handlerSelector
+import com.vallalin.fdwork.compose.handler.base.rememberLifecycleEvent
+import com.vallalin.fdwork.compose.handler.handlerRules.handlerRules
+import com.vallalin.fdwork.compose.handler.handlerRules.rememberValidateError
+import com.vallalin.fdwork.compose.widget.base.ComposeBottomSheetSelector
+import com.vallalin.fdwork.compose.widget.base.SpacerInnerVertical
+import com.vallalin.fdwork.compose.widget.handler.disableIdSetHandler
+import com.vallalin.fdwork.model.response.ResponseAction
+import com.vallalin.fdwork.template.base.splitClearSpace
+import com.vallalin.fdwork.template.config_json.outputUpdateForm
+import com.vallalin.fdwork.template.widget.initKeySpinner
+import com.vallalin.fdwork.template.widget.resize
+import com.vallalin.fdwork.view_model.config_json.VMConfigJsonApply
+import constants.FormConstants
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import navigation.NavigationViewModel
+import selector.ExpandTableModel
+import selector.SelectorViewModel
+import com.vallalin.fdwork.model.config.ModelConfigJsonRules
+import com.vallalin.fdwork.template.config_json.arrangeConfigString
+import textmatch.PatternMatcher
+import N.J_2
+import N.a7
+import N.q7
+import O.m0_2
+import androidx.compose.animation.animateColorAsState
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.layoutId
+import androidx.compose.ui.text.lerp
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ExperimentalMotionApi
+import androidx.constraintlayout.compose.InvalidationStrategy
+import androidx.constraintlayout.compose.MotionLayout
+import androidx.constraintlayout.compose.MotionScene
+import colors.selectionFieldColors
+import com.vallalin.fdwork.compose.modifier.paddingValidateText
+import com.vallalin.fdwork.compose.widget.base.SpacerInnerHorizontal
+import com.vallalin.fdwork.template.widget.semiHMargin
+import R.o1_2
+import androidx.compose.ui.unit.Constraints
+import g0.W_2
+import g0.e_2
+import g0.f_2
+import g0.g_2
+import g0.r_2
+import g0.x_2
 
 // Text input composables: they build the editable text fields with their
 // focus, state and style handling, and the helpers they use.
@@ -650,3 +755,865 @@ private fun PreviewComposeTextEntry() {
         }
     }
 }
+
+// Default no-op text callback of ComposeBasicTextFieldConfirm.
+private fun basicTextFieldConfirmTextLambda(text: String) {
+}
+
+// Default no-op confirm callback of ComposeBasicTextFieldConfirm.
+private fun basicTextFieldConfirmDoneLambda() {
+}
+
+private fun readBoolState(o0: MutableState<Boolean>): Boolean {
+    return o0.value
+}
+
+private fun setBoolState(o0: MutableState<Boolean>, value: Boolean) {
+    o0.value = value
+}
+
+private fun focusChangedLambda(o0: MutableState<Boolean>, focusState: FocusState) {
+    setBoolState(o0, focusState.isFocused)
+}
+
+// Only forwards text that looks like an optionally negative decimal number.
+private fun numericFilterLambda(function: (String) -> Unit, text: String) {
+    if (Pattern.compile("^(-)?[0-9]*+((\\.[0-9]*?)?)|(\\.)?").matcher(text).matches()) {
+        function(text)
+    }
+}
+
+/**
+ * A composable edit text whose label is laid out outside of the input box.
+ * */
+@Composable
+fun ComposeDefaultTextInputLabelOutsideStyle(
+    viewModel: BaseViewModel? = null,
+    modifier: Modifier = Modifier,
+    width: Modifier = Modifier,
+    model: ModelFlex,
+    repoViewModel: L_2 = koinViewModel(key = initKeyRepo(model), parameters = { parametersOf() }),
+    bringIntoViewRequester: BringIntoViewRequester,
+    focusRequester: FocusRequester,
+    maxLen: Int,
+    coroutineScope: CoroutineScope,
+    text: String,
+    modelAlertDialog: ModelAlertDialog,
+    editState: Boolean = false,
+    enabled: Boolean = true,
+    cursorEnabled: Boolean = true,
+    singleLine: Boolean = true,
+    currentEdit: Boolean = true,
+    labelVisible: Boolean = false,
+    maxLines: Int = Int.MAX_VALUE,
+    keyboardType: Int = b0_2.l,
+    onMount: (Boolean) -> Unit = {},
+    changeCallback: (String) -> Unit = {},
+    confirmCallBack: (String) -> Unit = {},
+    onEditCallBack: @Composable Q0_2.() -> Unit = {},
+    locationContent: @Composable () -> Unit = {},
+    editIcon: ImageVector? = null
+) {
+    val context = LocalContext.current
+
+    val language = handlerRuleByType(model, "languageIdentify")
+
+    val labelText = remember { mutableStateOf("") }
+
+    val inputBuffer = remember { w_2() }
+
+    val textFieldValue = remember { mutableStateOf(TextFieldValue(text, TextRange(text.length))) }
+
+    val focused = remember { mutableStateOf(false) }
+
+    val identifyId = remember { mutableStateOf("") }
+
+    val textLayoutResult = remember { mutableStateOf<TextLayoutResult?>(null) }
+
+    val syncEffect = remember(text, language) {
+        ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure5x1(
+            text, language, inputBuffer, textFieldValue, focused, identifyId, labelText
+        )
+    }
+
+    LaunchedEffect(text, syncEffect)
+
+    val labelContent = rememberComposableLambda(
+        -432896192, true,
+        ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure6(
+            text, editState, modelAlertDialog, locationContent, cursorEnabled, changeCallback, model
+        )
+    )
+
+    val inputContent = rememberComposableLambda(
+        -973181146, true,
+        ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure7(
+            text, language, model, repoViewModel, context, keyboardType, enabled, bringIntoViewRequester,
+            focusRequester, onMount, coroutineScope, inputBuffer, maxLen, confirmCallBack, cursorEnabled,
+            labelVisible, textFieldValue, textLayoutResult, focused, modifier, identifyId
+        )
+    )
+
+    ComposeInputBoxContainer(
+        Modifier.then(modifier),
+        width,
+        viewModel,
+        model,
+        text,
+        readLabelText(labelText),
+        false,
+        singleLine,
+        cursorEnabled,
+        currentEdit,
+        maxLines,
+        keyboardType,
+        onEditCallBack,
+        labelContent,
+        editIcon,
+        inputContent
+    )
+}
+
+internal fun setTextValue(o0: MutableState<String>, value: String) {
+    o0.value = value
+}
+
+internal fun readTextLayout(o0: MutableState<TextLayoutResult?>): TextLayoutResult? {
+    return o0.value
+}
+
+internal fun setTextLayout(o0: MutableState<TextLayoutResult?>, value: TextLayoutResult?) {
+    o0.value = value
+}
+
+/**
+ * Text input bound to a [ModelFlex]: keeps the shown text in sync with the model content,
+ * loads remote text, follows linked observer values and shows either an outlined field
+ * or an input with a selector bottom sheet.
+ */
+@SuppressLint("StateFlowValueCalledInComposition")
+@OptIn(ExperimentalLayoutApi::class, ExperimentalFoundationApi::class)
+@Composable
+fun ComposeEditText(
+    modifier: Modifier = Modifier,
+    viewModel: BaseViewModel? = null,
+    vmNav: NavigationViewModel? = null,
+    model: ModelFlex,
+    sauryKeyMap: HashMap<String, String> = koinInject(named("KOIN_KEYMAP")),
+    decimalFormat: DecimalFormat = koinInject(named("KOIN_CREATION_DECIMAL")),
+    maxLines: Int = FormConstants.defaultMaxLines,
+    position: Int = 0,
+    customInputAvailable: (Boolean) -> Unit = {},
+) {
+
+    var text by remember { mutableStateOf("") }
+    var focused by remember { mutableStateOf(false) }
+    val hasError = rememberValidateError(model, position)
+    val maxLength = model.maxLength
+    val singleLine = model.singleLine
+    var keyboardType by remember { mutableStateOf(KeyboardType.Text) }
+    var isMustFill by remember { mutableStateOf(model.required) }
+    var keyboardAppearedSinceLastFocused by remember { mutableStateOf(false) }
+    val notifier = model.notifier.collectAsState()
+    val scopeInit = rememberCoroutineScope()
+    val linkKeys = remember { mutableStateListOf<String>() }
+    var lastLinkText by remember { mutableStateOf<String?>(null) }
+    val handlerRules = handlerRules(model, position)
+    val api = koinInject<ApiService>()
+    val gson = koinInject<p_2>()
+    val context = LocalContext.current
+
+    val updateModelFlex: (String) -> Unit = remember(maxLength, model) {
+        { value ->
+            if (value.length <= maxLength) {
+                text = value
+                model.updateField?.invoke(
+                    when (keyboardType) {
+                        KeyboardType.Number -> value.toIntOrNull() ?: value
+                        KeyboardType.Decimal -> value.toDoubleOrNull() ?: value
+                        else -> value
+                    },
+                )
+            }
+        }
+    }
+
+    // Loads the text from its source once both the url and the params are set
+    LaunchedEffect(
+        model.textSourceUrl,
+        model.textParams,
+    ) {
+        val (textSourceUrl, textParams) = model.textSourceUrl to model.textParams
+        if (!textSourceUrl.isNullOrEmpty() && !textParams.isNullOrEmpty()) {
+            scopeInit.launch(Dispatchers.IO) {
+                val result = api.fetchText(textSourceUrl, model.textParams)
+                if (!result.isNullOrEmpty() && result != text) {
+                    updateModelFlex(result)
+                }
+            }
+        }
+    }
+
+    LaunchedEffect(model.required, position) {
+        isMustFill = model.required
+    }
+
+    // Auto deal with linked keys
+    LaunchedEffect(key1 = model.linkTextKeys) {
+        val linkTextKeys = model.linkTextKeys
+        when {
+            !linkTextKeys.isNullOrEmpty() -> {
+                linkKeys.clear()
+                linkTextKeys.splitClearSpace()?.let {
+                    linkKeys.addAll(it)
+                }
+            }
+            else -> {
+                model.keyOutput
+                    ?.takeIf { !it.startsWith("{") }
+                    ?.let {
+                        linkKeys.clear()
+                        linkKeys.add(it)
+                    }
+            }
+        }
+    }
+
+    val observerMap = model.observerMap
+    val linkText = observerMap?.let { map ->
+        linkKeys
+            .map { map[it] }
+            .joinToString { it?.toString().orEmpty() }
+    }
+
+    LaunchedEffect(key1 = linkText) {
+        if (linkText == null || linkText == lastLinkText) return@LaunchedEffect
+        lastLinkText = linkText
+        updateModelFlex(linkText)
+    }
+
+    LaunchedEffect(model, position, notifier.value) {
+        keyboardType = model.keyboardType ?: KeyboardType.Text
+
+        val content = model.content
+        val result = when (keyboardType) {
+            KeyboardType.Decimal -> content?.let {
+                model.updateField?.invoke(
+                    when (content) {
+                        is Int -> content.toDouble().also { model.content = it }
+                        else -> content
+                    },
+                )
+                (model.decimalFormat ?: decimalFormat).format(content)
+            }
+            KeyboardType.Number -> {
+                if (content != null) {
+                    val number = when (model.inputType) {
+                        "fileSize" -> when (content) {
+                            is Long -> content
+                            else -> content.toString().toLongOrNull()
+                        }
+                        else -> when (content) {
+                            is Int -> content
+                            else -> content.toString().toIntOrNull()
+                        }
+                    }
+                    model.updateField?.invoke(number ?: content)
+                }
+                content?.toString()?.toIntOrNull()?.toString()
+            }
+            else -> when (model.inputType) {
+                "fileSize" -> {
+                    val long = content.toString().toLongOrNull() ?: 0L
+                    "${long / 1000} KB"
+                }
+                else -> content?.toString()
+            }
+        }
+
+        text = result ?: ""
+
+        if (text.isNotEmpty() &&
+            !model.keyOutput.isNullOrEmpty() &&
+            !model.textKey.isNullOrEmpty() &&
+            model.textKey != model.keyOutput
+        ) {
+            updateModelFlex(text)
+        }
+    }
+
+    val bringIntoViewRequester = remember { BringIntoViewRequester() }
+    val focusRequester = remember { FocusRequester() }
+    val scope = rememberCoroutineScope()
+    val modelAlertDialog by remember { mutableStateOf(ModelAlertDialog()) }
+
+    LaunchedEffect(key1 = hasError) {
+        if (hasError) focusRequester.requestFocus()
+    }
+
+    if (focused) {
+        val imeIsVisible = WindowInsets.isImeVisible
+        val focusManager = LocalFocusManager.current
+        var focusInit by remember { mutableStateOf(false) }
+
+        // Drops the focus once the keyboard was closed while this field kept it
+        LaunchedEffect(imeIsVisible) {
+            when {
+                imeIsVisible -> keyboardAppearedSinceLastFocused = true
+                focusInit &&
+                    keyboardAppearedSinceLastFocused &&
+                    modelAlertDialog.openAlertDialog.value != true -> {
+                    keyboardAppearedSinceLastFocused = false
+                    focusManager.clearFocus()
+                }
+                else -> focusInit = true
+            }
+        }
+    }
+
+    if (model.isOutline) {
+        var passwordVisible by remember {
+            mutableStateOf(model.keyboardType != KeyboardType.Password)
+        }
+        val visualTransformation by remember {
+            derivedStateOf {
+                when {
+                    passwordVisible -> VisualTransformation.None
+                    else -> PasswordVisualTransformation()
+                }
+            }
+        }
+
+        Column {
+            if (model.showTitle) {
+                ComposeBaseText(
+                    modifier = Modifier.padding(horizontal = resize(25, 375)),
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    text = model.keyTitle,
+                    hint = model.placeholderSupplementKey?.takeIf { it.isNotEmpty() },
+                    optionsMap = sauryKeyMap,
+                    fontSize = 20,
+                )
+                SpacerInnerVertical(resize(10, 375))
+            }
+
+            OutlinedTextField(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .then(modifier)
+                    .bringIntoViewRequester(bringIntoViewRequester)
+                    .focusRequester(focusRequester)
+                    .onFocusEvent {
+                        focused = it.isFocused
+                        if (it.isFocused) {
+                            scope.launch { bringIntoViewRequester.bringIntoView() }
+                        }
+                    },
+                visualTransformation = visualTransformation,
+                shape = RoundedCornerShape(50),
+                colors = editTextColors(hasError, model.enabled),
+                value = text,
+                keyboardOptions = KeyboardOptions(keyboardType = keyboardType),
+                onValueChange = { updateModelFlex(it) },
+                enabled = handlerRules,
+                placeholder = {
+                    if (!model.placeHolder.isNullOrEmpty()) {
+                        ComposeContentText(
+                            text = model.placeHolder,
+                            optionsMap = sauryKeyMap,
+                        )
+                    }
+                },
+                trailingIcon = {
+                    when {
+                        model.keyboardType == KeyboardType.Password -> {
+                            IconButton(onClick = { passwordVisible = !passwordVisible }) {
+                                Icon(imageVector = Icons.Default.Lock, contentDescription = null)
+                            }
+                        }
+                        focused && text.isNotEmpty() -> {
+                            IconButton(onClick = { text = "" }) {
+                                Icon(imageVector = Icons.Default.Clear, contentDescription = null)
+                            }
+                        }
+                    }
+                },
+                supportingText = {
+                    Row(horizontalArrangement = Arrangement.SpaceBetween) {
+                        ComposeValidateText(
+                            model = model,
+                            optionsMap = sauryKeyMap,
+                        )
+                        if (maxLength != Int.MAX_VALUE && maxLength in 0..Int.MAX_VALUE) {
+                            ComposeBodyText(
+                                text = "${text.length} / $maxLength",
+                                modifier = Modifier
+                                    .fillMaxWidth()
+                                    .weight(1f),
+                                color = MaterialTheme.colorScheme.primary,
+                                textAlign = TextAlign.End,
+                            )
+                        }
+                    }
+                },
+                isError = hasError,
+                singleLine = singleLine,
+            )
+        }
+    } else {
+        var isSelector by remember { mutableStateOf(false) }
+        val actions = handlerSelector(model) { isSelector = it }
+
+        val composeInput = @Composable { inputModifier: Modifier ->
+            OutlinedTextField(
+                value = text,
+                onValueChange = { updateModelFlex(it) },
+                modifier = modifier
+                    .then(inputModifier)
+                    .bringIntoViewRequester(bringIntoViewRequester)
+                    .focusRequester(focusRequester)
+                    .onFocusEvent {
+                        focused = it.isFocused
+                        if (it.isFocused) {
+                            scope.launch { bringIntoViewRequester.bringIntoView() }
+                        }
+                    },
+                enabled = handlerRules,
+                isError = hasError,
+                keyboardOptions = KeyboardOptions(keyboardType = keyboardType),
+                singleLine = singleLine,
+                maxLines = maxLines,
+            )
+        }
+
+        when {
+            !isSelector -> composeInput(Modifier)
+            else -> {
+                var showSheet by remember { mutableStateOf(false) }
+                val vmSelector = koinViewModel<SelectorViewModel>(
+                    key = initKeySpinner(model),
+                    parameters = { parametersOf() },
+                )
+                val disableIdSet = disableIdSetHandler(model, position)
+                val selectedData = vmSelector.selectedData.collectAsState()
+
+                LaunchedEffect(selectedData.value) {
+                    withContext(Dispatchers.IO) {
+                        selectedData.value?.let { updateModelFlex(it.toString()) }
+                    }
+                }
+
+                Row(modifier = Modifier.fillMaxWidth()) {
+                    composeInput(Modifier.weight(1f))
+
+                    Box(
+                        modifier = Modifier
+                            .padding(top = resize(15, 375), start = resize(10, 375))
+                            .align(Alignment.CenterVertically)
+                            .clickable { showSheet = true },
+                        contentAlignment = Alignment.Center,
+                    ) {
+                        Icon(
+                            imageVector = ImageVector.vectorResource(id = R.drawable.ic_search),
+                            contentDescription = "inputSearch",
+                            modifier = Modifier.size(resize(18, 375)),
+                            tint = MaterialTheme.colorScheme.onSecondary,
+                        )
+                    }
+                }
+
+                model.singleSelection = true
+
+                // Takes over the result handed back through the navigation back stack
+                if (vmSelector.awaitingResult) {
+                    val action = actions.firstOrNull { FormConstants.selectActionNames.contains(it.name) }
+                    if (action != null) {
+                        val lifecycleEvent = rememberLifecycleEvent()
+                        val target = vmNav?.navController?.currentBackStackEntry?.savedStateHandle
+                            ?.get<String>("composeBackStackTarget")
+
+                        LaunchedEffect(target, lifecycleEvent) {
+                            // Condition of a picked item: its own condition or the first filled id-like value
+                            fun conditionOf(item: Any?): String? = when (item) {
+                                is ResponseAction -> item.condition
+                                is Map<*, *> -> arrayOf(null, "id", "hash", "value")
+                                    .firstOrNull { !item[it]?.toString().isNullOrEmpty() }
+                                    ?.let { item[it]?.toString() }
+                                else -> null
+                            }
+
+                            if (lifecycleEvent in arrayOf(Lifecycle.Event.ON_START, Lifecycle.Event.ON_RESUME) &&
+                                vmNav != null
+                            ) {
+                                val params = vmNav.navController.currentBackStackEntry?.savedStateHandle
+                                    ?.get<Map<String, Any?>>("composeBackStackParams")
+                                if (params != null) {
+                                    vmNav.navController.currentBackStackEntry?.savedStateHandle
+                                        ?.remove<Any>("composeBackStackParams")
+
+                                    @Suppress("UNCHECKED_CAST")
+                                    val info = viewModel?.configJsonMap?.get("info") as? MutableMap<String, Any?>
+                                    val configViewModel = viewModel as VMConfigJsonApply
+                                    val requiredKeys = configViewModel.flexGroups.value
+                                        ?.firstOrNull()
+                                        ?.second
+                                        ?.filter { it.required }
+                                        ?.map { it.keyOutput }
+                                        ?.toHashSet()
+                                    val filledInfo = info?.filter { (key, value) ->
+                                        !((requiredKeys != null && !requiredKeys.contains(key)) ||
+                                            value == null ||
+                                            when (value) {
+                                                is String -> value.isEmpty()
+                                                else -> value is List<*> && value.isEmpty()
+                                            })
+                                    }
+
+                                    if (!filledInfo.isNullOrEmpty()) {
+                                        val expandTable =
+                                            configViewModel.vmExpandSet?.get("keyExpandTable") as ExpandTableModel?
+                                        if (expandTable != null) {
+                                            val items = arrayListOf<Any?>()
+                                            val current = expandTable.items
+                                            items.addAll(current)
+                                            if (params is Collection<*>) {
+                                                items.addAll(params)
+                                            } else {
+                                                items.add(params)
+                                            }
+                                            val size = current.size
+                                            val selectedConditions = expandTable.selectedConditions
+                                            if (params is Collection<*>) {
+                                                val conditions = (params as Iterable<*>).mapNotNull { conditionOf(it) }
+                                                selectedConditions.value?.let {
+                                                    val updated = it.toMutableSet()
+                                                    updated.addAll(conditions)
+                                                    selectedConditions.value = updated
+                                                }
+                                            } else {
+                                                val condition = conditionOf(params) ?: size.toString()
+                                                selectedConditions.value?.let {
+                                                    val updated = it.toMutableSet()
+                                                    updated.add(condition)
+                                                    selectedConditions.value = updated
+                                                }
+                                            }
+                                            current.clear()
+                                            current.addAll(items)
+                                        }
+                                    } else {
+                                        outputUpdateForm(
+                                            viewModel,
+                                            context,
+                                            sauryKeyMap,
+                                            model.onSelectSourceOutput,
+                                            gson,
+                                            params,
+                                            model,
+                                        )
+                                    }
+                                    vmSelector.awaitingResult = false
+                                }
+                            }
+                        }
+                    }
+                }
+
+                ComposeBottomSheetSelector(
+                    text = text,
+                    visible = showSheet,
+                    onDismiss = { showSheet = false },
+                    onSearch = { vmSelector.search(it) },
+                    model = model,
+                    vmSelector = vmSelector,
+                    disableIdSet = disableIdSet,
+                    actions = actions,
+                    viewModel = viewModel,
+                    vmNav = vmNav,
+                )
+            }
+        }
+    }
+}
+
+// True when the text is set and the configured text resolves to a value that does not match
+// the key, optionally followed by a "-suffix".
+private fun isConfigTextMismatched(
+    text: String,
+    rules: ModelConfigJsonRules,
+    flex: ModelFlex,
+    key: String,
+): Boolean {
+    if (text.isNotEmpty()) {
+        val textKey = rules.textKey
+        if (textKey != null) {
+            @Suppress("UNCHECKED_CAST")
+            val configText = arrangeConfigString(
+                textKey,
+                flex.configJsonMap,
+                flex.configJsonMap?.get("info") as? MutableMap<String, Any?>,
+            )
+            if (configText != null &&
+                configText != "" &&
+                !PatternMatcher.matches(PatternMatcher.compile(key + "(-\\w+)?"), configText) &&
+                key.isNotEmpty()
+            ) {
+                return true
+            }
+        }
+    }
+    return false
+}
+
+@Composable
+fun ComposeSelectionTextField(
+    modifier: Modifier = Modifier,
+    inputModifier: Modifier = Modifier,
+    model: ModelFlex,
+    actions: HashMap<String, String> = koinInject(qualifier = named("KOIN_KEYMAP")),
+    trailingIconTips: ImageVector? = null,
+    valueWrapper: Set<String>? = null,
+    isExpandable: Boolean = true,
+    keyboardType: KeyboardType = KeyboardType.Text,
+    leadingIcon: @Composable RowScope.() -> Unit = {},
+    trailingIcon: @Composable () -> Unit = {},
+    validateKey: Int = 0,
+    trailingAction: @Composable RowScope.() -> Unit = {},
+    extraContent: @Composable () -> Unit = {},
+) {
+    val hasError = rememberValidateError(model, validateKey)
+
+    val enable = handlerRules(model, validateKey)
+
+    val bringIntoViewRequester = remember { BringIntoViewRequester() }
+
+    val coroutineScope = rememberCoroutineScope()
+
+    // Reveal the field again whenever validation reports an error
+    LaunchedEffect(hasError, validateKey) {
+        if (hasError) {
+            coroutineScope.launch(block = ComposeEditTextComposeSelectionTextFieldClosure1x1x1(bringIntoViewRequester))
+        }
+    }
+
+    if (isExpandable) {
+        ComposeInputBoxContainer(
+            modifier = Modifier.then(modifier),
+            flex = model,
+            text = valueWrapper?.size?.takeIf { it > 0 }?.toString().orEmpty(),
+            hasError = hasError,
+            enable = enable,
+            required = model.required,
+            keyboardType = keyboardType,
+            leadingContent = leadingIcon,
+            trailingContent = trailingIcon,
+            trailingIconTips = trailingIconTips,
+            trailingAction = trailingAction,
+        )
+    } else {
+        ComposeSelectionTextFieldOriginStyle(
+            modifier,
+            inputModifier,
+            model,
+            actions,
+            hasError,
+            enable,
+            trailingIconTips,
+            valueWrapper,
+            leadingIcon,
+            trailingIcon,
+            trailingAction,
+        )
+    }
+
+    extraContent()
+}
+
+@OptIn(ExperimentalMotionApi::class)
+@Composable
+fun ComposeSelectionTextFieldOriginStyle(
+    modifier: Modifier = Modifier,
+    modifierTrailingIcon: Modifier = Modifier,
+    model: ModelFlex,
+    sauryKeyMap: HashMap<String, String> = koinInject(qualifier = named("KOIN_KEYMAP")),
+    hasError: Boolean = false,
+    isEnabled: Boolean = true,
+    trailingIcon: ImageVector? = null,
+    selectIdSet: Set<String>? = null,
+    leadComponent: @Composable RowScope.() -> Unit = {},
+    trailingComponent: @Composable () -> Unit = {},
+    placeholder: @Composable RowScope.() -> Unit = {},
+) {
+    // 0 while nothing is selected, 1 once a selection exists
+    val progress = remember { Animatable(initialValue = 0f) }
+
+    LaunchedEffect(selectIdSet?.size, model) {
+        val target = if ((selectIdSet?.size ?: 0) == 0) 0f else 1f
+        progress.animateTo(
+            target,
+            animationSpec = tween(500)
+        )
+    }
+
+    Column(modifier = modifier) {
+        // Layout ids of the label and the selection box inside the motion scene
+        val ids = arrayOf("label", "placeholder")
+        val motionScene = MotionScene(TextFieldSceneLambda(ids, 2))
+        val theme = selectionFieldColors(hasError, isEnabled)
+
+        MotionLayout(
+            motionScene = motionScene,
+            progress = progress.value,
+            modifier = Modifier,
+            invalidationStrategy = InvalidationStrategy(TextFieldInvalidationLambda()),
+        ) {
+            val shape = RoundedCornerShape(4.dp)
+
+            Row(
+                verticalAlignment = Alignment.CenterVertically,
+                modifier = Modifier
+                    .layoutId(ids[1])
+                    .then(modifier)
+                    .heightIn(min = 56.dp)
+                    .background(theme.g, shape)
+                    .border(1.dp, if (hasError) theme.o else theme.m, shape)
+            ) {
+                leadComponent()
+                SpacerInnerHorizontal()
+
+                placeholder()
+                SpacerInnerHorizontal()
+
+                if (trailingIcon != null) {
+                    Icon(
+                        trailingIcon,
+                        null,
+                        Modifier.then(modifierTrailingIcon),
+                        tint = Color.Unspecified
+                    )
+                }
+
+                SpacerInnerHorizontal()
+                trailingComponent()
+            }
+
+            val animColor = animateColorAsState(
+                if (progress.value > 0.5f) J_2.a.current.p else Color.Transparent,
+                label = "animColor"
+            )
+
+            ComposeBaseText(
+                modifier = Modifier
+                    .layoutId(ids[0])
+                    .padding(PaddingValues(m0_2.a, a7.a, m0_2.a, a7.a))
+                    .drawBehind(ComposeEditTextComposeSelectionTextFieldOriginStyleClosure2x2x2x1(animColor)),
+                key = model.keyTitle,
+                supplement = model.placeholderSupplementKey,
+                map = sauryKeyMap,
+                required = model.required,
+                style = lerp(q7.a.current.j, q7.a.current.l, 1f)
+            )
+        }
+
+        if (hasError) {
+            SpacerInnerVertical(semiHMargin())
+        }
+
+        ComposeValidateText(
+            modifier = Modifier.paddingValidateText(),
+            model = model,
+            map = sauryKeyMap
+        )
+    }
+}
+
+// Motion scene of the selection field: a transition between the two constraint sets below.
+private fun applyMotionScene(
+    refIds: Array<String>,
+    scope: W_2,
+) {
+    W_2.b(
+        scope,
+        W_2.a(scope) { setScope: r_2 -> applyChainConstraints(refIds, setScope) },
+        W_2.a(scope) { setScope: r_2 -> applySelectionConstraints(refIds, setScope) },
+    )
+}
+
+// Start state: both references fill the parent.
+private fun applyChainConstraints(
+    refIds: Array<String>,
+    scope: r_2,
+) {
+    val refs = ArrayList<f_2>(refIds.size)
+    for (id in refIds) {
+        refs.add(f_2(id))
+    }
+    val textField = refs[0]
+    constrainStartTextField(e_2(textField.c, scope.a(textField)))
+    val selector = refs[1]
+    constrainStartSelector(e_2(selector.c, scope.a(selector)))
+}
+
+private fun constrainStartTextField(scope: e_2) {
+    scope.c(0.0f)
+    val parent = scope.c
+    val parentStart = parent.d
+    g_2.b(scope.d, parentStart, 0.0f, 6)
+    g_2.a(scope.e, parent.e, 0.0f, 6)
+    g_2.b(scope.f, parent.f, 0.0f, 6)
+    g_2.a(scope.g, parent.g, 0.0f, 6)
+}
+
+private fun constrainStartSelector(scope: e_2) {
+    val start = scope.d
+    val parent = scope.c
+    g_2.b(start, parent.d, 0.0f, 6)
+    g_2.a(scope.e, parent.e, 0.0f, 6)
+    g_2.b(scope.f, parent.f, 0.0f, 6)
+    g_2.a(scope.g, parent.g, 0.0f, 6)
+}
+
+// End state: the text field collapses onto the top of the selector, which is no longer tied to the parent's bottom.
+private fun applySelectionConstraints(
+    refIds: Array<String>,
+    scope: r_2,
+) {
+    val refs = ArrayList<f_2>(refIds.size)
+    for (id in refIds) {
+        refs.add(f_2(id))
+    }
+    val textField = refs[0]
+    constrainEndTextField(refs, e_2(textField.c, scope.a(textField)))
+    val selector = refs[1]
+    constrainEndSelector(e_2(selector.c, scope.a(selector)))
+}
+
+private fun constrainEndTextField(
+    refs: List<f_2>,
+    scope: e_2,
+) {
+    scope.c(0.0f)
+    g_2.a(scope.e, refs[1].e, 0.0f, 6)
+    g_2.a(scope.g, refs[1].e, 0.0f, 6)
+    val parent = scope.c
+    val parentStart = parent.d
+    g_2.b(scope.d, parentStart, 0.0f, 6)
+    g_2.b(scope.f, parent.f, 0.0f, 6)
+}
+
+private fun constrainEndSelector(scope: e_2) {
+    val start = scope.d
+    val parent = scope.c
+    g_2.b(start, parent.d, 0.0f, 6)
+    g_2.a(scope.e, parent.e, 0.0f, 6)
+    g_2.b(scope.f, parent.f, 0.0f, 6)
+}
+
+// Invalidates the layout on every constraints change.
+private fun shouldInvalidateLayout(
+    scope: x_2,
+    oldConstraints: Constraints,
+    newConstraints: Constraints,
+): Boolean = true
+
+internal fun textColorValue(textColorState: o1_2<*>): Color = textColorState.value as Color

@@ -27,7 +27,7 @@ import java.util.Date
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-internal fun DatePickerDialogContent(
+internal fun DatePickerDialogAction(
     dismiss: () -> Unit,
     format: SimpleDateFormat,
     datePickerState: DatePickerState,

@@ -28,7 +28,8 @@ import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.template.base.isUsefulValue
 
-class ComposeListSelectionContent(
+/* One selectable row of the selection list (an element of the fetched data). */
+class ComposeListSelectionItem(
     private val model: ModelFlex,
     private val selectedIds: Set<String>,
     private val vmSelector: j_2,

@@ -14,7 +14,8 @@ import z.E_2
 import z.c_2
 import kotlin.jvm.functions.Function2
 
-internal class ComposeListSelectionContent(
+/* The selection list page: the fetched rows in a lazy list that refreshes while fetching. */
+internal class ComposeListSelectionPage(
     private val model: ModelFlex,
     private val queryData: t_2?,
     private val selectedIds: Set<String>,

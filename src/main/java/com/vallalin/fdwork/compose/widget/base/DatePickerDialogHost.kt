@@ -19,7 +19,8 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-class DatePickerDialogContent(
+/* The single date picker dialog: its state starts at the selected time and only offers the dates of the range. */
+class DatePickerDialogHost(
     private val format: SimpleDateFormat,
     private val selectedTime: Date,
     private val dismiss: () -> Unit,
