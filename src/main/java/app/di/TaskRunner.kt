@@ -174,7 +174,7 @@ class TaskRunner(val first: Any?, val second: Any?, val third: Any?, val kind: I
                 .getTimesheetDateRange(second as Context, third as JsonParser)
         }
 
-        8 -> notifySelectedDate(first as ExpandStateMap, second as ObservableState, third as Function2<*, *, *>)
+        8 -> notifySelectedDate(first as ExpandStateMap<String, Any?>, second as ObservableState, third as Function2<*, *, *>)
 
         else -> setCaseParams(first as ObservableState, second as Map<String, Any?>, third as CaseParamsHandler)
     }

@@ -15,12 +15,12 @@ abstract class BaseFormViewModel(
     mContext: Context
 ) : BaseViewModel(mContext) {
 
-    val createLauncher: ActionList
-    val pickLauncher: ActionList
-    val permissionLauncher: ActionList
+    val createLauncher: ActionList<Any?>
+    val pickLauncher: ActionList<Any?>
+    val permissionLauncher: ActionList<Any?>
 
     init {
-        val createList = ActionList(null, 0)
+        val createList = ActionList<Any?>(null)
         val createOwner: v_2? = when (mContext) {
             is HostActivity -> mContext
             is v_2 -> mContext
@@ -31,7 +31,7 @@ abstract class BaseFormViewModel(
         }
         createLauncher = createList
 
-        val pickList = ActionList(null, 0)
+        val pickList = ActionList<Any?>(null)
         val pickOwner: v_2? = when (mContext) {
             is HostActivity -> mContext
             is v_2 -> mContext
@@ -42,7 +42,7 @@ abstract class BaseFormViewModel(
         }
         pickLauncher = pickList
 
-        val permissionList = ActionList(null, 0)
+        val permissionList = ActionList<Any?>(null)
         val permissionOwner: v_2? = when (mContext) {
             is HostActivity -> mContext
             is v_2 -> mContext

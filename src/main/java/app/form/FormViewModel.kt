@@ -446,7 +446,7 @@ abstract class FormViewModel(mActivity: Context, val formTarget: Any?) : BaseVie
 
             viewModel.groupedViews.value?.forEach { group ->
                 group.second.forEach {
-                    it.setCurrentModelFlex(viewModel.groupedViews.value)
+                    it.currentModelFlex = viewModel.groupedViews.value
                 }
             }
 

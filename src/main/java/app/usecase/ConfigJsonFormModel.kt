@@ -15,7 +15,7 @@ public class ConfigJsonFormModel(
 ) : BaseFormViewModel(null, context) {
 
     public val requestData: ActionList<Any?> = ActionList(mRequest)
-    public val itemList: MutableItemList = MutableItemList()
+    public val itemList: MutableItemList<Any?> = MutableItemList<Any?>()
 
     public val pageNumber: ActionList<Int> = ActionList(0)
     public val pageSize: ActionList<Int> = ActionList(0)

@@ -17,8 +17,8 @@ import requester.ViewRequester
 public class FlexFormViewModel : ViewModel() {
 
     public val isSelectionMode: ActionList<Boolean> = ActionList(false)
-    public val filteredItems: MutableItemList = MutableItemList()
-    public val focusedItem: ActionList<Any?> = ActionList(null, 0)
+    public val filteredItems: MutableItemList<Any?> = MutableItemList<Any?>()
+    public val focusedItem: ActionList<Any?> = ActionList(null)
     public val selectedSet: ActionList<MutableSet<Any?>> = ActionList(mutableSetOf())
 
     public val isLoading: ActionList<Boolean> = ActionList(false)

@@ -14,9 +14,9 @@ public class FormViewModel : ViewModel() {
 
     public var isInitialized: Boolean = false
 
-    public val dataCache: MutableItemList = MutableItemList()
-    public val idCache: MutableItemList = MutableItemList()
-    public val pendingCache: MutableItemList = MutableItemList()
+    public val dataCache: MutableItemList<Any?> = MutableItemList<Any?>()
+    public val idCache: MutableItemList<Any?> = MutableItemList<Any?>()
+    public val pendingCache: MutableItemList<Any?> = MutableItemList<Any?>()
 
     public val tempData: ActionList<Any?> = ActionList(null)
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 // 权限数据存在时清空 action_flow_sync 的 time 字段。
 class ClearSyncTimeAction(
-    val store: ExpandStateMap,
+    val store: ExpandStateMap<String, Any?>,
     val context: Context?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {

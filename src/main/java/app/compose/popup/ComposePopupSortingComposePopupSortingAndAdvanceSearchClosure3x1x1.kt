@@ -17,12 +17,12 @@ import kotlinx.coroutines.withContext
 import java.util.HashMap
 
 internal class ComposePopupSortingComposePopupSortingAndAdvanceSearchClosure3x1x1(
-    private val sortItems: MutableItemList,
+    private val sortItems: MutableItemList<Any?>,
     private val vmSorting: SortingViewModel,
     private val vmRepo: RequestDispatcher,
     private val context: Context,
     private val apiListDelegate: o1_2,
-    private val tabTableSet: ExpandStateMap,
+    private val tabTableSet: ExpandStateMap<String, Any?>,
     private val currentTab: ModelFlex?,
     private val configJson: ModelConfigJson,
     private val keyReset: String,

@@ -17,7 +17,7 @@ internal class ComposePopupSortingComposePopupSortingAndAdvanceSearchClosure3x2(
     private val onDismiss: () -> Unit,
     private val vmSorting: SortingViewModel,
     private val keyReset: String,
-    private val sortItems: MutableItemList,
+    private val sortItems: MutableItemList<Any?>,
     private val context: Context,
     private val keyVM: String,
     private val radii: Float,

@@ -15,7 +15,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap as ExpandStateMap
 import kotlin.ranges.coerceAtMost
 
 class SpellCheckVisualTransformation(
-	val suggestions: ExpandStateMap
+	val suggestions: ExpandStateMap<String, Any?>
 ) : VisualTransformation {
 	
 	private fun buildAnnotatedStringWithColors(text: String): AnnotatedString {

@@ -9,8 +9,8 @@ import com.vallalin.fdwork.model.response.RequestActions
 import action.ActionList
 
 data class ModelAlertDialog (
-    var openAlertDialog: ActionList = ActionList(false),
-    var enabled: ActionList = ActionList(true),
+    var openAlertDialog: ActionList<Boolean> = ActionList(false),
+    var enabled: ActionList<Boolean> = ActionList(true),
     var keyTitle: String? = "AreYouSure",
     var title: String? = null,
     var keyContent: String? = null,

@@ -192,8 +192,8 @@ fun <T : Any, R : Any> T.fillDiffContent(
         (contentFields as MutableMap<String?, *>).remove(fieldName)
     }
 
-    if (this is ActionList) {
-        execute()
+    if (this is ActionList<*>) {
+        refresh()
     }
 }
 

@@ -25,7 +25,7 @@ class ComposePageConfigJsonListComposePageContentConfigJsonListClosure9x2x1x1x1(
     private val context: Context,
     private val vmScaffold: BaseViewModel,
     private val configJson: ModelConfigJson,
-    private val mergeParams: ExpandStateMap,
+    private val mergeParams: ExpandStateMap<String, Any?>,
     private val vmNav: ComposeNavigator
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -19,7 +19,7 @@ import repository.DoActionRepository
 import action.ActionList
 
 internal class ComposeBottomBarActionsComposeBottomBarActionsClosure4x5x4x3x1(
-    private val actions: ActionList,
+    private val actions: ActionList<Any?>,
     private val maxCnt: Int,
     private val vmNav: NavigationViewModel,
     private val vmExpandContent: ExpandContentViewModel,

@@ -231,7 +231,7 @@ fun ComposeBottomSheetSelector(
         title = keyTitle,
         sheetState = sheetState,
         onSearch = {},
-        onClear = { model.setSelectedList(mutableListOf()) },
+        onClear = { model.selectedList = mutableListOf() },
         selectNotify = selectNotify,
         onConfirm = { startHidden ->
 
@@ -491,7 +491,7 @@ fun invokeHiding(
 
         if (proceedConfirm == null) {
 
-            model.setSelectedList(selectData.toMutableList())
+            model.selectedList = selectData.toMutableList()
             vmSelector.setSelection(selectData, selectedIds)
             onConfirm(selectedIds, selectData)
             startHidden()
@@ -499,7 +499,7 @@ fun invokeHiding(
             selectedIds,
             ConfirmRequest {
 
-                model.setSelectedList(selectData.toMutableList())
+                model.selectedList = selectData.toMutableList()
                 vmSelector.setSelection(selectData, selectedIds)
                 onConfirm(selectedIds, selectData)
                 startHidden()

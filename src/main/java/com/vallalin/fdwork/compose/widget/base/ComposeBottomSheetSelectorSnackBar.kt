@@ -19,7 +19,7 @@ internal class ComposeBottomSheetSelectorSnackBar(
     override fun invoke(scope: ColumnScope) {
         // Recursive root-depth selection reports its errors through snackError
         if (model.isRecursive && model.recursiveRootDepth && model.snackError == null)
-            model.snackError = ActionList(null, 0)
+            model.snackError = ActionList(null)
 
         if (model.snackError != null || model.snackErrorFormatArgs != null) {
             val context = LocalContext.current

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class ComposeCaseSerialIdComposeCaseSerialIdClosure2x1x1(
-    private val requestItems: MutableItemList,
+    private val requestItems: MutableItemList<Any?>,
     private val vmSelector: FormViewModel,
     private val modelFlex: ModelFlex,
     private val maxIdNumber: BasePageState

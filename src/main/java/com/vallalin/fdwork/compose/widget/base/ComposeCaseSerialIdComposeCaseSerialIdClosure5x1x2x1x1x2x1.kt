@@ -18,7 +18,7 @@ import app.usecase.FormViewModel
  * back to fetching.
  */
 internal class ComposeCaseSerialIdComposeCaseSerialIdClosure5x1x2x1x1x2x1(
-    private val requestItems: MutableItemList,
+    private val requestItems: MutableItemList<Any?>,
     private val index: Int,
     private val vmSelector: FormViewModel,
     private val modelFlex: ModelFlex,

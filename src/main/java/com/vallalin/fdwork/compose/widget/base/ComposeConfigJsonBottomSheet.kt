@@ -65,7 +65,7 @@ fun ComposeConfigJsonBottomSheet(
     val request by T2_2.a(viewModel.requestData)
     val data = T2_2.a(totalData)
     val filteredData = remember { mutableStateListOf<Map<String, Any?>>() }
-    val selectionFilterKey = model.getSelectionFilterKey()
+    val selectionFilterKey = model.selectionFilterKey
     val filterFromApi = selectionFilterKey.isNullOrEmpty().not()
     val gson = koinInject<p_2>()
 
@@ -98,7 +98,7 @@ fun ComposeConfigJsonBottomSheet(
             }
 
             val resultListModel =
-                model.getSelectModelIncludeJson()
+                model.selectModelIncludeJson
                     ?.takeIf { it.isNotEmpty() }
                     ?.let {
                         if (it.isNotEmpty()) {
@@ -119,11 +119,11 @@ fun ComposeConfigJsonBottomSheet(
                         }
                     }
 
-            val conform = model.getSelectSourceReqConditions()?.let {
+            val conform = model.selectSourceReqConditions?.let {
                 configJsonConditionMatches(
                     conditions = it,
                     data = requestData,
-                    configJsonMap = model.getConfigJsonMap()
+                    configJsonMap = model.configJsonMap
                 )
             } ?: true
 
@@ -145,7 +145,7 @@ fun ComposeConfigJsonBottomSheet(
                         requestData.setFieldValue("size", 20)
                     }
 
-                    model.getSelectSourceUrl()?.let { url ->
+                    model.selectSourceUrl?.let { url ->
                         viewModel.updateRefreshState(FetchOnceAction.FETCHING)
 
                         vmRepo.processRequests(
@@ -165,7 +165,7 @@ fun ComposeConfigJsonBottomSheet(
                         )
                     }
                 } else {
-                    model.getSelectSourceUrl()?.let { url ->
+                    model.selectSourceUrl?.let { url ->
                         viewModel.updateRefreshState(FetchOnceAction.FETCHING)
 
                         vmRepo.processRequests(
@@ -175,7 +175,7 @@ fun ComposeConfigJsonBottomSheet(
                             url = url,
                             requestBody = requestData,
                             dataList = list,
-                            onlyFetch = model.getSelectType() in arrayOf("entityNames", "actualControllers"),
+                            onlyFetch = model.selectType in arrayOf("entityNames", "actualControllers"),
                             doUpdate = doUpdate,
                             onFinished = ComposeConfigJsonBottomSheetComposeConfigJsonBottomSheetImplFetchDataClosure1x1x1x2x1(
                                 totalData,
@@ -210,7 +210,7 @@ fun ComposeConfigJsonBottomSheet(
                 data.value?.let { list ->
                     list.filter { item ->
                         val regex = n2_2.b(".*$textQuery.*")
-                        val displayName = convertToDisplayName(item, model.getSelectType())
+                        val displayName = convertToDisplayName(item, model.selectType)
                         n2_2.a(regex, displayName)
                     }.toCollection(filteredData)
                 }

@@ -13,7 +13,7 @@ internal class ComposeConfigJsonBottomSheetComposeConfigJsonBottomSheetImplFetch
     private val itemsIncludes: ArrayList<Map<String, Any>>?,
     private val model: ModelFlex,
     private val viewModel: ConfigJsonFormModel,
-    private val totalData: ActionList,
+    private val totalData: ActionList<Any?>,
 ) : suspend (Boolean, List<Map<String, Any>>, Map<String, Any>) -> Unit {
     override suspend fun invoke(refresh: Boolean, list: List<Map<String, Any>>, map: Map<String, Any>) {
         val data = items.toMutableList()

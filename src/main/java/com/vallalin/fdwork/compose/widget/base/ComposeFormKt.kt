@@ -44,7 +44,7 @@ fun CommonFormFlex(
     navigator: ComposeNavigator? = null,
     flexItems: List<ModelFlex>? = null,
     flexItemsFallback: List<ModelFlex>? = null,
-    actionList: ActionList? = null,
+    actionList: ActionList<Any?>? = null,
     spacing: Dp = resize(40, 375),
     header: @Composable () -> Unit = {},
     footer: @Composable () -> Unit = {}

@@ -17,7 +17,7 @@ internal class SelectionCollector(
     private val model: ModelFlex,
     private val selectSourceUrl: String?,
     private val gson: JsonParser,
-    private val totalData: MutableItemList,
+    private val totalData: MutableItemList<Any?>,
     private val vmSelector: FormViewModel
 ) : FlowCollector<Map<String, Any?>?> {
     override suspend fun emit(value: Map<String, Any?>?) {

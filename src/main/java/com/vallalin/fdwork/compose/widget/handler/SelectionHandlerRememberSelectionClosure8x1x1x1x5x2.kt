@@ -6,7 +6,7 @@ import com.vallalin.fdwork.model.compose.ModelFlex
 
 internal class SelectionHandlerRememberSelectionClosure8x1x1x1x5x2(
     private val currentSpinnerData: MutableList<Any>,
-    private val totalData: MutableItemList,
+    private val totalData: MutableItemList<Any?>,
     private val model: ModelFlex
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -12,7 +12,7 @@ class SelectionHandlerRememberSelectionInvokeSuspendLambdaLambdaInlinedEmitFlowD
     private val model: ModelFlex,
     private val api: ApiService,
     private val selectSourceUrl: String?,
-    private val selectParams: ExpandStateMap,
+    private val selectParams: ExpandStateMap<String, Any?>,
 ) : suspend (FlowCollector<Any?>) -> Unit {
     override suspend fun invoke(
         collector: FlowCollector<Any?>

@@ -39,7 +39,7 @@ fun ComposeStatusContainer(
     json: ModelConfigJson? = null,
     flexItems: List<ModelFlex>? = null,
     otherFlexItems: List<ModelFlex>? = null,
-    actionList: ActionList? = null,
+    actionList: ActionList<Any?>? = null,
     content: @Composable (Modifier) -> Unit = {}
 ) {
     val hasStatusColor by remember(json) {

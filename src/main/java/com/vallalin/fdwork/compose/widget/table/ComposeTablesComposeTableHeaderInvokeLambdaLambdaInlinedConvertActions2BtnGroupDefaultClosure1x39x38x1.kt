@@ -162,9 +162,9 @@ class ComposeTablesComposeTableHeaderInvokeLambdaLambdaInlinedConvertActions2Btn
     }
 
     private fun appendItem(
-        items: MutableItemList,
+        items: MutableItemList<Any?>,
         item: Any,
-        selection: ActionList
+        selection: ActionList<Any?>
     ) {
         val newItems = ArrayList(items).apply {
             if (item is Collection<*>) {

@@ -32,7 +32,7 @@ internal class ComposeTimeSheetSplitComposeTimeSheetSplitButtonClosure(
     private val model: ModelFlex,
     private val info: Map<String, Any?>,
     private val vmExpand: FlexFormViewModel,
-    private val requestItems: MutableItemList,
+    private val requestItems: MutableItemList<Any?>,
 ) : @Composable AnimatedVisibilityScope.() -> Unit {
 
     @Composable
