@@ -1,6 +1,6 @@
 package app.di
 
-import actions.ActionList
+import action.ActionList
 import android.Manifest
 import android.content.Context
 import com.vallalin.fdwork.MainActivity
@@ -24,7 +24,7 @@ import json.JsonParser
 import app.model.nav.ExpandCollector
 import app.model.nav.ExpandState
 import app.model.nav.ExpandValue
-import pager.ExpandStateMap
+import androidx.compose.runtime.snapshots.SnapshotStateMap as ExpandStateMap
 import permission.PermissionRequest
 import app.state.RefreshState
 import app.compose.sheet.ComposeContext
@@ -174,7 +174,7 @@ class TaskRunner(val first: Any?, val second: Any?, val third: Any?, val kind: I
                 .getTimesheetDateRange(second as Context, third as JsonParser)
         }
 
-        8 -> notifySelectedDate(first as ExpandStateMap, second as ObservableState, third as Function2<*, *, *>)
+        8 -> notifySelectedDate(first as ExpandStateMap<String, Any?>, second as ObservableState, third as Function2<*, *, *>)
 
         else -> setCaseParams(first as ObservableState, second as Map<String, Any?>, third as CaseParamsHandler)
     }

@@ -5,8 +5,8 @@ import app.form.BaseFormViewModel
 import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.template.config_json.initConfigJson
 import config.ConfigHolder
-import itemlist.MutableItemList
-import livedata.ActionList
+import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
+import action.ActionList
 
 public class ConfigJsonFormModel(
     context: Context,
@@ -15,7 +15,7 @@ public class ConfigJsonFormModel(
 ) : BaseFormViewModel(null, context) {
 
     public val requestData: ActionList<Any?> = ActionList(mRequest)
-    public val itemList: MutableItemList = MutableItemList()
+    public val itemList: MutableItemList<Any?> = MutableItemList<Any?>()
 
     public val pageNumber: ActionList<Int> = ActionList(0)
     public val pageSize: ActionList<Int> = ActionList(0)

@@ -7,18 +7,18 @@ import com.vallalin.fdwork.model.config.ModelConfigJsonRules
 import com.vallalin.fdwork.template.base.configJsonConditionMatches
 import com.vallalin.fdwork.template.widget.getFieldValue
 import com.vallalin.fdwork.template.widget.initSelectionIdKey
-import state.FetchState
-import itemlist.MutableItemList
+import fetch.FetchState
+import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import livedata.ActionList
+import action.ActionList
 import requester.ViewRequester
 
 public class FlexFormViewModel : ViewModel() {
 
     public val isSelectionMode: ActionList<Boolean> = ActionList(false)
-    public val filteredItems: MutableItemList = MutableItemList()
-    public val focusedItem: ActionList<Any?> = ActionList(null, 0)
+    public val filteredItems: MutableItemList<Any?> = MutableItemList<Any?>()
+    public val focusedItem: ActionList<Any?> = ActionList(null)
     public val selectedSet: ActionList<MutableSet<Any?>> = ActionList(mutableSetOf())
 
     public val isLoading: ActionList<Boolean> = ActionList(false)

@@ -1,11 +1,11 @@
 package app.usecase
 
 import androidx.lifecycle.ViewModel
-import state.FetchState
-import itemlist.MutableItemList
+import fetch.FetchState
+import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import livedata.ActionList
+import action.ActionList
 
 public class FormViewModel : ViewModel() {
 
@@ -14,9 +14,9 @@ public class FormViewModel : ViewModel() {
 
     public var isInitialized: Boolean = false
 
-    public val dataCache: MutableItemList = MutableItemList()
-    public val idCache: MutableItemList = MutableItemList()
-    public val pendingCache: MutableItemList = MutableItemList()
+    public val dataCache: MutableItemList<Any?> = MutableItemList<Any?>()
+    public val idCache: MutableItemList<Any?> = MutableItemList<Any?>()
+    public val pendingCache: MutableItemList<Any?> = MutableItemList<Any?>()
 
     public val tempData: ActionList<Any?> = ActionList(null)
 

@@ -10,12 +10,12 @@ import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.withStyle
 
-import c0.ExpandStateMap
+import androidx.compose.runtime.snapshots.SnapshotStateMap as ExpandStateMap
 
 import kotlin.ranges.coerceAtMost
 
 class SpellCheckVisualTransformation(
-	val suggestions: ExpandStateMap
+	val suggestions: ExpandStateMap<String, Any?>
 ) : VisualTransformation {
 	
 	private fun buildAnnotatedStringWithColors(text: String): AnnotatedString {

@@ -6,11 +6,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
 import com.vallalin.fdwork.model.response.FormActions
 import com.vallalin.fdwork.model.response.RequestActions
-import state.ActionList
+import action.ActionList
 
 data class ModelAlertDialog (
-    var openAlertDialog: ActionList = ActionList(false),
-    var enabled: ActionList = ActionList(true),
+    var openAlertDialog: ActionList<Boolean> = ActionList(false),
+    var enabled: ActionList<Boolean> = ActionList(true),
     var keyTitle: String? = "AreYouSure",
     var title: String? = null,
     var keyContent: String? = null,

@@ -4,7 +4,7 @@ import api.ApiService
 import I3.JsonParser
 import W1.ComposeNavigator
 import android.content.Context
-import c0.ExpandStateMap
+import androidx.compose.runtime.snapshots.SnapshotStateMap as ExpandStateMap
 import com.vallalin.fdwork.compose.handler.handlerRules.getConfigJsonAsset
 import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.template.config_json.arrangeConfigString
@@ -25,7 +25,7 @@ class ComposePageConfigJsonListComposePageContentConfigJsonListClosure9x2x1x1x1(
     private val context: Context,
     private val vmScaffold: BaseViewModel,
     private val configJson: ModelConfigJson,
-    private val mergeParams: ExpandStateMap,
+    private val mergeParams: ExpandStateMap<String, Any?>,
     private val vmNav: ComposeNavigator
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -1,8 +1,8 @@
 package com.vallalin.fdwork.compose.widget.base
 
 import app.base.BasePageState
-import app.items.MutableItemList
-import state.FetchState
+import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
+import app.state.FetchState
 import app.usecase.FormViewModel
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.response.ResponseAction
@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class ComposeCaseSerialIdComposeCaseSerialIdClosure2x1x1(
-    private val requestItems: MutableItemList,
+    private val requestItems: MutableItemList<Any?>,
     private val vmSelector: FormViewModel,
     private val modelFlex: ModelFlex,
     private val maxIdNumber: BasePageState

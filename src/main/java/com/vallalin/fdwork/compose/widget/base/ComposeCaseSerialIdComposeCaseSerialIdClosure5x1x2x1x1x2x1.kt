@@ -6,8 +6,8 @@ import com.vallalin.fdwork.template.base.ModelTemplateConvertToIdClosure23
 import com.vallalin.fdwork.template.base.ModelTemplateConvertToIdClosure24
 import com.vallalin.fdwork.template.base.ModelTemplateConvertToIdClosure25
 import com.vallalin.fdwork.template.base.isUsefulValue
-import state.FetchState
-import items.MutableItemList
+import fetch.FetchState
+import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
 import kotlinx.coroutines.CoroutineScope
 import state.BasePageState
 import app.usecase.FormViewModel
@@ -18,7 +18,7 @@ import app.usecase.FormViewModel
  * back to fetching.
  */
 internal class ComposeCaseSerialIdComposeCaseSerialIdClosure5x1x2x1x1x2x1(
-    private val requestItems: MutableItemList,
+    private val requestItems: MutableItemList<Any?>,
     private val index: Int,
     private val vmSelector: FormViewModel,
     private val modelFlex: ModelFlex,

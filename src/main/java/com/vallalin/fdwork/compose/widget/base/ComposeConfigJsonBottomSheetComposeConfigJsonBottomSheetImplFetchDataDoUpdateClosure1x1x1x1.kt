@@ -5,7 +5,7 @@ import com.vallalin.fdwork.template.widget.getFieldValue
 import com.vallalin.fdwork.template.widget.setFieldValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import paging.ActionList
+import action.ActionList
 import app.usecase.ConfigJsonFormModel
 
 internal class ComposeConfigJsonBottomSheetComposeConfigJsonBottomSheetImplFetchDataDoUpdateClosure1x1x1x1(
@@ -13,7 +13,7 @@ internal class ComposeConfigJsonBottomSheetComposeConfigJsonBottomSheetImplFetch
     private val itemsIncludes: ArrayList<Map<String, Any>>?,
     private val model: ModelFlex,
     private val viewModel: ConfigJsonFormModel,
-    private val totalData: ActionList,
+    private val totalData: ActionList<Any?>,
 ) : suspend (Boolean, List<Map<String, Any>>, Map<String, Any>) -> Unit {
     override suspend fun invoke(refresh: Boolean, list: List<Map<String, Any>>, map: Map<String, Any>) {
         val data = items.toMutableList()

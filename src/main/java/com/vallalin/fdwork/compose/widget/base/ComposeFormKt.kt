@@ -29,7 +29,7 @@ import com.vallalin.fdwork.template.widget.initKeyForm
 import com.vallalin.fdwork.template.widget.resize
 import com.vallalin.fdwork.view_model.BaseViewModel
 
-import app.action.ActionList
+import action.ActionList
 import app.config.form.ConfigFormModel
 import app.form.ComposeNavigator
 
@@ -44,7 +44,7 @@ fun CommonFormFlex(
     navigator: ComposeNavigator? = null,
     flexItems: List<ModelFlex>? = null,
     flexItemsFallback: List<ModelFlex>? = null,
-    actionList: ActionList? = null,
+    actionList: ActionList<Any?>? = null,
     spacing: Dp = resize(40, 375),
     header: @Composable () -> Unit = {},
     footer: @Composable () -> Unit = {}

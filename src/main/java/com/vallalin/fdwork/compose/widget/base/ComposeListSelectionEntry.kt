@@ -9,7 +9,7 @@ import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.template.base.isUsefulValue
 
-import state.MutableItemList
+import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
 import app.usecase.FormViewModel
 
 class ComposeListSelectionEntry(
@@ -17,8 +17,8 @@ class ComposeListSelectionEntry(
     private val selectedIds: Set<String>,
     private val element: Any?,
     private val disableIdSet: Set<String>?,
-    private val disableConditions: MutableItemList?,
-    private val headerConditions: MutableItemList?,
+    private val disableConditions: MutableItemList<Any?>?,
+    private val headerConditions: MutableItemList<Any?>?,
     private val vmSelector: FormViewModel,
     private val singleSelection: Boolean,
     private val selectData: Set<Any?>,

@@ -4,7 +4,7 @@ import api.ApiService
 import codec.RegexUtils
 import com.vallalin.fdwork.model.compose.ModelFlex
 import kotlinx.coroutines.flow.FlowCollector
-import state.ExpandStateMap
+import androidx.compose.runtime.snapshots.SnapshotStateMap as ExpandStateMap
 import app.usecase.FormViewModel
 
 class SelectionHandlerRememberSelectionInvokeSuspendLambdaLambdaInlinedEmitFlowDefaultClosure7x1x7x6x1(
@@ -12,7 +12,7 @@ class SelectionHandlerRememberSelectionInvokeSuspendLambdaLambdaInlinedEmitFlowD
     private val model: ModelFlex,
     private val api: ApiService,
     private val selectSourceUrl: String?,
-    private val selectParams: ExpandStateMap,
+    private val selectParams: ExpandStateMap<String, Any?>,
 ) : suspend (FlowCollector<Any?>) -> Unit {
     override suspend fun invoke(
         collector: FlowCollector<Any?>

@@ -11,15 +11,15 @@ import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.template.base.splitClearSpace
 import com.vallalin.fdwork.template.config_json.findConditionMatches
 import com.vallalin.fdwork.view_model.BaseViewModel
-import kotlinx.coroutines.CoroutineScope
+import coroutines.CoroutineScope
 import app.config.form.ConfigFormModel
 import json.JsonParser
 import list.CardInnerModel
 import app.form.ComposeNavigator
-import androidx.compose.foundation.relocation.BringIntoViewRequester
+import relocation.BringIntoViewRequester
 import app.actionflow.ActionRequestRunner
-import androidx.compose.runtime.State
-import snapshots.MutableItemList
+import runtime.State
+import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
 import app.usecase.FlexFormViewModel
 
 internal class ComposeTablesComposeTableCellFormClosure14x1x1(

@@ -20,7 +20,7 @@ import com.vallalin.fdwork.template.widget.getFieldValue
 import com.vallalin.fdwork.template.widget.resize
 import com.vallalin.fdwork.template.widget.setFieldValue
 
-import state.MutableItemList
+import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
 
 import app.usecase.FlexFormViewModel
 
@@ -32,7 +32,7 @@ internal class ComposeTimeSheetSplitComposeTimeSheetSplitButtonClosure(
     private val model: ModelFlex,
     private val info: Map<String, Any?>,
     private val vmExpand: FlexFormViewModel,
-    private val requestItems: MutableItemList,
+    private val requestItems: MutableItemList<Any?>,
 ) : @Composable AnimatedVisibilityScope.() -> Unit {
 
     @Composable
