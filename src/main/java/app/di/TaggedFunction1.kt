@@ -2,9 +2,6 @@ package app.di
 
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.GraphicsLayerScope
-import androidx.compose.ui.semantics.ProgressBarRangeInfo
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.progressBarRangeInfo
 import com.vallalin.fdwork.compose.widget.fab.runProcessAction
 import com.vallalin.fdwork.model.response.ResponseAction
 import permissions.PermissionResult
@@ -38,13 +35,7 @@ class TaggedFunction1(val kind: Int, val action: () -> Any?) : (Any?) -> Any? {
             action()
             Unit
         }
-        5 -> {
-            val receiver = value as SemanticsPropertyReceiver
-            val progress = action()
-            val float = (if ((progress as Number).toFloat().isNaN()) null else progress) as Float?
-            receiver.progressBarRangeInfo = ProgressBarRangeInfo(float ?: 0f, 0f..1f)
-            Unit
-        }
+        // kind 5 (progress-bar semantics) was library code merged by the minifier, not the app's.
         6 -> {
             value as Float
             (action() as Number).toFloat()

@@ -15,21 +15,11 @@ import com.vallalin.fdwork.template.widget.setFieldValue
 import com.vallalin.fdwork.view_model.BaseViewModel
 import core.ObservableState
 import core.PermissionCheck
-import coroutines.CoroutineBuilders
-import app.database.DatabaseHolder
-import app.database.JournalMode
-import driver.DriverHolder
 import form.CardFormViewModel
-import json.JsonParser
-import app.model.nav.ExpandCollector
-import app.model.nav.ExpandState
-import app.model.nav.ExpandValue
+import com.google.gson.Gson as JsonParser
 import pager.ExpandStateMap
 import permission.PermissionRequest
-import refresh.RefreshState
-import app.compose.sheet.ComposeContext
-import sql.SqliteDriver
-import app.codec.SqlExecutor
+import app.state.RefreshState
 import app.usecase.CardInnerModelFlexHandlerResult
 import viewmodel.CaseParamsHandler
 import viewmodel.FormFields
@@ -41,6 +31,7 @@ class TaskRunner(val first: Any?, val second: Any?, val third: Any?, val kind: I
 
     constructor(model: CardInnerModelFlexHandlerResult, context: Context, params: Map<*, *>) : this(model, context, params, 5)
 
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? = when (kind) {
         0 -> {
             // set the callbacks once, then validate and check the permissions
@@ -103,18 +94,13 @@ class TaskRunner(val first: Any?, val second: Any?, val third: Any?, val kind: I
             Unit
         }
 
-        2 -> {
-            if (((first as ExpandState).draggableState.confirmValueChange as (Any?) -> Any?)(ExpandValue.Expanded) as Boolean) {
-                CoroutineBuilders.launch(second as ComposeContext, null, ExpandCollector(third as ExpandState, null), 3)
-            }
-            true
-        }
+        // kind 2 (sheet expand) was library code merged by the minifier, not the app's.
 
         3 -> {
             val viewModel = first as BaseViewModel?
 
             (viewModel as? FormFields)?.let { it.request.get() }?.let {
-                setFieldValue(it, "page", 1)
+                it.setFieldValue("page", 1)
             }
 
             (viewModel ?: (second as BaseViewModel)).updateRefreshState(RefreshState.FETCHING)
@@ -122,38 +108,7 @@ class TaskRunner(val first: Any?, val second: Any?, val third: Any?, val kind: I
             (third as () -> Unit).invoke()
         }
 
-        4 -> {
-            val holder = this.first as DatabaseHolder
-            if (holder.initializing) {
-                throw IllegalStateException(
-                    "Recursive database initialization detected. Did you try to use the " +
-                            "database instance during initialization? Maybe in one of the callbacks?"
-                )
-            }
-            val connection = ((this.second as DriverHolder).driver as SqliteDriver).createConnection(this.third as String)
-            if (!holder.configured) {
-
-                // the flag catches a recursive initialization
-                try {
-                    holder.initializing = true
-
-                    DatabaseHolder.initialize(holder, connection)
-                } finally {
-
-                    holder.initializing = false
-                }
-            } else {
-
-                if (holder.configuration.journalMode == JournalMode.WRITE_AHEAD_LOGGING) {
-                    SqlExecutor.execute(connection, "PRAGMA synchronous = NORMAL")
-                } else {
-                    SqlExecutor.execute(connection, "PRAGMA synchronous = FULL")
-                }
-                DatabaseHolder.enableForeignKeys(connection)
-                holder.callback.onConnected(connection)
-            }
-            connection
-        }
+        // kind 4 (Room connection initialisation) was library code merged by the minifier, not the app's.
 
         5 -> {
             val model = first as CardInnerModelFlexHandlerResult

@@ -2,26 +2,15 @@ package app.compose.lambda
 
 import android.content.Context
 import android.content.Intent
-import androidx.compose.ui.draw.CacheDrawScope
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusState
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.geometry.Size
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.GraphicsLayerScope
-import androidx.compose.ui.graphics.Outline
-import androidx.compose.ui.graphics.Shape
-import androidx.compose.ui.graphics.TransformOrigin
-import androidx.compose.ui.graphics.drawOutline
-import androidx.compose.ui.graphics.drawscope.ContentDrawScope
-import androidx.compose.ui.graphics.drawscope.DrawScope
-import androidx.compose.ui.graphics.drawscope.Fill
-import androidx.compose.ui.graphics.drawscope.Stroke
-import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.LayoutDirection
-import androidx.compose.ui.unit.dp
-import animation.AnimatedFloat
-import animation.ScaleTransition
-import callbacks.ActivityCallback
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavGraphBuilder
+import androidx.sqlite.SQLiteConnection
+import com.microsoft.signalr.HubConnection
+import com.microsoft.signalr.HubConnectionState
 import com.vallalin.fdwork.MainActivity
 import com.vallalin.fdwork.compose.handler.pages.FlowActionFilter
 import com.vallalin.fdwork.compose.handler.pages.mapFlowAction
@@ -37,52 +26,17 @@ import com.vallalin.fdwork.template.config_json.configJsonKeyPermission
 import com.vallalin.fdwork.template.config_json.createDescModelFlex
 import com.vallalin.fdwork.template.config_json.createFormModelFlex
 import com.vallalin.fdwork.template.config_json.resolveRefValues
-import db.DatabaseHolder
-import dispatch.CoroutineContextElement
+import dao.DatabaseHolder
 import app.compose.HubDisposable
 import app.config.form.ConfigFormModel
 import app.config.form.SimpleFormModel
 import app.config.form.ViewListModel
-import hub.ConnectionState
-import hub.HubClient
 import kotlin.jvm.internal.Ref
-import kotlin.sequences.`SequencesKt___SequencesKt$minus$1`
-import layout.CombinedState
-import layout.ItemState
-import layout.PairState
-import log.Logger2
-import material.DateFilter
-import app.model.nav.DatePickerHolder
-import material.DatePickerMetrics
-import app.model.nav.ExpandState
-import app.model.nav.FlexLayoutOptions
-import app.model.nav.Metrics
-import material.RangeColors
-import material.ScaleHost
-import app.model.nav.SizeProvider
-import app.model.nav.StrokeSpacing
-import navigation.NavArgumentSpec
-import navigation.NavBuilderScope
-import org.koin.core.KoinApplication
-import org.koin.core.logger.Level
-import org.koin.mp.KoinPlatform
-import relocation.ViewRequester
-import resources.CloseableResource
-import routing.RouterRequest
-import runtime.DisposableScope
-import runtime.FloatHolder
-import runtime.MutableValue
-import runtime.ReadableValue
+import app.routes.RouterRequest
 import app.request.SearchQueryState
-import app.compose.sheet.ComposeContext
-import sql.SqlConnection
-import app.codec.SqlUtil
-import state.StateHolder
-import tasks.DelayedRunnable
-import app.model.nav.FlexCellBounds
-import tokens.PaddingDimens
+import kotlinx.coroutines.CoroutineScope
+import timber.log.Timber
 import java.util.ArrayList
-import java.util.Locale
 
 // Shared lambda body; [kind] selects which captured behaviour runs.
 class ComposeLambda(
@@ -91,35 +45,30 @@ class ComposeLambda(
     val second: Any?
 ) : Function1<Any?, Any?> {
 
-    constructor(host: ScaleHost, transition: ScaleTransition, target: MutableValue<Size>) :
-        this(9, transition, target)
+    // kind 9 (scale-transition size) was library code merged by the minifier, not the app's: its constructor went with it.
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(arg: Any?): Any? = when (kind) {
         0 -> {
-            val builder = arg as NavArgumentSpec
+            val builder = arg as NavArgumentBuilder
             val intent = first as Intent
-            builder.defaultValue(
-                intent.getStringExtra("composeConfigJsonPath")
-                    ?: intent.getStringExtra("uriStr")
-                    ?: (second as RouterRequest).path
-                    ?: ""
-            )
+            builder.defaultValue = intent.getStringExtra("composeConfigJsonPath")
+                ?: intent.getStringExtra("uriStr")
+                ?: (second as RouterRequest).path
+                ?: ""
             Unit
         }
 
         1 -> {
             val activity = second as MainActivity
-            val scope = arg as DisposableScope
-            val hubConnection: HubClient? = (first as MutableValue<HubClient?>?)?.value
-            if (hubConnection != null && hubConnection.connectionState.current == ConnectionState.DISCONNECTED) {
+            val scope = arg as DisposableEffectScope
+            val hubConnection: HubConnection? = (first as MutableState<HubConnection?>?)?.value
+            if (hubConnection != null && hubConnection.connectionState == HubConnectionState.DISCONNECTED) {
                 runCatching {
-                    Logger2.log("hubConnectionStart ==============================")
-                    hubConnection.session().reset()
+                    Timber.d("hubConnectionStart ==============================")
+                    hubConnection.start().blockingAwait()
                     hubConnection.registerCallback(ActivityCallback(activity, 2))
-                    val listener = HubListener(scope, hubConnection)
-                    (hubConnection.closedListeners
-                        ?: ArrayList<HubListener>().also { hubConnection.closedListeners = it }).add(listener)
+                    hubConnection.onClosed(HubListener(scope, hubConnection))
                 }
             }
             HubDisposable(hubConnection, 3)
@@ -127,170 +76,16 @@ class ComposeLambda(
 
         2 -> invokeNavHostContent(
             first as Function2<*, *, *>,
-            second as MutableValue<*>,
-            arg as NavBuilderScope
+            second as MutableState<*>,
+            arg as NavGraphBuilder
         )
 
-        3 -> {
-            val scope = arg as ContentDrawScope
-            val color: Color = (second as RangeColors).selectedRangeColor
-            val cellWidth = with(scope) { DatePickerMetrics.cellSize.toPx() }
-            val cellHeight = with(scope) { DatePickerMetrics.cellSize.toPx() }
-            val rangeHeight = with(scope) { FlexCellBounds.rangeHeight.toPx() }
-            val spacing = (scope.size.width - 7f * cellWidth) / 7f
-
-            val opt = first as FlexLayoutOptions
-            val verticalOffset = (cellHeight - rangeHeight) / 2f
-            val startColumn = opt.start.x
-            val startRow = opt.start.y
-            val endColumn = opt.end.x
-            val endRow = opt.end.y
-
-            val columnWidth = cellWidth + spacing
-            val halfSpacing = spacing / 2f
-            var startX = startColumn * columnWidth + (if (opt.startHalf) cellWidth / 2f else 0f) + halfSpacing
-            val startY = startRow * cellHeight + verticalOffset
-            var endX = endColumn * columnWidth + (if (opt.endHalf) cellWidth / 2f else cellWidth) + halfSpacing
-            val endY = endRow * cellHeight + verticalOffset
-            val isRtl = scope.layoutDirection == LayoutDirection.Rtl
-
-            if (isRtl) {
-                startX = scope.size.width - startX
-                endX = scope.size.width - endX
-            }
-
-            scope.drawRect(
-                color,
-                Offset(startX, startY),
-                Size(
-                    if (startRow == endRow) {
-                        endX - startX
-                    } else {
-                        if (isRtl) -startX else scope.size.width - startX
-                    },
-                    rangeHeight
-                )
-            )
-
-            if (startRow != endRow) {
-                for (row in (endRow - startRow - 1) downTo 1) {
-                    scope.drawRect(
-                        color,
-                        Offset(0f, row * cellHeight + startY),
-                        Size(scope.size.width, rangeHeight)
-                    )
-                }
-                scope.drawRect(
-                    color,
-                    Offset(
-                        if (scope.layoutDirection == LayoutDirection.Ltr) 0f else scope.size.width,
-                        endY
-                    ),
-                    Size(
-                        if (isRtl) endX - scope.size.width else endX,
-                        rangeHeight
-                    )
-                )
-            }
-
-            scope.drawContent()
-        }
-
-        4 -> {
-            val values = arg as List<*>
-            DatePickerHolder(
-                values[0] as Long?,
-                values[1] as Long?,
-                IntRange(values[2] as Int, values[3] as Int),
-                values[4] as Int,
-                first as DateFilter,
-                second as Locale
-            )
-        }
-
-        5 -> {
-            val scope = arg as GraphicsLayerScope
-            val top = ((first as ExpandState).draggableState.offset as FloatHolder).floatValue()
-            val height = scope.size.height
-            if (!top.isNaN() && !height.isNaN() && height != 0f) {
-                val value = ((second as AnimatedFloat).currentValue() as Number).toFloat()
-                scope.scaleX = Metrics.horizontalScale(scope, value)
-                scope.scaleY = Metrics.verticalScale(scope, value)
-                scope.transformOrigin = TransformOrigin(0.5f, (top + height) / height)
-            }
-            Unit
-        }
-
-        6 -> {
-            val scope = arg as DrawScope
-            val strokeWidth = with(scope) { StrokeSpacing.strokeWidth.toPx() }
-            val color = first as ReadableValue<Color>
-            val radius = with(scope) { (PaddingDimens.indicatorSize / 2f).toPx() }
-            val halfStroke = strokeWidth / 2f
-            scope.drawCircle(color.value, radius - halfStroke, style = Stroke(strokeWidth))
-            val dotSize = second as ReadableValue<Dp>
-            if (dotSize.value > 0.dp) {
-                scope.drawCircle(
-                    color.value,
-                    with(scope) { dotSize.value.toPx() } - halfStroke,
-                    style = Fill
-                )
-            }
-            Unit
-        }
-
-        7 -> {
-            (first as StateHolder).insets.value = CombinedState(second as PairState, arg as ItemState)
-            Unit
-        }
-
-        8 -> {
-            (first as StateHolder).insets.value = CombinedState(second as ItemState, arg as ItemState)
-            Unit
-        }
-
-        9 -> {
-            val size = arg as Size
-            val scale = ((first as ScaleTransition).scale.value as Number).toFloat()
-            val width = size.width * scale
-            val height = size.height * scale
-            val target = second as MutableValue<Size>
-            if (target.value.width != width || target.value.height != height) {
-                target.value = Size(width, height)
-            }
-            Unit
-        }
-
-        10 -> {
-            val scope = arg as CacheDrawScope
-            val outline = (first as Shape).createOutline(scope.size, scope.layoutDirection, scope)
-            scope.onDrawBehind(
-                ComposeLambda(11, outline, second as SizeProvider) as DrawScope.() -> Unit
-            )
-        }
-
-        11 -> {
-            (arg as DrawScope).drawOutline(first as Outline, (second as SizeProvider).invoke())
-            Unit
-        }
+        // kinds 3-11 (date-range drawing, date-picker saver, sheet scale, radio-button drawing, insets,
+        // scale size, outline drawing) were library code merged by the minifier, not the app's.
 
         12 -> {
-            val connection = arg as SqlConnection
-            val adapter = (first as DatabaseHolder).insertAdapter
-            val function = second as ResponseFunction
-            connection.prepare("INSERT OR REPLACE INTO `homepage_function_table` (`children`,`code`,`disabled`,`isBtn`,`isCheck`,`isHide`,`label`,`order`,`pid`,`value`,`userId`,`id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,nullif(?, 0))")
-                .use {
-                    adapter.insert(it, function)
-                    it.step()
-                }
-            if (SqlUtil.changes(connection) == 0) {
-                -1L
-            } else {
-                connection.prepare("SELECT last_insert_rowid()").use {
-                    it.step()
-                    it.getLong(0)
-                }
-            }
+            // Room's insert of a home function into `homepage_function_table`, returning the row id
+            (first as DatabaseHolder).insertAdapter.insertAndReturnId(arg as SQLiteConnection, second as ResponseFunction)
         }
 
         13 -> {
@@ -324,7 +119,7 @@ class ComposeLambda(
                 ?: ArrayList()
         }
 
-        14 -> {
+        15 -> {
             val model = arg as Map<String, Any?>
             val viewModel = first as SimpleFormModel
             viewModel.configJsonMap["info"] = model
@@ -348,7 +143,7 @@ class ComposeLambda(
             )
         }
 
-        15 -> {
+        14 -> {
             val model = arg as Map<String, Any?>
             val containFiled = hashSetOf(11, 20, 23)
             val cardTypes = hashSetOf(14, 15)
@@ -380,10 +175,7 @@ class ComposeLambda(
                 ?: ArrayList()
         }
 
-        16 -> {
-            (first as CoroutineContextElement).handler.removeCallbacks(second as DelayedRunnable)
-            Unit
-        }
+        // kind 16 (Handler dispatcher cancellation) was library code merged by the minifier, not the app's.
 
         17 -> mapFlowAction(
             first as ResponseAction,
@@ -398,8 +190,8 @@ class ComposeLambda(
         )
 
         19 -> onFocusBringIntoView(
-            first as ComposeContext,
-            second as ViewRequester,
+            first as CoroutineScope,
+            second as BringIntoViewRequester,
             arg as FocusState
         )
 
@@ -409,13 +201,8 @@ class ComposeLambda(
             arg
         )
 
-        21 -> {
-            (first as CloseableResource).release(null)
-            Unit
-        }
-
-        22 -> `SequencesKt___SequencesKt$minus$1`.a(first as Ref.BooleanRef, second, arg)
-
-        else -> KoinPlatform.a(first as Level, second as List<*>, arg as KoinApplication)
+        // kinds 21 (mutex unlock), 22 (sequence minus) and the Koin start-up fold were library code
+        // merged by the minifier, not the app's.
+        else -> throw IllegalArgumentException("kind $kind")
     }
 }

@@ -25,7 +25,7 @@ class ConfigViewModel(
     context: Context,
 ) : BaseFormViewModel(vmNav, context) {
 
-    private val navigator = vmNav
+    val navigator = vmNav
 
     var pageConfig: PageConfigSupplier? = null
 

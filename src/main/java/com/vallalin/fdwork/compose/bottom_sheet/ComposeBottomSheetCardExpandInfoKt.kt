@@ -134,7 +134,7 @@ fun ComposeBottomSheetCardExpandInfoMore(
     }
 }
 
-private fun createParametersHolder(
+internal fun createParametersHolder(
     context: Context,
     value: Map<String, Any?>?,
     configJson: ModelConfigJson

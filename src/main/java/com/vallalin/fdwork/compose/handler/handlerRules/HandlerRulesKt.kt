@@ -19,7 +19,7 @@ import state.FlowStateCollector
 
 /**
  * 查找第一個 type 為指定值的規則 */
-private fun findRuleByType(flex: ModelFlex?, type: String): ModelConfigJsonRules? =
+internal fun findRuleByType(flex: ModelFlex?, type: String): ModelConfigJsonRules? =
     flex?.modelRules?.firstOrNull { it.type == type }
 
 /**

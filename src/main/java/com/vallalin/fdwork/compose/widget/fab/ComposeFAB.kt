@@ -183,7 +183,7 @@ fun ComposeProcessFAB(
     }
 }
 
-private fun validateFormFields(model: BaseViewModel?, onClick: (ResponseAction?) -> Unit) {
+internal fun validateFormFields(model: BaseViewModel?, onClick: (ResponseAction?) -> Unit) {
     if (model is FormViewModel) {
         var hasErrors = false
 
