@@ -4,15 +4,11 @@ import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
-import androidx.compose.ui.layout.RulerScope
 import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.ScrollAxisRange
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.horizontalScrollAxisRange
 import androidx.compose.ui.semantics.isContainer
 import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.role
-import androidx.compose.ui.semantics.verticalScrollAxisRange
 import app.actionflow.ActionFlow
 import app.actionflow.ActionRequestRunner
 import app.actionflow.Interactor
@@ -27,9 +23,7 @@ import app.data.RemoteStore
 import app.di2.KoinDefinitionDispatcher
 import app.flow.FlowHolder
 import com.google.gson.Gson as JsonParser
-import app.model.nav.RulerKeys
 import app.paging.RequestDispatcher
-import app.semantics.ConstantFunction0
 import app.usecase.ConfigJsonFormModel
 import app.usecase.FlexDataSource
 import app.usecase.FlexFormViewModel
@@ -87,15 +81,7 @@ SwitchLambda(
                 val result = p1 as MatchResult
                 return result.value.takeIf { it != "\\n" }?.replace("\\", "/") ?: result.value
             }
-            12 -> {
-                val scope = p1 as RulerScope
-                val width = scope.coordinates.size.width.toFloat()
-                with(scope) {
-                    RulerKeys.RulerX.provides(width)
-                    RulerKeys.RulerY.provides(0f)
-                }
-                return Unit
-            }
+            // 12, 19, 24: Compose's own ruler and scroll-axis lambdas, merged here by the minifier
             13 -> {
                 (p1 as SemanticsPropertyReceiver).role = Role.Button
                 return Unit
@@ -111,25 +97,11 @@ SwitchLambda(
                 return Unit
             }
             18 -> return Unit
-            19 -> {
-                (p1 as SemanticsPropertyReceiver).horizontalScrollAxisRange = ScrollAxisRange(
-                    value = ConstantFunction0(8),
-                    maxValue = ConstantFunction0(8)
-                )
-                return Unit
-            }
             20 -> return Unit
             21 -> return Unit
             22 -> return Unit
             23 -> {
                 (p1 as SemanticsPropertyReceiver).isContainer = true
-                return Unit
-            }
-            24 -> {
-                (p1 as SemanticsPropertyReceiver).verticalScrollAxisRange = ScrollAxisRange(
-                    value = ConstantFunction0(8),
-                    maxValue = ConstantFunction0(8)
-                )
                 return Unit
             }
             25 -> {
