@@ -5,21 +5,21 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import androidx.lifecycle.X_2
-import app.action.ClearSessionTask
+import androidx.lifecycle.ViewModel as X_2
+import androidx.navigation.NavHostController as NavigationHost
+import androidx.navigation.NavOptionsBuilder
+import app.handler.DelayedRunnable
 import api.ApiService
 import app.callbacks.NavigateCallback
 import app.di.CallbackDispatcher
-import app.koin.ComposeNodeHelper
-import app.parsing.JsonParser
+import com.google.gson.Gson as JsonParser
 import app.routes.RouteTarget
 import app.routes.RouterRequest
-import app.routing.NavigationHost
 import com.vallalin.fdwork.compose.business.home.HomeHandler
 import com.vallalin.fdwork.compose.handler.handlerRules.getConfigJsonAsset
 import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.template.config_json.initBranch
-import com.vallalin.fdwork.template.repo.gson
+import com.vallalin.fdwork.template.repo.getGson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -49,8 +49,8 @@ fun getRecordId(activity: Activity?): String? {
     var id = navController.currentBackStackEntry?.arguments?.getString("id")
         ?.takeIf { it.isNotEmpty() }
         ?: (navController.currentBackStackEntry
-            ?.savedState
-            ?.b("composeMergeParams") as HashMap<*, *>?)
+            ?.savedStateHandle
+            ?.get<HashMap<*, *>>("composeMergeParams"))
             ?.get("id")
             ?.toString()
         ?: getStringParam(activity, "composeMergeParams")
@@ -70,7 +70,7 @@ fun clearSessionData(context: Context) {
             .remove("user_info_cache_time")
             .apply()
     }
-    Handler(Looper.getMainLooper()).post(ClearSessionTask(context, 0))
+    Handler(Looper.getMainLooper()).post(DelayedRunnable(0, context, null))
     context?.getSharedPreferences("user", Context.MODE_PRIVATE)?.let {
         it.edit()
             .remove("editionName")
@@ -98,7 +98,7 @@ fun clearSessionData(context: Context) {
             .apply()
     }
     val mapping = CallbackDispatcher(this, 12)
-    navController.navigate("page/home", mapping)
+    navController.navigate("page/home", mapping as NavOptionsBuilder.() -> Unit)
     navigateWithStoredType(RouteTarget(6))
 }
 suspend fun loadConfigAndNavigate(
@@ -152,7 +152,7 @@ fun navigate(
                             this[k] = value
                         }
                     }
-                    add("composeUriParams=".plus(gson.toJson(uriMap)))
+                    add("composeUriParams=".plus(getGson().toJson(uriMap)))
                 }
             }
         }?.joinToString("&") { it }
@@ -160,11 +160,11 @@ fun navigate(
         router.path
     } else {
         val basePath = router.path
-        ComposeNodeHelper.appendQuery(basePath, "?", queryString)
+        "$basePath?$queryString"
     }
 
     val composeConfig = NavigateCallback(this@ComposeNavigator, router, isNewApi)
-    navController.navigate(finalUri, composeConfig)
+    navController.navigate(finalUri.orEmpty(), composeConfig)
 }
 
 fun navigateWithStoredType(
