@@ -164,7 +164,7 @@ class ComposeTablesComposeTableHeaderInvokeLambdaLambdaInlinedConvertActions2Btn
     private fun appendItem(
         items: MutableItemList<Any?>,
         item: Any,
-        selection: ActionList<Any?>
+        selection: ActionList<MutableSet<Any?>>
     ) {
         val newItems = ArrayList(items).apply {
             if (item is Collection<*>) {

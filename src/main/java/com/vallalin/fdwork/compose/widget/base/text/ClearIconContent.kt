@@ -21,7 +21,7 @@ import com.vallalin.fdwork.template.widget.resize
 internal class ClearIconContent(
 	private val enabled: Boolean,
 	private val onTextChanged: (String) -> Unit,
-	private val model: ModelFlex<*>,
+	private val model: ModelFlex,
 	private val text: String,
 	private val modelAlertDialog: ModelAlertDialog
 ) : @Composable () -> Unit {
@@ -59,7 +59,7 @@ internal class ClearIconContent(
 			text: String,
 			modelAlertDialog: ModelAlertDialog,
 			onTextChanged: (String) -> Unit,
-			model: ModelFlex<*>
+			model: ModelFlex
 		) {
 			val cleanAction = { clearText(onTextChanged, model) }
 
@@ -78,7 +78,7 @@ internal class ClearIconContent(
 			}
 		}
 
-		private fun clearText(onTextChanged: (String) -> Unit, model: ModelFlex<*>) {
+		private fun clearText(onTextChanged: (String) -> Unit, model: ModelFlex) {
 			onTextChanged("")
 			model.content = null
 			model.updateField?.invoke(null)

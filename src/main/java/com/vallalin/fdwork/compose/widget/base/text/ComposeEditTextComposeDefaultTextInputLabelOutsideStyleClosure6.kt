@@ -19,7 +19,7 @@ internal class ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure6(
 	private val trailingComponent: @Composable () -> Unit,
 	private val enabled: Boolean,
 	private val onTextChanged: (String) -> Unit,
-	private val model: ModelFlex<*>
+	private val model: ModelFlex
 ) : @Composable () -> Unit {
 	@Composable
 	override fun invoke() {
