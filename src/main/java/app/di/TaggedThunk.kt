@@ -53,8 +53,8 @@ class TaggedThunk(val kind: Int, val first: Any?, val second: Any?) : () -> Any?
             val activity = second as MainActivity
             val uri: Uri = FileProvider.getUriForFile(
                 activity,
-                (activity.lazyHelper.value as File),
-                activity.applicationContext?.packageName + ".FileProvider"
+                activity.applicationContext?.packageName + ".FileProvider",
+                (activity.lazyHelper.value as File)
             )
             activity.mediaLauncher.launch(uri)
             activity.composeController = TaggedThunk(0, first as BottomSheetItemsHandler, uri)

@@ -2,6 +2,7 @@ package app.compose.lambda
 
 import android.content.Context
 import android.content.Intent
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
@@ -47,6 +48,7 @@ class ComposeLambda(
 
     // kind 9 (scale-transition size) was library code merged by the minifier, not the app's: its constructor went with it.
 
+    @OptIn(ExperimentalFoundationApi::class)
     @Suppress("UNCHECKED_CAST")
     override fun invoke(arg: Any?): Any? = when (kind) {
         0 -> {

@@ -8,7 +8,7 @@ import app.actionflow.ActionRequestRunner
 import app.actionflow.UpdateViewModelCoroutine
 import exception.ApiException
 import app.state.AppState
-import app.text.Texts
+import formatting.ErrorFormatter
 import com.vallalin.fdwork.R
 import com.vallalin.fdwork.model.response.ResponseCommon
 import com.vallalin.fdwork.template.base.mergeMap
@@ -55,7 +55,7 @@ class ResponseCollector private constructor(
             // minifier, not the app's.
 
             4 -> {
-                val collected = value as ResponseCommon
+                val collected = value as ResponseCommon<*>
                 if (collected.success && collected.status == 200) {
                     val data = collected.response ?: collected.result
                     val list = data as List<Any?>?
@@ -72,28 +72,27 @@ class ResponseCollector private constructor(
                     val ctx = scope as Context?
                     if (ctx != null) {
                         val msg = collected.msg?.takeIf { it.isNotEmpty() }
-                            ?: Texts.concat(code, LocaleUtils.translate(ctx.getString(R.string.HasError)))
+                            ?: ErrorFormatter.format(code, LocaleUtils.findLocalized(ctx.getString(R.string.HasError)))
                         throw ApiException(msg)
                     }
                 }
             }
 
             5 -> {
-                val collected = value as ResponseCommon
+                val collected = value as ResponseCommon<*>
                 if (collected.success && collected.status == 200) {
                     val data = collected.response ?: collected.result
                     // 这里的 data 是 HashMap（不是 List）
-                    val record = data as HashMap<String, Any?>?
-                    withContext(
-                        Dispatchers.Main,
-                        UpdateViewModelCoroutine(extra as ActionRequestRunner, record, store as BaseViewModel)
-                    )
+                    val record = data as HashMap<String, Any>
+                    withContext(Dispatchers.Main) {
+                        UpdateViewModelCoroutine(extra as ActionRequestRunner, record, store as BaseViewModel).update()
+                    }
                 } else {
                     val code = collected.status
                     val ctx = scope as Context?
                     if (ctx != null) {
                         val msg = collected.msg?.takeIf { it.isNotEmpty() }
-                            ?: Texts.concat(code, LocaleUtils.translate(ctx.getString(R.string.HasError)))
+                            ?: ErrorFormatter.format(code, LocaleUtils.findLocalized(ctx.getString(R.string.HasError)))
                         throw ApiException(msg)
                     }
                 }
