@@ -16,7 +16,7 @@ fun configJsonConditionMatches(
     configJsonMap: Map<String, Any?>? = null,
     parentInfoModel: Map<String, Any?>? = null,
     index: Int? = null,
-    batchData: Collection<Any>? = null,
+    batchData: Collection<Any?>? = null,
 ): Boolean {
     return if (Regex("""^\[.*\]$""").matches(condition)) {
         // JSON Array: default AND logic
@@ -53,5 +53,5 @@ fun String.configJsonConditionMatches(
     configJsonMap: Map<String, Any?>? = null,
     parentInfoModel: Map<String, Any?>? = null,
     index: Int? = null,
-    batchData: Collection<Any>? = null,
+    batchData: Collection<Any?>? = null,
 ): Boolean = configJsonConditionMatches(this, infoMap, configJsonMap, parentInfoModel, index, batchData)

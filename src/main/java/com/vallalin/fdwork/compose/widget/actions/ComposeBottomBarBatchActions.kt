@@ -314,7 +314,7 @@ private fun Set<Any?>.filterSelectableData(
         @Suppress("UNCHECKED_CAST")
         (conditionMap["info"] as? MutableMap<String, Any?>)?.let { data -> info = data }
 
-        configJsonConditionMatches(condition, info, conditionMap, selectDataSet = selectDataSet)
+        configJsonConditionMatches(condition, info, conditionMap, batchData = selectDataSet)
     }
 
 private fun handleActions(
