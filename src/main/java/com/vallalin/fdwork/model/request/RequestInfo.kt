@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.model.request
 
-import J3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class RequestInfo(
     @field:c_2("reqsType") val reqsType: String? = null,

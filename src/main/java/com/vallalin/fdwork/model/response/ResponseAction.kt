@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.model.response
 
-import J3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import android.os.Parcel
 import android.os.Parcelable
 import com.vallalin.fdwork.model.request.RequestInfo

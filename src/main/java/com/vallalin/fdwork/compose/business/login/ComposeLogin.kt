@@ -30,11 +30,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
-import app.codec.AppTheme
+import theme.AppTheme
 import app.codec.collectAsMutableState
-import app.json.JsonParser
+import com.google.gson.Gson as JsonParser
 import app.login.ComposeLoginViewModel
 import app.paging.RequestDispatcher
+import com.vallalin.fdwork.compose.widget.base.CommonFormFlex
 import com.vallalin.fdwork.compose.widget.popup.ComposeSnackBar
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.resize
@@ -120,6 +121,9 @@ fun ContentLogin(
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 Spacer(modifier = Modifier.height(logoSize))
+
+                // The account and password fields
+                flexGroups.forEach { (_, fields) -> CommonFormFlex(model = vmScaffold, flexItems = fields) }
 
                 Button(
                     enabled = flexGroups.isNotEmpty() && (isFlbStateZero || isFlbStateOne),

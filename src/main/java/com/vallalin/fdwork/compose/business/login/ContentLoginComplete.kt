@@ -38,17 +38,17 @@ internal suspend fun contentLoginComplete(
         }
 
         gson.fromJson(gson.toJson(response), ResponseLogin::class.java)?.apply {
-            AuthPreferences.saveExpiresIn(
+            AuthPreferences.saveExpirationTime(
                 context,
                 expiresIn
             )
 
-            AuthPreferences.saveToken(
+            AuthPreferences.saveRefreshToken(
                 context,
                 token
             )
 
-            AuthPreferences.saveAuthorization(
+            AuthPreferences.saveToken(
                 context,
                 tokenType,
                 token

@@ -1,23 +1,23 @@
 package com.vallalin.fdwork.compose.widget.popup
 
-import I3.p_2
-import L1.b_2
-import N.c6
-import N.e6
-import N.g6
-import N.o6
-import N.p6
-import R.S_2
-import R.e_2
-import X4.I_2
-import X4.O_2
-import X4.V_2
+import com.google.gson.Gson as p_2
+import androidx.lifecycle.MutableLiveData as b_2
+import androidx.compose.animation.animateColorAsState
+import androidx.compose.material3.Snackbar
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.SnackbarResult
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import app.compose.sheet.o
 import com.vallalin.fdwork.R
 import com.vallalin.fdwork.template.base.getSauryValue
 import com.vallalin.fdwork.view_model.BaseViewModel
@@ -26,12 +26,8 @@ import handler.SnackActionHandler
 import handler.SnackValidator
 import org.json.JSONObject
 import org.koin.compose.koinInject
-import r.z0_2
 import retrofit2.HttpException
 import theme.ThemeColors
-import app.action.LocaleUtils
-import app.codec.T2_2
-import app.codec.n2_2
 import java.io.IOException
 import java.net.ProtocolException
 import java.net.SocketTimeoutException
@@ -45,26 +41,26 @@ fun ComposeSnackBar(
     mSnackError2: b_2<Array<Any>>? = null
 ) {
     val context = LocalContext.current
-    val defaultSnackError = mSnackError?.let { T2_2.a(it) }
-    val defaultSnackErrorArgs = mSnackError2?.let { T2_2.a(it) }
-    val snackContentData = T2_2.a(viewModel.snackContentID)
-    val snackError = T2_2.a(viewModel.errorData)
-    val snackBarHostState = remember { g6() }
-    val isErrorState = remember { e_2.E(false) }
-    val snackColor by z0_2.a(
+    val defaultSnackError = mSnackError?.observeAsState()
+    val defaultSnackErrorArgs = mSnackError2?.observeAsState()
+    val snackContentData = viewModel.snackContentID.observeAsState()
+    val snackError = viewModel.errorData.observeAsState()
+    val snackBarHostState = remember { SnackbarHostState() }
+    val isErrorState = remember { mutableStateOf(false) }
+    val snackColor by animateColorAsState(
         if (isErrorState.value) ThemeColors.errorSnackColor else ThemeColors.defaultSnackColor,
         label = "snackContainer"
     )
-    S_2.f(defaultSnackError?.value, defaultSnackErrorArgs?.value) {
+    LaunchedEffect(defaultSnackError?.value, defaultSnackErrorArgs?.value) {
         defaultSnackError?.value?.let { message ->
             viewModel.snackError(context, message, *(defaultSnackErrorArgs?.value ?: arrayOf()))
-            I_2.p(V_2.a) {
-                O_2.a(500L)
+            withContext(Dispatchers.Default) {
+                delay(500L)
             }
-            mSnackError?.i(null)
+            mSnackError?.value = null
         }
     }
-    S_2.f(snackContentData.value, snackError.value) {
+    LaunchedEffect(snackContentData.value, snackError.value) {
         val textOrResId = snackContentData.value
         val error = snackError.value
         val  snackContent = when {
@@ -77,14 +73,14 @@ fun ComposeSnackBar(
                 var errorMessage: String? = null
                 when (error) {
                     is ProtocolException -> errorMessage =
-                        LocaleUtils.format(6, context.getString(R.string.ProtocolException), null)
+                        context.getString(R.string.ProtocolException)
                     is CancellationException -> {}
                     is SocketTimeoutException -> errorMessage =
-                        LocaleUtils.format(6, context.getString(R.string.RequestTimeOut), null)
+                        context.getString(R.string.RequestTimeOut)
                     is IOException -> {
-                        if (!n2_2.a(n2_2.b("Canceled"), error.message)) {
+                        if ("Canceled" != error.message) {
                             errorMessage =
-                                "${LocaleUtils.format(6, context.getString(R.string.HasError), null)}:${error.message}"
+                                "${context.getString(R.string.HasError)}:${error.message}"
                         }
                     }
                     is HttpException -> {
@@ -97,7 +93,7 @@ fun ComposeSnackBar(
                     }
                     is MessageException -> errorMessage = error.message
                     else -> errorMessage =
-                        "${LocaleUtils.format(6, context.getString(R.string.HasError), null)}:${error.message}"
+                        "${context.getString(R.string.HasError)}:${error.message}"
                 }
                 errorMessage
             }
@@ -108,14 +104,14 @@ fun ComposeSnackBar(
         }
 
         snackContent?.apply {
-            when(snackBarHostState.a(e6(this))){
-                p6.Dismissed -> {
+            when(snackBarHostState.showSnackbar(this)){
+                SnackbarResult.Dismissed -> {
                     when(viewModel){
                         is SnackActionHandler -> viewModel.actionHandler.invoke(textOrResId)
                         is SnackValidator -> viewModel.defaultValidator.invoke(textOrResId)
                     }
-                    I_2.p(o.a) {
-                        mSnackError?.i(null)
+                    withContext(Dispatchers.Main) {
+                        mSnackError?.value = null
                         viewModel.errorData.value = null
                         viewModel.snackContentID.value = null
                         viewModel.errorData.value = null
@@ -126,11 +122,11 @@ fun ComposeSnackBar(
         }
     }
 
-    c6.b(
+    SnackbarHost(
         hostState = snackBarHostState,
         snackbar = { data ->
-            o6.c(
-                data = data,
+            Snackbar(
+                snackbarData = data,
                 containerColor = snackColor,
                 contentColor = Color.White
             )

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.model.response.login
 
-import J3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 import com.vallalin.fdwork.model.response.ResponseCommon
 

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.model.response.signal
 
-import serialization.AlterParamSetter
+import com.google.gson.annotations.SerializedName as AlterParamSetter
 
 data class ModelSignalR (
     @AlterParamSetter("notificationTitle")
