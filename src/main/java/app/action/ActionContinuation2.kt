@@ -5,7 +5,7 @@ package app.action
 import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.view_model.BaseViewModel
 import app.form.ComposeNavigator
-import app.json.JsonParser
+import com.google.gson.Gson as JsonParser
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 

@@ -3,7 +3,7 @@ package app.action
 import android.content.Context
 import app.actionflow.ActionRequestRunner
 import app.di.TaskRunner
-import app.json.JsonParser
+import com.google.gson.Gson as JsonParser
 import com.vallalin.fdwork.model.compose.ModelAlertDialog
 import com.vallalin.fdwork.model.response.RequestActions
 import com.vallalin.fdwork.model.response.ResponseAction
@@ -50,7 +50,7 @@ suspend fun buildBatchActions(
                 needUpdateParams,
                 // a copy of the page config with the current record under "info"
                 jsonObject?.let { jsonParser.toJson(it) }?.let {
-                    jsonParser.fromJson(MutableMap::class.java, it) as MutableMap<String, Any?>
+                    jsonParser.fromJson(it, MutableMap::class.java) as MutableMap<String, Any?>
                 }?.also { module ->
                     module["info"] = item
                 },

@@ -1,6 +1,6 @@
 package app.action
 
-import app.json.JsonParser
+import com.google.gson.Gson as JsonParser
 import app.form.ComposeNavigator
 import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.model.response.ResponseAction

@@ -4,7 +4,7 @@ import a5.f
 import android.os.Bundle
 import app.fetch.FetchAbstract
 import app.form.ComposeNavigator
-import app.json.JsonParser
+import com.google.gson.Gson as JsonParser
 import app.route.RouteTarget
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.config.ModelConfigJson
@@ -122,7 +122,7 @@ internal class FlexNavigator {
                         sourceUrl,
                         target.onSelectSourceParams
                             ?.let { arrangeConfigString(it, this@loadSelectSource?.configJsonMap, param) }
-                            ?.let { gson.fromJson(HashMap::class.java, it) as MutableMap<String, Any?> }
+                            ?.let { gson.fromJson(it, HashMap::class.java) as MutableMap<String, Any?> }
                     )
                 )
                     .flowOn(Dispatchers.IO)

@@ -1,7 +1,7 @@
 package app.action
 
 import C1.TaskRunner
-import I3.JsonParser
+import com.google.gson.Gson as JsonParser
 import X4.CoroutineScope
 import X4.Dispatchers
 import X4.withContext
@@ -36,11 +36,11 @@ class RequestListBuilder(
                 val reqMap = request as Map<String, Any>
                 val query = actions.params
                 // A copy of the view model's config map, carrying the current request under "info"
-                val param: MutableMap<String, Any?>? = cfgMap?.let { parser.encode(it) }?.let { cfgJson ->
+                val param: MutableMap<String, Any?>? = cfgMap?.let { parser.toJson(it) }?.let { cfgJson ->
                     @Suppress("UNCHECKED_CAST")
-                    (parser.decode(
-                        Map::class.java,
-                        cfgJson
+                    (parser.fromJson(
+                        cfgJson,
+                        Map::class.java
                     ) as MutableMap<String, Any?>).also { it["info"] = reqMap }
                 }
                 val model = query.arrangeConfigModel(parser, reqMap, extras, param)

@@ -3,7 +3,7 @@ package app.action
 import android.content.Context
 import app.form.ComposeNavigator
 import api.ApiService
-import app.request.JsonParser
+import com.google.gson.Gson as JsonParser
 import com.vallalin.fdwork.model.request.RequestInfo
 import com.vallalin.fdwork.template.config_json.startRequests
 import com.vallalin.fdwork.view_model.BaseViewModel

@@ -6,7 +6,7 @@ import app.codec.RegexUtils
 import app.form.ComposeNavigator
 import app.form.FormTitleResolver
 import api.ApiService
-import app.request.JsonParser
+import com.google.gson.Gson as JsonParser
 import com.vallalin.fdwork.model.compose.ModelAlertDialog
 import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.model.response.ResponseAction
@@ -139,7 +139,7 @@ class ResponseActionFlow(
                         // Copy of the view model's config with the current item stored under "info".
                         val configMap = configJsonMap?.let { jsonParser.toJson(it) }?.let { json ->
                             @Suppress("UNCHECKED_CAST")
-                            (jsonParser.fromJson(Map::class.java, json) as MutableMap<String, Any?>).apply {
+                            (jsonParser.fromJson(json, Map::class.java) as MutableMap<String, Any?>).apply {
                                 put("info", item)
                             }
                         }

@@ -11,7 +11,7 @@ import app.usecase.ConfigJsonFormModel
 import com.vallalin.fdwork.model.compose.ModelAlertDialog
 import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.view_model.BaseViewModel
-import I3.p_2
+import com.google.gson.Gson as p_2
 import X4.E_2
 import X4.I_2
 import e5.d_2

@@ -8,7 +8,7 @@ import com.vallalin.fdwork.template.widget.getFieldValue
 import app.compose.lambda.ResponseCollector
 import app.config.form.ConfigViewModel
 import app.form.ComposeNavigator
-import app.json.JsonParser
+import com.google.gson.Gson as JsonParser
 import app.usecase.ConfigJsonFormModel
 import app.flow.CatchOperator
 import app.flow.CatchedFlow
@@ -38,7 +38,7 @@ internal class DetailLoader(
             }
             val s1 = paramStore.getStringParam(activity, "composeMergeParams")
             val map = s1?.takeIf { it.isNotEmpty() }?.let {
-                runCatching { jsonParser.fromJson(HashMap::class.java, it) as? MutableMap<String, Any?> }.getOrNull()
+                runCatching { jsonParser.fromJson(it, HashMap::class.java) as? MutableMap<String, Any?> }.getOrNull()
             }
             val idValue = map?.get("id")?.toString()
             if (!idValue.isNullOrEmpty()) {

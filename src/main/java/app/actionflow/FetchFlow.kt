@@ -23,7 +23,7 @@ class FetchFlow(
     /**
      * Fetches response data and emits it to the provided [flowCollector].
      */
-    suspend operator fun invoke(flowCollector: FlowCollector<ResponseCommon?>) {
+    suspend operator fun invoke(flowCollector: FlowCollector<ResponseCommon<*>?>) {
         val method = HttpMethod.GET
         flowCollector.emit(repository.api.fetch(url, params))
     }

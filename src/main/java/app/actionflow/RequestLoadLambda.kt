@@ -12,13 +12,14 @@ import com.vallalin.fdwork.template.config_json.arrangeConfigString
 import com.vallalin.fdwork.template.config_json.findActivity
 import com.vallalin.fdwork.template.widget.getFieldValue
 import com.vallalin.fdwork.template.widget.setFieldValue
-import app.json.JsonParser
+import com.google.gson.Gson as JsonParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
+import app.state.RefreshState
 
 internal class RequestLoadLambda(
     private val key: String?,
@@ -41,7 +42,7 @@ internal class RequestLoadLambda(
                 val adjust: suspend (MutableMap<*, *>) -> Unit = { c ->
                     requestor.getStringParam(findActivity(context), "composeMergeParams")
                         ?.takeIf { it.isNotEmpty() }
-                        ?.runCatching { converter.parse(MutableMap::class.java, this) as? MutableMap<String, Any?> }?.getOrNull()?.let {
+                        ?.runCatching { converter.fromJson(this, MutableMap::class.java) as? MutableMap<String, Any?> }?.getOrNull()?.let {
                             it.keys.filter { key -> c.contains(key) && c[key].let { value -> value != null && value != "" } }
                                 .forEach { remove -> it.remove(remove) }
                             arrangeConfigForm(it, c, holder2.viewModel as FormViewModel)

@@ -1,6 +1,7 @@
 package app.actionflow
 
 import android.content.Context
+import com.google.gson.Gson as JsonParser
 import app.form.ComposeNavigator
 import com.vallalin.fdwork.model.request.RequestInfo
 import com.vallalin.fdwork.model.response.ResponseAction

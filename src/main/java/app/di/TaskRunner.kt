@@ -20,7 +20,7 @@ import app.database.DatabaseHolder
 import app.database.JournalMode
 import driver.DriverHolder
 import form.CardFormViewModel
-import json.JsonParser
+import com.google.gson.Gson as JsonParser
 import app.model.nav.ExpandCollector
 import app.model.nav.ExpandState
 import app.model.nav.ExpandValue

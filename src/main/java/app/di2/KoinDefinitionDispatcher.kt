@@ -2,7 +2,7 @@ package app.di2
 
 import android.content.Context
 import app.action.AuthPreferences
-import app.flow.JsonParser
+import com.google.gson.Gson as JsonParser
 import b0.o
 import com.vallalin.fdwork.compose.widget.case_lawyer.ignoreFormResult
 import com.vallalin.fdwork.compose.widget.case_lawyer.ignoreFormUpdate
@@ -68,7 +68,7 @@ class KoinDefinitionDispatcher(private val ordinal:Int) : Function2<Any?,Any?,An
                         ?.getString("data", null)
                         ?.let {
                             scope.get<JsonParser>()
-                                .parse(ModelFlowStateList::class.java, it) as ModelFlowStateList?
+                                .fromJson(it, ModelFlowStateList::class.java) as ModelFlowStateList?
                         } ?: ModelFlowStateList()
                 }
             }

@@ -11,7 +11,7 @@ import api.ApiService
 import app.callbacks.NavigateCallback
 import app.di.CallbackDispatcher
 import app.koin.ComposeNodeHelper
-import app.parsing.JsonParser
+import com.google.gson.Gson as JsonParser
 import app.routes.RouteTarget
 import app.routes.RouterRequest
 import app.routing.NavigationHost

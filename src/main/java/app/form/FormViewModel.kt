@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.action.LocaleUtils
 import app.activity.ResultRegistryOwner
 import app.config.MergeMode
-import app.json.JsonParser
+import com.google.gson.Gson as JsonParser
 import app.livedata.ActionList
 import app.livedata.ActionObserver
 import app.log.Logger

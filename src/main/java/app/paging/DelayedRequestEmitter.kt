@@ -3,7 +3,7 @@ package app.paging
 import android.content.Context
 import api.ApiService
 import app.form.ComposeNavigator
-import app.json.JsonParser
+import com.google.gson.Gson as JsonParser
 import com.vallalin.fdwork.model.compose.ModelAlertDialog
 import com.vallalin.fdwork.model.request.RequestInfo
 import kotlinx.coroutines.Deferred

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.X_2
 import api.ApiService
 import app.form.ComposeNavigator
-import app.repository.NameRepository
+import com.google.gson.Gson as NameRepository
 import com.vallalin.fdwork.model.compose.ModelAlertDialog
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.request.RequestInfo

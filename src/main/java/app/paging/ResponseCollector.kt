@@ -5,7 +5,7 @@ import app.action.LocaleUtils
 import exception.ApiException
 import app.form.ComposeNavigator
 import formatting.ErrorFormatter
-import app.json.JsonParser
+import com.google.gson.Gson as JsonParser
 import app.model.nav.ConfirmationListener
 import api.ApiService
 import com.vallalin.fdwork.AppResources
@@ -71,7 +71,7 @@ class ResponseCollector(
             val outputToBindWith: Any? =
                 if (request.getOutput() != null) request.getOutput() else request.req.output
             val outputMap: Map<*, *>? = outputToBindWith?.let { jsonParser.toJson(it) }?.let {
-                jsonParser.fromJson(MutableMap::class.java, it) as? Map<*, *>
+                jsonParser.fromJson(it, MutableMap::class.java) as? Map<*, *>
             }
             outputMap?.forEach { (key, value) ->
                 key?.toString()?.let { setFieldValue(result, it, value) }

@@ -27,7 +27,7 @@ import app.data.RemoteStore
 import app.di.ModuleLambda
 import app.di2.KoinDefinitionDispatcher
 import app.flow.FlowHolder
-import app.json.JsonParser
+import com.google.gson.Gson as JsonParser
 import app.model.nav.RulerKeys
 import app.paging.RequestDispatcher
 import app.semantics.ConstantFunction0

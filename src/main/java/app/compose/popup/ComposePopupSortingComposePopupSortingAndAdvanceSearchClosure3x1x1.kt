@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.popup
 
-import I3.p_2
+import com.google.gson.Gson as p_2
 import R.o1_2
 import android.content.Context
 import api.ApiService

@@ -1,11 +1,12 @@
 package app.json.adapter
 
-import app.context.JsonContext
-import app.dispatch.DispatchException
-import app.gson.JsonDeserializer
-import app.gson.JsonElement
-import app.gson.JsonPrimitive
-import app.gson.JsonSerializer
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonParseException
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializer
 import com.vallalin.fdwork.template.base.dateTimeFormat
 import com.vallalin.fdwork.template.repo.convertDate
 import java.lang.reflect.Type
@@ -15,7 +16,7 @@ import java.util.Date
 
 class DateAdapter: JsonDeserializer<Date>, JsonSerializer<Date> {
 
-    override fun deserialize(jsonElement: JsonElement, type: Type, jsonDeserializationContext: JsonContext): Date? {
+    override fun deserialize(jsonElement: JsonElement, type: Type, jsonDeserializationContext: JsonDeserializationContext): Date? {
 
         synchronized(this) {
 
@@ -25,12 +26,12 @@ class DateAdapter: JsonDeserializer<Date>, JsonSerializer<Date> {
             }
             catch (e: ParseException) {
 
-                throw DispatchException(e, 4)
+                throw JsonParseException(e)
             }
         }
     }
 
-    override fun serialize(date: Date, type: Type, jsonSerializationContext: JsonContext): JsonPrimitive {
+    override fun serialize(date: Date, type: Type, jsonSerializationContext: JsonSerializationContext): JsonPrimitive {
 
         synchronized(this) {
 

@@ -1,13 +1,14 @@
 package app.json.adapter
 
-import app.context.JsonContext
-import app.dispatch.DispatchException
-import app.gson.Gson
-import app.gson.JsonDeserializer
-import app.gson.JsonElement
-import app.gson.JsonObject
-import app.gson.JsonPrimitive
-import app.gson.JsonSerializer
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonParseException
+import com.google.gson.Gson
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializer
 import com.vallalin.fdwork.model.response.FormActions
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
@@ -15,7 +16,7 @@ import java.text.ParseException
 
 class FormActionsAdapter: JsonDeserializer<FormActions>, JsonSerializer<FormActions> {
 
-    override fun deserialize(jsonElement: JsonElement, type: Type, jsonDeserializationContext: JsonContext): FormActions? {
+    override fun deserialize(jsonElement: JsonElement, type: Type, jsonDeserializationContext: JsonDeserializationContext): FormActions? {
 
         synchronized(this) {
             try {
@@ -30,17 +31,17 @@ class FormActionsAdapter: JsonDeserializer<FormActions>, JsonSerializer<FormActi
                     // the value arrived as an escaped JSON string, unwrap it before parsing
                     val value = jsonElement.toString().replace("\\\"", "\"").replace("\"{", "{").replace("}\"", "}")
 
-                    gson.fromJson(FormActions::class.java, value)
+                    gson.fromJson(value, FormActions::class.java)
                 }
             }
             catch (e: ParseException) {
 
-                throw DispatchException(e, 4)
+                throw JsonParseException(e)
             }
         }
     }
 
-    override fun serialize(form: FormActions, type: Type, jsonSerializationContext: JsonContext): JsonPrimitive {
+    override fun serialize(form: FormActions, type: Type, jsonSerializationContext: JsonSerializationContext): JsonPrimitive {
 
         synchronized(this) {
 

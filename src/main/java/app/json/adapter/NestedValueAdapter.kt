@@ -2,11 +2,11 @@ package app.json.adapter
 
 import app.bind.DelegatingTypeAdapter
 import app.bind.ReflectiveTypeAdapter
-import app.gson.Gson
-import app.gson.TypeAdapter
-import app.stream.JsonReader
-import app.stream.JsonToken
-import app.stream.JsonWriter
+import com.google.gson.Gson
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.JsonWriter
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type

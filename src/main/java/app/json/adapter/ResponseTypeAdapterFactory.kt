@@ -1,8 +1,8 @@
 package app.json.adapter
 
-import app.gson.Gson
-import app.gson.TypeAdapter
-import app.gson.TypeAdapterFactory
+import com.google.gson.Gson
+import com.google.gson.TypeAdapter
+import com.google.gson.TypeAdapterFactory
 import com.vallalin.fdwork.model.response.ResponseCommon
 import com.google.gson.reflect.TypeToken
 

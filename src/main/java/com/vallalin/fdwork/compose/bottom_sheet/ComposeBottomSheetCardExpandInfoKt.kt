@@ -19,7 +19,7 @@ import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.template.config_json.initBranch
 import com.vallalin.fdwork.template.widget.initKeyCell
 import com.vallalin.fdwork.view_model.BaseViewModel
-import json.JsonConverter
+import com.google.gson.Gson as JsonConverter
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.ParametersHolder

@@ -3,7 +3,6 @@ package com.vallalin.fdwork.compose.popup
 import com.vallalin.fdwork.model.response.ResponseCommon
 import http.HttpMethod
 import kotlinx.coroutines.flow.FlowCollector
-import network.request
 import app.paging.RequestDispatcher
 
 /**

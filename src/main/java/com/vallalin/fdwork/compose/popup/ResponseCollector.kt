@@ -29,8 +29,8 @@ internal class ResponseCollector<T : Any> constructor(
                 requestDispatcher.repository.toJson(any)
             }
             val data = requestDispatcher.repository.fromJson(
-                ResponseListSetting::class.java,
                 json,
+                ResponseListSetting::class.java,
             )
             if (data != null) {
                 onSuccess(scope, data)

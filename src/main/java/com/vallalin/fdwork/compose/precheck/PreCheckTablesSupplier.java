@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.precheck;
 
 import app.coroutines.BringIntoViewNode;
 
-import parsing.JsonParser;
+import com.google.gson.Gson;
 
 import runtime.MutableState;
 
@@ -40,7 +40,7 @@ public final class PreCheckTablesSupplier implements Function0 {
     public final Object seventh;
     public final Object eighth;
 
-    public PreCheckTablesSupplier(ModelFlex modelFlex, ModelConfigJson modelConfigJson, MutableState mutableState, ComposeContext composeContext, ComposeNavigator composeNavigator, ApiService apiService, JsonParser jsonParser, Context context, Map map) {
+    public PreCheckTablesSupplier(ModelFlex modelFlex, ModelConfigJson modelConfigJson, MutableState mutableState, ComposeContext composeContext, ComposeNavigator composeNavigator, ApiService apiService, Gson jsonParser, Context context, Map map) {
         this.classId = 1;
         this.first = modelFlex;
         this.second = modelConfigJson;
@@ -68,7 +68,7 @@ public final class PreCheckTablesSupplier implements Function0 {
                     ModelConfigJson modelConfigJson = (ModelConfigJson) this.second;
                     ComposeContext composeContext = (ComposeContext) this.third;
                     ApiService apiService = (ApiService) this.fifth;
-                    JsonParser jsonParser = (JsonParser) this.sixth;
+                    Gson jsonParser = (Gson) this.sixth;
                     return ComposeTablesKt.ComposeTables((ModelFlex) this.first, modelConfigJson, this.state, composeContext, (ComposeNavigator) this.fourth, apiService, jsonParser, (Context) this.seventh, (Map) this.eighth);
                 }
         }

@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.template.config_json
 
 import api.ApiService
-import parser.JsonParser
+import com.google.gson.Gson as JsonParser
 import android.content.Context
 import com.vallalin.fdwork.compose.handler.handlerRules.getConfigJsonAsset
 import com.vallalin.fdwork.model.compose.ModelFlex

@@ -10,7 +10,7 @@ import com.vallalin.fdwork.model.request.RequestLogin
 import com.vallalin.fdwork.model.response.ResponseCommon
 import com.vallalin.fdwork.model.response.login.ResponseLogin
 import com.vallalin.fdwork.view_model.BaseViewModel
-import I3.p
+import com.google.gson.Gson as p
 import e5.d
 import exception.ApiException
 import text.TextResolver
@@ -197,7 +197,7 @@ fun initOkHttpClient(client: OkHttpClient.Builder, context: Context, gson: p) {
                             requestBuilder.initHeaders(context, token, "User-Agent", "Authorization", "Accept-Language")
                         }
                     } else {
-                        val result = gson.d(ResponseCommon::class.java, bodyJson) as ResponseCommon<*>?
+                        val result = gson.fromJson(bodyJson, ResponseCommon::class.java) as ResponseCommon<*>?
                         if (result?.isUnAuthorizedRequest == true || response.code == 500 && bodyJson?.contains("AuthenticationHandler") == true) {
                             context.refreshAccessToken(gson).let{ token ->
                                 requestBuilder.initHeaders(context, token, "User-Agent", "Authorization", "Accept-Language")
@@ -284,12 +284,12 @@ fun Context.refreshAccessToken(gson: p): String? {
         val refreshTokenBody = refreshTokenResponse.body?.string()
 
         val responseLogin = when {
-            refreshTokenResponse.code == 200 && refreshTokenBody.isNullOrEmpty().not() -> gson.d(ResponseLogin::class.java, refreshTokenBody) as ResponseLogin?
+            refreshTokenResponse.code == 200 && refreshTokenBody.isNullOrEmpty().not() -> gson.fromJson(refreshTokenBody, ResponseLogin::class.java) as ResponseLogin?
             refreshTokenResponse.code == 404 || refreshTokenResponse.code == 500 -> getSharedPreferences("third_party", Context.MODE_PRIVATE)
                 ?.let { preferences ->
                     val model = preferences.getString("model", "{}")
                     preferences.getString("type", null)
-                    gson.d(RequestLogin::class.java, model) as RequestLogin?
+                    gson.fromJson(model, RequestLogin::class.java) as RequestLogin?
                 }.let { requestLoginModel ->
                     restartLogin(mediaType, requestLoginModel, gson)
                 }
@@ -311,7 +311,7 @@ private fun Context.restartLogin(mediaType: MediaType?, model: Any?, gson: p): R
             return null
         }
     }
-    val body = gson.j(model).toRequestBody(mediaType)
+    val body = gson.toJson(model).toRequestBody(mediaType)
 
     val request = Request.Builder()
     val baseUrl = getSharedPreferences("login", Context.MODE_PRIVATE)?.getString("url_domain", null)
@@ -327,9 +327,9 @@ private fun Context.restartLogin(mediaType: MediaType?, model: Any?, gson: p): R
         val response = okhttpClient.newCall(loadResponse).execute()
         val loginJsonModel = response.body?.string()
         if(response.code == 200 && loginJsonModel.isNullOrEmpty().not()) {
-            return gson.d(ResponseLogin::class.java, loginJsonModel) as ResponseLogin?
+            return gson.fromJson(loginJsonModel, ResponseLogin::class.java) as ResponseLogin?
         } else if(response.code == 500 && loginJsonModel.isNullOrEmpty().not()) {
-            return gson.d(ResponseLogin::class.java, loginJsonModel) as ResponseLogin?
+            return gson.fromJson(loginJsonModel, ResponseLogin::class.java) as ResponseLogin?
         }
     }
     return null

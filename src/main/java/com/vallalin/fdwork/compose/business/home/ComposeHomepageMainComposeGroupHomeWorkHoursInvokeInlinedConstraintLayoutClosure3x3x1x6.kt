@@ -19,7 +19,7 @@ import com.vallalin.fdwork.compose.widget.base.ComposeSpacesKt
 import com.vallalin.fdwork.compose.widget.base.text.ComposeBaseTextKt
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.View_templateKt
-import gson.Gson
+import com.google.gson.Gson
 import layout.Arrangement
 import layout.rowMeasurePolicy
 import app.form.ComposeNavigator

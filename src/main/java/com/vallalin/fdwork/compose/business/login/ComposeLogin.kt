@@ -31,7 +31,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import app.codec.AppTheme
 import app.codec.collectAsMutableState
-import app.json.JsonParser
+import com.google.gson.Gson as JsonParser
 import app.login.ComposeLoginViewModel
 import app.paging.RequestDispatcher
 import com.vallalin.fdwork.compose.widget.popup.ComposeSnackBar

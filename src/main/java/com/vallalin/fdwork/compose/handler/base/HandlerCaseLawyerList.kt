@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.handler.base
 
 import api.ApiService as a_2
-import I3.p_2
+import com.google.gson.Gson as p_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateMapOf

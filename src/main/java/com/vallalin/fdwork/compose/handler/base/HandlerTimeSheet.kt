@@ -10,7 +10,7 @@ import com.vallalin.fdwork.template.base.toBigDecimalUp
 import com.vallalin.fdwork.template.config_json.initInfoByViewModel
 import com.vallalin.fdwork.template.widget.getFieldValue
 import com.vallalin.fdwork.view_model.BaseViewModel
-import json.JsonParser
+import com.google.gson.Gson as JsonParser
 import org.koin.compose.koinInject
 import utils.RegexUtils
 import app.config.form.ViewListModel
@@ -51,9 +51,9 @@ fun handlerMinAccumulateHours(): Double {
                     ?.getString("timeSheetPreference", null)
 
             val config = timeSheetPreference?.let { it ->
-                gson.d(
-                    HashMap::class.java,
-                    it
+                gson.fromJson(
+                    it,
+                    HashMap::class.java
                 ) as? HashMap<Any?, Any?>
             }
 

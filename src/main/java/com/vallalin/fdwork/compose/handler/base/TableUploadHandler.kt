@@ -10,7 +10,7 @@ import com.vallalin.fdwork.template.base.splitClearSpace
 import com.vallalin.fdwork.template.config_json.arrangeConfigModel
 import com.vallalin.fdwork.view_model.BaseViewModel
 import app.usecase.FlexFormViewModel
-import json.JsonParser
+import com.google.gson.Gson as JsonParser
 import org.koin.compose.koinInject
 
 @Composable

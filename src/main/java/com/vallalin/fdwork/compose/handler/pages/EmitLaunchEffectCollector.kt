@@ -30,7 +30,7 @@ class EmitLaunchEffectCollector<T : Any>(
                 viewModel.repository.toJson(it)
             }
 
-            val map = viewModel.repository.fromJson(List::class.java, result)
+            val map = viewModel.repository.fromJson(result, List::class.java)
 
             if (map != null) {
                 onSuccess(scope, map)

@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.handler.pages
 
 import state.FetchState
 import http.HttpMethod
-import json.JsonParser
+import com.google.gson.Gson as JsonParser
 import state.MutableState
 import coroutines.CoroutineScope
 import app.paging.RequestDispatcher
@@ -43,7 +43,7 @@ internal class RememberConfigWorkFlowLambda(
             val queryJson: MutableMap<String, Any?> = if (flowStateParams.isNullOrEmpty()) {
                 HashMap()
             } else {
-                gson.fromJson(HashMap::class.java, flowStateParams) as MutableMap<String, Any?>
+                gson.fromJson(flowStateParams, HashMap::class.java) as MutableMap<String, Any?>
             }
             val flowKeyExtractor = Companion::extractFlowKey
             val flowKeyLambda = { flowKeyExtractor(queryJson) }

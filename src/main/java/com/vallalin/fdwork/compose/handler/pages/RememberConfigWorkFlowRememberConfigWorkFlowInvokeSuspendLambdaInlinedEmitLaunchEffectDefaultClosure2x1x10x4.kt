@@ -1,6 +1,5 @@
 package com.vallalin.fdwork.compose.handler.pages
 
-import codec.callApi
 import com.vallalin.fdwork.model.response.ResponseCommon
 import http.HttpMethod
 import kotlinx.coroutines.flow.FlowCollector
@@ -53,6 +52,7 @@ class RememberConfigWorkFlowRememberConfigWorkFlowInvokeSuspendLambdaInlinedEmit
                     )
                 )
             }
+            else -> {}
         }
     }
 }

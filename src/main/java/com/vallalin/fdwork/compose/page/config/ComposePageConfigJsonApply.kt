@@ -27,7 +27,7 @@ import com.vallalin.fdwork.template.config_json.appendRulesRecursive
 import com.vallalin.fdwork.template.config_json.findActivity
 import com.vallalin.fdwork.template.widget.setFieldValue
 import app.form.ComposeNavigator
-import json.JsonParser
+import com.google.gson.Gson as JsonParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

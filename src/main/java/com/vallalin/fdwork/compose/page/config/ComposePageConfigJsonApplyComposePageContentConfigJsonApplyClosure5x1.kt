@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.page.config
 
-import I3.p_2
+import com.google.gson.Gson as p_2
 import android.content.Context
 import androidx.compose.runtime.State
 import app.config.form.ConfigFormModel
@@ -36,13 +36,13 @@ internal class ComposePageConfigJsonApplyComposePageContentConfigJsonApplyClosur
                     .replace(":\"[", ":[")
                     .replace("]\"}", "]}")
                     .replace("]\",", "],")
-                gson.d(
-                    Map::class.java,
+                gson.fromJson(
                     raws.replace("\"(\\w+)\":".toRegex()) { matchResult ->
                         "${matchResult.value.first()}${
                             matchResult.value.substring(1).replaceFirstChar { it.lowercase(Locale.ROOT) }
                         }"
-                    }
+                    },
+                    Map::class.java
                 ) as? MutableMap<String, Any?>
             }.getOrNull()?.let { mergeParams ->
                 val target = vmScaffold.targetState.value as Map<String, Any?>?

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.page.config
 
-import I3.p_2
+import com.google.gson.Gson as p_2
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.actionflow.ConfigJsonLoader
@@ -42,7 +42,7 @@ internal class ComposePageConfigJsonApplyComposePageContentConfigJsonApplyClosur
                 findActivity(context), "composeMergeParams"
             )?.takeIf { it.isNotEmpty() }?.let { mergeParams ->
                 runCatching {
-                    gson.d(Map::class.java, mergeParams) as? MutableMap<String, Any?>
+                    gson.fromJson(mergeParams, Map::class.java) as? MutableMap<String, Any?>
                 }.getOrNull()?.let { params ->
                     arrangeConfigForm(
                         params, vmScaffold.targetState.value as Map<String, Any?>?, vmScaffold

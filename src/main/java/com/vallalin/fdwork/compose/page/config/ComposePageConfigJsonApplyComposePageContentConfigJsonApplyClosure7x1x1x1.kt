@@ -12,7 +12,7 @@ import com.vallalin.fdwork.template.config_json.convertMap
 import com.vallalin.fdwork.template.config_json.findConditionMatches
 import com.vallalin.fdwork.template.widget.getFieldValue
 import com.vallalin.fdwork.template.widget.setFieldValue
-import json.JsonParser
+import com.google.gson.Gson as JsonParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -58,14 +58,14 @@ internal class ComposePageConfigJsonApplyComposePageContentConfigJsonApplyClosur
                         ArrayList<Any?>().apply {
                             val array = JSONArray(mergeParams)
                             for (i in 0 until array.length()) {
-                                add(gson.fromJson(Map::class.java, array.get(i).toString()))
+                                add(gson.fromJson(array.get(i).toString(), Map::class.java))
                             }
                         }
                     } else null
                     mergeArrays = list?.toMutableList()
                     null
                 } else {
-                    gson.fromJson(Map::class.java, mergeParams) as MutableMap<String, Any?>
+                    gson.fromJson(mergeParams, Map::class.java) as MutableMap<String, Any?>
                 }
             }.getOrNull()?.forEach { merge ->
                 if (merge.value is Map<*, *> && mapRequest[merge.key] is Map<*, *>) {
@@ -95,7 +95,7 @@ internal class ComposePageConfigJsonApplyComposePageContentConfigJsonApplyClosur
                             ArrayList<Any?>().apply {
                                 val array = JSONArray(condition)
                                 for (i in 0 until array.length()) {
-                                    add(gson.fromJson(Map::class.java, array.get(i).toString()))
+                                    add(gson.fromJson(array.get(i).toString(), Map::class.java))
                                 }
                             }
                         } else null
@@ -154,7 +154,7 @@ internal class ComposePageConfigJsonApplyComposePageContentConfigJsonApplyClosur
         // Merge arrays.
         val toHide = hashMapOf<String, Any?>()
         configJson?.mergeParams?.let { mergeParams ->
-            val mapObject = gson.fromJson(Map::class.java, mergeParams) as MutableMap<String, Any?>
+            val mapObject = gson.fromJson(mergeParams, Map::class.java) as MutableMap<String, Any?>
             mapObject.forEach { (key, value) ->
                 if (value is MutableMap<*, *> && value.containsKey("\$concatArrays")) {
                     val target = mapObject.getFieldValue(key) as MutableMap<String, Any?>
@@ -177,7 +177,7 @@ internal class ComposePageConfigJsonApplyComposePageContentConfigJsonApplyClosur
                     ArrayList<Any?>().apply {
                         val array = JSONArray(condition)
                         for (i in 0 until array.length()) {
-                            add(gson.fromJson(Map::class.java, array.get(i).toString()))
+                            add(gson.fromJson(array.get(i).toString(), Map::class.java))
                         }
                     }
                 } else null

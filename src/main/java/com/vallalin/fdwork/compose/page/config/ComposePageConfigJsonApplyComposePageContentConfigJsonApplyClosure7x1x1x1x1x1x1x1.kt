@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.page.config
 
-import I3.p_2
+import com.google.gson.Gson as p_2
 import android.content.Context
 import api.ApiService
 import app.config.form.ConfigFormModel

@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.page.config
 
 import app.state.RefreshState
 import I1.SortOrder
-import I3.JsonParser
+import com.google.gson.Gson as JsonParser
 import R.BasePageState
 import R.MutableState
 import R.State
@@ -59,7 +59,7 @@ internal class ComposePageConfigJsonListComposePageContentConfigJsonListClosure8
             config.searchParams?.takeIf { it.isNotEmpty() }?.let { searchParams ->
                 val configJsonMap = vmPage.value?.configJsonMap ?: vmScaffold.configJsonMap
                 val json = arrangeConfigString(searchParams, configJsonMap, gson = gson)?.let { replaceDuplicateKeys(it) }
-                val parsed = runCatching { gson.fromJson(HashMap::class.java, json) as HashMap<*, *>? }.getOrNull()
+                val parsed = runCatching { gson.fromJson(json, HashMap::class.java) as HashMap<*, *>? }.getOrNull()
                 if (parsed != null) {
                     @Suppress("UNCHECKED_CAST")
                     params.mergeMap(parsed as MutableMap<String, Any?>)

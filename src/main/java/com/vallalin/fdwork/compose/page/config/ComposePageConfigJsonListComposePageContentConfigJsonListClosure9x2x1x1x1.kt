@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.page.config
 
 import api.ApiService
-import I3.JsonParser
+import com.google.gson.Gson as JsonParser
 import W1.ComposeNavigator
 import android.content.Context
 import c0.ExpandStateMap

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.page.config
 
-import I3.JsonParser
+import com.google.gson.Gson as JsonParser
 import W1.ComposeNavigator
 import X4.CoroutineScope
 import com.vallalin.fdwork.model.config.ModelConfigJson

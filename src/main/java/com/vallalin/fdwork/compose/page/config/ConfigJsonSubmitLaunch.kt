@@ -3,7 +3,7 @@ package com.vallalin.fdwork.compose.page.config
 import android.content.Context
 import api.ApiService
 import com.vallalin.fdwork.model.config.ModelConfigJson
-import json.JsonParser
+import com.google.gson.Gson as JsonParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

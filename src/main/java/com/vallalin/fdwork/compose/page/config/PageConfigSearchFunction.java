@@ -23,7 +23,7 @@ import com.vallalin.fdwork.compose.widget.toolbar.ComposeToolbarKt;
 import com.vallalin.fdwork.model.config.ModelConfigJson;
 import com.vallalin.fdwork.view_model.BaseViewModel;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public final class PageConfigSearchFunction implements Function2 {
     public final int $changed;
     public final int $default;
 
-    public PageConfigSearchFunction(ComposeNavigator composeNavigator, TabsViewModel tabsViewModel, JsonParser jsonParser, Context context, String str, ModelConfigJson modelConfigJson, ConfigFormModel configFormModel, ConfigJsonLoader configJsonLoader, int i, int i2) {
+    public PageConfigSearchFunction(ComposeNavigator composeNavigator, TabsViewModel tabsViewModel, Gson jsonParser, Context context, String str, ModelConfigJson modelConfigJson, ConfigFormModel configFormModel, ConfigJsonLoader configJsonLoader, int i, int i2) {
         this.$kind = 0;
         this.$owner = composeNavigator;
         this.$hostHandle = tabsViewModel;
@@ -62,7 +62,7 @@ public final class PageConfigSearchFunction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.$kind) {
             case 0:
-                return ComposePageConfigJsonApplyKt.restartApplyPage(this.$owner, (TabsViewModel) this.$hostHandle, (JsonParser) this.$state, (Context) this.$context, (String) this.$key, this.$handler, (ConfigFormModel) this.$dataSource, (ConfigJsonLoader) this.$callback, this.$changed, this.$default, (Composer) obj, ((Integer) obj2).intValue());
+                return ComposePageConfigJsonApplyKt.restartApplyPage(this.$owner, (TabsViewModel) this.$hostHandle, (Gson) this.$state, (Context) this.$context, (String) this.$key, this.$handler, (ConfigFormModel) this.$dataSource, (ConfigJsonLoader) this.$callback, this.$changed, this.$default, (Composer) obj, ((Integer) obj2).intValue());
             case 1:
                 return ComposeSearchPreCheckKt.restartSearchPreCheck((BaseViewModel) this.$hostHandle, this.$owner, this.$handler, (ExpandStateMap) this.$state, (List) this.$context, (Integer) this.$key, (BringIntoViewNode) this.$dataSource, (Function0) this.$callback, this.$changed, this.$default, (Composer) obj, ((Integer) obj2).intValue());
             default:

@@ -14,7 +14,7 @@ import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.model.response.setting.FlowActionDto
 import com.vallalin.fdwork.view_model.BaseViewModel
 
-import I3.p_2
+import com.google.gson.Gson as p_2
 
 import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableState

@@ -10,7 +10,7 @@ import com.vallalin.fdwork.model.compose.ModelAlertDialog
 import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.view_model.BaseViewModel
-import json.JsonParser
+import com.google.gson.Gson as JsonParser
 import list.MutableItemList
 import org.koin.compose.koinInject
 import state.collectAsState

@@ -48,7 +48,7 @@ import com.vallalin.fdwork.template.widget.resize
 import com.vallalin.fdwork.view_model.BaseViewModel
 import confirm.ConfirmRequest
 import app.action.FieldNameConstants
-import json.JsonConverter
+import com.google.gson.Gson as JsonConverter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -397,7 +397,7 @@ fun ComposeListSelection(
 
                 if (configString != null) {
 
-                    map = jsonConverter.fromJson(HashMap::class.java, configString)
+                    map = jsonConverter.fromJson(configString, HashMap::class.java)
                 }
             }
 

@@ -8,7 +8,7 @@ import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.config_json.arrangeConfigString
 import com.vallalin.fdwork.view_model.BaseViewModel
 
-import json.JsonHelper
+import com.google.gson.Gson as JsonHelper
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -40,7 +40,7 @@ internal class ComposeCRCheckListComposeCellCRCheckListClosure1x3x1(
                             context = context,
                             sauryKeyMap = vmScaffold?.sauryKeyMap
                         )?.let { result ->
-                            gson.fromJson(HashMap::class.java, result)?.let {
+                            gson.fromJson(result, HashMap::class.java)?.let {
                                 cacheKeywords.add(it as MutableMap<String, Any?>)
                             }
                         }

@@ -25,7 +25,7 @@ import com.vallalin.fdwork.template.widget.initKeyCell
 import com.vallalin.fdwork.template.widget.semiHMargin
 import com.vallalin.fdwork.view_model.BaseViewModel
 import org.koin.compose.koinInject
-import parser.JsonParser
+import com.google.gson.Gson as JsonParser
 import viewmodel.CRCheckListSelectFormViewModel
 import viewmodel.ExpandParentViewModel
 

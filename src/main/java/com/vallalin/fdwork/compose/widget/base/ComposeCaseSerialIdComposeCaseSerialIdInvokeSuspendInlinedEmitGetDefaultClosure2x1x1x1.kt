@@ -1,6 +1,5 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import codec.call
 import com.vallalin.fdwork.model.response.ResponseCommon
 import kotlinx.coroutines.flow.FlowCollector
 import http.HttpMethod
@@ -14,8 +13,8 @@ class ComposeCaseSerialIdComposeCaseSerialIdInvokeSuspendInlinedEmitGetDefaultCl
     private val query: Map<String, Any?>?,
     private val request: Map<String, Any?>?,
     private val requestArray: List<Any?>?
-) : suspend (FlowCollector<ResponseCommon>) -> Unit {
-    override suspend fun invoke(collector: FlowCollector<ResponseCommon>) = collector.emit(
+) : suspend (FlowCollector<ResponseCommon<*>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<ResponseCommon<*>>) = collector.emit(
         when (method) {
             HttpMethod.GET -> requestDispatcher.api.getWithQuery(path, query)
             HttpMethod.POST_ARRAY -> requestDispatcher.api.postArray(path, requestArray)

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import I3.p_2
+import com.google.gson.Gson as p_2
 import L1.b_2
 import actionflow.FetchOnceAction
 import android.content.Context
@@ -107,9 +107,9 @@ fun ComposeConfigJsonBottomSheet(
                                 for (i in 0 until jsonArray.length()) {
                                     @Suppress("UNCHECKED_CAST")
                                     add(
-                                        gson.d(
-                                            Map::class.java,
-                                            jsonArray[i].toString()
+                                        gson.fromJson(
+                                            jsonArray[i].toString(),
+                                            Map::class.java
                                         ) as Map<String, Any?>
                                     )
                                 }

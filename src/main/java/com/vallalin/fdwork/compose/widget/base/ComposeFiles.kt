@@ -13,7 +13,7 @@ import com.vallalin.fdwork.template.widget.initKeyExpand
 import com.vallalin.fdwork.template.widget.initKeyStickyHeader
 import com.vallalin.fdwork.template.widget.semiVMargin
 import com.vallalin.fdwork.view_model.BaseViewModel
-import json.JsonParser
+import com.google.gson.Gson as JsonParser
 import app.usecase.FlexFormViewModel
 
 @OptIn(ExperimentalFoundationApi::class)

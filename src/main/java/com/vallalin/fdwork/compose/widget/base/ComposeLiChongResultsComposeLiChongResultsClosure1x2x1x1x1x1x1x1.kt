@@ -4,7 +4,7 @@ import app.form.ComposeNavigator
 import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.template.config_json.startConfigJsonRedirect
 import com.vallalin.fdwork.view_model.BaseViewModel
-import json.JsonParser
+import com.google.gson.Gson as JsonParser
 import kotlinx.coroutines.CoroutineScope
 
 internal class ComposeLiChongResultsComposeLiChongResultsClosure1x2x1x1x1x1x1x1(

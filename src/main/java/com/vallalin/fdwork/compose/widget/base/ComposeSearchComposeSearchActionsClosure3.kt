@@ -32,7 +32,7 @@ import com.vallalin.fdwork.view_model.BaseViewModel
 import enums.ButtonType
 import app.state.RefreshState
 import app.usecase.ConfigJsonFormModel
-import json.JsonParser
+import com.google.gson.Gson as JsonParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

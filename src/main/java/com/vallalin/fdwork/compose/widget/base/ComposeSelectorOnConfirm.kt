@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import I3.p_2
+import com.google.gson.Gson as p_2
 import android.content.Context
 import api.ApiService
 import com.vallalin.fdwork.model.compose.ModelFlex

@@ -26,7 +26,7 @@ import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.resize
 import com.vallalin.fdwork.template.widget.semiHMargin
-import json.JsonParser
+import com.google.gson.Gson as JsonParser
 import org.koin.compose.koinInject
 import org.koin.core.qualifier.named
 import theme.completedColor

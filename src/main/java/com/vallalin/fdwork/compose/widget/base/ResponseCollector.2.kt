@@ -33,8 +33,8 @@ class ResponseCollector<T>(
 
             // Round-trip the body through JSON to get it as a map
             val bodyJson = dispatcher.repository.fromJson(
-                HashMap::class.java,
-                bodyContent?.let { body -> dispatcher.repository.toJson(body) }
+                bodyContent?.let { body -> dispatcher.repository.toJson(body) },
+                HashMap::class.java
             )
 
             bodyJson?.let {

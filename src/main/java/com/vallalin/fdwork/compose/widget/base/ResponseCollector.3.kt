@@ -32,7 +32,7 @@ class ResponseCollector<T>(
         if (value.success && value.status == HttpURLConnection.HTTP_OK) {
             // Re-serialize the payload and read it back as a map model
             val target = (value.response ?: value.result)?.let { dispatcher.repository.toJson(it) }
-            val model = dispatcher.repository.fromJson(MutableMap::class.java as Class<Map<String, Any>>, target)
+            val model = dispatcher.repository.fromJson(target, MutableMap::class.java as Class<Map<String, Any>>)
 
             if (model != null) {
                 onSuccess(scope, model)

@@ -20,7 +20,7 @@ class ResponseCollector<T>(
     override suspend fun emit(value: ResponseCommon<T>) {
         if (value.success && value.status == 200) {
             val responseString = (value.response ?: value.result)?.let { dispatcher.repository.toJson(it) }
-            val data = dispatcher.repository.fromJson(List::class.java, responseString)
+            val data = dispatcher.repository.fromJson(responseString, List::class.java)
             if (data != null) {
                 onSuccess(scope, data)
             } else if (successNullable) {

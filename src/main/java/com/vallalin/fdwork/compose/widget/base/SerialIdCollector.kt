@@ -22,7 +22,7 @@ internal class SerialIdCollector<T>(
         if (value.success && value.status == 200) {
             val json = (value.response ?: value.result)
                 ?.let { dispatcher.repository.toJson(it) }
-            val data = dispatcher.repository.parse(List::class.java, json)
+            val data = dispatcher.repository.fromJson(json, List::class.java)
 
             if (data != null) {
                 onSuccess(scope, data)

@@ -21,7 +21,7 @@ class WeekDaysResponseCollector<T>(
     override suspend fun emit(value: ResponseCommon<T>) {
         with(requestDispatcher.repository) {
             if (value.success && value.status == 200) {
-                fromJson(List::class.java, (value.response ?: value.result)?.let { toJson(it) })
+                fromJson((value.response ?: value.result)?.let { toJson(it) }, List::class.java)
                     ?.let { scope.onSuccess(it) } ?: run {
                     if (successNullable) {
                         scope.onSuccess(listOf<Any>())

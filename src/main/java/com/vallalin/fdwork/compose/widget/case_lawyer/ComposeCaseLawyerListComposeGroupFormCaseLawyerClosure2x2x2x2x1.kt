@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.widget.case_lawyer
 
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.config_json.arrangeConfigString
-import json.JsonParser
+import com.google.gson.Gson as JsonParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import lists.MutableItemList
@@ -18,11 +18,11 @@ internal class ComposeCaseLawyerListComposeGroupFormCaseLawyerClosure2x2x2x2x1(
     override suspend operator fun invoke(key: Set<String>, value: Set<Any>) {
         val members = currentModel.keyOutput?.let { keyOutput ->
             (value as MutableSet<Map<String, Any?>>).map {
-                gson.parse(
-                    Map::class.java,
+                gson.fromJson(
                     arrangeConfigString(
                         keyOutput, model.configJsonMap, it, it
-                    )
+                    ),
+                    Map::class.java
                 ) as MutableMap<String, Any?>
             }
         } ?: return

@@ -9,7 +9,7 @@ import com.vallalin.fdwork.template.config_json.initBranch
 import com.vallalin.fdwork.template.config_json.updateInfoRecursive
 import com.vallalin.fdwork.view_model.BaseViewModel
 import app.form.FormViewModel
-import json.JsonParser
+import com.google.gson.Gson as JsonParser
 import kotlinx.coroutines.CoroutineScope
 import lists.MutableItemList
 

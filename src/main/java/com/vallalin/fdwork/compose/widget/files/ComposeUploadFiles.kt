@@ -32,7 +32,7 @@ import com.vallalin.fdwork.template.widget.hMargin
 import com.vallalin.fdwork.template.widget.resize
 import com.vallalin.fdwork.view_model.BaseViewModel
 
-import json.JsonParser
+import com.google.gson.Gson as JsonParser
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.widget.files
 
 import api.ApiService
 
-import I3.p_2
+import com.google.gson.Gson as p_2
 
 import N.c5_2
 

@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.handler
 
 import I1.SpanType
-import I3.JsonParser
+import com.google.gson.Gson as JsonParser
 import U1.ThemeColors
 import V1.FieldNameConstants
 import androidx.compose.runtime.Composable
@@ -63,7 +63,7 @@ fun highlightHandler(
                                         it.intentParams?.takeIf { params -> params.isNotEmpty() }
                                             ?.let { params ->
                                                 runCatching {
-                                                    gson.parse(HashMap::class.java, params) as HashMap<String, Any?>
+                                                    gson.fromJson(params, HashMap::class.java) as HashMap<String, Any?>
                                                 }.getOrNull()?.let { map ->
                                                     modules.forEach { module ->
                                                         (findMapRecursive(map, module) as? List<String>)?.let { items ->

@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.widget.handler
 
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.getFieldValue
-import json.JsonParser
+import com.google.gson.Gson as JsonParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.isActive

@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.handler
 
 import app.codec.RegexUtils
-import app.json.JsonParser
+import com.google.gson.Gson as JsonParser
 import app.usecase.FormViewModel
 import c0.t_2
 import com.vallalin.fdwork.model.compose.ModelFlex
@@ -54,8 +54,8 @@ internal class SelectionHandlerRememberSelectionUpdateDataClosure7x1x1x1x3x1(
                         targetData.add(
                             @Suppress("UNCHECKED_CAST")
                             (gson.fromJson(
-                                HashMap::class.java,
-                                jsonArray.get(index).toString()
+                                jsonArray.get(index).toString(),
+                                HashMap::class.java
                             ) as HashMap<String, Any?>))
                     }
                     targetData

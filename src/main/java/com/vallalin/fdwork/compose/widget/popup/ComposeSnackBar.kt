@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.popup
 
-import I3.p_2
+import com.google.gson.Gson as p_2
 import L1.b_2
 import N.c6
 import N.e6

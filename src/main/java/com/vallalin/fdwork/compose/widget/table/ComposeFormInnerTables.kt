@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.widget.table
 
 import app.config.form.ConfigFormModel
 import app.config.form.SimpleFormModel
-import json.JsonParser
+import com.google.gson.Gson as JsonParser
 import logging.Logger2
 import regex.RegexUtils
 import theme.Colors
@@ -70,7 +70,7 @@ fun ComposeFormInnerTables(
             }
 
             originalMap?.let { targetMap ->
-                val hashMap = gson.parse(HashMap::class.java, mergeParams)
+                val hashMap = gson.fromJson(mergeParams, HashMap::class.java)
 
                 requestItems.forEach { row ->
                     hashMap!!.forEach { (key, value) ->

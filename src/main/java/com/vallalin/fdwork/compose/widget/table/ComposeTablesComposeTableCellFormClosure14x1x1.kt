@@ -13,7 +13,7 @@ import com.vallalin.fdwork.template.config_json.findConditionMatches
 import com.vallalin.fdwork.view_model.BaseViewModel
 import coroutines.CoroutineScope
 import app.config.form.ConfigFormModel
-import json.JsonParser
+import com.google.gson.Gson as JsonParser
 import list.CardInnerModel
 import app.form.ComposeNavigator
 import relocation.BringIntoViewRequester

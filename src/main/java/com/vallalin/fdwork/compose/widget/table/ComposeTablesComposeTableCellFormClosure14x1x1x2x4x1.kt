@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.table
 
-import I3.p_2
+import com.google.gson.Gson as p_2
 import X4.E_2
 import X4.I_2
 import X4.V_2

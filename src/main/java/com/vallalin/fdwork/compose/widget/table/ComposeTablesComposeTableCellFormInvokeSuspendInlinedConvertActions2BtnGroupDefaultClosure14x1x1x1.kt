@@ -4,7 +4,7 @@ import androidx.compose.foundation.relocation.BringIntoViewRequester
 
 import api.ApiService
 
-import json.JsonParser
+import com.google.gson.Gson as JsonParser
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -115,9 +115,9 @@ internal class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActio
                                                                 // EXPLANATION: 为了在没进行配置时也不会导致崩溃
                                                                 val result = actions.first().params?.let {
                                                                     runCatching {
-                                                                        gsonInlined.parse(
-                                                                            Map::class.java,
+                                                                        gsonInlined.fromJson(
                                                                             it,
+                                                                            Map::class.java,
                                                                         )
                                                                     }
                                                                 }?.getOrNull()
@@ -460,7 +460,7 @@ internal class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActio
                                     actions.size == 1 -> {
                                         // EXPLANATION: 为了在没进行配置时也不会导致崩溃
                                         val result = actions.first().params?.let {
-                                            runCatching { gson.parse(Map::class.java, it) }
+                                            runCatching { gson.fromJson(it, Map::class.java) }
                                         }?.getOrNull()
                                             ?: run {
                                                 val new = hashMapOf<Any, Any>()
@@ -746,9 +746,9 @@ internal class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActio
                                                         // EXPLANATION: 为了在没进行配置时也不会导致崩溃
                                                         val result = actions.first().params?.let {
                                                             runCatching {
-                                                                gsonInlined.parse(
-                                                                    Map::class.java,
+                                                                gsonInlined.fromJson(
                                                                     it,
+                                                                    Map::class.java,
                                                                 )
                                                             }
                                                         }?.getOrNull()

@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.table
 
 import api.ApiService as a_2
-import I3.p_2
+import com.google.gson.Gson as p_2
 import O.V_2
 import R.o1_2
 import X1.j_2

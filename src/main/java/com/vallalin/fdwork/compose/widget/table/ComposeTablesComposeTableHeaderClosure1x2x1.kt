@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.table
 
-import I3.p_2
+import com.google.gson.Gson as p_2
 import androidx.lifecycle.Lifecycle
 import c0.t_2
 import com.vallalin.fdwork.model.compose.ModelFlex

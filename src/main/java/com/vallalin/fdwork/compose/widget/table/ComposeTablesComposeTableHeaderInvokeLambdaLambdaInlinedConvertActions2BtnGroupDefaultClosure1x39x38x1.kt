@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.table
 
 import D.b_2
-import I3.p_2
+import com.google.gson.Gson as p_2
 import R.o0_2
 import X4.E_2
 import X4.l
@@ -92,7 +92,7 @@ class ComposeTablesComposeTableHeaderInvokeLambdaLambdaInlinedConvertActions2Btn
                 } else {
                     when(actionList.size) {
                         1 -> {
-                            val params = actionList.first().params?.let { it1 -> runCatching { gson.d(Map::class.java, it1) as? Map<Any, Any> }.getOrNull() }
+                            val params = actionList.first().params?.let { it1 -> runCatching { gson.fromJson(it1, Map::class.java) as? Map<Any, Any> }.getOrNull() }
                             if (params == null) {
                                 appendItem(currentItems, HashMap<Any, Any>(), currentSet)
                             } else {

@@ -32,7 +32,7 @@ import com.vallalin.fdwork.template.widget.getFieldValue
 import com.vallalin.fdwork.template.widget.resize
 import com.vallalin.fdwork.template.widget.setFieldValue
 import com.vallalin.fdwork.view_model.BaseViewModel
-import json.JsonParser
+import com.google.gson.Gson as JsonParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -183,7 +183,7 @@ private fun updateForm(
         )
 
         jsonString?.let {
-            (gson.fromJson(HashMap::class.java, it) as? MutableMap<String, Any?>)?.let {
+            (gson.fromJson(it, HashMap::class.java) as? MutableMap<String, Any?>)?.let {
                 result ->
                 var hoursWorked = accumulatedHours
 

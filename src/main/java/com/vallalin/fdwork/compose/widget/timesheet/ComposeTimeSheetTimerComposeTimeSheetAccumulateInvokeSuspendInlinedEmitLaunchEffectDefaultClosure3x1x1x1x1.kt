@@ -3,7 +3,6 @@ package com.vallalin.fdwork.compose.widget.timesheet
 import com.vallalin.fdwork.model.response.ResponseCommon
 import http.HttpMethod
 import kotlinx.coroutines.flow.FlowCollector
-import network.sendRequest
 import app.paging.RequestDispatcher
 
 class ComposeTimeSheetTimerComposeTimeSheetAccumulateInvokeSuspendInlinedEmitLaunchEffectDefaultClosure3x1x1x1x1(
@@ -13,9 +12,9 @@ class ComposeTimeSheetTimerComposeTimeSheetAccumulateInvokeSuspendInlinedEmitLau
         private val query: Map<String, Any?>,
         private val request: Map<String, Any?>,
         private val requestArray: List<Any?>
-) : suspend (FlowCollector<ResponseCommon>) -> Unit {
+) : suspend (FlowCollector<ResponseCommon<*>>) -> Unit {
 
-    override suspend fun invoke(collector: FlowCollector<ResponseCommon>) = collector.emit(
+    override suspend fun invoke(collector: FlowCollector<ResponseCommon<*>>) = collector.emit(
             when (method) {
                 HttpMethod.GET -> {
                     requestDispatcher.api.get(path, query)

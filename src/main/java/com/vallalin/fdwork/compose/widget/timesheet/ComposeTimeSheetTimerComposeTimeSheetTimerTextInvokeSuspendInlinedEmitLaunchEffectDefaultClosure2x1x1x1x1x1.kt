@@ -16,9 +16,9 @@ class ComposeTimeSheetTimerComposeTimeSheetTimerTextInvokeSuspendInlinedEmitLaun
     private val query: Map<String, String>?,
     private val request: Map<String, Any?>?,
     private val requestArray: List<Map<String, Any>?>
-) : suspend FlowCollector<ResponseCommon>.() -> Unit {
+) : suspend (FlowCollector<ResponseCommon<*>>) -> Unit {
 
-    override suspend fun invoke(collector: FlowCollector<ResponseCommon>) {
+    override suspend fun invoke(collector: FlowCollector<ResponseCommon<*>>) {
         collector.emit(
             when (method.ordinal) {
                 0 -> repo.api.get(path, query)

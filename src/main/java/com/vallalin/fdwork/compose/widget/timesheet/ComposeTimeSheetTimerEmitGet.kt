@@ -12,9 +12,9 @@ class ComposeTimeSheetTimerComposeTimeSheetTimerButtonInvokeSuspendInlinedEmitGe
     private val query: Map<String, Any?>,
     private val request: Map<String, Any?>,
     private val requestArray: List<Map<String, Any?>>
-) : suspend FlowCollector<ResponseCommon>.() -> Unit {
+) : suspend (FlowCollector<ResponseCommon<*>>) -> Unit {
 
-    override suspend fun invoke(collector: FlowCollector<ResponseCommon>) {
+    override suspend fun invoke(collector: FlowCollector<ResponseCommon<*>>) {
         collector.emit(
             when (method) {
                 HttpMethod.GET -> {

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.timesheet
 
-import I3.JsonParser
+import com.google.gson.Gson as JsonParser
 import X1.TabsViewModel
 import Y1.ViewListModel
 import androidx.compose.foundation.layout.fillMaxWidth

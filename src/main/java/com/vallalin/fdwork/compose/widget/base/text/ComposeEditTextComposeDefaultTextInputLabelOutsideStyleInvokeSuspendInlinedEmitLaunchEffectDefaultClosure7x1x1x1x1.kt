@@ -15,9 +15,9 @@ class ComposeEditTextComposeDefaultTextInputLabelOutsideStyleInvokeSuspendInline
     private val query: Map<String, Any>,
     private val request: Map<String, Any>,
     private val requestArray: List<Any>,
-) : suspend (FlowCollector<ResponseCommon>) -> Unit {
+) : suspend (FlowCollector<ResponseCommon<*>>) -> Unit {
 
-    override suspend fun invoke(collector: FlowCollector<ResponseCommon>) {
+    override suspend fun invoke(collector: FlowCollector<ResponseCommon<*>>) {
         collector.emit(
             when (method) {
                 HttpMethod.GET -> dispatcher.api.get(path, query)

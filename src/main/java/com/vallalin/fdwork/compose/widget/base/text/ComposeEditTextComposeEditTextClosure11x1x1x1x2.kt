@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base.text
 
-import I3.p_2
+import com.google.gson.Gson as p_2
 
 import android.content.Context
 
