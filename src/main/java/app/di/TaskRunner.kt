@@ -17,6 +17,7 @@ import core.ObservableState
 import core.PermissionCheck
 import form.CardFormViewModel
 import androidx.compose.runtime.snapshots.SnapshotStateMap as ExpandStateMap
+import com.google.gson.Gson as JsonParser
 import permission.PermissionRequest
 import app.state.RefreshState
 import com.google.gson.Gson as JsonParser

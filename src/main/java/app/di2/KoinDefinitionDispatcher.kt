@@ -3,6 +3,7 @@ package app.di2
 import android.content.Context
 import app.action.AuthPreferences
 import com.google.gson.Gson as JsonParser
+
 import com.vallalin.fdwork.compose.widget.case_lawyer.ignoreFormResult
 import com.vallalin.fdwork.compose.widget.case_lawyer.ignoreFormUpdate
 import com.vallalin.fdwork.model.compose.ModelFlex

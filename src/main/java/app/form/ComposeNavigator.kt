@@ -12,6 +12,7 @@ import app.handler.DelayedRunnable
 import api.ApiService
 import app.callbacks.NavigateCallback
 import app.di.CallbackDispatcher
+
 import com.google.gson.Gson as JsonParser
 import app.routes.RouteTarget
 import app.routes.RouterRequest

@@ -6,8 +6,8 @@ import androidx.lifecycle.LifecycleOwner
 import app.action.LocaleUtils
 import app.activity.ResultRegistryOwner
 import app.config.MergeMode
-import app.json.JsonParser
 import action.ActionList
+import com.google.gson.Gson as JsonParser
 import app.livedata.ActionObserver
 import app.log.Logger
 import com.vallalin.fdwork.model.compose.ModelFlex

@@ -23,6 +23,7 @@ import app.data.RemoteStore
 import app.di2.KoinDefinitionDispatcher
 import app.flow.FlowHolder
 import com.google.gson.Gson as JsonParser
+
 import app.paging.RequestDispatcher
 import app.usecase.ConfigJsonFormModel
 import app.usecase.FlexDataSource

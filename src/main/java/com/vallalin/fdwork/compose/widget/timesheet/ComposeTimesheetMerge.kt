@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.timesheet
 
-import I3.JsonParser
 import app.usecase.TabsViewModel
+import com.google.gson.Gson as JsonParser
 import Y1.ViewListModel
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
