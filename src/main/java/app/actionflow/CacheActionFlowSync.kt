@@ -14,7 +14,7 @@ class CacheActionFlowSync(
     private val repo: Interactor,
     private val context: Context?,
     private val onDone: suspend () -> Unit
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         block.invoke()
         val flowState = repo.viewModel?.flowState ?: ModelFlowStateList()

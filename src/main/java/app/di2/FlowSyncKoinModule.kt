@@ -4,7 +4,8 @@ import app.compose.lambda.SwitchLambda
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
+@Suppress("UNCHECKED_CAST")
 object FlowSyncKoinModule {
 
-    val module: Module = module(moduleDeclaration = SwitchLambda(9))
+    val module: Module = module(moduleDeclaration = SwitchLambda(9) as Module.() -> Unit)
 }

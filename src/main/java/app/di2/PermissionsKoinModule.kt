@@ -4,7 +4,8 @@ import app.compose.lambda.SwitchLambda
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
+@Suppress("UNCHECKED_CAST")
 object PermissionsKoinModule {
 
-    val module: Module = module(moduleDeclaration = SwitchLambda(7))
+    val module: Module = module(moduleDeclaration = SwitchLambda(7) as Module.() -> Unit)
 }

@@ -4,6 +4,7 @@ import app.compose.lambda.SwitchLambda
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
+@Suppress("UNCHECKED_CAST")
 object SettingsKoinModule {
-    val module: Module = module(moduleDeclaration = SwitchLambda(6))
+    val module: Module = module(moduleDeclaration = SwitchLambda(6) as Module.() -> Unit)
 }

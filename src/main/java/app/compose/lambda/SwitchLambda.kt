@@ -9,17 +9,14 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.isContainer
 import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.role
-import app.actionflow.ActionFlow
 import app.actionflow.ActionRequestRunner
+import app.actionflow.ConfigJsonLoader
 import app.actionflow.Interactor
 import api.ApiService
-import app.attach.AttachViewModel
 import app.config.form.ConfigFormModel
 import app.config.form.ConfigViewModel
 import app.config.form.SimpleFormModel
 import app.config.form.ViewListModel
-import app.data.CalendarModifierState
-import app.data.RemoteStore
 import app.di2.KoinDefinitionDispatcher
 import app.flow.FlowHolder
 import com.google.gson.Gson as JsonParser
@@ -38,6 +35,8 @@ import android.content.Context
 import com.vallalin.fdwork.template.repo.getGson
 import com.vallalin.fdwork.template.repo.initOkHttpClient
 import java.text.DecimalFormat
+import java.util.Calendar
+import java.util.Date
 import java.util.HashMap
 import androidx.room.Room
 import okhttp3.OkHttpClient
@@ -118,36 +117,45 @@ SwitchLambda(
         }
     }
 
-    // Definition bodies live in KoinDefinitionDispatcher, selected by index
-    @Suppress("UNCHECKED_CAST")
+    // The parameters are those the callers pass to koinViewModel { parametersOf(...) }
     private fun registerViewModels(module: Module) {
-        module.factory<BaseViewModel>(definition = KoinDefinitionDispatcher(5) as Definition<BaseViewModel>)
-        module.factory<TabsViewModel>(definition = KoinDefinitionDispatcher(8) as Definition<TabsViewModel>)
-        module.factory<SortingViewModel>(definition = KoinDefinitionDispatcher(9) as Definition<SortingViewModel>)
-        module.factory<FormViewModel>(definition = KoinDefinitionDispatcher(10) as Definition<FormViewModel>)
-        module.factory<FlexDataSource>(definition = KoinDefinitionDispatcher(11) as Definition<FlexDataSource>)
-        module.factory<FlexFormViewModel>(definition = KoinDefinitionDispatcher(12) as Definition<FlexFormViewModel>)
-        module.factory<ConfigJsonFormModel>(definition = KoinDefinitionDispatcher(1) as Definition<ConfigJsonFormModel>)
-        module.factory<ViewListModel>(definition = KoinDefinitionDispatcher(2) as Definition<ViewListModel>)
-        module.factory<ConfigViewModel>(definition = KoinDefinitionDispatcher(3) as Definition<ConfigViewModel>)
-        module.factory<ConfigFormModel>(definition = KoinDefinitionDispatcher(4) as Definition<ConfigFormModel>)
-        module.factory<SimpleFormModel>(definition = KoinDefinitionDispatcher(6) as Definition<SimpleFormModel>)
-        module.factory<KeywordSearchForm>(definition = KoinDefinitionDispatcher(7) as Definition<KeywordSearchForm>)
+        module.factory<BaseViewModel>(definition = { BaseViewModel(it.getOrNull()) })
+        module.factory<TabsViewModel>(definition = { TabsViewModel() })
+        module.factory<SortingViewModel>(definition = { SortingViewModel() })
+        module.factory<FormViewModel>(definition = { FormViewModel() })
+        module.factory<FlexDataSource>(definition = { FlexDataSource() })
+        module.factory<FlexFormViewModel>(definition = { FlexFormViewModel() })
+        module.factory<ConfigJsonFormModel>(definition = { ConfigJsonFormModel(it.get(0), it.get(1), it.get(2)) })
+        module.factory<ViewListModel>(definition = { ViewListModel(it.get(0), it.get(1), it.get(2)) })
+        module.factory<ConfigViewModel>(definition = { ConfigViewModel(it.get(), it.get()) })
+        module.factory<ConfigFormModel>(definition = { ConfigFormModel(it.get(0), it.get(1)) })
+        module.factory<SimpleFormModel>(definition = { SimpleFormModel(it.get(0), it.get(1)) })
+        module.factory<KeywordSearchForm>(definition = {
+            KeywordSearchForm(it.get(0), it.get(1), it.get(2), it.get(3), it.get(4))
+        })
     }
 
-    @Suppress("UNCHECKED_CAST")
+    // From the start of the current year / day to its end
     private fun registerDateRanges(module: Module) {
-        module.single<HashMap<*, *>>(
-            named("KOIN_CURRENT_YEAR_RANGE"),
-            definition = KoinDefinitionDispatcher(13) as Definition<HashMap<*, *>>
-        )
-        module.single<HashMap<*, *>>(
-            named("KOIN_CURRENT_DATE_RANGE"),
-            definition = KoinDefinitionDispatcher(14) as Definition<HashMap<*, *>>
-        )
+        module.single<HashMap<*, *>>(named("KOIN_CURRENT_YEAR_RANGE"), definition = { dateRange(Calendar.DAY_OF_YEAR) })
+        module.single<HashMap<*, *>>(named("KOIN_CURRENT_DATE_RANGE"), definition = { dateRange(Calendar.HOUR_OF_DAY) })
     }
 
-    @Suppress("UNCHECKED_CAST")
+    private fun dateRange(field: Int): HashMap<String, Date> {
+        val start = Calendar.getInstance().apply {
+            if (field == Calendar.DAY_OF_YEAR) set(Calendar.DAY_OF_YEAR, 1)
+            set(Calendar.HOUR_OF_DAY, 0)
+            set(Calendar.MINUTE, 0)
+            set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
+        }
+        val end = (start.clone() as Calendar).apply {
+            add(if (field == Calendar.DAY_OF_YEAR) Calendar.YEAR else Calendar.DATE, 1)
+            add(Calendar.MILLISECOND, -1)
+        }
+        return hashMapOf("startDate" to start.time, "endDate" to end.time)
+    }
+
     private fun registerDataSources(module: Module) {
         module.single<OkHttpClient>(definition = { OkHttpClient.Builder().also { initOkHttpClient(it, androidContext(), get()) }.build() })
         module.single<JsonParser>(definition = { getGson() })
@@ -160,14 +168,12 @@ SwitchLambda(
         module.single<String>(named("token"), definition = {
             androidContext().getSharedPreferences("login", Context.MODE_PRIVATE).getString("token", "") ?: ""
         })
+        // The request helpers take the page's view model: koinViewModel { parametersOf(vmScaffold) }
         module.factory<RequestDispatcher>(definition = { RequestDispatcher(it.getOrNull(), get()) })
-        module.factory<FlowHolder>(definition = KoinDefinitionDispatcher(15) as Definition<FlowHolder>)
-        module.factory<CalendarModifierState>(definition = KoinDefinitionDispatcher(16) as Definition<CalendarModifierState>)
-        module.factory<RemoteStore>(definition = KoinDefinitionDispatcher(17) as Definition<RemoteStore>)
-        module.factory<ActionRequestRunner>(definition = KoinDefinitionDispatcher(18) as Definition<ActionRequestRunner>)
-        module.factory<ActionFlow>(definition = KoinDefinitionDispatcher(20) as Definition<ActionFlow>)
-        module.factory<AttachViewModel>(definition = KoinDefinitionDispatcher(21) as Definition<AttachViewModel>)
-        module.factory<Interactor>(definition = KoinDefinitionDispatcher(22) as Definition<Interactor>)
+        module.factory<FlowHolder>(definition = { FlowHolder(it.getOrNull(), get()) })
+        module.factory<ActionRequestRunner>(definition = { ActionRequestRunner(it.getOrNull(), get()) })
+        module.factory<ConfigJsonLoader>(definition = { ConfigJsonLoader(it.getOrNull(), get()) })
+        module.factory<Interactor>(definition = { Interactor(it.getOrNull(), get()) })
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -179,10 +185,8 @@ SwitchLambda(
 
     @Suppress("UNCHECKED_CAST")
     private fun registerSettings(module: Module) {
-        module.single<HashMap<*, *>>(
-            named("KOIN_KEYMAP"),
-            definition = KoinDefinitionDispatcher(29) as Definition<HashMap<*, *>>
-        )
+        // Translation key -> (module -> text), filled from the .po files by MainApplication.onCreate
+        module.single<HashMap<*, *>>(named("KOIN_KEYMAP"), definition = { HashMap<String, HashMap<String, String>>() })
         module.single<DecimalFormat>(definition = KoinDefinitionDispatcher(0) as Definition<DecimalFormat>)
         module.single<DecimalFormat>(
             named("KOIN_CREATION_DECIMAL"),

@@ -38,6 +38,7 @@ import okhttp3.OkHttpClient
 import org.koin.android.ext.android.get
 import org.koin.core.KoinApplication
 import org.koin.core.context.startKoin
+import org.koin.core.qualifier.named
 
 import app.action.LocaleUtils
 import app.action.ScreenScale
@@ -158,7 +159,8 @@ class MainApplication: Application() {
     Fresco.initialize(this, loader)
 
     CoroutineScope(Dispatchers.IO).launch {
-      val properties = HashMap<String, HashMap<String, String>>()
+      // The translation key map the screens inject as KOIN_KEYMAP
+      val properties = get<HashMap<String, HashMap<String, String>>>(named("KOIN_KEYMAP"))
       scanPoFiles("languages", null, properties)
     }
   }

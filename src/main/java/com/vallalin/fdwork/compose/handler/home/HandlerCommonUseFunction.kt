@@ -17,13 +17,13 @@ import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 import org.koin.core.qualifier.named
 
-import repository.RemoteStore
+import app.paging.RequestDispatcher
 import app.usecase.TabsViewModel
 
 @Composable
 internal fun handlerCommonUseFunction(
     vmTabs: TabsViewModel,
-    repoViewModel: RemoteStore,
+    repoViewModel: RequestDispatcher,
     sauryKeyMap: HashMap<String, String> = koinInject(qualifier = named("KOIN_KEYMAP")),
     commonUseCategory: Boolean = false,
     onCompleted: () -> Unit = {},

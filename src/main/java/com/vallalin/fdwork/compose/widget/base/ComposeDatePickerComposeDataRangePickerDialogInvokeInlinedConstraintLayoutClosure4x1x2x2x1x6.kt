@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import U1.AppTheme
 import U1.confirmContentColor
 import U1.dismissContentColor
-import X1.FlexDataSource
+import app.usecase.FlexDataSource
 import android.annotation.SuppressLint
 import androidx.compose.runtime.Composable
 import com.vallalin.fdwork.model.request.common.RequestDateRangeInput

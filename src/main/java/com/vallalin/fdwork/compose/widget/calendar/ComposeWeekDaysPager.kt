@@ -41,14 +41,14 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import state.FetchState
 import theme.ThemeColors
-import viewmodel.CalendarModifierState
+import app.paging.RequestDispatcher
 import wrapper.ComposeWrapper
 
 @Preview
 @Composable
 fun ComposeWeekDays(
     modifier: Modifier = Modifier,
-    repoViewModel: CalendarModifierState? = null,
+    repoViewModel: RequestDispatcher? = null,
     columns: Int = 375,
     selectable: Boolean = true,
     minDate: Date = Date(),
@@ -219,7 +219,7 @@ fun ComposeWeekDays(
 @Composable
 fun ComposeWeekDaysPager(
     modifier: Modifier = Modifier,
-    calendarState: CalendarModifierState? = null,
+    calendarState: RequestDispatcher? = null,
     columns: Int = 375,
     selectable: Boolean = true,
     updateFetchState: (FetchState) -> Unit = {},

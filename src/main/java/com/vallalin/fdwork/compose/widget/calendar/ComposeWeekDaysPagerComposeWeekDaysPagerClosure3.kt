@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.calendar
 
 import state.FetchState
-import repo.CalendarModifierState
+import app.paging.RequestDispatcher
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.LocalOverscrollConfiguration
 import androidx.compose.foundation.layout.PaddingValues
@@ -26,7 +26,7 @@ internal class ComposeWeekDaysPagerComposeWeekDaysPagerClosure3(
     private val screenWidth: Int,
     private val modifier: Modifier,
     private val updateFetchState: (FetchState) -> Unit,
-    private val repoViewModel: CalendarModifierState,
+    private val repoViewModel: RequestDispatcher,
     private val enabled: Boolean,
     private val onDateChanged: (Date, List<ModelFlex>) -> Unit
 ) : @Composable () -> Unit {

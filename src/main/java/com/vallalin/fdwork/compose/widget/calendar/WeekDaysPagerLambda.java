@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier;
 
 import androidx.compose.runtime.snapshots.SnapshotStateMap;
 
-import pager.CalendarModifierState;
+import app.paging.RequestDispatcher;
 
 import com.vallalin.fdwork.compose.widget.case_lawyer.ComposeCaseLawyerListKt;
 import com.vallalin.fdwork.model.compose.ModelFlex;
@@ -42,10 +42,10 @@ public final class WeekDaysPagerLambda implements Function2 {
     public final int changed1;
     public final int defaults;
 
-    public WeekDaysPagerLambda(Modifier modifier, CalendarModifierState calendarModifierState, int count, boolean flag, Date firstDate, Date secondDate, BringIntoViewNode bringIntoViewNode, int value, FetchState fetchState, Function1 function1, Function2 function2, int changed, int changed1, int defaults) {
+    public WeekDaysPagerLambda(Modifier modifier, RequestDispatcher requestDispatcher, int count, boolean flag, Date firstDate, Date secondDate, BringIntoViewNode bringIntoViewNode, int value, FetchState fetchState, Function1 function1, Function2 function2, int changed, int changed1, int defaults) {
         this.kind = 0;
         this.host = modifier;
-        this.model = calendarModifierState;
+        this.model = requestDispatcher;
         this.count = count;
         this.flag = flag;
         this.firstItem = firstDate;
@@ -69,7 +69,7 @@ public final class WeekDaysPagerLambda implements Function2 {
                 int intValue = ((Integer) arg).intValue();
                 int changed1 = this.changed1;
                 int defaults = this.defaults;
-                return ComposeWeekDaysPagerKt.recomposeWeekDays((Modifier) host, (CalendarModifierState) model, count, flag, (Date) firstItem, (Date) secondItem, (BringIntoViewNode) scope, value, (FetchState) items, (Function1) handler, content, changed, changed1, defaults, composer, intValue);
+                return ComposeWeekDaysPagerKt.recomposeWeekDays((Modifier) host, (RequestDispatcher) model, count, flag, (Date) firstItem, (Date) secondItem, (BringIntoViewNode) scope, value, (FetchState) items, (Function1) handler, content, changed, changed1, defaults, composer, intValue);
             }
             default: {
                 int intValue = ((Integer) arg).intValue();
