@@ -127,7 +127,7 @@ SwitchLambda(
         module.factory<FlexFormViewModel>(definition = { FlexFormViewModel() })
         module.factory<ConfigJsonFormModel>(definition = { ConfigJsonFormModel(it.get(0), it.get(1), it.get(2)) })
         module.factory<ViewListModel>(definition = { ViewListModel(it.get(0), it.get(1), it.get(2)) })
-        module.factory<ConfigViewModel>(definition = { ConfigViewModel(it.get(), it.get()) })
+        module.factory<ConfigViewModel>(definition = { ConfigViewModel(it.get(1), it.get(0)) })
         module.factory<ConfigFormModel>(definition = { ConfigFormModel(it.get(0), it.get(1)) })
         module.factory<SimpleFormModel>(definition = { SimpleFormModel(it.get(0), it.get(1)) })
         module.factory<KeywordSearchForm>(definition = {
