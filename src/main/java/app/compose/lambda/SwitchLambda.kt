@@ -21,6 +21,7 @@ import app.di2.KoinDefinitionDispatcher
 import app.flow.FlowHolder
 import com.google.gson.Gson as JsonParser
 
+import app.login.ComposeLoginViewModel
 import app.paging.RequestDispatcher
 import app.usecase.ConfigJsonFormModel
 import app.usecase.FlexDataSource
@@ -121,6 +122,7 @@ SwitchLambda(
     // The parameters are those the callers pass to koinViewModel { parametersOf(...) }
     private fun registerViewModels(module: Module) {
         module.factory<BaseViewModel>(definition = { BaseViewModel(it.getOrNull()) })
+        module.factory<ComposeLoginViewModel>(definition = { ComposeLoginViewModel(it.get(0), it.get(1)) })
         module.factory<TabsViewModel>(definition = { TabsViewModel() })
         module.factory<SortingViewModel>(definition = { SortingViewModel() })
         module.factory<FormViewModel>(definition = { FormViewModel() })
