@@ -3,7 +3,7 @@ package com.vallalin.fdwork.compose.popup
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
-import app.state.FetchState
+import state.FetchState
 import app.usecase.SortingViewModel
 import app.usecase.TabsViewModel
 import com.vallalin.fdwork.compose.widget.popup.ComposePopupLoading

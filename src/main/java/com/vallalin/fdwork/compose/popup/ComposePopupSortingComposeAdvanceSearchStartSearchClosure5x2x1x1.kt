@@ -125,10 +125,10 @@ internal class ComposePopupSortingComposeAdvanceSearchStartSearchClosure5x2x1x1(
                 data?.remove(it)
             }
 
-            vmSorting.filterStates[currentPopupKey] = !data.isNullOrEmpty()
-            vmSorting.sortingStore.sharedPostValue(data)
+            vmSorting.popupStates[currentPopupKey] = !data.isNullOrEmpty()
+            vmSorting.sortParams.postValue(data)
 
-            vmSorting.countState.sharedPostValue(if (vmSorting.countState.value == 0) 1 else 0)
+            vmSorting.sortIndex.postValue(if (vmSorting.sortIndex.value == 0) 1 else 0)
             onDismiss()
             return
         }

@@ -19,19 +19,19 @@ internal class ComposePopupSortingComposePopupSortingClosure3x1x1x1x1x1(
     {
         if (item.description == keyReset)
         {
-            vmSorting.open[currentPopupKey] = false
+            vmSorting.popupStates[currentPopupKey] = false
             vmSorting.sortOrder.update(SortOrder.UNSPECIFIED)
             vmSorting.sortField.update(null)
         }
         else
         {
-            vmSorting.open[currentPopupKey] = true
+            vmSorting.popupStates[currentPopupKey] = true
             val v = item.fieldNames
             with(vmSorting) {
                 // Same field again flips the order, a new field starts descending
-                if (sortField.current() == v)
+                if (sortField.value == v)
                 {
-                    sortOrder.update(if (sortOrder.current() == SortOrder.DESC) SortOrder.ASC else SortOrder.DESC)
+                    sortOrder.update(if (sortOrder.value == SortOrder.DESC) SortOrder.ASC else SortOrder.DESC)
                 }
                 else
                 {
@@ -39,9 +39,9 @@ internal class ComposePopupSortingComposePopupSortingClosure3x1x1x1x1x1(
                 }
                 
                 sortField.update(v)
-                val reset = later.current()
+                val reset = sortIndex.value
                 
-                later.update(if (reset == null || reset != 0) 0 else 1)
+                sortIndex.update(if (reset == null || reset != 0) 0 else 1)
             }
         }
         

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.popup
 
-import sorting.SortOrder
+import constants.SortOrder
 
 import app.usecase.SortingViewModel
 
@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -52,8 +52,8 @@ internal class SortingItemContent(
                 ),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            val sortAttr by vmSorting.currentSortAttributes.collectAsState()
-            val orders by vmSorting.sortAttribute.collectAsState()
+            val sortAttr by vmSorting.sortOrder.observeAsState()
+            val orders by vmSorting.sortField.observeAsState()
             SpacerInnerHorizontal(padding)
 
             ComposeTitleText(

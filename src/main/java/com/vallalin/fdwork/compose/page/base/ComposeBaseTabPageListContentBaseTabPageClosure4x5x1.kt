@@ -9,7 +9,7 @@ internal class ComposeBaseTabPageListContentBaseTabPageClosure4x5x1(
 	private val vmCell: ViewListModel?,
 ) : suspend (CoroutineScope) -> Unit {
 	override suspend fun invoke(scope: CoroutineScope) {
-		(vmSorting?.sortingLiveData?.value as Map<String, Any?>?)?.let {
+		(vmSorting?.sortParams?.value as Map<String, Any?>?)?.let {
 			vmCell?.searchAdvanceForm?.putAll(it)
 		}
 	}

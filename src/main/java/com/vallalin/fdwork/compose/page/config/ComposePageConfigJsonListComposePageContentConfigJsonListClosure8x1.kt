@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.page.config
 
 import app.state.RefreshState
-import I1.SortOrder
+import constants.SortOrder
 import I3.JsonParser
 import R.BasePageState
 import androidx.compose.runtime.MutableState
@@ -78,14 +78,14 @@ internal class ComposePageConfigJsonListComposePageContentConfigJsonListClosure8
             configJsonTab.value?.defaultSort?.let { params["toOrderBy"] = "$it desc" }
         }
 
-        vmSorting.value?.filter?.value?.let { params.putAll(it) }
+        vmSorting.value?.sortParams?.value?.let { params.putAll(it) }
 
         if (config is ModelConfigJson) {
             val keywordFields by lazy { FieldNameConstants.keywordFields }
             val keywordsKey by lazy { "keywords" }
 
             if (config.mergeAdvancePreCheckKeywords) {
-                vmSorting.value?.filter?.value?.let { filter ->
+                vmSorting.value?.sortParams?.value?.let { filter ->
                     // Collect the keyword lists of all keyword fields into a single set
                     val keywords = LinkedHashSet<Any?>()
                     for (field in keywordFields) {

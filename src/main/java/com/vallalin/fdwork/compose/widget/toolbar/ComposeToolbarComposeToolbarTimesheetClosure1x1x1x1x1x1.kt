@@ -16,11 +16,11 @@ internal class ComposeToolbarComposeToolbarTimesheetClosure1x1x1x1x1x1(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        vmSorting?.actionList?.let { al ->
-            HashMap<String, Any>().also { map ->
-                vmSorting.actionList?.current()?.let { map.mergeMap(it) }
+        vmSorting?.sortParams?.let { al ->
+            HashMap<String, Any?>().also { map ->
+                vmSorting.sortParams.value?.let { map.mergeMap(it) }
                 map.setFieldValue("workDate", selectedWeekDays.value)
-                al.fetch(map)
+                al.postValue(map)
             }
         }
     }

@@ -1,0 +1,8 @@
+package constants
+
+/** Order of the list's sort field; UNSPECIFIED when no sort is chosen */
+enum class SortOrder {
+    UNSPECIFIED,
+    ASC,
+    DESC,
+}
