@@ -71,9 +71,7 @@ abstract class BaseFormViewModel(
 
     open fun onDataChanged(other: Any?) {}
 
-    open fun getActionHandler(): Function1<Any?, Any?> {
-        return formHandler
-    }
+    open val actionHandler: Function1<Any?, Any?> get() = formHandler
 
     override fun onCleared() {
         super.onCleared()

@@ -58,7 +58,6 @@ abstract class FormViewModel(mActivity: Context, val formTarget: Any?) : BaseVie
             observe(owner, ActionObserver { _: Any? -> validateForm() })
         }
     }
-    private val defaultValidator: Function1<Any?, Any?> = { _: Any? -> null }
     var extraMap: Map<String, Any>? = null
     var extraList: List<Any>? = null
     var configHolder: ComposeNavigator? = null
@@ -69,13 +68,10 @@ abstract class FormViewModel(mActivity: Context, val formTarget: Any?) : BaseVie
         flbState.value = 2
     }
 
-    open fun getInfoTransform(): Function1<Any?, List<Pair<ModelFlex, List<ModelFlex>>>?>? {
-        return null
-    }
+    /** makes the grouped views of the merged info */
+    open val infoTransform: Function1<Any?, Any?>? get() = null
 
-    open fun getDefaultValidator(): Function1<Any?, Any?>? {
-        return defaultValidator
-    }
+    open val defaultValidator: Function1<Any?, Any?>? = { _: Any? -> null }
 
     fun configViews() = configData.value?.views
 
@@ -430,9 +426,9 @@ abstract class FormViewModel(mActivity: Context, val formTarget: Any?) : BaseVie
                 viewModel.targetState.refresh()
             }
 
-            viewModel.getInfoTransform()?.let { function ->
+            viewModel.infoTransform?.let { function ->
                 viewModel.configJsonMap["info"] = target
-                viewModel.groupedViews.value = function.invoke(target)
+                viewModel.groupedViews.value = function.invoke(target) as List<Pair<ModelFlex, List<ModelFlex>>>?
             }
 
             if (target is MutableMap<*, *>) {

@@ -1,6 +1,7 @@
 package com.vallalin.fdwork.view_model
 
 import android.content.Context
+import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -51,6 +52,8 @@ open class BaseViewModel(context: Context?) : ViewModel(), KoinComponent {
     val formData = MutableLiveData<MutableMap<String, Any?>?>()
     val newKeywords = MutableLiveData<String?>()
     val searchAdvanceForm: MutableMap<String, Any?> = HashMap()
+    /** values the page's fields put by key for the others to observe */
+    val observer = mutableStateMapOf<String, Any?>()
     /** index of this form in its parent table, -1 outside a table */
     var tableIndex = -1
     var firstVisibleItemIndex = 0

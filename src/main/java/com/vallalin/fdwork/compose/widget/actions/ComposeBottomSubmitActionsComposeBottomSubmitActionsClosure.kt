@@ -66,7 +66,7 @@ internal class ComposeBottomSubmitActionsComposeBottomSubmitActionsClosure(
                 val observer = vmScaffold.observer
                 val fillDefault = remember { mutableStateOf(true) }
                 val fetchFinished = remember { mutableStateOf(false) }
-                val requestStrings = observer.f.toTypedArray()
+                val requestStrings = observer.values.toTypedArray()
                 val fetch = remember(action, vmScaffold) {
                     ComposeBottomSubmitActionsComposeBottomSubmitActionsClosure1x1x1x1x1(
                         action,

@@ -53,7 +53,7 @@ import com.vallalin.fdwork.template.widget.hMargin
 import com.vallalin.fdwork.template.widget.initKeySpinner
 import com.vallalin.fdwork.template.widget.resize
 import com.vallalin.fdwork.view_model.BaseViewModel
-import com.vallalin.fdwork.view_model.SelectionViewModel
+import app.usecase.FormViewModel
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.qualifier.named
@@ -190,7 +190,7 @@ fun ComposeBottomSheetCheckBox(
 fun ComposeCheckBox(
     modifier: Modifier = Modifier,
     model: ModelFlex,
-    vmSelector: SelectionViewModel = koinViewModel(key = initKeySpinner(model)),
+    vmSelector: FormViewModel = koinViewModel(key = initKeySpinner(model)),
     sauryKeyMap: HashMap<String, String> = koinInject(qualifier = named("KOIN_KEYMAP")),
     paddingTextEnd: Int = 30,
     validateFlag: Int = 0,
@@ -200,7 +200,7 @@ fun ComposeCheckBox(
         mutableStateOf(content == "true" || content == "y")
     }
     var checkId by remember { mutableStateOf(model.content?.toString()) }
-    val selectData = vmSelector.selectData.observeAsState()
+    val selectData = vmSelector.selectedData.observeAsState()
     val selectionIdSet = vmSelector.selectedIds.observeAsState()
     val spinnerData = rememberSelection(
         model = model,
@@ -218,13 +218,13 @@ fun ComposeCheckBox(
         val content = model.content?.toString()
             ?: model.selectedList?.firstOrNull()?.convertToId(selectType = model.selectType)
         if (content != null && currentId.toString() != content) {
-            val item = vmSelector.items.firstOrNull { it.convertToId() == content }
+            val item = vmSelector.dataCache.firstOrNull { it.convertToId() == content }
             if (item != null) {
                 model.selectedList = mutableListOf(item)
                 model.content = content
                 val lower = content.lowercase(Locale.ROOT)
                 checked = lower == "true" || lower == "y"
-                vmSelector.updateSelection(mutableSetOf(item), mutableSetOf(content))
+                vmSelector.setSelection(mutableSetOf(item), mutableSetOf(content))
             }
         }
     }
@@ -402,10 +402,10 @@ fun ComposeCheckBoxByStyle(
         val config by remember(viewModel?.configJsonMap?.get("config")) {
             derivedStateOf { viewModel?.configJsonMap?.get("config") as? ModelConfigJson }
         }
-        val vmSelector = koinViewModel<SelectionViewModel>(key = initKeySpinner(model, config?.path ?: ""))
+        val vmSelector = koinViewModel<FormViewModel>(key = initKeySpinner(model, config?.path ?: ""))
         val validateFlag = viewModel?.validateFlag?.observeAsState()
         val enabled = handlerRules(model, validateFlag?.value ?: 0)
-        val selectData by vmSelector.selectData.observeAsState()
+        val selectData by vmSelector.selectedData.observeAsState()
         val selectedIds by vmSelector.selectedIds.observeAsState()
         val singleSelection = model.singleSelection
         val id = model.content?.toString()
@@ -431,7 +431,7 @@ fun ComposeCheckBoxByStyle(
                 element?.let { items.remove(it) }
                 itemId?.let { itemIds.remove(it) }
             }
-            vmSelector.updateSelection(items, itemIds)
+            vmSelector.setSelection(items, itemIds)
         }
     } else {
         ComposeCheckBox(modifier, model)

@@ -22,8 +22,8 @@ import com.vallalin.fdwork.R
 import com.vallalin.fdwork.template.base.getSauryValue
 import com.vallalin.fdwork.view_model.BaseViewModel
 import exception.MessageException
-import handler.SnackActionHandler
-import handler.SnackValidator
+import app.form.BaseFormViewModel
+import app.form.FormViewModel
 import org.json.JSONObject
 import org.koin.compose.koinInject
 import r.z0_2
@@ -111,8 +111,8 @@ fun ComposeSnackBar(
             when(snackBarHostState.a(e6(this))){
                 p6.Dismissed -> {
                     when(viewModel){
-                        is SnackActionHandler -> viewModel.actionHandler.invoke(textOrResId)
-                        is SnackValidator -> viewModel.defaultValidator.invoke(textOrResId)
+                        is BaseFormViewModel -> viewModel.actionHandler.invoke(textOrResId)
+                        is FormViewModel -> viewModel.defaultValidator?.invoke(textOrResId)
                     }
                     I_2.p(o.a) {
                         mSnackError?.i(null)
