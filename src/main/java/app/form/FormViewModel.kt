@@ -48,7 +48,7 @@ abstract class FormViewModel(mActivity: Context, val formTarget: Any?) : BaseVie
     val resultState by lazy {
         ActionList<List<ModelFlex>>()
     }
-    val groupedViews = ActionList<List<Pair<ModelFlex, List<ModelFlex>>>>().apply {
+    val flexGroups = ActionList<List<Pair<ModelFlex, List<ModelFlex>>>>().apply {
         val owner: LifecycleOwner? = when (mActivity) {
             is ResultRegistryOwner -> mActivity
             is LifecycleOwner -> mActivity
@@ -73,7 +73,7 @@ abstract class FormViewModel(mActivity: Context, val formTarget: Any?) : BaseVie
 
     open val defaultValidator: Function1<Any?, Any?>? = { _: Any? -> null }
 
-    fun configViews() = configData.value?.views
+    val configViews get() = configData.value?.views
 
     /**
      * 仅更新配置和标题, 不可在此合并info
@@ -302,7 +302,7 @@ abstract class FormViewModel(mActivity: Context, val formTarget: Any?) : BaseVie
             for (index in 0 until composeNavigator.size()) {
                 val composeViews = composeNavigator.valueAt(index)
                 val list = ArrayList<ModelFlex>()
-                composeViews.groupedViews.value?.forEach {
+                composeViews.flexGroups.value?.forEach {
                     when (it.first.type) {
                         20, 21, 23 -> {
                             list.addAll(it.second)
@@ -428,7 +428,7 @@ abstract class FormViewModel(mActivity: Context, val formTarget: Any?) : BaseVie
 
             viewModel.infoTransform?.let { function ->
                 viewModel.configJsonMap["info"] = target
-                viewModel.groupedViews.value = function.invoke(target) as List<Pair<ModelFlex, List<ModelFlex>>>?
+                viewModel.flexGroups.value = function.invoke(target) as List<Pair<ModelFlex, List<ModelFlex>>>?
             }
 
             if (target is MutableMap<*, *>) {
@@ -440,9 +440,9 @@ abstract class FormViewModel(mActivity: Context, val formTarget: Any?) : BaseVie
                 )
             }
 
-            viewModel.groupedViews.value?.forEach { group ->
+            viewModel.flexGroups.value?.forEach { group ->
                 group.second.forEach {
-                    it.currentModelFlex = viewModel.groupedViews.value
+                    it.currentModelFlex = viewModel.flexGroups.value
                 }
             }
 

@@ -30,7 +30,7 @@ class ConfigFormModel(context: Context, mRequest: MutableMap<*, *>) : FormViewMo
         updateVisibleGroup(
             context.handleFormRules(
                 modelList = flexList,
-                model = targetState.d() as MutableMap<*, *>,
+                model = targetState.value as MutableMap<*, *>,
                 condition = visibleKeys,
                 configJsonMap = configJsonMap,
                 extraMap = extraMap
@@ -41,7 +41,7 @@ class ConfigFormModel(context: Context, mRequest: MutableMap<*, *>) : FormViewMo
             context.handleFormRules(
                 "required",
                 flexList,
-                targetState.d() as MutableMap<*, *>,
+                targetState.value as MutableMap<*, *>,
                 requiredKeys,
                 configJsonMap,
                 extraMap = extraMap

@@ -77,7 +77,7 @@ class ConfigViewModel(
                 data.createDescModelFlex(dataFlex, refAct.get(), sauryKeyMap, configJsonMap, false, this)
             )
         }?.toMutableList()
-        permissionLauncher.i(pairs)
+        permissionLauncher.value = pairs
     }
 
     override fun onCleared() {
@@ -95,7 +95,7 @@ class ConfigViewModel(
         updateVisibleGroup(
             context.handleFormRules(
                 modelList = modelList,
-                model = createLauncher.d() as MutableMap<*, *>,
+                model = createLauncher.value as MutableMap<*, *>,
                 condition = visibilityKeys,
                 configJsonMap = configJsonMap
             )

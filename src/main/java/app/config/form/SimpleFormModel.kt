@@ -28,7 +28,7 @@ class SimpleFormModel(mActivity: Context, mRequest: MutableMap<*, *>) : FormView
         updateVisibleGroup(
             context.handleFormRules(
                 modelList = flexList,
-                model = targetState.d() as MutableMap<*, *>,
+                model = targetState.value as MutableMap<*, *>,
                 condition = visibleKeys
             )
         )
@@ -37,7 +37,7 @@ class SimpleFormModel(mActivity: Context, mRequest: MutableMap<*, *>) : FormView
             context.handleFormRules(
                 "required",
                 flexList,
-                targetState.d() as MutableMap<*, *>,
+                targetState.value as MutableMap<*, *>,
                 requiredKeys
             )
         )

@@ -15,7 +15,7 @@ internal class ComposePopupSortingComposeAdvanceSearchStartSearchClosure5x2x1x1(
 ) : () -> Unit {
     override fun invoke() {
         // check only visible filter
-        val visibleFormItems = (vmFormAdvanceSearch.formItems.value ?: emptyList())
+        val visibleFormItems = (vmFormAdvanceSearch.flexGroups.value ?: emptyList())
             .flatMap { item ->
                 when (item.first.type) {
                     20, 21, 23 -> item.second
@@ -32,7 +32,7 @@ internal class ComposePopupSortingComposeAdvanceSearchStartSearchClosure5x2x1x1(
                 }
             }
 
-        val validateItems = visibleFormItems.ifEmpty { vmFormAdvanceSearch.defaultItems().value }
+        val validateItems = visibleFormItems.ifEmpty { vmFormAdvanceSearch.resultState.value }
 
         var hasError = false
 
@@ -111,7 +111,7 @@ internal class ComposePopupSortingComposeAdvanceSearchStartSearchClosure5x2x1x1(
         vmFormAdvanceSearch.validateForm()
 
         if (!hasError) {
-            val data = vmFormAdvanceSearch.formValues.value
+            val data = vmFormAdvanceSearch.formData.value
             val shouldRemove = HashSet<String>()
 
             data?.forEach { (key, value) ->

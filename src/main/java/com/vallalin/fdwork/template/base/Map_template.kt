@@ -258,3 +258,13 @@ fun Any?.findMapRecursive(path: String?): Any? {
     }
     return result
 }
+
+/**
+ * 按路径（a.b.c）删除 Map 中的值
+ */
+@Suppress("UNCHECKED_CAST")
+fun Any?.removeMapRecursive(path: String?) {
+    if (path.isNullOrEmpty()) return
+    val keys = path.split('.')
+    (findMapRecursive(keys.dropLast(1).joinToString(".")) as? MutableMap<String, Any?>)?.remove(keys.last())
+}
