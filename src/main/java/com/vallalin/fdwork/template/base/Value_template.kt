@@ -22,3 +22,9 @@ fun isUsefulValue(value: Long?): Boolean = value.isUsefulValue()
 
 @JvmName("isUsefulDouble")
 fun isUsefulValue(value: Double?): Boolean = value.isUsefulValue()
+
+/**
+ * The comma separated items of this string with their spaces cleared, empty items dropped; null for null
+ */
+fun String?.splitClearSpace(): List<String>? =
+    this?.split(",")?.map { it.replace(" ", "") }?.filter { it.isNotEmpty() }

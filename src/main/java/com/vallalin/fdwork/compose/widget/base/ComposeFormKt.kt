@@ -33,7 +33,9 @@ import action.ActionList
 import app.config.form.ConfigFormModel
 import app.form.ComposeNavigator
 
+import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
+import org.koin.core.qualifier.named
 import org.koin.core.parameter.parametersOf
 
 @OptIn(ExperimentalLayoutApi::class)
@@ -44,12 +46,12 @@ fun CommonFormFlex(
     navigator: ComposeNavigator? = null,
     flexItems: List<ModelFlex>? = null,
     flexItemsFallback: List<ModelFlex>? = null,
-    actionList: ActionList<Any?>? = null,
+    actionList: ActionList<List<ModelFlex>>? = null,
     spacing: Dp = resize(40, 375),
     header: @Composable () -> Unit = {},
     footer: @Composable () -> Unit = {}
 ) {
-    val sauryKeyMap = model?.sauryKeyMap
+    val sauryKeyMap = model?.sauryKeyMap ?: koinInject(named("KOIN_KEYMAP"))
 
     val visibleState = model?.visible?.observeAsState()
 
@@ -119,8 +121,9 @@ fun CommonFormFlex(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = spacing, end = spacing, top = spacing, bottom = spacing)
-                .then(modifier),
-            content = ComposeFormCommonFormFlexClosure2x1(
+                .then(modifier)
+        ) {
+            ComposeFormCommonFormFlexClosure2x1(
                 validateFlagState,
                 cacheFlex,
                 model,
@@ -129,7 +132,7 @@ fun CommonFormFlex(
                 modifier,
                 flexItems
             )
-        )
+        }
 
         footer()
     }
@@ -146,7 +149,7 @@ fun ComposeInnerForm(
     val context = LocalContext.current
     val textKey = model.textKey
     val map = if (textKey != null) {
-        getFieldValue(initInfoByViewModel(viewModel), textKey) as? MutableMap<String, Any?>
+        initInfoByViewModel(viewModel).getFieldValue(textKey) as? MutableMap<String, Any?>
     } else {
         null
     }

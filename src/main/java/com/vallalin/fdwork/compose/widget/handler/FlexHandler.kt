@@ -24,9 +24,9 @@ import com.vallalin.fdwork.model.compose.ModelFlex
  */
 @Composable
 fun rememberModelFlex(
-    visibleSet: State<HashSet<String>>? = null,
+    visibleSet: State<out Set<String>?>? = null,
     flexItems: List<ModelFlex>? = null,
-    flexData: State<List<ModelFlex>>? = null,
+    flexData: State<out List<ModelFlex>?>? = null,
 ): List<ModelFlex>? {
 
     val flexVisible = remember { mutableStateListOf<ModelFlex>() }

@@ -1,6 +1,14 @@
 package com.vallalin.fdwork.compose.widget.base.text
 
 import V1.PageSize
+import app.form.ComposeNavigator
+import com.google.gson.Gson
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.res.stringResource
+import com.vallalin.fdwork.compose.widget.base.ComposeBaseText
+import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.ComposeContentText
+import com.vallalin.fdwork.compose.widget.base.ComposeValidateText
 import android.util.Log
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.ScrollState
@@ -897,11 +905,11 @@ internal fun setTextLayout(o0: MutableState<TextLayoutResult?>, value: TextLayou
 fun ComposeEditText(
     modifier: Modifier = Modifier,
     viewModel: BaseViewModel? = null,
-    vmNav: NavigationViewModel? = null,
+    vmNav: ComposeNavigator? = null,
     model: ModelFlex,
     sauryKeyMap: HashMap<String, String> = koinInject(named("KOIN_KEYMAP")),
     decimalFormat: DecimalFormat = koinInject(named("KOIN_CREATION_DECIMAL")),
-    maxLines: Int = FormConstants.defaultMaxLines,
+    maxLines: Int = model.maxLines,
     position: Int = 0,
     customInputAvailable: (Boolean) -> Unit = {},
 ) {
@@ -914,26 +922,27 @@ fun ComposeEditText(
     var keyboardType by remember { mutableStateOf(KeyboardType.Text) }
     var isMustFill by remember { mutableStateOf(model.required) }
     var keyboardAppearedSinceLastFocused by remember { mutableStateOf(false) }
-    val notifier = model.notifier.collectAsState()
+    val notifier = model.notifier.observeAsState()
     val scopeInit = rememberCoroutineScope()
     val linkKeys = remember { mutableStateListOf<String>() }
     var lastLinkText by remember { mutableStateOf<String?>(null) }
     val handlerRules = handlerRules(model, position)
     val api = koinInject<ApiService>()
-    val gson = koinInject<p_2>()
+    val gson = koinInject<Gson>()
     val context = LocalContext.current
 
     val updateModelFlex: (String) -> Unit = remember(maxLength, model) {
         { value ->
             if (value.length <= maxLength) {
                 text = value
-                model.updateField?.invoke(
-                    when (keyboardType) {
-                        KeyboardType.Number -> value.toIntOrNull() ?: value
-                        KeyboardType.Decimal -> value.toDoubleOrNull() ?: value
-                        else -> value
-                    },
-                )
+                val fieldValue = when (keyboardType) {
+                    KeyboardType.Number -> value.toIntOrNull() ?: value
+                    KeyboardType.Decimal -> value.toDoubleOrNull() ?: value
+                    else -> value
+                }
+                model.content = fieldValue
+                model.keyPermission?.let { viewModel?.formData?.value?.put(it, fieldValue) }
+                model.updateField?.invoke(fieldValue)
             }
         }
     }
@@ -1071,27 +1080,39 @@ fun ComposeEditText(
         }
     }
 
-    if (model.isOutline) {
-        var passwordVisible by remember {
-            mutableStateOf(model.keyboardType != KeyboardType.Password)
-        }
-        val visualTransformation by remember {
-            derivedStateOf {
-                when {
-                    passwordVisible -> VisualTransformation.None
-                    else -> PasswordVisualTransformation()
-                }
+    val isPassword = model.keyboardType == KeyboardType.Password || model.inputType == "password"
+    var passwordVisible by remember {
+        mutableStateOf(!isPassword)
+    }
+    val visualTransformation by remember {
+        derivedStateOf {
+            when {
+                passwordVisible -> VisualTransformation.None
+                else -> PasswordVisualTransformation()
             }
         }
+    }
+    val passwordToggle = @Composable {
+        IconButton(onClick = { passwordVisible = !passwordVisible }) {
+            Icon(
+                imageVector = Icons.Default.Lock,
+                contentDescription = stringResource(
+                    if (passwordVisible) R.string.ContentDescriptionHidePassword
+                    else R.string.ContentDescriptionClickToShowPassword
+                ),
+            )
+        }
+    }
 
+    if (model.isOutline) {
         Column {
             if (model.showTitle) {
                 ComposeBaseText(
                     modifier = Modifier.padding(horizontal = resize(25, 375)),
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
-                    text = model.keyTitle,
-                    hint = model.placeholderSupplementKey?.takeIf { it.isNotEmpty() },
-                    optionsMap = sauryKeyMap,
+                    textKey = model.keyTitle,
+                    suffix = model.placeholderSupplementKey?.takeIf { it.isNotEmpty() },
+                    sauryKeyMap = sauryKeyMap,
                     fontSize = 20,
                 )
                 SpacerInnerVertical(resize(10, 375))
@@ -1120,17 +1141,13 @@ fun ComposeEditText(
                     if (!model.placeHolder.isNullOrEmpty()) {
                         ComposeContentText(
                             text = model.placeHolder,
-                            optionsMap = sauryKeyMap,
+                            sauryKeyMap = sauryKeyMap,
                         )
                     }
                 },
                 trailingIcon = {
                     when {
-                        model.keyboardType == KeyboardType.Password -> {
-                            IconButton(onClick = { passwordVisible = !passwordVisible }) {
-                                Icon(imageVector = Icons.Default.Lock, contentDescription = null)
-                            }
-                        }
+                        isPassword -> passwordToggle()
                         focused && text.isNotEmpty() -> {
                             IconButton(onClick = { text = "" }) {
                                 Icon(imageVector = Icons.Default.Clear, contentDescription = null)
@@ -1141,8 +1158,8 @@ fun ComposeEditText(
                 supportingText = {
                     Row(horizontalArrangement = Arrangement.SpaceBetween) {
                         ComposeValidateText(
-                            model = model,
-                            optionsMap = sauryKeyMap,
+                            modelFlex = model,
+                            sauryKeyMap = sauryKeyMap,
                         )
                         if (maxLength != Int.MAX_VALUE && maxLength in 0..Int.MAX_VALUE) {
                             ComposeBodyText(
@@ -1179,7 +1196,10 @@ fun ComposeEditText(
                         }
                     },
                 enabled = handlerRules,
+                label = model.placeholderKey?.let { { ComposeContentText(textKey = it, sauryKeyMap = sauryKeyMap) } },
+                trailingIcon = if (isPassword) passwordToggle else null,
                 isError = hasError,
+                visualTransformation = visualTransformation,
                 keyboardOptions = KeyboardOptions(keyboardType = keyboardType),
                 singleLine = singleLine,
                 maxLines = maxLines,
