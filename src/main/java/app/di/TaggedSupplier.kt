@@ -19,7 +19,7 @@ import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.room.databases.DaoFunctionDB_Impl
 import com.vallalin.fdwork.template.config_json.buildRequestParams
 import com.vallalin.fdwork.template.repo.convertUriParamsToMap
-import dao.DatabaseHolder
+import dao.FunctionDao_Impl
 import viewmodels.ListViewModel
 import java.io.File
 
@@ -35,7 +35,7 @@ class TaggedSupplier(val target: Any?, val kind: Int) : () -> Any? {
         // kinds 1-4 (swipe/sheet state values, title-size lerp, snackbar dismiss) were library code merged by the
         // minifier, not the app's.
         5 -> if (!((target as () -> Float).invoke() >= 1.0f)) 0.3f else 1.0f
-        6 -> DatabaseHolder(target as DaoFunctionDB_Impl)
+        6 -> FunctionDao_Impl(target as DaoFunctionDB_Impl)
         7 -> {
             val view = target as View
             if (view.context is Activity) {

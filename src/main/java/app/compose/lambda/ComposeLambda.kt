@@ -27,7 +27,7 @@ import com.vallalin.fdwork.template.config_json.configJsonKeyPermission
 import com.vallalin.fdwork.template.config_json.createDescModelFlex
 import com.vallalin.fdwork.template.config_json.createFormModelFlex
 import com.vallalin.fdwork.template.config_json.resolveRefValues
-import dao.DatabaseHolder
+import dao.FunctionDao_Impl
 import app.compose.HubDisposable
 import app.config.form.ConfigFormModel
 import app.config.form.SimpleFormModel
@@ -87,7 +87,7 @@ class ComposeLambda(
 
         12 -> {
             // Room's insert of a home function into `homepage_function_table`, returning the row id
-            (first as DatabaseHolder).insertAdapter.insertAndReturnId(arg as SQLiteConnection, second as ResponseFunction)
+            (first as FunctionDao_Impl).insertAdapter.insertAndReturnId(arg as SQLiteConnection, second as ResponseFunction)
         }
 
         13 -> {

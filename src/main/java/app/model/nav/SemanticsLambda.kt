@@ -9,6 +9,9 @@ import androidx.compose.ui.semantics.dialog
 import androidx.compose.ui.semantics.isContainer
 import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.text.TextLayoutResult
+import androidx.room.util.getTotalChangedRows
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 import com.vallalin.fdwork.model.request.common.ProgressRequestBody
 
@@ -134,13 +137,13 @@ class SemanticsLambda(val caseIndex: Int) : (Any?) -> Any? {
                 P.v_2(animatable)
             }
             19 -> {
-                val connection = rawValue as e1.a_2
+                val connection = rawValue as SQLiteConnection
                 val deleteAllScrollHistory = "DELETE FROM homepage_function_table WHERE userId IS NULL"
-                connection.r0(deleteAllScrollHistory).run {
+                connection.prepare(deleteAllScrollHistory).run {
                     try {
-                        m0()
+                        step()
 
-                        w3.e3_2.a(connection)
+                        getTotalChangedRows(connection)
                     } finally {
                         close()
                     }
@@ -154,12 +157,12 @@ class SemanticsLambda(val caseIndex: Int) : (Any?) -> Any? {
             25 -> rawValue as String
             26 -> { (rawValue as U0.b0_2).b = true; Unit }
             27 -> { (rawValue as U0.b0_2).b = true; Unit }
-            28 -> (rawValue as e1.c_2).m0()
+            28 -> (rawValue as SQLiteStatement).step()
             else -> {
-                val statement = rawValue as e1.c_2
+                val statement = rawValue as SQLiteStatement
                 buildSet {
-                    while (statement.m0()) {
-                        add(statement.z(0).toInt())
+                    while (statement.step()) {
+                        add(statement.getLong(0).toInt())
                     }
                 }
             }

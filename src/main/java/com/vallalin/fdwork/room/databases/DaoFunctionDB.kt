@@ -1,9 +1,12 @@
 package com.vallalin.fdwork.room.databases
 
-import dao.DatabaseHolder
-import app.database.BaseDatabase
+import androidx.room.Database
+import androidx.room.RoomDatabase
+import com.vallalin.fdwork.model.response.function.ResponseFunction
+import dao.FunctionDao
 
-abstract class DaoFunctionDB: BaseDatabase() {
+@Database(entities = [ResponseFunction::class], version = 1, exportSchema = false)
+abstract class DaoFunctionDB: RoomDatabase() {
 
-    abstract fun functionDao(): DatabaseHolder
+    abstract fun functionDao(): FunctionDao
 }

@@ -1,7 +1,10 @@
 package com.vallalin.fdwork.model.response.function
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName as c_2
 
+@Entity(tableName = "homepage_function_table")
 data class ResponseFunction(
 
 	@c_2("children")
@@ -37,6 +40,7 @@ data class ResponseFunction(
 	@c_2("userId")
 	var userId: String? = null,
 
+	@PrimaryKey(autoGenerate = true)
 	@c_2("id")
 	var id: Int = 0,
 )
