@@ -134,8 +134,8 @@ fun ContentLogin(
                                     context = context,
                                     dispatcher = dispatcher,
                                     parser = parser,
-                                    userName = formData[userNameKey],
-                                    passWord = formData[passWordKey],
+                                    userName = formData?.get(userNameKey),
+                                    passWord = formData?.get(passWordKey),
                                     validateFlag = validateFlag,
                                 )
                         }
