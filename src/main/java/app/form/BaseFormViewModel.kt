@@ -11,7 +11,7 @@ import com.vallalin.fdwork.template.config_json.findActivity
 import com.vallalin.fdwork.view_model.BaseViewModel
 
 abstract class BaseFormViewModel(
-    navigator: ComposeNavigator,
+    navigator: ComposeNavigator?,
     mContext: Context
 ) : BaseViewModel(mContext) {
 

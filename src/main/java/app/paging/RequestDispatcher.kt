@@ -1,11 +1,10 @@
 package app.paging
 
-import a5.O_2
 import android.content.Context
-import androidx.lifecycle.X_2
+import androidx.lifecycle.ViewModel as X_2
 import api.ApiService
 import app.form.ComposeNavigator
-import app.repository.NameRepository
+import com.google.gson.Gson as NameRepository
 import com.vallalin.fdwork.model.compose.ModelAlertDialog
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.request.RequestInfo
@@ -64,6 +63,12 @@ open class RequestDispatcher(
         }
     }
 
+    /** The failure goes to the page: its error, and the snackbar unless [showError] is false */
+    private fun showFailureBlock(model: BaseViewModel?, showError: Boolean, error: Throwable?) {
+        model?.updateErrorData(error)
+        if (showError) model?.updateSnackContent(error?.message)
+    }
+
     suspend fun processRequests(
         navigator: ComposeNavigator,
         context: Context,
@@ -90,12 +95,12 @@ open class RequestDispatcher(
                 ) return
             }
 
-            var response: ResponseCommon? = null
+            var response: ResponseCommon<Any?>? = null
 
-            O_2.f(flow {
+            flow {
                 response = api.postMap(path, map, path)
                 emit(response)
-            }.flowOn(Dispatchers.IO))
+            }.flowOn(Dispatchers.IO)
                 .catch { showFailure(error = it) }
                 .collect { result ->
                     if (result != null && !result.success) {

@@ -4,7 +4,6 @@ import android.content.Context
 import app.form.BaseFormViewModel
 import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.template.config_json.initConfigJson
-import config.ConfigHolder
 import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
 import action.ActionList
 
@@ -20,17 +19,19 @@ public class ConfigJsonFormModel(
     public val pageNumber: ActionList<Int> = ActionList(0)
     public val pageSize: ActionList<Int> = ActionList(0)
 
+    /** the list request: page, size, search text and filters */
+    public val requestParams: ActionList<HashMap<String, Any?>> = ActionList(hashMapOf("page" to 1))
+    /** the records loaded so far, and how many the server has in all */
+    public val items: MutableItemList<Map<String, Any?>> = MutableItemList()
+    public var dataCount: Int = 0
+
     public override fun updateViewModel(value: Any?) {
         when (value) {
             is ModelConfigJson -> {
-                initConfigJson(configJsonMap = configJsonMap, configJson = value, context = refAct.get() as Context)
+                initConfigJson(configJsonMap = configJsonMap, model = value, context = refAct.get())
             }
 
             else -> super.updateViewModel(value)
         }
-    }
-
-    init {
-        ConfigHolder()
     }
 }

@@ -258,3 +258,6 @@ fun Any?.findMapRecursive(path: String?): Any? {
     }
     return result
 }
+
+/** A JSON object text with each repeated key kept once, at its last value (Gson refuses repeated keys) */
+fun String.replaceDuplicateKeys(): String = runCatching { org.json.JSONObject(this).toString() }.getOrDefault(this)

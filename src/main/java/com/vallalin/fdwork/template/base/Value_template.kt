@@ -22,3 +22,9 @@ fun isUsefulValue(value: Long?): Boolean = value.isUsefulValue()
 
 @JvmName("isUsefulDouble")
 fun isUsefulValue(value: Double?): Boolean = value.isUsefulValue()
+
+/** The comma-separated keys of a config string, trimmed, blanks dropped */
+fun String?.splitToMutableSet(): MutableSet<String>? =
+    this?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() }?.toMutableSet()
+
+fun String?.splitToHashSet(): HashSet<String>? = splitToMutableSet()?.let { HashSet(it) }

@@ -126,3 +126,15 @@ fun buildRequestParams(map: Map<*, *>): HashMap<String, Any?> =
             if (key != null && value != null && value != "") put(key.toString(), value)
         }
     }
+
+/**
+ * 跳转时传递的记录字段：passInfoKeys 里的每个 key，另带上记录 id
+ */
+fun configRedirectIds(keys: Set<String>): Set<String> = LinkedHashSet(keys).apply { add("id") }
+
+/**
+ * 页面的配置放进 configJsonMap["config"]（列表请求的 searchParams 等从这里取）
+ */
+fun initConfigJson(configJsonMap: MutableMap<String, Any?>, model: ModelConfigJson?, context: Context?) {
+    configJsonMap["config"] = model
+}

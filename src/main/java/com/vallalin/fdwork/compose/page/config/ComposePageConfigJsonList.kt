@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.page.config
 
-import action.FlowActionViewModel
+import app.actionflow.ActionRequestRunner as FlowActionViewModel
 import android.content.Context
 import android.os.Bundle
 import androidx.compose.runtime.Composable
@@ -31,10 +31,10 @@ import com.vallalin.fdwork.template.config_json.configRedirectIds
 import com.vallalin.fdwork.template.widget.setFieldValue
 import com.vallalin.fdwork.view_model.BaseViewModel
 import com.google.gson.Gson
-import common.NavRoute
+import app.routes.RouteTarget
 import app.state.RefreshState
-import flow.FlowActionHandler
-import flow.FlowConstants
+import app.action.ActionFlowHandler as FlowActionHandler
+import app.action.FieldNameConstants
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -42,27 +42,34 @@ import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.NavigationViewModel
+import app.form.ComposeNavigator as NavigationViewModel
+import com.vallalin.fdwork.compose.handler.handlerRules.rememberConfigJson
+import com.vallalin.fdwork.template.config_json.findActivity
 import org.json.JSONArray
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
-import pages.PageListViewModel
+import app.usecase.ConfigJsonFormModel as PageListViewModel
 import app.usecase.SortingViewModel
 import app.usecase.TabsViewModel
-import repo.RepoViewModel
-import ui.AppTheme
+import app.paging.RequestDispatcher as RepoViewModel
+import theme.AppTheme
 import ui.flowActionName
 import ui.isSameFlowAction
 
 @Composable
 fun ComposePageConfigJsonList(
     vmNav: NavigationViewModel? = null,
-    configJsonPath: String? = vmNav?.getArgument(null, "composeConfigJsonPath"),
+    pageCategory: String? = vmNav?.getStringParam(null, "composeConfigJsonPath"),
     vmTabs: TabsViewModel = koinViewModel(),
     isEdit: Boolean = false,
+    needRefreshDefault: Boolean = false,
 ) {
-    AppTheme(ComposePageConfigJsonListComposePageConfigJsonListClosure(vmNav, configJsonPath, vmTabs, isEdit))
+    AppTheme {
+        val context = LocalContext.current
+        val configJson by rememberConfigJson(vmNav, pageCategory, vmNav?.getProcessType(context.findActivity()) ?: "person", vmTabs)
+        ComposePageContentConfigJsonList(vmNav, vmTabs, context, configJson, isEdit, needRefreshDefault = needRefreshDefault)
+    }
 }
 
 @Composable
@@ -77,6 +84,7 @@ fun ComposePageContentConfigJsonList(
         parameters = { parametersOf(context) },
     ),
     changeModelExpand: (ModelConfigCell) -> Unit = {},
+    needRefreshDefault: Boolean = false,
 ) {
     val vmPageState = remember { mutableStateOf<PageListViewModel?>(null) }
     var vmPage by vmPageState
@@ -91,7 +99,7 @@ fun ComposePageContentConfigJsonList(
     val stateConfigWorkFlow by vmScaffold.stateConfigWorkFlow.observeAsState()
     val flowStateList by rememberConfigWorkFlow(
         vmScaffold,
-        configJson = configJsonTab?.takeIf { !it.stateUrl.isNullOrEmpty() } ?: configJson,
+        json = configJsonTab?.takeIf { !it.stateUrl.isNullOrEmpty() } ?: configJson,
         refreshState = refreshState?.value,
         stateConfigWorkFlow = stateConfigWorkFlow,
     )
@@ -110,16 +118,29 @@ fun ComposePageContentConfigJsonList(
     val scopeRedirect = rememberCoroutineScope()
     val api: ApiService = koinInject()
     val signalRMessages = (context.applicationContext as? MainApplication)?.settingsStore
-    val tabs = vmTabs.tabs.observeAsState()
+    val selectedTab = vmTabs.selectedIndex.observeAsState()
     var cacheQueryText by remember { mutableStateOf<String?>(null) }
     val jobFetchPagesState = remember { mutableStateOf<Job?>(null) }
     val jobFetchPages by jobFetchPagesState
 
-    LaunchedEffect(vmSorting, ComposePageConfigJsonListComposePageContentConfigJsonListClosure3x1(vmNav, vmSortingState))
+    // the filters passed by navigation apply to the list
+    LaunchedEffect(vmSorting) {
+        vmNav?.getStringParam(null, "composeUriParams")?.takeIf { it.isNotEmpty() }?.let { json ->
+            runCatching { gson.fromJson(json, HashMap::class.java) as? Map<String, Any?> }.getOrNull()
+        }?.let { params -> vmSorting?.sortParams?.value = HashMap(vmSorting?.sortParams?.value.orEmpty() + params) }
+    }
+
+    // the home tabs fetch again each time they are shown
+    LaunchedEffect(vmPage) {
+        if (needRefreshDefault && vmPage?.isInit == true) {
+            vmPage?.requestParams?.value?.setFieldValue("page", 1)
+            vmPage?.updateRefreshState(RefreshState.FETCHING)
+        }
+    }
 
     // merge the params passed by navigation into the request params
     LaunchedEffect(Unit) {
-        vmNav?.getArgument(null, "composeMergeParams")?.takeIf { it.isNotEmpty() }?.let { json ->
+        vmNav?.getStringParam(null, "composeMergeParams")?.takeIf { it.isNotEmpty() }?.let { json ->
             runCatching {
                 gson.fromJson(json, HashMap::class.java) as? MutableMap<String, Any?>
             }.getOrNull()?.let { map ->
@@ -140,11 +161,11 @@ fun ComposePageContentConfigJsonList(
         if (cacheQueryText != queryText) {
             // debounce the query text before fetching again
             delay(1000L)
-            withContext(Dispatchers.Main, ComposePageConfigJsonListComposePageContentConfigJsonListClosure5x1x1(vmPageState))
+            withContext(Dispatchers.Main) { vmPage?.items?.clear() }
             jobFetchPages?.cancelAndJoin()
         }
         cacheQueryText = queryText
-        if (vmPage?.init == true) {
+        if (vmPage?.isInit == true) {
             val state = refreshState?.value
             if (state != null && state != RefreshState.FETCHING) {
                 vmPage?.requestParams?.value?.setFieldValue("page", 1)
@@ -157,7 +178,7 @@ fun ComposePageContentConfigJsonList(
 
     // refresh the page when a socket message arrives for one of the refresh keys
     LaunchedEffect(signalRKeys) {
-        configJsonTab?.socketRefreshKeys.splitToMutableSet()?.map { key ->
+        configJsonTab?.socketRefreshKeys.splitToMutableSet()?.filter { signalRMessages?.get(it) != null }?.map { key ->
             vmPage?.requestParams?.value?.setFieldValue("page", 1)
             vmPage?.updateRefreshState(RefreshState.FETCHING)
             signalRMessages?.remove(key)
@@ -171,7 +192,7 @@ fun ComposePageContentConfigJsonList(
             refreshState,
             mergeParams,
             tabIndexState,
-            tabs,
+            selectedTab,
             vmPageState,
             vmScaffold,
             gson,
@@ -242,7 +263,7 @@ fun ComposePageContentConfigJsonList(
             },
             onCreateClick = {
                 configJsonTab?.editPathJsonModel?.firstOrNull()?.path?.let { path ->
-                    vmNav?.navigate(NavRoute(path, 1, 0), true)
+                    vmNav?.navigateWithStoredType(RouteTarget.PageRoute(path = path), true)
                 }
             },
             onRedirect = if (configJson.redirectPath.isNullOrEmpty()) null else redirectAction,
@@ -278,7 +299,7 @@ fun ComposePageContentConfigJsonList(
                         changeModelExpand = changeModelExpand,
                     )
                 } else {
-                    FlowActionHandler.handleAction(
+                    FlowActionHandler.performAction(
                         vmNav,
                         cell,
                         vmPage,
@@ -304,7 +325,7 @@ fun ComposePageContentConfigJsonList(
                 if (configJson.usingPrecheck && vmSorting != newModelTabPage.vmSorting) {
                     vmSorting?.sortParams?.value?.let { params ->
                         newModelTabPage.vmSorting?.sortParams?.value =
-                            HashMap(params.filterKeys { key -> key in FlowConstants.precheckKeys })
+                            HashMap(params.filterKeys { key -> key in FieldNameConstants.searchFieldNames })
                     }
                 }
                 vmSorting = newModelTabPage.vmSorting
@@ -381,7 +402,7 @@ private fun redirectToDetailPage(
                     }
                 }
 
-            vmNav?.navigateToDetail(configJson, api, gson, detailPath, context, bundle, infoBundle)
+            vmNav?.loadConfigAndNavigate(configJson, api, gson, detailPath, context, bundle, infoBundle)
         }
     }
 }

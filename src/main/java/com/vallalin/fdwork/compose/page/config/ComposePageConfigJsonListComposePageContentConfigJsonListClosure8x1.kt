@@ -1,18 +1,20 @@
 package com.vallalin.fdwork.compose.page.config
 
 import app.state.RefreshState
-import I1.SortOrder
-import I3.JsonParser
-import R.BasePageState
+import constants.SortOrder
+import com.google.gson.Gson as JsonParser
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import V1.FieldNameConstants
-import X1.ConfigJsonFormModel
+import app.action.FieldNameConstants
+import app.usecase.ConfigJsonFormModel
 import app.usecase.SortingViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import X4.cancelAndWait
-import Z1.RequestDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.withContext
+import app.paging.RequestDispatcher
+import com.vallalin.fdwork.model.response.ResponseCommon
 import android.content.Context
 import androidx.compose.runtime.snapshots.SnapshotStateMap as ExpandStateMap
 import com.vallalin.fdwork.model.config.ModelConfigJson
@@ -26,9 +28,9 @@ import com.vallalin.fdwork.view_model.BaseViewModel
  * the config json, the sorting and the filters, then restarts the fetch job.
  */
 internal class ComposePageConfigJsonListComposePageContentConfigJsonListClosure8x1(
-    private val refreshState: State<RefreshState>?,
+    private val refreshState: State<RefreshState?>?,
     private val mergeParams: ExpandStateMap<String, Any?>,
-    private val page: BasePageState,
+    private val page: State<Int>,
     private val tabIndex: State<Int?>,
     private val vmPage: MutableState<ConfigJsonFormModel?>,
     private val vmScaffold: BaseViewModel,
@@ -37,7 +39,7 @@ internal class ComposePageConfigJsonListComposePageContentConfigJsonListClosure8
     private val configJsonTab: MutableState<ModelConfigJson?>,
     private val context: Context,
     private val scopeList: CoroutineScope,
-    private val items: List<Map<String, Any>>,
+    private val items: MutableList<Map<String, Any?>>,
     private val jobFetchPages: MutableState<Job?>,
     private val vmRepo: MutableState<RequestDispatcher?>,
 ) : suspend (CoroutineScope) -> Unit {
@@ -49,7 +51,7 @@ internal class ComposePageConfigJsonListComposePageContentConfigJsonListClosure8
         if (currentTab == null || currentPage != currentTab) return
 
         val params = HashMap<String, Any?>()
-        vmPage.value?._requestData?.value?.let { params.mergeMap(it) }
+        vmPage.value?.requestParams?.value?.let { params.mergeMap(it) }
         if (mergeParams.isNotEmpty()) {
             params.putAll(mergeParams)
         }
@@ -58,8 +60,8 @@ internal class ComposePageConfigJsonListComposePageContentConfigJsonListClosure8
         if (config is ModelConfigJson) {
             config.searchParams?.takeIf { it.isNotEmpty() }?.let { searchParams ->
                 val configJsonMap = vmPage.value?.configJsonMap ?: vmScaffold.configJsonMap
-                val json = arrangeConfigString(searchParams, configJsonMap, gson = gson)?.let { replaceDuplicateKeys(it) }
-                val parsed = runCatching { gson.fromJson(HashMap::class.java, json) as HashMap<*, *>? }.getOrNull()
+                val json = arrangeConfigString(searchParams, configJsonMap, gson = gson)?.replaceDuplicateKeys()
+                val parsed = runCatching { gson.fromJson(json, HashMap::class.java) as HashMap<*, *>? }.getOrNull()
                 if (parsed != null) {
                     @Suppress("UNCHECKED_CAST")
                     params.mergeMap(parsed as MutableMap<String, Any?>)
@@ -70,22 +72,19 @@ internal class ComposePageConfigJsonListComposePageContentConfigJsonListClosure8
         val sortField = vmSorting.value?.sortField?.value
         if (sortField != null) {
             val sortOrder = vmSorting.value?.sortOrder?.value
-            params["toOrderBy"] = sortField + " " + when (sortOrder) {
-                SortOrder.DESC -> "asc"
-                else -> "desc"
-            }
+            params["toOrderBy"] = sortField + " " + if (sortOrder == SortOrder.ASC) "asc" else "desc"
         } else {
             configJsonTab.value?.defaultSort?.let { params["toOrderBy"] = "$it desc" }
         }
 
-        vmSorting.value?.filter?.value?.let { params.putAll(it) }
+        vmSorting.value?.sortParams?.value?.let { params.putAll(it) }
 
         if (config is ModelConfigJson) {
-            val keywordFields by lazy { FieldNameConstants.keywordFields }
+            val keywordFields by lazy { FieldNameConstants.partyNameFields }
             val keywordsKey by lazy { "keywords" }
 
             if (config.mergeAdvancePreCheckKeywords) {
-                vmSorting.value?.filter?.value?.let { filter ->
+                vmSorting.value?.sortParams?.value?.let { filter ->
                     // Collect the keyword lists of all keyword fields into a single set
                     val keywords = LinkedHashSet<Any?>()
                     for (field in keywordFields) {
@@ -121,11 +120,12 @@ internal class ComposePageConfigJsonListComposePageContentConfigJsonListClosure8
         val listUrl = flex?.listUrl
         if (flex != null && listUrl != null) {
             val vm = vmPage.value
-            jobFetchPages.value?.cancelAndWait()
+            jobFetchPages.value?.cancelAndJoin()
             val dispatcher = vmRepo.value
             val job = if (dispatcher != null) {
                 val listUrlPagination = flex.listUrlPagination?.takeIf { it.isNotEmpty() } ?: listUrl
-                dispatcher.fetchPages(
+                val pageNo = (params["page"] as? Number)?.toInt() ?: 1
+                dispatcher.launchRequest(
                     context,
                     vmScaffold,
                     scopeList,
@@ -134,7 +134,23 @@ internal class ComposePageConfigJsonListComposePageContentConfigJsonListClosure8
                     listUrlPagination,
                     params,
                     items,
-                    onFetched = ComposePageConfigJsonListComposePageContentConfigJsonListClosure8x1x11x2(vm, items, vmPage),
+                    loadMore = pageNo > 1,
+                    onSuccess = { response, _, _ ->
+                        // the page's records: {data: [...], dataCount: N} under result (or response)
+                        val body = (response as? ResponseCommon<*>)?.let { it.result ?: it.response } as? Map<*, *>
+                        @Suppress("UNCHECKED_CAST")
+                        val data = (body?.get("data") as? List<Map<String, Any?>>).orEmpty()
+                        withContext(Dispatchers.Main) {
+                            if (pageNo <= 1) items.clear()
+                            items.addAll(data)
+                            vm?.dataCount = (body?.get("dataCount") as? Number)?.toInt() ?: items.size
+                            vm?.requestParams?.value?.set("page", pageNo + 1)
+                            vm?.updateRefreshState(
+                                if (data.isEmpty() || items.size >= (vm.dataCount)) RefreshState.NO_MORE else RefreshState.NORMAL,
+                            )
+                        }
+                    },
+                    onFailure = { withContext(Dispatchers.Main) { vm?.updateRefreshState(RefreshState.NORMAL) } },
                 )
             } else {
                 null

@@ -47,3 +47,7 @@ internal val composePopupLoadingContent: @Composable () -> Unit = {
         ComposeTitleText(text = "LoadWithThreeDot")
     }
 }
+
+/** The popup's loading page, while its content is fetched */
+@androidx.compose.runtime.Composable
+fun ComposePopupLoading(state: state.FetchState? = null) = composePopupLoadingContent()

@@ -1,0 +1,216 @@
+package com.vallalin.fdwork.compose.page.base
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.Card
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.Icon
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.ScrollableTabRow
+import androidx.compose.material3.Tab
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import api.ApiService
+import app.form.ComposeNavigator
+import app.paging.RequestDispatcher
+import app.state.RefreshState
+import app.usecase.ConfigJsonFormModel
+import app.usecase.SortingViewModel
+import app.usecase.TabsViewModel
+import com.vallalin.fdwork.compose.popup.ComposeContainerPopupSortingAndAdvanceSearch
+import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.ComposeTitleText
+import com.vallalin.fdwork.model.compose.ModelFlex
+import com.vallalin.fdwork.model.compose.ModelTabPage
+import com.vallalin.fdwork.model.config.ModelConfigJson
+import com.vallalin.fdwork.model.response.ResponseAction
+import com.vallalin.fdwork.model.response.setting.FlowActionDto
+import com.vallalin.fdwork.model.response.setting.ResponseFlowStateList
+import com.vallalin.fdwork.view_model.BaseViewModel
+import org.koin.compose.koinInject
+
+/**
+ * A config list page: the search box with the sort and advanced-search popups, one tab for each config
+ * view that has a listUrl, and the paged list of the selected tab (pull to refresh, more at the end, the
+ * create button when the page may create). Each tab has its own list, sorting and request view models.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ComposeBaseTabPage(
+    vmNav: ComposeNavigator?,
+    configJson: ModelConfigJson,
+    flowStateList: ResponseFlowStateList?,
+    vmScaffold: BaseViewModel,
+    vmTabs: TabsViewModel,
+    isEdit: Boolean = false,
+    showSmartSort: Boolean = false,
+    showAdvanceSearch: Boolean = false,
+    onQueryTextChange: (String) -> Unit = {},
+    onCreateClick: () -> Unit = {},
+    onRedirect: ((ResponseAction) -> Unit)? = null,
+    redirectToDetailPage: (ModelFlex?, Int, Map<String, Any?>) -> Unit = { _, _, _ -> },
+    actionsHandler: (BaseViewModel?, Int, Map<String, Any?>, FlowActionDto) -> Unit = { _, _, _, _ -> },
+    onTabPageChange: (ModelTabPage, Int) -> Unit = { _, _ -> },
+) {
+    val context = LocalContext.current
+    val api: ApiService = koinInject()
+    val processType = vmNav?.getProcessType(null) ?: "person"
+    val tabs = remember(configJson) { configJson.views.orEmpty().filter { !it.listUrl.isNullOrEmpty() } }
+    val tabPages = tabs.mapIndexed { index, tab ->
+        val key = "${configJson.path}#$index"
+        val vmPage = viewModel(key = "page$key") { ConfigJsonFormModel(context, HashMap<String, Any?>(), processType) }
+        val vmSorting = viewModel(key = "sort$key") { SortingViewModel() }
+        val vmRepo = viewModel(key = "repo$key") { RequestDispatcher(vmPage, api) }
+        if (vmSorting.flex.value == null) vmSorting.flex.value = tab
+        remember(vmPage) { ModelTabPage(vmPage, null, vmRepo, vmSorting, configJson) }
+    }
+    LaunchedEffect(tabs) { vmTabs.updateTabs(tabs) }
+    val tabIndex = (vmTabs.selectedIndex.observeAsState().value ?: 0).coerceIn(0, (tabs.size - 1).coerceAtLeast(0))
+    val tabPage = tabPages.getOrNull(tabIndex)
+    val vmPage = tabPage?.vmPageList
+
+    // the selected tab becomes the page's list; its first showing fetches page 1
+    LaunchedEffect(tabPage) {
+        tabPage ?: return@LaunchedEffect
+        onTabPageChange(tabPage, tabIndex)
+        val vm = tabPage.vmPageList ?: return@LaunchedEffect
+        if (!vm.isInit) {
+            vm.setInit(true)
+            vm.requestParams.value?.set("page", 1)
+            vm.updateRefreshState(RefreshState.FETCHING)
+        }
+    }
+
+    val canCreate by vmScaffold.editOrApplyVis.observeAsState()
+    var query by remember { mutableStateOf("") }
+    Scaffold(
+        floatingActionButton = {
+            if (canCreate == true && !isEdit) {
+                FloatingActionButton(onClick = onCreateClick) { Icon(Icons.Default.Add, "Create") }
+            }
+        },
+    ) { padding ->
+        Column(Modifier.padding(padding).fillMaxSize()) {
+            Row(
+                Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 6.dp),
+                verticalAlignment = Alignment.CenterVertically,
+                horizontalArrangement = Arrangement.spacedBy(8.dp),
+            ) {
+                OutlinedTextField(
+                    value = query,
+                    onValueChange = {
+                        query = it
+                        onQueryTextChange(it)
+                    },
+                    modifier = Modifier.weight(1f),
+                    singleLine = true,
+                    leadingIcon = { Icon(Icons.Default.Search, null) },
+                    placeholder = { ComposeBodyText(textKey = "Search") },
+                )
+                if (showSmartSort || showAdvanceSearch) {
+                    ComposeContainerPopupSortingAndAdvanceSearch(
+                        vmScaffold,
+                        tabPage?.vmSorting,
+                        configJson,
+                        showSmartSort,
+                        showAdvanceSearch,
+                    )
+                }
+            }
+            if (tabs.size > 1) {
+                ScrollableTabRow(selectedTabIndex = tabIndex, edgePadding = 12.dp) {
+                    tabs.forEachIndexed { index, tab ->
+                        Tab(
+                            selected = index == tabIndex,
+                            onClick = {
+                                vmTabs.currentTab.value = vmTabs.tabKey(tab)
+                                vmTabs.selectedIndex.value = index
+                            },
+                            text = { ComposeBodyText(text = tab.text, textKey = tab.keyTitle ?: tab.placeholderKey) },
+                        )
+                    }
+                }
+            }
+            if (vmPage != null) {
+                ListContentBaseTabPage(vmPage, tabs[tabIndex], redirectToDetailPage)
+            }
+        }
+    }
+}
+
+/** The records of one tab as cards of the tab's views; refreshes on pull, fetches the next page at the end */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun ListContentBaseTabPage(
+    vmPage: ConfigJsonFormModel,
+    tab: ModelFlex,
+    onCellClick: (ModelFlex?, Int, Map<String, Any?>) -> Unit,
+) {
+    val refreshState by vmPage.refreshState.observeAsState()
+    val refresh = {
+        vmPage.requestParams.value?.set("page", 1)
+        vmPage.updateRefreshState(RefreshState.FETCHING)
+    }
+    PullToRefreshBox(
+        isRefreshing = refreshState == RefreshState.FETCHING && vmPage.items.isEmpty(),
+        onRefresh = refresh,
+        modifier = Modifier.fillMaxSize(),
+    ) {
+        LazyColumn(Modifier.fillMaxSize()) {
+            itemsIndexed(vmPage.items) { index, item ->
+                Card(
+                    onClick = { onCellClick(tab, index, item) },
+                    modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 5.dp),
+                ) {
+                    Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                        tab.views.orEmpty().forEachIndexed { i, view ->
+                            val value = view.textKey?.let { item[it] }?.toString().orEmpty()
+                            if (i == 0) {
+                                ComposeTitleText(text = value)
+                            } else {
+                                Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+                                    ComposeBodyText(text = view.text, textKey = view.keyTitle)
+                                    ComposeBodyText(text = value)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            item {
+                Row(Modifier.fillMaxWidth().padding(16.dp), horizontalArrangement = Arrangement.Center) {
+                    when {
+                        refreshState == RefreshState.FETCHING -> CircularProgressIndicator()
+                        vmPage.items.isEmpty() -> ComposeBodyText(textKey = "NoData")
+                        refreshState == RefreshState.NO_MORE -> ComposeBodyText(textKey = "NoMore")
+                        // the end of the list is in sight: fetch the next page
+                        else -> LaunchedEffect(vmPage.items.size) { vmPage.updateRefreshState(RefreshState.FETCHING) }
+                    }
+                }
+            }
+        }
+    }
+}
