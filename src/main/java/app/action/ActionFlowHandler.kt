@@ -4,7 +4,7 @@ import android.content.Context
 import app.actionflow.ActionRequestRunner
 import api.ApiService
 import app.form.ComposeNavigator
-import app.json.JsonParser
+import com.google.gson.Gson as JsonParser
 import app.viewmodel.ProcessTypeViewModel
 import com.vallalin.fdwork.compose.handler.handlerRules.getConfigJsonAsset
 import com.vallalin.fdwork.model.compose.ModelAlertDialog

@@ -98,6 +98,7 @@ fun ComposeBaseTabPage(
         onTabPageChange(tabPage, tabIndex)
         val vm = tabPage.vmPageList ?: return@LaunchedEffect
         if (!vm.isInit) {
+            vm.updateViewModel(tabPage.configJson)
             vm.setInit(true)
             vm.requestParams.value?.set("page", 1)
             vm.updateRefreshState(RefreshState.FETCHING)

@@ -125,6 +125,7 @@ internal class ComposePageConfigJsonListComposePageContentConfigJsonListClosure8
             val job = if (dispatcher != null) {
                 val listUrlPagination = flex.listUrlPagination?.takeIf { it.isNotEmpty() } ?: listUrl
                 val pageNo = (params["page"] as? Number)?.toInt() ?: 1
+                flex.pageSize?.takeIf { it > 0 }?.let { params["size"] = it }
                 dispatcher.launchRequest(
                     context,
                     vmScaffold,
