@@ -268,3 +268,6 @@ fun Any?.removeMapRecursive(path: String?) {
     val keys = path.split('.')
     (findMapRecursive(keys.dropLast(1).joinToString(".")) as? MutableMap<String, Any?>)?.remove(keys.last())
 }
+
+/** A JSON object text with each repeated key kept once, at its last value (Gson refuses repeated keys) */
+fun String.replaceDuplicateKeys(): String = runCatching { org.json.JSONObject(this).toString() }.getOrDefault(this)

@@ -28,3 +28,9 @@ fun isUsefulValue(value: Double?): Boolean = value.isUsefulValue()
  */
 fun String?.splitClearSpace(): List<String>? =
     this?.split(",")?.map { it.replace(" ", "") }?.filter { it.isNotEmpty() }
+
+/** The comma-separated keys of a config string, trimmed, blanks dropped */
+fun String?.splitToMutableSet(): MutableSet<String>? =
+    this?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() }?.toMutableSet()
+
+fun String?.splitToHashSet(): HashSet<String>? = splitToMutableSet()?.let { HashSet(it) }
