@@ -3,6 +3,10 @@ package com.vallalin.fdwork.template.widget
 import kotlin.reflect.full.declaredMemberProperties
 import kotlin.reflect.jvm.javaField
 
+/** The plain form of [getFieldValue], as several callers write it. */
+@JvmName("getFieldValueOf")
+fun getFieldValue(target: Any?, key: Any?): Any? = target.getFieldValue(key.toString())
+
 /**
  * Reads the map entry for [key], or the value of the declared field named [key] through reflection.
  */
