@@ -19,6 +19,19 @@ data class RequestDateRangeInput(
 	@SerializedName("endDate")
 	var endDate: Date? = null
 ) : Parcelable {
+	// What the parcelize compiler plugin generates; the Maven build has no such plugin for its compiler
+	override fun describeContents() = 0
+
+	override fun writeToParcel(dest: Parcel, flags: Int) = with(DateParceler) {
+		startDate.write(dest, flags)
+		endDate.write(dest, flags)
+	}
+
+	companion object CREATOR : Parcelable.Creator<RequestDateRangeInput> {
+		override fun createFromParcel(parcel: Parcel) =
+			RequestDateRangeInput(DateParceler.create(parcel), DateParceler.create(parcel))
+		override fun newArray(size: Int): Array<RequestDateRangeInput?> = arrayOfNulls(size)
+	}
 }
 
 // Parcels dates through the shared template helpers
