@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.LocalRippleConfiguration
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -31,10 +32,11 @@ import app.form.ComposeNavigator
 
 import com.vallalin.fdwork.view_model.BaseViewModel
 
-import model.BottomNavDestination
+import navigation.BottomNavDestination
 
 import theme.BottomNavLocals
 
+@OptIn(ExperimentalMaterial3Api::class)
 internal class ComposeHomepageComposeHomeBottomBarClosure4(
     private val navHomeController: NavHostController,
     private val bottomNavDest: List<BottomNavDestination>,

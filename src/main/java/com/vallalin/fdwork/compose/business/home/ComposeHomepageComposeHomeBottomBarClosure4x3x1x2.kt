@@ -29,7 +29,7 @@ import com.vallalin.fdwork.view_model.BaseViewModel
 import navigation.BottomNavDestination
 import theme.primaryBrand
 import theme.purple
-import viewmodel.NavigationViewModel
+import app.form.ComposeNavigator
 
 internal class ComposeHomepageComposeHomeBottomBarClosure4x3x1x2(
     private val rowScope: RowScope,
@@ -39,12 +39,12 @@ internal class ComposeHomepageComposeHomeBottomBarClosure4x3x1x2(
     private val hasOutsideCircle: Boolean,
     private val hasCreation: Boolean,
     private val creationCircleWidth: Dp,
-    private val vmNav: NavigationViewModel,
+    private val vmNav: ComposeNavigator?,
     private val vmScaffold: BaseViewModel,
     private val selected: MutableState<Boolean>,
-) {
+) : @Composable () -> Unit {
     @Composable
-    operator fun invoke() {
+    override fun invoke() {
         with(rowScope) {
             Column(
                 modifier = Modifier

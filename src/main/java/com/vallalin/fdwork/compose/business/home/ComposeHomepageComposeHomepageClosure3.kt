@@ -17,10 +17,12 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import com.vallalin.fdwork.view_model.BaseViewModel
 import kotlinx.coroutines.launch
+import navigation.BottomNavDestination
 import app.form.ComposeNavigator
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -30,9 +32,9 @@ internal class ComposeHomepageComposeHomepageClosure3(
     private val scrollBehavior: TopAppBarScrollBehavior,
     private val selectedLabel: MutableState<String>,
     private val navHomeController: NavHostController,
-    private val bottomNavDest: List<DestinationImpl<ComposeScreenTag.Main.Home>>,
-    private val creationCircleWidth: Float,
-    private val outerCircleWidth: Float,
+    private val bottomNavDest: List<BottomNavDestination>,
+    private val creationCircleWidth: Dp,
+    private val outerCircleWidth: Dp,
 ) : @Composable () -> Unit {
 
     @Composable

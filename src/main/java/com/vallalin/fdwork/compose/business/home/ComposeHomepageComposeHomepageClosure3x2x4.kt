@@ -10,6 +10,6 @@ internal class ComposeHomepageComposeHomepageClosure3x2x4(
 
     @Composable
     override fun invoke() {
-        ComposeSnackBar(vmScaffold = vmScaffold)
+        ComposeSnackBar(viewModel = vmScaffold)
     }
 }

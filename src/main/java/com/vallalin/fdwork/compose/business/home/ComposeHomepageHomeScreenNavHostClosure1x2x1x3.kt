@@ -9,7 +9,7 @@ import app.form.ComposeNavigator
 internal class ComposeHomepageHomeScreenNavHostClosure1x2x1x3(
     private val vmNav: ComposeNavigator,
     private val vmScaffold: BaseViewModel
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
     @Composable
     override fun invoke(

@@ -4,12 +4,11 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.vallalin.fdwork.compose.page.config.ComposePageConfigJsonList
-import dimens.CheckBoxDrawDimens
 import app.form.ComposeNavigator
 
 internal class ComposeHomepageHomeScreenNavHostClosure1x2x1x5(
     private val vmNav: ComposeNavigator,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
     @Composable
     override fun invoke(
@@ -18,10 +17,7 @@ internal class ComposeHomepageHomeScreenNavHostClosure1x2x1x5(
     ) {
         ComposePageConfigJsonList(
             vmNav = vmNav,
-            pageCategory = CheckBoxDrawDimens.concat(
-                "/",
-                "page/home/WorkingHours"
-            ),
+            pageCategory = "/" + "page/home/WorkingHours",
             needRefreshDefault = true
         )
     }

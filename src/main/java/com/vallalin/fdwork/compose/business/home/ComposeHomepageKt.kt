@@ -1,16 +1,16 @@
 package com.vallalin.fdwork.compose.business.home
 
-import N.k7
 import android.content.Context
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarDefaults
+import androidx.compose.material3.TopAppBarDefaults as k7
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -29,27 +29,27 @@ import com.vallalin.fdwork.view_model.BaseViewModel
 import app.form.ComposeNavigator
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
-import tab.RouterRequest
-import tab.TabItemCases
-import tab.TabItemFinance
-import tab.TabItemHome
-import tab.TabItemHours
-import tab.TabItemNew
+import navigation.BottomNavDestination
+import navigation.TabItemCases
+import navigation.TabItemFinance
+import navigation.TabItemHome
+import navigation.TabItemHours
+import navigation.TabItemNew
 import theme.ColorTokenScaffold
 
 @Composable
 fun ComposeHomeBottomBar(
-    navigator: ComposeNavigator? = null,
-    model: BaseViewModel? = null,
+    vmNav: ComposeNavigator? = null,
+    vmScaffold: BaseViewModel,
     navHomeController: NavHostController,
-    bottomNavDest: List<RouterRequest>,
-    selectedRoute: String,
-    bottomBarHeight: Dp,
-    bottomBarHeightOffset: Dp,
-    backgroundBlurEnable: Boolean = false,
-    showButtonClicked: Boolean = bottomNavDest.find { it.name == "Creation" } != null,
-    bottomNavEditIsEnable: Boolean = false,
-    onSelected: (String) -> Unit = {},
+    bottomNavDest: List<BottomNavDestination>,
+    selectedLabel: String,
+    creationCircleWidth: Dp,
+    outerCircleWidth: Dp,
+    drawStroke: Boolean = false,
+    hasCreation: Boolean = bottomNavDest.find { it.label == "Creation" } != null,
+    hasOutsideCircle: Boolean = false,
+    onNavSelected: (String) -> Unit = {},
     ) {
 
     // Zero the material navigation bar height so the given bar height applies
@@ -65,32 +65,33 @@ fun ComposeHomeBottomBar(
         content = ComposeHomepageComposeHomeBottomBarClosure4(
             navHomeController,
             bottomNavDest,
-            onSelected,
-            showButtonClicked,
-            bottomNavEditIsEnable,
-            bottomBarHeightOffset,
-            backgroundBlurEnable,
-            selectedRoute,
-            bottomBarHeight,
-            navigator,
-            model
+            onNavSelected,
+            hasCreation,
+            hasOutsideCircle,
+            outerCircleWidth,
+            drawStroke,
+            selectedLabel,
+            creationCircleWidth,
+            vmNav,
+            vmScaffold
         ),
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ComposeHomepage(
-    navigator: ComposeNavigator? = null,
+    navigator: ComposeNavigator,
     context: Context = LocalContext.current,
-    model: BaseViewModel? = koinViewModel<BaseViewModel>(parameters = { parametersOf(context) }),
+    model: BaseViewModel = koinViewModel<BaseViewModel>(parameters = { parametersOf(context) }),
 ) {
-    val homeState = k7.a(currentComposer)
+    val homeState = k7.pinnedScrollBehavior()
 
     val navHomeController = rememberNavController()
 
     val selectedRoute = rememberSaveable { mutableStateOf("Homepage") }
 
-    val bottomNavDest = remember { mutableStateListOf<RouterRequest>() }
+    val bottomNavDest = remember { mutableStateListOf<BottomNavDestination>() }
 
     LaunchedEffect(Unit) {
         bottomNavDest.apply {
@@ -151,31 +152,29 @@ fun ComposeHomepage(
 
 @Composable
 fun HomeScreenNavHost(
-    navigator: ComposeNavigator? = null,
-    model: BaseViewModel? = null,
+    vmNav: ComposeNavigator,
+    vmScaffold: BaseViewModel,
     modifier: Modifier,
     navController: NavHostController,
     respondModes: Int = 1000,
     startDestination: String = "page/home/main",
 ) {
     Column(modifier = modifier) {
-        if (model != null) {
-            ComposeSyncConfig(model, navigator)
-        }
+        ComposeSyncConfig(vmScaffold, vmNav)
 
         NavHost(
             navController = navController,
             startDestination = startDestination,
             modifier = Modifier.fillMaxSize(),
         ) {
-            composable("page/home/main", content = ComposeHomepageHomeScreenNavHostClosure1x2x1x1(navigator, model))
-            composable("page/home/cases", content = ComposeHomepageHomeScreenNavHostClosure1x2x1x2(navigator))
-            composable("page/home/function", content = ComposeHomepageHomeScreenNavHostClosure1x2x1x3(navigator, model))
-            composable("page/home/creation", content = ComposeHomepageHomeScreenNavHostClosure1x2x1x4(navigator, model))
-            composable("page/home/WorkingHours", content = ComposeHomepageHomeScreenNavHostClosure1x2x1x5(navigator))
-            composable("page/home/Finance", content = ComposeHomepageHomeScreenNavHostClosure1x2x1x6(navigator))
-            composable("page/home/todo", content = ComposeHomepageHomeScreenNavHostClosure1x2x1x7(navigator, model))
-            composable("page/home/my", content = ComposeHomepageHomeScreenNavHostClosure1x2x1x8(navigator, model))
+            composable("page/home/main", content = ComposeHomepageHomeScreenNavHostClosure1x2x1x1(vmNav, vmScaffold))
+            composable("page/home/cases", content = ComposeHomepageHomeScreenNavHostClosure1x2x1x2(vmNav))
+            composable("page/home/function", content = ComposeHomepageHomeScreenNavHostClosure1x2x1x3(vmNav, vmScaffold))
+            composable("page/home/creation", content = ComposeHomepageHomeScreenNavHostClosure1x2x1x4(vmNav, vmScaffold))
+            composable("page/home/WorkingHours", content = ComposeHomepageHomeScreenNavHostClosure1x2x1x5(vmNav))
+            composable("page/home/Finance", content = ComposeHomepageHomeScreenNavHostClosure1x2x1x6(vmNav))
+            composable("page/home/todo", content = ComposeHomepageHomeScreenNavHostClosure1x2x1x7(vmNav, vmScaffold))
+            composable("page/home/my", content = ComposeHomepageHomeScreenNavHostClosure1x2x1x8(vmNav, vmScaffold))
         }
     }
 }

@@ -1,0 +1,4 @@
+package com.vallalin.fdwork.compose.business.home
+
+/** What the navigator runs for the home button: the home page registers its drawer toggle. */
+typealias HomeHandler = () -> Unit
