@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope as E_2
 import X4.a
 import X4.b
 import android.content.Context
-import repo.FlowHolder
+import app.flow.FlowHolder
 
 internal class ComposeScreenHomeMyComposeUerInfoClosure1x1x1(
     private val repoLogin: FlowHolder,

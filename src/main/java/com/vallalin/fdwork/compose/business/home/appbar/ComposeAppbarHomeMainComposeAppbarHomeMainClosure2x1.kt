@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.business.home.appbar
 
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.vallalin.fdwork.compose.business.home.ComposeUerInfo
@@ -36,7 +36,7 @@ internal class ComposeAppbarHomeMainComposeAppbarHomeMainClosure2x1(
             }
             else -> {
                 ComposeBaseText(
-                    modifier = d_2.f(Modifier, 1f),
+                    modifier = Modifier.fillMaxWidth(1f),
                     text = selectedLabel,
                     fontSize = 21,
                     screenWidth = screenWidth

@@ -6,13 +6,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import repo.LoginViewModel
+import app.flow.FlowHolder
+import com.vallalin.fdwork.model.response.login.ResponseCurrentUserInfo
 
 internal class ComposeAppbarHomeMainComposeAppbarHomeMainTitleClosure4x1x1(
-    private val repoLogin: LoginViewModel,
+    private val repoLogin: FlowHolder,
     private val context: Context,
     private val coroutineScopeBasicInfo: CoroutineScope,
-    private val state: MutableState<Any?>,
+    private val state: MutableState<ResponseCurrentUserInfo?>,
 ) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

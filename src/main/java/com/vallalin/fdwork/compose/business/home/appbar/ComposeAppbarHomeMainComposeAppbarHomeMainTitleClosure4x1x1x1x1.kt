@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import android.content.Context
 import com.vallalin.fdwork.model.response.login.ResponseCurrentUserInfo
-import repository.FlowHolder
+import app.flow.FlowHolder
 
 // Loads the current user info and stores it in the title's state
 internal class ComposeAppbarHomeMainComposeAppbarHomeMainTitleClosure4x1x1x1x1(

@@ -1,10 +1,11 @@
 package com.vallalin.fdwork.compose.business.home.appbar
 
 import app.model.nav.LocalColorScheme
-import N.T2_2
+import androidx.compose.material3.Icon
 
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
@@ -30,16 +31,16 @@ internal class ComposeAppbarHomeMainComposeAppbarHomeMainTitleClosure5(
     override fun invoke() {
         ConstraintLayout(
             modifier =
-            d_2.f(Modifier, 1f)
+            Modifier.fillMaxWidth(1f)
                 .clickable {
                     showDrawer.invoke()
                 },
             constraintSet = userInfoSet
         ) {
-            T2_2.c(
+            Icon(
                 ImageVector.vectorResource(id = R.drawable.ic_row),
                 "drawer",
-                d_2.r(Modifier, resize(17, screenWidth))
+                Modifier.size(resize(17, screenWidth))
                     .layoutId(ids[0]),
                 LocalColorScheme.current.onSurface,
             )
@@ -48,11 +49,11 @@ internal class ComposeAppbarHomeMainComposeAppbarHomeMainTitleClosure5(
                 modifier =
                 Modifier
                     .layoutId(ids[1]),
-                stringValue = keyWelcomeDelegate.value,
+                textKey = keyWelcomeDelegate.value,
                 // The user name is only passed as a format argument when it is not empty
                 formatArgs = userNameDelegate.value?.takeIf { it.isNotEmpty() }?.let { arrayOf<Any>(it) },
                 fontSize = 17,
-                width = screenWidth,
+                screenWidth = screenWidth,
             )
         }
     }
