@@ -47,7 +47,7 @@ internal class ComposeHomepageComposeHomeBottomBarClosure4(
     private val drawStroke: Boolean,
     private val selectedLabel: String,
     private val creationCircleWidth: Dp,
-    private val vmNav: ComposeNavigator?,
+    private val vmNav: ComposeNavigator,
     private val vmScaffold: BaseViewModel
 ) : @Composable (RowScope) -> Unit {
 

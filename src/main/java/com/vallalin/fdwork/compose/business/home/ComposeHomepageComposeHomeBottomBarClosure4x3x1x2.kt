@@ -39,7 +39,7 @@ internal class ComposeHomepageComposeHomeBottomBarClosure4x3x1x2(
     private val hasOutsideCircle: Boolean,
     private val hasCreation: Boolean,
     private val creationCircleWidth: Dp,
-    private val vmNav: ComposeNavigator?,
+    private val vmNav: ComposeNavigator,
     private val vmScaffold: BaseViewModel,
     private val selected: MutableState<Boolean>,
 ) : @Composable () -> Unit {

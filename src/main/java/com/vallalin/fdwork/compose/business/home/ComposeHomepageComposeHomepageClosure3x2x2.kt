@@ -5,12 +5,14 @@ import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.shrinkVertically
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.form.ComposeNavigator
 import com.vallalin.fdwork.compose.business.home.appbar.ComposeAppbarHomeMain
 
+@OptIn(ExperimentalMaterial3Api::class)
 internal class ComposeHomepageComposeHomepageClosure3x2x2(
     private val selectedLabelState: MutableState<String>,
     private val vmNav: ComposeNavigator?,

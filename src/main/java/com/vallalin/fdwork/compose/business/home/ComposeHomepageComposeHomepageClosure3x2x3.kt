@@ -9,7 +9,7 @@ import com.vallalin.fdwork.view_model.BaseViewModel
 import navigation.BottomNavDestination
 
 internal class ComposeHomepageComposeHomepageClosure3x2x3(
-    private val vmNav: ComposeNavigator?,
+    private val vmNav: ComposeNavigator,
     private val vmScaffold: BaseViewModel,
     private val navHomeController: NavHostController,
     private val bottomNavDest: List<BottomNavDestination>,

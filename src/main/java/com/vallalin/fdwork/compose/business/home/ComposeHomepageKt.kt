@@ -39,7 +39,7 @@ import theme.ColorTokenScaffold
 
 @Composable
 fun ComposeHomeBottomBar(
-    vmNav: ComposeNavigator? = null,
+    vmNav: ComposeNavigator,
     vmScaffold: BaseViewModel,
     navHomeController: NavHostController,
     bottomNavDest: List<BottomNavDestination>,

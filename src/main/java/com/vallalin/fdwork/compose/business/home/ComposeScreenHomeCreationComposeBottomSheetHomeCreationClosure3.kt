@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 import com.vallalin.fdwork.compose.widget.base.ComposeFetchStateAnimBox
 import com.vallalin.fdwork.compose.widget.base.SpacerInnerVertical
@@ -37,17 +38,14 @@ internal class ComposeScreenHomeCreationComposeBottomSheetHomeCreationClosure3(
             SpacerInnerVertical(resize(10, screenWidth))
 
             ComposeFetchStateAnimBox(
-                modifier = Modifier
+                modifierFetching = Modifier
                     .height(resize(100, screenWidth))
                     .fillMaxWidth(),
-                fetchState = fetchStateDelegate.value,
-                retry = {},
-                showLoading = true,
-                showEmpty = false,
-                showError = false,
-                composable = ComposeScreenHomeCreationComposeBottomSheetHomeCreationClosure3x1x2(
+                state = fetchStateDelegate.value,
+                onClickRefresh = {},
+                content = ComposeScreenHomeCreationComposeBottomSheetHomeCreationClosure3x1x2(
                     spanCnt,
-                    padding,
+                    padding.dp,
                     quickApplyList,
                     onHidden,
                     vmNav,
