@@ -6,8 +6,8 @@ import androidx.lifecycle.LifecycleOwner
 import app.action.LocaleUtils
 import app.activity.ResultRegistryOwner
 import app.config.MergeMode
-import app.json.JsonParser
 import action.ActionList
+import com.google.gson.Gson as JsonParser
 import app.livedata.ActionObserver
 import app.log.Logger
 import com.vallalin.fdwork.model.compose.ModelFlex
@@ -48,7 +48,7 @@ abstract class FormViewModel(mActivity: Context, val formTarget: Any?) : BaseVie
     val resultState by lazy {
         ActionList<List<ModelFlex>>()
     }
-    val groupedViews = ActionList<List<Pair<ModelFlex, List<ModelFlex>>>>().apply {
+    val flexGroups = ActionList<List<Pair<ModelFlex, List<ModelFlex>>>>().apply {
         val owner: LifecycleOwner? = when (mActivity) {
             is ResultRegistryOwner -> mActivity
             is LifecycleOwner -> mActivity
@@ -58,7 +58,6 @@ abstract class FormViewModel(mActivity: Context, val formTarget: Any?) : BaseVie
             observe(owner, ActionObserver { _: Any? -> validateForm() })
         }
     }
-    private val defaultValidator: Function1<Any?, Any?> = { _: Any? -> null }
     var extraMap: Map<String, Any>? = null
     var extraList: List<Any>? = null
     var configHolder: ComposeNavigator? = null
@@ -69,15 +68,12 @@ abstract class FormViewModel(mActivity: Context, val formTarget: Any?) : BaseVie
         flbState.value = 2
     }
 
-    open fun getInfoTransform(): Function1<Any?, List<Pair<ModelFlex, List<ModelFlex>>>?>? {
-        return null
-    }
+    /** makes the grouped views of the merged info */
+    open val infoTransform: Function1<Any?, Any?>? get() = null
 
-    open fun getDefaultValidator(): Function1<Any?, Any?>? {
-        return defaultValidator
-    }
+    open val defaultValidator: Function1<Any?, Any?>? = { _: Any? -> null }
 
-    fun configViews() = configData.value?.views
+    val configViews get() = configData.value?.views
 
     /**
      * 仅更新配置和标题, 不可在此合并info
@@ -306,7 +302,7 @@ abstract class FormViewModel(mActivity: Context, val formTarget: Any?) : BaseVie
             for (index in 0 until composeNavigator.size()) {
                 val composeViews = composeNavigator.valueAt(index)
                 val list = ArrayList<ModelFlex>()
-                composeViews.groupedViews.value?.forEach {
+                composeViews.flexGroups.value?.forEach {
                     when (it.first.type) {
                         20, 21, 23 -> {
                             list.addAll(it.second)
@@ -430,9 +426,9 @@ abstract class FormViewModel(mActivity: Context, val formTarget: Any?) : BaseVie
                 viewModel.targetState.refresh()
             }
 
-            viewModel.getInfoTransform()?.let { function ->
+            viewModel.infoTransform?.let { function ->
                 viewModel.configJsonMap["info"] = target
-                viewModel.groupedViews.value = function.invoke(target)
+                viewModel.flexGroups.value = function.invoke(target) as List<Pair<ModelFlex, List<ModelFlex>>>?
             }
 
             if (target is MutableMap<*, *>) {
@@ -444,9 +440,9 @@ abstract class FormViewModel(mActivity: Context, val formTarget: Any?) : BaseVie
                 )
             }
 
-            viewModel.groupedViews.value?.forEach { group ->
+            viewModel.flexGroups.value?.forEach { group ->
                 group.second.forEach {
-                    it.currentModelFlex = viewModel.groupedViews.value
+                    it.currentModelFlex = viewModel.flexGroups.value
                 }
             }
 

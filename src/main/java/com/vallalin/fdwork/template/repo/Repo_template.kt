@@ -12,6 +12,7 @@ import com.vallalin.fdwork.model.response.ResponseCommon
 import com.vallalin.fdwork.model.response.login.ResponseLogin
 import com.vallalin.fdwork.view_model.BaseViewModel
 import com.google.gson.Gson
+import com.google.gson.Gson as p
 import exception.ApiException
 import android.content.Context
 import java.util.Date

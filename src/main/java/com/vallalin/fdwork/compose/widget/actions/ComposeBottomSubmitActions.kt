@@ -11,8 +11,8 @@ import com.vallalin.fdwork.model.compose.ModelAlertDialog
 import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.view_model.BaseViewModel
-import json.JsonParser
 import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
+import com.google.gson.Gson as JsonParser
 import org.koin.compose.koinInject
 import state.collectAsState
 

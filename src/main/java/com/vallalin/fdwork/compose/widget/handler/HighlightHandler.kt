@@ -1,8 +1,8 @@
 package com.vallalin.fdwork.compose.widget.handler
 
 import I1.SpanType
-import I3.JsonParser
 import theme.ThemeColors
+import com.google.gson.Gson as JsonParser
 import V1.FieldNameConstants
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -63,7 +63,7 @@ fun highlightHandler(
                                         it.intentParams?.takeIf { params -> params.isNotEmpty() }
                                             ?.let { params ->
                                                 runCatching {
-                                                    gson.parse(HashMap::class.java, params) as HashMap<String, Any?>
+                                                    gson.fromJson(params, HashMap::class.java) as HashMap<String, Any?>
                                                 }.getOrNull()?.let { map ->
                                                     modules.forEach { module ->
                                                         (findMapRecursive(map, module) as? List<String>)?.let { items ->
