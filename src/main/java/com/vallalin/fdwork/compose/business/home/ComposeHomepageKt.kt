@@ -35,7 +35,7 @@ import navigation.TabItemFinance
 import navigation.TabItemHome
 import navigation.TabItemHours
 import navigation.TabItemNew
-import theme.ColorTokenScaffold
+import theme.AppTheme as ColorTokenScaffold
 
 @Composable
 fun ComposeHomeBottomBar(
