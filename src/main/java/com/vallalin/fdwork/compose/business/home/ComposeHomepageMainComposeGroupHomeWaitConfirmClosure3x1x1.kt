@@ -7,13 +7,16 @@ import callback.FetchStateCallback
 import state.FetchState
 import repo.RepoItemsCallback
 import repo.RepoRequestTask
-import repo.RepoViewModel
+import app.paging.RequestDispatcher as RepoViewModel
+import com.vallalin.fdwork.model.compose.ModelFlex
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 internal class ComposeHomepageMainComposeGroupHomeWaitConfirmClosure3x1x1(
     internal val fetchState: FetchState,
     internal val repoViewModel: RepoViewModel,
     internal val context: Context,
-    internal val items: t_2<*>,
+    internal val items: t_2<ModelFlex>,
     internal val updateFetchState: (FetchState) -> Unit
 ) : suspend (E_2) -> Unit {
     override suspend fun invoke(scope: E_2) {
@@ -24,11 +27,9 @@ internal class ComposeHomepageMainComposeGroupHomeWaitConfirmClosure3x1x1(
             val map1 = HashMap<String, Any?>()
             val list = ArrayList<Any?>()
             // Run the request in the background on the given scope
-            X4.I_2.l(
-                scope,
-                e5.d_2.c,
-                RepoRequestTask(repoViewModel, map, map1, list, onStateChanged, context, onItemsLoaded),
-                2
+            scope.launch(
+                Dispatchers.IO,
+                block = RepoRequestTask(repoViewModel, map, map1, list, onStateChanged, context, onItemsLoaded)
             )
         }
     }

@@ -2,8 +2,9 @@ package com.vallalin.fdwork.compose.business.home
 
 import androidx.compose.runtime.MutableState as o0_2
 import kotlinx.coroutines.CoroutineScope as E_2
-import X4.a
-import X4.b
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import com.vallalin.fdwork.model.response.login.ResponseCurrentUserInfo
 import android.content.Context
 import app.flow.FlowHolder
 
@@ -11,7 +12,7 @@ internal class ComposeScreenHomeMyComposeUerInfoClosure1x1x1(
     private val repoLogin: FlowHolder,
     private val context: Context,
     private val scopeBasicInfo: E_2,
-    private val cacheUserInfo: o0_2<*>
+    private val cacheUserInfo: o0_2<ResponseCurrentUserInfo?>
 ) : suspend (E_2) -> Unit {
 
     override suspend fun invoke(scope: E_2) {
@@ -19,7 +20,7 @@ internal class ComposeScreenHomeMyComposeUerInfoClosure1x1x1(
         runCatching {
 
             listOf(
-                scope.a {
+                scope.async {
                     repoLogin.fetch(
                         context,
                         scopeBasicInfo,
@@ -27,7 +28,7 @@ internal class ComposeScreenHomeMyComposeUerInfoClosure1x1x1(
                         ComposeScreenHomeMyComposeUerInfoClosure1x1x1x1x1x1(cacheUserInfo)
                     )
                 }
-            ).b()
+            ).awaitAll()
 
         }
     }

@@ -2,6 +2,9 @@ package com.vallalin.fdwork.compose.handler.home
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 
@@ -33,7 +36,12 @@ internal fun handlerCommonUseFunction(
 
     val scopeCommonUseFunction = rememberCoroutineScope()
 
-    val totalTabs = vmTabs.tabs.value
+    val tabs by vmTabs.tabs.observeAsState()
+    val totalTabs = remember { t_2<ModelFlex>() }
+    LaunchedEffect(tabs) {
+        totalTabs.clear()
+        tabs?.let { totalTabs.addAll(it) }
+    }
 
     LaunchedEffect(Unit) {
         // Loads the common use functions on the IO dispatcher.

@@ -47,7 +47,7 @@ internal class HandlerCommonUseFunctionHandlerCommonUseFunctionClosure2x1x1x1x1x
                 throw ApiException(
                     value.msg?.takeIf { s -> s.isNotEmpty() } ?: ErrorFormatter.format(
                         status,
-                        LocaleUtils.translate(context.getString(R.string.HasError))
+                        LocaleUtils.findLocalized(context.getString(R.string.HasError))
                     )
                 )
             }

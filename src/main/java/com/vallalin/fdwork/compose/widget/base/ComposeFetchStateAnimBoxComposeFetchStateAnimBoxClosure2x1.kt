@@ -1,9 +1,11 @@
 package com.vallalin.fdwork.compose.widget.base
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import state.FetchState
 
+@OptIn(ExperimentalMaterial3Api::class)
 internal class ComposeFetchStateAnimBoxComposeFetchStateAnimBoxClosure2x1(
     private val inCard: Boolean,
     private val useCard: Boolean,

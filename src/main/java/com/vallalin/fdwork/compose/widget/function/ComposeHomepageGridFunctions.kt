@@ -30,7 +30,7 @@ import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.resize
 import java.util.Locale
-import navigation.NavigationViewModel
+import app.form.ComposeNavigator as NavigationViewModel
 import style.accentColor
 import util.getResInt
 import util.localized
