@@ -3,7 +3,8 @@ package com.vallalin.fdwork.compose.business.home
 import androidx.compose.ui.graphics.Color
 import com.vallalin.fdwork.model.compose.ModelFlex
 import kotlin.NoWhenBranchMatchedException
-import gradient.FunctionGradient
+import style.GradientStyle
+import style.accentColor
 import theme.gradientColor0
 import theme.gradientColor1
 import theme.gradientColor2
@@ -14,7 +15,7 @@ import theme.gradientColor5
 internal class ColorOnSelected(private val function:ModelFlex):()->Color{
     override fun invoke():Color{
         // border color follows the gradient type of the function
-        return when (FunctionGradient.fromFlex(function).ordinal) {
+        return when (accentColor(GradientStyle.Blue, function).ordinal) {
             0 -> gradientColor0
             1 -> gradientColor1
             2 -> gradientColor2

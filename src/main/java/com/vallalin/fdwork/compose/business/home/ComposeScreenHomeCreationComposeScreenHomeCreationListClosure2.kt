@@ -23,12 +23,12 @@ import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.resize
 
-import gradient.GradientStyleHolder
 
-import app.action.FlexNavigator
-import app.action.LateEntryChecker
+import app.action.FlexNavigator.Companion.navigateFromFlex
 
-import types.GradientStyle
+import style.GradientStyle
+import style.accentColor
+import util.getResInt
 
 import app.form.ComposeNavigator
 
@@ -53,23 +53,22 @@ internal class ComposeScreenHomeCreationComposeScreenHomeCreationListClosure2(
             items(quickApplyList) { flex ->
                 Column(
                     modifier = Modifier.clickable {
-                        FlexNavigator.navigateFromFlex(vmNav, flex, null)
+                        vmNav.navigateFromFlex(flex, null)
                     },
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     SpacerInnerVertical(resize(6, screenWidth))
 
                     ComposeGradientFunction(
-                        adaptSize = true,
-                        res = LateEntryChecker.resolveResource(context, flex.iconResKey) ?: R.drawable.ic_edit,
-                        type = GradientStyleHolder.styleFor(GradientStyle.Default, flex)
+                        icon = getResInt(context, flex.iconResKey) ?: R.drawable.ic_edit,
+                        colors = accentColor(GradientStyle.Blue, flex)
                     )
 
                     SpacerInnerVertical(resize(6, screenWidth))
 
                     ComposeBodyText(
                         text = flex.placeholderKey,
-                        size = 12,
+                        fontSize = 12,
                         screenWidth = screenWidth
                     )
 

@@ -17,7 +17,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import app.action.ResourceIds
 import app.form.ComposeNavigator
 import com.vallalin.fdwork.R
 import com.vallalin.fdwork.compose.widget.base.ComposeGradientFunction
@@ -25,7 +24,9 @@ import com.vallalin.fdwork.compose.widget.base.SpacerInnerVertical
 import com.vallalin.fdwork.compose.widget.base.ComposeContentText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.resize
-import gradient.FunctionGradient
+import style.GradientStyle
+import style.accentColor
+import util.getResInt
 
 class ItemContent(
     private val items: List<Any>,
@@ -34,7 +35,7 @@ class ItemContent(
     private val selectedFun: MutableState<ModelFlex?>,
     private val screenWidth: Int,
     private val context: Context
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) : @Composable (LazyGridItemScope, Int) -> Unit {
     @Composable
     override fun invoke(lazyItem: LazyGridItemScope, idx: Int) {
                         val function = items[idx] as ModelFlex
@@ -61,14 +62,13 @@ class ItemContent(
                                     .height(resize(60,screenWidth))
                                     .clip(shape)
                                     .border(resize(1,screenWidth), colorOn, shape), contentAlignment = Alignment.Center){
-                                    val id = ResourceIds.drawableId(context, function.iconResKey)
-                                    ComposeGradientFunction(selected = false,
-                                        idRes = id?.toInt()?:  R.drawable.ic_edit,
-                                        color = FunctionGradient.fromFlex(function),
-                                        iconSize = 20)
+                                                                        ComposeGradientFunction(
+                                        icon = getResInt(context, function.iconResKey) ?: R.drawable.ic_edit,
+                                        colors = accentColor(GradientStyle.Blue, function),
+                                        height = 20)
                                 }
                                 SpacerInnerVertical(resize(10,screenWidth))
-                                ComposeContentText(text = function.placeholderKey, textSize = 12, screenWidth = screenWidth)
+                                ComposeContentText(text = function.placeholderKey, fontSize = 12, screenWidth = screenWidth)
                                 SpacerInnerVertical(resize(5,screenWidth))
                         }
     }

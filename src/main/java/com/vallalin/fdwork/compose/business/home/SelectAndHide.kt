@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.business.home
 
-import app.action.FlexNavigator
+import app.action.FlexNavigator.Companion.navigateFromFlex
 import app.form.ComposeNavigator
 import androidx.compose.runtime.MutableState
 import com.vallalin.fdwork.model.compose.ModelFlex
@@ -14,6 +14,6 @@ internal class SelectAndHide(
     override fun invoke(){
         selectedFun.value = function
         onHidden.invoke()
-        FlexNavigator.openFunction(vmNav, function, null)
+        vmNav.navigateFromFlex(function, null)
     }
 }

@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import N.a
-import N.c
+import androidx.compose.material3.Icon as c
+import app.model.nav.LocalColorScheme
 import style.GradientStyle
 import theme.blue_0
 import theme.blue_1
@@ -17,7 +17,7 @@ import theme.red_0
 import theme.red_1
 import com.vallalin.fdwork.template.widget.resize
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.r
+import androidx.compose.foundation.layout.size as r
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -57,7 +57,7 @@ fun ComposeGradientFunction(
                     contentDescription,
                     Modifier
                         .r(resize(height, padding)),
-                    a.current.b
+                    LocalColorScheme.current.onPrimary
                 )
             }
         )

@@ -1,8 +1,10 @@
 package com.vallalin.fdwork.compose.widget.function
 
-import I1.k_2
-import N.c5_2
-import U1.d_2
+import androidx.compose.material3.LocalMinimumInteractiveComponentSize
+import androidx.compose.ui.unit.Dp
+import app.action.FlexNavigator.Companion.navigateFromFlex
+import app.action.LocaleUtils
+import style.GradientStyle
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -33,8 +35,6 @@ import java.util.Locale
 import app.form.ComposeNavigator as NavigationViewModel
 import style.accentColor
 import util.getResInt
-import util.localized
-import util.navigateFromFlex
 
 @Composable
 fun ComposeHomepageGridFunctions(
@@ -76,7 +76,7 @@ fun ComposeHomepageGridFunctions(
     }
     val constraintSet = ConstraintSet(gridDescription)
 
-    CompositionLocalProvider(c5_2.a provides d_2.d) {
+    CompositionLocalProvider(LocalMinimumInteractiveComponentSize provides Dp.Unspecified) {
         val language by rememberUpdatedState(Locale.getDefault().toLanguageTag())
 
         ConstraintLayout(constraintSet = constraintSet) {
@@ -95,11 +95,7 @@ fun ComposeHomepageGridFunctions(
                         .layoutId(getId(function))
                         .clickable(onClick = remember(vmNav, function) {
                             {
-                                navigateFromFlex(
-                                    vmNav = vmNav,
-                                    flex = function,
-                                    optData = null
-                                )
+                                vmNav.navigateFromFlex(function, null)
                             }
                         }),
                     verticalArrangement = Arrangement.Top,
@@ -109,8 +105,8 @@ fun ComposeHomepageGridFunctions(
 
                     // 带背景图标
                     ComposeGradientFunction(
-                        iconResId = getResInt(context, function.iconResKey) ?: R.drawable.ic_edit,
-                        accentColor = accentColor(k_2.c, function),
+                        icon = getResInt(context, function.iconResKey) ?: R.drawable.ic_edit,
+                        colors = accentColor(GradientStyle.Blue, function),
                     )
 
                     SpacerInnerVertical(resize(6, screenWidth))
@@ -119,14 +115,12 @@ fun ComposeHomepageGridFunctions(
                         text = function.placeholderKey,
                         // 中文字体强制一行
                         maxLines = if (function.placeholderKey != "工时列表" &&
-                            function.placeholderKey != "工时列表".localized() &&
+                            function.placeholderKey != LocaleUtils.findLocalized("工时列表") &&
                             !language.contains("zh(-.*)?".toRegex())) 2 else 1,
-                        lineHeight = 1.2f,
+                        lineHeightRatio = 1.2f,
                         textAlign = TextAlign.Center,
                         fontSize = 12,
                         screenWidth = screenWidth,
-                        singleLine = false,
-                        ellipsis = true
                     )
 
                     SpacerInnerVertical(resize(6, screenWidth))
