@@ -8,7 +8,6 @@ import androidx.multidex.MultiDex
 
 import androidx.compose.runtime.snapshots.SnapshotStateMap as w_2
 
-import com.vallalin.fdwork.compose.widget.files.DocumentErrorHandler
 import com.vallalin.fdwork.template.repo.selectBaseUrl
 import com.vallalin.fdwork.template.widget.setFieldValue
 
@@ -56,7 +55,8 @@ class MainApplication: Application() {
   val languageStore = b_2<String?>(null)
   val requestQueue = b_2<o?>(null)
 
-  var localeStore: DocumentErrorHandler? = null
+  // Reports a download's failure to the page that started it
+  var localeStore: ((Throwable) -> Unit)? = null
 
   val settingsStore = w_2<String, ModelSignalR>()
 
