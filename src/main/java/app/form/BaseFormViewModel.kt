@@ -1,12 +1,12 @@
 package app.form
 
 import android.content.Context
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleOwner as v_2
 import app.action.ResultCallback
 import app.compose.lambda.DispatchingLambda
 import action.ActionList
-import app.events.ResultObserver
-import app.host.HostActivity
+import androidx.lifecycle.Observer as ResultObserver
+import androidx.activity.ComponentActivity as HostActivity
 import com.vallalin.fdwork.template.config_json.findActivity
 import com.vallalin.fdwork.view_model.BaseViewModel
 

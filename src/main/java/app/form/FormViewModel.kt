@@ -4,12 +4,12 @@ import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import app.action.LocaleUtils
-import app.activity.ResultRegistryOwner
+import androidx.activity.ComponentActivity as ResultRegistryOwner
 import app.config.MergeMode
 import action.ActionList
 import com.google.gson.Gson as JsonParser
-import app.livedata.ActionObserver
-import app.log.Logger
+import androidx.lifecycle.Observer as ActionObserver
+import timber.log.Timber
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.model.config.ModelConfigJsonRules
@@ -27,7 +27,6 @@ import com.vallalin.fdwork.template.config_json.initConfigJson
 import com.vallalin.fdwork.template.widget.getFieldValue
 import com.vallalin.fdwork.template.widget.setFieldValue
 import com.vallalin.fdwork.view_model.BaseViewModel
-import org.koin.android.ext.android.getKoinScope
 import java.util.Date
 import java.util.regex.Pattern
 
@@ -35,8 +34,7 @@ abstract class FormViewModel(mActivity: Context, val formTarget: Any?) : BaseVie
 
     val targetState = ActionList(formTarget)
     val configData = ActionList<ModelConfigJson>()
-    val helper = (refAct.get() as Activity?)?.getKoinScope()
-        ?.get<JsonParser>() ?: JsonParser()
+    val helper = getKoin().getOrNull<JsonParser>() ?: JsonParser()
     val validatorFactory: Function1<Any?, Any?> by lazy {
         object : Function1<Any?, Any?> {
             override fun invoke(p1: Any?): Any? {
@@ -155,7 +153,7 @@ abstract class FormViewModel(mActivity: Context, val formTarget: Any?) : BaseVie
                         .map { result -> result.groupValues }.toMutableList()
                     languages.firstOrNull()?.let { groups ->
                         (refAct.get() as Activity?)?.let { activity ->
-                            getSauryValue(sauryKeyMap, activity, groups[1])
+                            sauryKeyMap.getSauryValue(activity, groups[1])
                         }
                     } ?: it
                 } else it
@@ -279,7 +277,7 @@ abstract class FormViewModel(mActivity: Context, val formTarget: Any?) : BaseVie
                         firstRequiredError(model, hideChildren)
                     }
                 } else {
-                    Logger.debug("form validate =============================== ")
+                    Timber.d("form validate =============================== ")
                     if (hideChildren) null else validateFormRoot(model, false)
                 }
             }
@@ -372,16 +370,16 @@ abstract class FormViewModel(mActivity: Context, val formTarget: Any?) : BaseVie
                     list.firstOrNull { !it.validateError.isNullOrEmpty() }?.let { errorFlex ->
                         val format = when (errorFlex.validateError) {
                             "PleaseSelect" -> {
-                                LocaleUtils.translate(6, "\u8bf7\u9009\u62e9{0}", null)
+                                LocaleUtils.findLocalized("\u8bf7\u9009\u62e9{0}")
                             }
                             "NotCompleted" -> {
-                                LocaleUtils.translate(6, "{0}\u672a\u5b8c\u6210", null)
+                                LocaleUtils.findLocalized("{0}\u672a\u5b8c\u6210")
                             }
                             else -> {
-                                LocaleUtils.translate(6, "\u8bf7\u8f93\u5165{0}", null)
+                                LocaleUtils.findLocalized("\u8bf7\u8f93\u5165{0}")
                             }
                         }
-                        val name = LocaleUtils.translate(6, errorFlex.placeholder, null) ?: errorFlex.placeholder
+                        val name = LocaleUtils.findLocalized(errorFlex.placeholder) ?: errorFlex.placeholder
                         composeViews.snackError(composeViews.refAct.get() as Context?, strFormat(format, name))
                     }
                     if (withChild) {

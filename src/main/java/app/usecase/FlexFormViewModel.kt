@@ -1,5 +1,6 @@
 package app.usecase
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.lifecycle.ViewModel
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.config.ModelConfigJson
@@ -7,12 +8,12 @@ import com.vallalin.fdwork.model.config.ModelConfigJsonRules
 import com.vallalin.fdwork.template.base.configJsonConditionMatches
 import com.vallalin.fdwork.template.widget.getFieldValue
 import com.vallalin.fdwork.template.widget.initSelectionIdKey
-import fetch.FetchState
+import state.FetchState
 import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import action.ActionList
-import requester.ViewRequester
+import androidx.compose.foundation.relocation.BringIntoViewRequester as ViewRequester
 
 public class FlexFormViewModel : ViewModel() {
 
@@ -70,8 +71,8 @@ public class FlexFormViewModel : ViewModel() {
                     rule.condition?.let { condition ->
                         configJsonConditionMatches(
                             condition = condition,
-                            data = item as MutableMap<String, Any?>,
-                            configs = flex?.configJsonMap
+                            infoMap = item as MutableMap<String, Any?>,
+                            configJsonMap = flex?.configJsonMap
                         )
                     } ?: true
                 } != null
@@ -123,5 +124,6 @@ public class FlexFormViewModel : ViewModel() {
     }
 
     private var hasChanges = false
+    @OptIn(ExperimentalFoundationApi::class)
     public var flexState: ViewRequester? = null
 }

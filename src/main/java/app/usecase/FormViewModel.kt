@@ -1,7 +1,7 @@
 package app.usecase
 
 import androidx.lifecycle.ViewModel
-import fetch.FetchState
+import state.FetchState
 import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -19,6 +19,6 @@ internal class KeywordSearchForm(
     private val filterSet: HashSet<String> = hashSetOf("keyWord", "filter")
 
     init {
-        mergeInfo(formValue, false)
+        mergeInfo(this, formValue, false)
     }
 }

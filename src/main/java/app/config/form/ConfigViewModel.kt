@@ -8,7 +8,7 @@ import app.filter.ActionFilter
 import app.form.BaseFormViewModel
 import app.form.ComposeNavigator
 import app.model.nav.KeyPrefixer
-import app.state.ConfigPageState
+import action.ActionList as ConfigPageState
 import com.vallalin.fdwork.compose.page.config.PageConfigSupplier
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.config.ModelConfigJson
@@ -21,7 +21,7 @@ import com.vallalin.fdwork.template.config_json.initConfigJson
 import com.vallalin.fdwork.template.widget.setFieldValue
 
 class ConfigViewModel(
-    vmNav: ComposeNavigator<*>,
+    vmNav: ComposeNavigator,
     context: Context,
 ) : BaseFormViewModel(vmNav, context) {
 
@@ -31,7 +31,7 @@ class ConfigViewModel(
 
     private val flexCallback = CallbackDispatcher(this, 16)
 
-    val configHolder = ConfigPageState<ModelConfigJson>(null, 0)
+    val configHolder = ConfigPageState<ModelConfigJson>(null)
 
     override fun onDataChanged(value: Any?) {
         val data = value as HashMap<String, Any?>?
@@ -40,7 +40,7 @@ class ConfigViewModel(
 
     private fun buildFlexPairs(data: HashMap<String, Any?>?) {
         data ?: return
-        val modelFlexes = configHolder.d()?.views?.filter {
+        val modelFlexes = configHolder.value?.views?.filter {
             it.type in arrayOf(2, 7, 11, 21, 26, 47, 50, 67, 14, 15, 53, 54, 36, 37, 38)
         }
         val pairs = modelFlexes?.map {
@@ -63,7 +63,7 @@ class ConfigViewModel(
                 mutableListOf(it)
             }
             if (!tabName.isNullOrEmpty()) {
-                val prefix = KeyPrefixer(tabName, 10)
+                val prefix = KeyPrefixer(tabName)
                 dataFlex?.forEach { g ->
                     g.textKey = prefix(g.textKey)
                     g.textName = prefix(g.textName)
@@ -82,7 +82,7 @@ class ConfigViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        configHolder.j()
+        configHolder.clear()
     }
 
     override val actionHandler get() = flexCallback
@@ -90,7 +90,7 @@ class ConfigViewModel(
     override fun updateForm(context: Context) {
         val visibilityKeys = mutableListOf<String>()
         val modelList = mutableListOf<ModelFlex>()
-        val views = configHolder.d()?.views
+        val views = configHolder.value?.views
         views?.getConfigViewRecursive(visibilityKeys, null, modelList)
         updateVisibleGroup(
             context.handleFormRules(
@@ -108,7 +108,7 @@ class ConfigViewModel(
                 initConfigJson(configHolder, configJsonMap, value, refAct.get(), navigator = navigator)
                 titleKey.value = value.pageNameKey
                 // Actions are only offered outside of audit mode
-                if (navigator.getPageMode(refAct.get() as Activity?) != "audit") {
+                if (navigator.getProcessType(refAct.get() as Activity?) != "audit") {
                     value.actionJsonModel?.mapNotNull { it.name }?.toHashSet()?.let { actions ->
                         if (value.editPathJsonModel.isNullOrEmpty()) {
                             actions.removeAll(ActionFilter(2))

@@ -28,7 +28,7 @@ class ViewListModel(context: Context?, model: MutableMap<*, *>, val views: List<
         updateVisibleGroup(
             context.handleFormRules(
                 modelList = modelList,
-                model = formTarget.d() as MutableMap<*, *>,
+                model = formTarget.value as MutableMap<*, *>,
                 condition = visibilityKeys,
                 extraMap = formMap
             )

@@ -27,6 +27,8 @@ class ModelConfigJson {
     @SerializedName("usingTabbar") var usingTabbar: Boolean = false
     @SerializedName("processBtnType") var processBtnType: String? = null
     @SerializedName("refreshOnResume") var refreshOnResume: Boolean = false
+    /** a new record without id gets a temporary "temp_<time>" id */
+    @SerializedName("useTempId") var useTempId: Boolean? = null
 
     /**
      * 列表：搜索、排序、预查

@@ -41,15 +41,11 @@ data class ResponseAction(
     }
 
     class Creator: Parcelable.Creator<ResponseAction> {
-        override fun createFromParcel(parcel: Parcel) = ResponseAction(parcel.readString(),parcel.readString(),parcel.readString(),parcel.readString(),parcel.createStringArrayList(),parcel.readString(),parcel.readString(),parcel.readString(),parcel.readString(),parcel.readString(),parcel.readString(),parcel.readString(),parcel.readString(),parcel.readString(),parcel.readString(),if(parcel.readInt() != 0) FormActions.CREATOR.createFromParcel(parcel) else null,if(parcel.readInt() != 0) RequestActions.CREATOR.createFromParcel(parcel) else null,parcel.readString(),parcel.readString(),parcel.readString(),parcel.readString(),parcel.readString(),parcel.readString(),parcel.readString(),parcel.readString(),parcel.readString())
+        override fun createFromParcel(parcel: Parcel) = ResponseAction(parcel.readString(),parcel.readString(),parcel.readString(),parcel.readString(),parcel.createStringArrayList(),parcel.readString(),parcel.readString(),parcel.readString(),parcel.readString(),parcel.readString(),parcel.readString(),parcel.readString(),parcel.readString(),parcel.readString(),parcel.readString(),parcel.readParcelable(FormActions::class.java.classLoader),parcel.readParcelable(RequestActions::class.java.classLoader),parcel.readString(),parcel.readString(),parcel.readString(),parcel.readString(),parcel.readString(),parcel.readString(),parcel.readString(),parcel.readString(),parcel.readString())
         override fun newArray(size: Int): Array<ResponseAction?> = arrayOfNulls(size)
     }
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(condition);dest.writeString(displayName);dest.writeString(name);dest.writeString(eventName);dest.writeStringList(type);dest.writeString(permissionKey);dest.writeString(hintText);dest.writeString(hintTextKey);dest.writeString(toolbarText);dest.writeString(toolbarTextKey);dest.writeString(params);dest.writeString(path);dest.writeString(matchActionUrl);dest.writeString(actionTableType);dest.writeString(auditActionUrl);if(form == null) dest.writeInt(0) else {
-            dest.writeInt(1);form!!.writeToParcel(dest, flags)
-        };if(request == null) dest.writeInt(0) else {
-            dest.writeInt(1);request!!.writeToParcel(dest, flags)
-        };dest.writeString(actionType);dest.writeString(urlKeywords);dest.writeString(requestUrlKeywords);dest.writeString(filterCondition);dest.writeString(visibleCondition);dest.writeString(formatArgs);dest.writeString(actionMode);dest.writeString(batchType);dest.writeString(batchCondition)
+        dest.writeString(condition);dest.writeString(displayName);dest.writeString(name);dest.writeString(eventName);dest.writeStringList(type);dest.writeString(permissionKey);dest.writeString(hintText);dest.writeString(hintTextKey);dest.writeString(toolbarText);dest.writeString(toolbarTextKey);dest.writeString(params);dest.writeString(path);dest.writeString(matchActionUrl);dest.writeString(actionTableType);dest.writeString(auditActionUrl);dest.writeParcelable(form, flags);dest.writeParcelable(request, flags);dest.writeString(actionType);dest.writeString(urlKeywords);dest.writeString(requestUrlKeywords);dest.writeString(filterCondition);dest.writeString(visibleCondition);dest.writeString(formatArgs);dest.writeString(actionMode);dest.writeString(batchType);dest.writeString(batchCondition)
     }
     override fun describeContents() = 0
 }

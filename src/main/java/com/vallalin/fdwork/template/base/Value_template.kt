@@ -34,3 +34,11 @@ fun String?.splitToMutableSet(): MutableSet<String>? =
     this?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() }?.toMutableSet()
 
 fun String?.splitToHashSet(): HashSet<String>? = splitToMutableSet()?.let { HashSet(it) }
+
+/**
+ * 按 MessageFormat 把 [args] 填进 {0}、{1}…
+ */
+@JvmName("strFormatOf")
+fun String?.strFormat(vararg args: Any?): String? = this?.let { java.text.MessageFormat.format(it, *args) }
+
+fun strFormat(format: String?, vararg args: Any?): String? = format.strFormat(*args)

@@ -6,6 +6,7 @@ import android.content.Context
 import com.vallalin.fdwork.compose.handler.handlerRules.getConfigJsonAsset
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.config.ModelConfigJsonRules
+import com.vallalin.fdwork.template.base.configJsonConditionMatches
 import com.vallalin.fdwork.template.base.findMapRecursive
 import com.vallalin.fdwork.template.widget.formStatusConverter
 import com.vallalin.fdwork.view_model.BaseViewModel
@@ -343,24 +344,29 @@ fun getCalculateResult(
 
 /**
  * Process conditions in the form model
- * @param context System context
+ * @receiver System context
  * @param ruleType  rule type
- * @param oneDimenViews  Form views
- * @param request input model
- * @param baseData base keys
+ * @param modelList  Form views
+ * @param model input model
+ * @param condition base keys
  * @param configJsonMap All form data
- * @param parentInfoModel Parent form data
+ * @param extraMap Parent form data
  * @return Criteria set
  */
-fun handleFormRules(
-    context: Context?,
+@Suppress("UNCHECKED_CAST")
+fun Context?.handleFormRules(
     ruleType: String = "visible",
-    oneDimenViews: List<ModelFlex>? = null,
-    request: MutableMap<String, Any>? = null,
-    baseData: List<String>? = null,
-    configJsonMap: Map<String, Any>? = null,
-    parentInfoModel: MutableMap<String, Any>? = null,
+    modelList: List<ModelFlex>? = null,
+    model: MutableMap<*, *>? = null,
+    condition: List<String>? = null,
+    configJsonMap: Map<String, Any?>? = null,
+    extraMap: Map<*, *>? = null,
 ): HashSet<String> {
+    val context = this
+    val oneDimenViews = modelList
+    val request = model as MutableMap<String, Any?>?
+    val baseData = condition
+    val parentInfoModel = extraMap as Map<String, Any?>?
     // keys of all views carrying rules of this type
     val keySlotMap = HashSet<String>()
     // keys whose rule condition matched
@@ -385,24 +391,24 @@ fun handleFormRules(
                         var index = 0
                         while (index < length && resultCount) {
                             val singleBooleanChain = this.getJSONObject(index).toString()
-                            resultCount = singleBooleanChain.findConditionMatches(
-                                infoModel = request,
+                            resultCount = singleBooleanChain.configJsonConditionMatches(
+                                infoMap = request,
                                 configJsonMap = configJsonMap,
                                 parentInfoModel = parentInfoModel
                             )
                             index++
                         }
                         resultCount
-                    } ?: condition.findConditionMatches(
-                        infoModel = request,
+                    } ?: condition.configJsonConditionMatches(
+                        infoMap = request,
                         configJsonMap = configJsonMap,
                         parentInfoModel = parentInfoModel
                     )
                 }
 
                 else -> {
-                    condition.findConditionMatches(
-                        infoModel = request,
+                    condition.configJsonConditionMatches(
+                        infoMap = request,
                         configJsonMap = configJsonMap,
                         parentInfoModel = parentInfoModel
                     )
@@ -439,4 +445,30 @@ fun handleFormRules(
         } ?: arrayOf<String>(),
         invalidSlot.toTypedArray()
     )
+}
+
+/**
+ * The key of a config view in the page's visible and must-fill sets: its keyPermission
+ */
+fun ModelFlex.configJsonKeyPermission(): String = keyPermission.orEmpty()
+
+@JvmName("configJsonKeyPermissionOf")
+fun configJsonKeyPermission(flex: ModelFlex): String = flex.configJsonKeyPermission()
+
+/**
+ * Lays the config [views] out flat into [flexList], sub views after their parent; the keys of the views without a
+ * visible rule go to [visibleKeys], those of the required views without a required rule to [requiredKeys]
+ */
+fun List<ModelFlex>.getConfigViewRecursive(
+    visibleKeys: MutableList<String>,
+    requiredKeys: MutableList<String>?,
+    flexList: MutableList<ModelFlex>,
+) {
+    forEach { flex ->
+        flexList.add(flex)
+        val key = flex.configJsonKeyPermission()
+        if (flex.modelRules?.any { it.type == "visible" } != true) visibleKeys.add(key)
+        if (flex.required && flex.modelRules?.any { it.type == "required" } != true) requiredKeys?.add(key)
+        flex.views?.getConfigViewRecursive(visibleKeys, requiredKeys, flexList)
+    }
 }

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.os.Bundle
+import action.ActionList
 import app.action.FlexNavigator.Companion.navigateFromConfig
+import app.config.MergeMode
 import app.form.ComposeNavigator
 import com.google.gson.Gson
 import com.vallalin.fdwork.model.config.ModelConfigJson
@@ -137,4 +139,53 @@ fun configRedirectIds(keys: Set<String>): Set<String> = LinkedHashSet(keys).appl
  */
 fun initConfigJson(configJsonMap: MutableMap<String, Any?>, model: ModelConfigJson?, context: Context?) {
     configJsonMap["config"] = model
+}
+
+/**
+ * 页面配置放进 [holder] 与 configJsonMap["config"]，表单的记录 [info] 放进 configJsonMap["info"]
+ */
+@Suppress("UNCHECKED_CAST")
+fun initConfigJson(
+    holder: ActionList<ModelConfigJson>,
+    configJsonMap: MutableMap<String, Any?>,
+    model: ModelConfigJson,
+    context: Context?,
+    info: Any? = null,
+    navigator: ComposeNavigator? = null,
+) {
+    holder.value = model
+    initConfigJson(configJsonMap, model, context)
+    if (info is MutableMap<*, *>) {
+        configJsonMap["info"] = info
+        initConfigInfo(context.findActivity(), navigator, info, MergeMode.REPLACE_IF_EMPTY)
+    }
+}
+
+/**
+ * 表单页面的配置：同上，没有记录时用 [viewModel] 的 configJsonMap["info"]（没有则建一个空的）
+ */
+fun initConfigJson(
+    viewModel: BaseViewModel,
+    holder: ActionList<ModelConfigJson>,
+    configJsonMap: MutableMap<String, Any?>,
+    model: ModelConfigJson,
+    context: Context?,
+    info: Any? = null,
+    navigator: ComposeNavigator? = null,
+) {
+    initConfigJson(holder, configJsonMap, model, context, info ?: initInfoByViewModel(viewModel), navigator)
+}
+
+/**
+ * 把上一页传来的 composeMergeParams 合并进记录 [info]；[mode] 为 REPLACE_IF_EMPTY 时不覆盖已有的非空值
+ */
+@Suppress("UNCHECKED_CAST")
+fun initConfigInfo(activity: Activity?, navigator: ComposeNavigator?, info: MutableMap<*, *>, mode: MergeMode) {
+    val params = navigator?.getStringParam(activity, "composeMergeParams")?.takeIf { it.isNotEmpty() } ?: return
+    val map = runCatching { Gson().fromJson(params, HashMap::class.java) as Map<String, Any?> }.getOrNull() ?: return
+    val target = info as MutableMap<String, Any?>
+    map.forEach { (key, value) ->
+        val old = target[key]
+        if (mode == MergeMode.REPLACE || old == null || old == "") target[key] = value
+    }
 }
