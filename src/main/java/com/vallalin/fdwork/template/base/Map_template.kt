@@ -3,6 +3,7 @@ package com.vallalin.fdwork.template.base
 import action.ActionList
 import androidx.lifecycle.D_2
 import app.form.ComposeNavigator
+import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.config_json.arrangeConfigString
 import com.vallalin.fdwork.template.widget.getFieldValue
 import com.vallalin.fdwork.view_model.BaseViewModel
@@ -271,3 +272,27 @@ fun Any?.removeMapRecursive(path: String?) {
 
 /** A JSON object text with each repeated key kept once, at its last value (Gson refuses repeated keys) */
 fun String.replaceDuplicateKeys(): String = runCatching { org.json.JSONObject(this).toString() }.getOrDefault(this)
+
+/**
+ * The header of a group of fields on a detail page: the config view [model] as a title, with the record's value
+ * under its textKey
+ */
+fun Map<String, Any?>.initDescModelFlex(
+    placeholderKey: String?,
+    permissionKey: String,
+    editable: Boolean,
+    model: ModelFlex,
+    configJsonMap: Map<String, Any?>?,
+    viewModel: BaseViewModel?,
+): ModelFlex = ModelFlex().also {
+    it.isTitle = true
+    it.type = model.type
+    it.placeholderKey = placeholderKey
+    it.placeholder = model.placeholder
+    it.keyPermission = permissionKey
+    it.enabled = editable
+    it.content = model.textKey?.let { key -> findMapRecursive(this, key) }
+    it.parentModel = model
+    it.configJsonMap = configJsonMap
+    it.bindingViewModel = viewModel
+}

@@ -9,7 +9,9 @@ import app.action.FlexNavigator.Companion.navigateFromConfig
 import app.config.MergeMode
 import app.form.ComposeNavigator
 import com.google.gson.Gson
+import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.config.ModelConfigJson
+import com.vallalin.fdwork.template.base.getSauryValue
 import com.vallalin.fdwork.template.base.findMapRecursive
 import com.vallalin.fdwork.view_model.BaseViewModel
 
@@ -187,5 +189,27 @@ fun initConfigInfo(activity: Activity?, navigator: ComposeNavigator?, info: Muta
     map.forEach { (key, value) ->
         val old = target[key]
         if (mode == MergeMode.REPLACE || old == null || old == "") target[key] = value
+    }
+}
+
+/**
+ * The record's fields of a group on a detail page: each config view of [views], read-only, with its value from the
+ * record under its textKey and its label in the page's language
+ */
+fun Map<String, Any?>.createDescModelFlex(
+    views: List<ModelFlex>?,
+    context: Context?,
+    sauryKeyMap: Map<String, String>,
+    configJsonMap: Map<String, Any?>?,
+    singleLine: Boolean,
+    viewModel: BaseViewModel?,
+): List<ModelFlex> = views.orEmpty().map { view ->
+    view.also {
+        it.content = it.textKey?.let { key -> findMapRecursive(this, key) }
+        it.placeholder = sauryKeyMap.getSauryValue(context, it.placeholderKey) ?: it.placeholder
+        it.singleLine = singleLine
+        it.enabled = false
+        it.configJsonMap = configJsonMap
+        it.bindingViewModel = viewModel
     }
 }
