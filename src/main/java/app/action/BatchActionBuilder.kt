@@ -83,3 +83,26 @@ suspend fun buildBatchActions(
         )
     }
 }
+
+/** One batch action's arguments, for [buildBatchActions] run off the main thread (TaggedThunk 9) */
+class BatchActionBuilder(
+    val actions: RequestActions,
+    val responseAction: ResponseAction,
+    val jsonParser: JsonParser,
+    val items: List<MutableMap<String, Any?>>,
+    val needUpdateParams: Map<String, Any?>,
+    val viewModel: BaseViewModel,
+    val actionRunner: ActionRequestRunner,
+    val pageViewModel: BaseViewModel,
+    val context: Context,
+    val scope: CoroutineScope,
+    val alertDialog: ModelAlertDialog,
+    val configModel: TaskRunner,
+    val parsedJson: String,
+    val setViewModelValueToComposable: (Any?) -> Unit,
+) {
+    suspend fun invoke() = buildBatchActions(
+        actions, responseAction, jsonParser, items, needUpdateParams, viewModel, actionRunner, pageViewModel,
+        context, scope, alertDialog, configModel, parsedJson, setViewModelValueToComposable,
+    )
+}

@@ -15,7 +15,7 @@ import androidx.compose.runtime.DisposableEffectScope
 import app.config.form.ConfigFormModel
 import app.config.form.ConfigViewModel
 import app.config.form.SimpleFormModel
-import layout.DragBoxState
+import draggable.DragBoxState
 import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.SliderState
 import org.json.JSONObject

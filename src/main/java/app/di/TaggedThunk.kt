@@ -27,7 +27,6 @@ import com.vallalin.fdwork.template.config_json.applyModelFlex
 import com.vallalin.fdwork.view_model.BaseViewModel
 import kotlinx.coroutines.CoroutineScope
 import draggable.DragBoxState
-import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
@@ -46,7 +45,7 @@ class TaggedThunk(val kind: Int, val first: Any?, val second: Any?) : () -> Any?
             Unit
         }
         1 -> {
-            (first as TaggedCallback).invoke()
+            (first as () -> Any?).invoke()
             (second as ModelAlertDialog).reset()
             Unit
         }

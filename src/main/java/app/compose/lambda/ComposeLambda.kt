@@ -34,7 +34,7 @@ import app.config.form.SimpleFormModel
 import app.config.form.ViewListModel
 import kotlin.jvm.internal.Ref
 import app.routes.RouterRequest
-import app.request.SearchQueryState
+import androidx.compose.foundation.text.KeyboardActionScope as SearchQueryState
 import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
 import java.util.ArrayList

@@ -37,3 +37,8 @@ fun ComposeBaseNavHost(
 		startDestination = startKey
 	) { content(mNavigator) }
 }
+
+/** The nav host's graph: [content] with the page's navigator */
+@Suppress("UNCHECKED_CAST")
+fun invokeNavHostContent(content: Function2<*, *, *>, navigator: androidx.compose.runtime.MutableState<*>, builder: NavGraphBuilder) =
+	(content as NavGraphBuilder.(ComposeNavigator) -> Unit)(builder, navigator.value as ComposeNavigator)

@@ -1,5 +1,6 @@
 package com.vallalin.fdwork.compose.popup
 
+import android.content.Context
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -184,3 +185,10 @@ fun ComposeAdvanceSearch(vmSorting: SortingViewModel, setting: ResponseListSetti
 /** The request params of an advanced search: its filled fields, marked as an advanced search */
 fun createSearchParameters(values: Map<String, String>): HashMap<String, Any?> =
     HashMap<String, Any?>(values.filterValues { it.isNotBlank() }).apply { put("isAdvanceSearch", true) }
+
+/** The request params of the chosen sort: its field and order as toOrderBy, with the sort's own params */
+@Suppress("UNUSED_PARAMETER")
+fun createSearchParameters(context: Context, vmSorting: SortingViewModel): HashMap<String, Any?> = HashMap<String, Any?>().apply {
+    vmSorting.sortField.value?.let { put("toOrderBy", it + " " + if (vmSorting.sortOrder.value == SortOrder.ASC) "asc" else "desc") }
+    vmSorting.sortParams.value?.let { putAll(it) }
+}
