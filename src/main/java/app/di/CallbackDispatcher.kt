@@ -77,7 +77,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any? {
 
             if (saveResponse || handleAResponse) {
 
-                val backStackParams = (formModel.configJson.get() as ModelConfigJson?)?.backStackParams
+                val backStackParams = formModel.configData.value?.backStackParams
 
                 if (backStackParams != null) {
                     // arranged params are handed back to the previous page
@@ -85,28 +85,28 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any? {
                         backStackParams,
                         formModel.configJsonMap,
                         formModel.configJsonMap["info"] as? MutableMap<String, Any?>,
-                        gson = formModel.jsonParser
+                        gson = formModel.helper
                     )
 
                     if (!paramJson.isNullOrEmpty()) {
                         runCatching {
-                            formModel.jsonParser.parse(Map::class.java, JSONObject(paramJson).toString()) as Map<*, *>?
+                            formModel.helper.fromJson(JSONObject(paramJson).toString(), Map::class.java) as Map<*, *>?
                         }
                             .getOrNull()
                             ?.let {
-                                formModel.navigator?.navController?.previousBackStackEntry?.savedStateHandle?.set("composeBackStackParams", it)
+                                formModel.configHolder?.navController?.previousBackStackEntry?.savedStateHandle?.set("composeBackStackParams", it)
                             }
                     }
                 }
 
-                val onSuccess = formModel.onSuccess
+                val onSuccess = formModel.defaultFactory
                 if (onSuccess != null) {
                     onSuccess()
                 } else {
-                    formModel.navigator?.navController?.previousBackStackEntry?.savedStateHandle?.set(
+                    formModel.configHolder?.navController?.previousBackStackEntry?.savedStateHandle?.set(
                         "composeBackStackFinishPage", true
                     )
-                    formModel.navigator?.also {
+                    formModel.configHolder?.also {
                         formModel.refAct.get()
                         it.navController.popBackStack()
                     }
@@ -132,9 +132,9 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any? {
             val simple = target as SimpleFormModel
             // 执行成功，并传递一些参数给上一页
             if (handleAResponse) {
-                simple.navigator?.navController?.previousBackStackEntry?.savedStateHandle?.set("composeProcessDone", true)
+                simple.configHolder?.navController?.previousBackStackEntry?.savedStateHandle?.set("composeProcessDone", true)
 
-                simple.navigator?.let { it.navController.popBackStack() }
+                simple.configHolder?.let { it.navController.popBackStack() }
 
             }
             simple.updateFLBState(0)

@@ -96,17 +96,16 @@ class ComposeLambda(
             val cardTypes = hashSetOf(14, 15)
             containFiled.addAll(cardTypes)
             val viewModel = first as ConfigFormModel
-            viewModel.formModels()
+            viewModel.configViews
                 ?.filter { cardTypes.contains(it.type) }
                 ?.map { flex ->
-                    val descModel = initDescModelFlex(
-                        model,
-                        placeholder = flex.placeholderKey,
-                        needKey = configJsonKeyPermission(flex),
-                        canSelectAfter = false,
-                        flex = flex,
-                        configJsonMap = viewModel.configJsonMap,
-                        viewModel = viewModel
+                    val descModel = model.initDescModelFlex(
+                        flex.placeholderKey,
+                        configJsonKeyPermission(flex),
+                        false,
+                        flex,
+                        viewModel.configJsonMap,
+                        viewModel
                     )
                     val views = if (containFiled.contains(flex.type)) mutableListOf(flex) else flex.views
                     descModel to createFormModelFlex(
@@ -131,17 +130,14 @@ class ComposeLambda(
                 else -> true
             }
             val hiddenTypes = hashSetOf(19)
-            val models = viewModel.models.filter { !hiddenTypes.contains(it.type) }.toMutableList()
-            createDescModelFlex(
-                model,
+            val models = viewModel.configViews.orEmpty().filter { !hiddenTypes.contains(it.type) }.toMutableList()
+            model.createDescModelFlex(
                 models,
                 second as Context,
                 viewModel.sauryKeyMap,
                 viewModel.configJsonMap,
                 isSingle,
-                viewModel,
-                viewModel.isEdit,
-                viewModel.modelMap
+                viewModel
             )
         }
 
@@ -151,16 +147,16 @@ class ComposeLambda(
             val cardTypes = hashSetOf(14, 15)
             containFiled.addAll(cardTypes)
             val viewModel = first as ViewListModel
-            viewModel.formModels()
+            viewModel.views
                 ?.filter { cardTypes.contains(it.type) }
                 ?.map { flex ->
-                    val descModel = initDescModelFlex(
-                        model,
-                        placeholder = flex.placeholderKey,
-                        needKey = configJsonKeyPermission(flex),
-                        canSelectAfter = false,
-                        flex = flex,
-                        viewModel = viewModel
+                    val descModel = model.initDescModelFlex(
+                        flex.placeholderKey,
+                        configJsonKeyPermission(flex),
+                        false,
+                        flex,
+                        null,
+                        viewModel
                     )
                     val views = if (containFiled.contains(flex.type)) mutableListOf(flex) else flex.views
                     val actions = viewModel.actions

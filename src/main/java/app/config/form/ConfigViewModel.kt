@@ -29,6 +29,9 @@ class ConfigViewModel(
 
     var pageConfig: PageConfigSupplier? = null
 
+    // run after a save or an action succeeded (CallbackDispatcher 16)
+    var callback: (() -> Unit)? = null
+
     private val flexCallback = CallbackDispatcher(this, 16)
 
     val configHolder = ConfigPageState<ModelConfigJson>(null)
