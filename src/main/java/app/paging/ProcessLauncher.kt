@@ -1,6 +1,5 @@
 package app.paging
 
-import a5.O_2
 import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -22,7 +21,7 @@ internal suspend fun launchProcess(
 
         val action = "process"
 
-        val flow = O_2.f(flow {
+        val flow = flow {
             val response = when(body) {
                 is MutableList<*> -> handler.api.postList(
                     "/api/login",
@@ -36,7 +35,7 @@ internal suspend fun launchProcess(
                 )
             }
             emit(response)
-        }.flowOn(Dispatchers.IO))
+        }.flowOn(Dispatchers.IO)
             .catch { handler.showFailure(error = it) }
 
         val collector = ResponseCollector2(

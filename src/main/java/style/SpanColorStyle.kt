@@ -1,0 +1,4 @@
+package style
+
+/** How a highlighted keyword is coloured: its text, or its background. */
+enum class SpanColorStyle { Text, Background }
