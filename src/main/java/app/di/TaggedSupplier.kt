@@ -20,7 +20,6 @@ import com.vallalin.fdwork.room.databases.DaoFunctionDB_Impl
 import com.vallalin.fdwork.template.config_json.buildRequestParams
 import com.vallalin.fdwork.template.repo.convertUriParamsToMap
 import dao.FunctionDao_Impl
-import viewmodels.ListViewModel
 import java.io.File
 
 // Produces one of several values, chosen by [kind], from [target].
@@ -47,7 +46,7 @@ class TaggedSupplier(val target: Any?, val kind: Int) : () -> Any? {
             }
             Unit
         }
-        8 -> ResultCollector(target as ListViewModel, 11)
+        // kind 8 named a list model and collector that are not in the tree; nothing constructs it
         9 -> (target as ConfigViewModel).navigator.getStringParam(null, "composeUriParams")?.let { uriParams ->
             uriParams.convertUriParamsToMap()
         }

@@ -18,6 +18,7 @@ import com.vallalin.fdwork.compose.handler.pages.mapFlowAction
 import com.vallalin.fdwork.compose.nav.invokeNavHostContent
 import com.vallalin.fdwork.compose.search.onSearchAction
 import com.vallalin.fdwork.compose.widget.files.onFocusBringIntoView
+import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.model.response.function.ResponseFunction
@@ -117,7 +118,7 @@ class ComposeLambda(
                     )
                 }
                 ?.toMutableList()
-                ?: ArrayList()
+                ?: ArrayList<Pair<ModelFlex, List<ModelFlex>>>()
         }
 
         15 -> {
@@ -170,7 +171,7 @@ class ComposeLambda(
                     )
                 }
                 ?.toMutableList()
-                ?: ArrayList()
+                ?: ArrayList<Pair<ModelFlex, List<ModelFlex>>>()
         }
 
         // kind 16 (Handler dispatcher cancellation) was library code merged by the minifier, not the app's.

@@ -21,6 +21,9 @@ class ViewListModel(context: Context?, model: MutableMap<*, *>, val views: List<
 
     var formMap: MutableMap<*, *>? = null
 
+    // The record actions of the page config, shown on each card
+    val actions get() = (configJsonMap["config"] as? ModelConfigJson)?.actionJsonModel
+
     override fun updateForm(context: Context) {
         val visibilityKeys = mutableListOf<String>()
         val modelList = mutableListOf<ModelFlex>()

@@ -49,6 +49,8 @@ open class BaseViewModel(context: Context?) : ViewModel(), KoinComponent {
     val searchAdvanceMode = MutableLiveData<Boolean?>(false)
     val editOrApplyVis = MutableLiveData<Boolean?>()
     val enabledSet = MutableLiveData<Set<String>?>()
+    // The keys of the fields the user may edit, as the forms read them
+    val permission: Set<String>? get() = enabledSet.value
     val formData = MutableLiveData<MutableMap<String, Any?>?>()
     val newKeywords = MutableLiveData<String?>()
     val searchAdvanceForm: MutableMap<String, Any?> = HashMap()

@@ -12,3 +12,24 @@ fun resolveRefValues(result: Ref.ObjectRef<*>, error: Ref.ObjectRef<*>, value: A
     if (value is Throwable) (error as Ref.ObjectRef<Any?>).element = value
     else (result as Ref.ObjectRef<Any?>).element = value
 }
+
+/**
+ * The form fields of a record: the configured views [models] (or [configStructureList]), each holding the
+ * record's value under its key; editable where [permission] names the key, with the record [actions].
+ */
+fun createFormModelFlex(
+    context: android.content.Context?,
+    viewModel: com.vallalin.fdwork.view_model.BaseViewModel? = null,
+    gson: com.google.gson.Gson? = null,
+    permission: Set<String>? = null,
+    modelMap: Map<String, Any?>? = null,
+    item: Map<String, Any?>? = modelMap,
+    models: List<ModelFlex>? = null,
+    configStructureList: List<ModelFlex>? = models,
+    actions: List<com.vallalin.fdwork.model.response.ResponseAction>? = null,
+): List<ModelFlex> = configStructureList.orEmpty().onEach { flex ->
+    val key = configJsonKeyPermission(flex)
+    flex.content = item?.get(key) ?: flex.content
+    permission?.let { flex.enabled = it.contains(key) }
+    actions?.let { flex.actions = it }
+}
