@@ -22,7 +22,7 @@ class DateAdapter: JsonDeserializer<Date>, JsonSerializer<Date> {
 
             return try {
 
-                jsonElement.asStringOrNull()?.convertDate()
+                jsonElement.takeIf { it.isJsonPrimitive }?.asString?.convertDate()
             }
             catch (e: ParseException) {
 

@@ -25,7 +25,7 @@ class FormActionsAdapter: JsonDeserializer<FormActions>, JsonSerializer<FormActi
 
                 return if (jsonElement is JsonObject) {
 
-                    gson.fromJson(jsonElement.innerElement(), TypeToken.get(FormActions::class.java))
+                    gson.fromJson(jsonElement, TypeToken.get(FormActions::class.java))
                 } else {
 
                     // the value arrived as an escaped JSON string, unwrap it before parsing

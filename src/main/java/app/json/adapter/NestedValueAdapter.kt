@@ -1,7 +1,7 @@
 package app.json.adapter
 
-import app.bind.DelegatingTypeAdapter
-import app.bind.ReflectiveTypeAdapter
+import com.google.gson.internal.bind.ReflectiveTypeAdapterFactory
+import com.google.gson.internal.bind.SerializationDelegatingTypeAdapter as DelegatingTypeAdapter
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
@@ -128,9 +128,9 @@ class NestedValueAdapter: TypeAdapter<Any> {
             @Suppress("UNCHECKED_CAST")
             (if (mType !== type) gson.getAdapter(TypeToken.get(mType)) as TypeAdapter<Any> else delegate).apply {
 
-                if (this is ReflectiveTypeAdapter) {
+                if (this is ReflectiveTypeAdapterFactory.Adapter<*, *>) {
 
-                    if (checkTypeAdapterType(delegate) is ReflectiveTypeAdapter) write(out, value) else delegate.write(out, value)
+                    if (checkTypeAdapterType(delegate) is ReflectiveTypeAdapterFactory.Adapter<*, *>) write(out, value) else delegate.write(out, value)
                 }
                 else write(out, value)
             }
@@ -143,7 +143,7 @@ class NestedValueAdapter: TypeAdapter<Any> {
 
         while (mDelegate is DelegatingTypeAdapter) {
 
-            val tmp = mDelegate.delegate()
+            val tmp = mDelegate.serializationDelegate
 
             if (tmp === mDelegate) break
 

@@ -25,7 +25,7 @@ class RequestActionsAdapter: JsonDeserializer<RequestActions>, JsonSerializer<Re
 
                 return if (jsonElement is JsonObject) {
 
-                    gson.fromJson(jsonElement.innerElement(), TypeToken.get(RequestActions::class.java))
+                    gson.fromJson(jsonElement, TypeToken.get(RequestActions::class.java))
                 } else {
 
                     // the value arrived as an escaped JSON string, unwrap it before parsing

@@ -26,7 +26,7 @@ class RequestInfoAdapter: JsonDeserializer<RequestInfo>, JsonSerializer<RequestI
 
                 return if (jsonElement is JsonObject) {
 
-                    gson.fromJson(jsonElement.innerElement(), TypeToken.get(RequestInfo::class.java))
+                    gson.fromJson(jsonElement, TypeToken.get(RequestInfo::class.java))
                 } else {
 
                     // the value arrived as an escaped JSON string, unwrap it before parsing

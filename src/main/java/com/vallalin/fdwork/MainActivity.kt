@@ -22,11 +22,9 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 
-import app.di.CallbackDispatcher
 import app.di.TaggedSupplier
 import activity.PermissionAction
 import app.di.UriResultCallback
-import app.di.TaggedThunk
 
 import com.vallalin.fdwork.compose.nav.ComposeBaseNavHost
 import com.vallalin.fdwork.model.compose.ModelAlertDialog
@@ -60,9 +58,11 @@ class MainActivity : ComponentActivity() {
 
     val lazyHelper = lazy(TaggedSupplier(this, 0))
 
-    lateinit var composeLoader: CallbackDispatcher
+    // Receives the documents picked for an upload widget
+    var composeLoader: ((Any?) -> Any?)? = null
 
-    lateinit var composeController: TaggedThunk
+    // Runs once the camera has taken the photo
+    var composeController: (() -> Any?)? = null
 
     fun NavGraphBuilder.launchComposeScreen(
         screen: RouterRequest,

@@ -8,3 +8,6 @@ fun getDateFormat() = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
 fun getDateTimeSecondsFormat() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
 
 fun getHmsFormat() = SimpleDateFormat("HH:mm:ss", Locale.getDefault())
+
+/** The date and time as the firm's API writes them */
+val dateTimeFormat get() = getDateTimeSecondsFormat()

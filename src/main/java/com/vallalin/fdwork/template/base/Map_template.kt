@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.template.base
 
 import action.ActionList
-import androidx.lifecycle.D_2
+import androidx.lifecycle.LiveData as D_2
 import app.form.ComposeNavigator
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.config_json.arrangeConfigString
@@ -168,7 +168,7 @@ fun <T : Any, R : Any> T.fillDiffContent(
         }
 
     // 2. 获取实际操作对象
-    val targetObj = (if (this is D_2<*>) d() else this) ?: return
+    val targetObj = (if (this is D_2<*>) value else this) ?: return
     val targetClass: KClass<out Any> = targetObj::class
 
     // 3. 遍历 target 的所有声明属性

@@ -26,8 +26,8 @@ fun isUsefulValue(value: Double?): Boolean = value.isUsefulValue()
 /**
  * The comma separated items of this string with their spaces cleared, empty items dropped; null for null
  */
-fun String?.splitClearSpace(): List<String>? =
-    this?.split(",")?.map { it.replace(" ", "") }?.filter { it.isNotEmpty() }
+fun String?.splitClearSpace(delimiter: String = ","): List<String>? =
+    this?.split(delimiter)?.map { it.replace(" ", "") }?.filter { it.isNotEmpty() }
 
 /** The comma-separated keys of a config string, trimmed, blanks dropped */
 fun String?.splitToMutableSet(): MutableSet<String>? =
