@@ -5,10 +5,10 @@ import app.actionflow.ActionRequestRunner
 import api.ApiService
 import app.form.ComposeNavigator
 import com.google.gson.Gson as JsonParser
-import app.viewmodel.ProcessTypeViewModel
 import com.vallalin.fdwork.compose.handler.handlerRules.getConfigJsonAsset
 import com.vallalin.fdwork.model.compose.ModelAlertDialog
 import com.vallalin.fdwork.model.config.ModelConfigJson
+import com.vallalin.fdwork.model.config.ModelConfigJsonRules
 import com.vallalin.fdwork.model.response.RequestActions
 import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.model.response.setting.FlowActionDto
@@ -116,9 +116,7 @@ object ActionFlowHandler {
         onRefresh: () -> Unit,
         onFinishPage: () -> Unit = {},
     ) {
-        scopeAction.launch(
-            Dispatchers.IO,
-            CoroutineStart.DEFAULT,
+        scopeAction.launch(Dispatchers.IO, CoroutineStart.DEFAULT) {
             ResponseActionFlow(
                 actions = configAction,
                 configJson = configJson,
@@ -138,8 +136,8 @@ object ActionFlowHandler {
                 scope = scopeAction,
                 onFinishPage = onFinishPage,
                 oneBatch = oneBatch,
-            ),
-        )
+            ).invoke(this)
+        }
     }
 
     fun performAction(
@@ -163,7 +161,7 @@ object ActionFlowHandler {
         val configAction = findAction(config, configJson, action) ?: return
         val targetViewModel = sourceViewModel ?: pageViewModel ?: vmScaffold
         val processType =
-            (pageViewModel as? ProcessTypeViewModel)?.processType
+            navigator?.getProcessType(null)
                 ?: when (config.pageType) {
                     2 -> "audit"
                     3 -> "management"
@@ -189,7 +187,7 @@ object ActionFlowHandler {
         )
     }
 
-    private suspend fun handleRedirect(
+    internal suspend fun handleRedirect(
         scope: CoroutineScope,
         context: Context,
         navigator: ComposeNavigator?,
@@ -208,40 +206,20 @@ object ActionFlowHandler {
                 action.redirectRequests
             }
         if (requestList != null) {
-            val continueFlag = Ref.BooleanRef()
-            continueFlag.element = true
-            val knownData = Ref.ObjectRef<Any?>()
-            val requests =
-                ActionRequestSelector(
-                    activityViewModel,
-                    navigator,
-                    context,
-                    gson,
-                    api,
-                    requestList,
-                    knownData,
-                    continueFlag,
-                )
-            val confirmation = ActionConfirmationHandler(under)
-            scope.launch(
-                Dispatchers.Default,
-                CoroutineStart.DEFAULT,
-                ActionRequestReporter(
-                    repoModel,
-                    requests,
-                    confirmation,
-                    adapterViewModel,
-                    context,
-                    knownData,
-                    continueFlag,
-                ),
-            )
+            // the chain of requests first, their results merged into the page's config map
+            val results = HashMap<String, Any?>()
+            runCatching {
+                repoModel.processRequests(navigator!!, context, gson, api, requestList, HashMap(), results, null)
+            }.onFailure { repoModel.showFailure(activityViewModel, error = it) }.onSuccess {
+                activityViewModel.configJsonMap.putAll(results)
+                under()
+            }
         } else {
             under()
         }
     }
 
-    private suspend fun resolveEditPath(
+    internal suspend fun resolveEditPath(
         context: Context,
         activityViewModel: BaseViewModel,
         navigator: ComposeNavigator?,
@@ -254,20 +232,9 @@ object ActionFlowHandler {
     ) {
         val editPathList = configJson?.editPathJsonModel
         val routeAction =
-            ConfigJsonFlowJob(
-                api = api,
-                gson = gson,
-                context = context,
-                action = action,
-                activityViewModel = activityViewModel,
-                info = info,
-                navigator = navigator,
-            )
-        val load =
-            ConfigJsonFlowLoader(
-                tag = tag,
-                configJsonFlowJob = routeAction,
-            )
+            ConfigJsonFlowJob(api, gson, context, action, activityViewModel, info, navigator)
+        // an edit path's own config, else the action's
+        val load: suspend (ModelConfigJsonRules) -> Unit = { routeAction.run(it.path ?: tag) }
 
         if (!editPathList.isNullOrEmpty()) {
             if (editPathList.size != 1) {
@@ -313,18 +280,9 @@ object ActionFlowHandler {
             val branchFolder = initBranch(context)
             val singleModel = api.getConfigJsonAsset(gson, tag, context, branchFolder)
 
-            withContext(
-                Dispatchers.Main,
-                ConfigJsonFlowRoute(
-                    action,
-                    activityViewModel,
-                    info,
-                    navigator,
-                    singleModel,
-                    tag,
-                    gson,
-                ),
-            )
+            withContext(Dispatchers.Main) {
+                ConfigRedirectJob(action, activityViewModel, info, navigator, singleModel, tag, gson).run()
+            }
         }
     }
 }

@@ -3,7 +3,7 @@ package app.action
 import android.content.Context
 import app.form.ComposeNavigator
 import api.ApiService
-import app.response.IOnResponseTemplate
+import com.google.gson.Gson as IOnResponseTemplate
 import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.view_model.BaseViewModel
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ class ConfigJsonFlowJob(
     private val action: ResponseAction,
     private val viewModel: BaseViewModel,
     private val list: List<Any>,
-    private val navigator: ComposeNavigator
+    private val navigator: ComposeNavigator?
 ) {
 
     suspend fun run(key: String) {

@@ -1,7 +1,7 @@
 package app.action
 
 import app.form.ComposeNavigator
-import app.response.IOnResponseTemplate
+import com.google.gson.Gson as IOnResponseTemplate
 import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.template.config_json.startConfigJsonRedirect
@@ -11,8 +11,8 @@ class ConfigRedirectJob(
     private val action: ResponseAction,
     private val viewModel: BaseViewModel,
     private val list: List<Any>,
-    private val navigator: ComposeNavigator,
-    private val config: ModelConfigJson,
+    private val navigator: ComposeNavigator?,
+    private val config: ModelConfigJson?,
     private val key: String,
     private val listener: IOnResponseTemplate
 ) {
@@ -28,7 +28,7 @@ class ConfigRedirectJob(
                 config,
                 key,
                 action.actionMode,
-                listener
+                gson = listener,
             )
         }
     }

@@ -3,7 +3,7 @@ package app.action
 import android.content.Context
 import app.form.ComposeNavigator
 import api.ApiService
-import app.response.IOnResponseTemplate
+import com.google.gson.Gson as IOnResponseTemplate
 import com.vallalin.fdwork.compose.handler.handlerRules.getConfigJsonAsset
 import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.template.config_json.initBranch
@@ -19,7 +19,7 @@ class LoadConfigJob(
     private val action: ResponseAction,
     private val viewModel: BaseViewModel,
     private val list: List<Any>,
-    private val navigator: ComposeNavigator
+    private val navigator: ComposeNavigator?
 ) {
     suspend fun run() {
         val branch = initBranch(context)

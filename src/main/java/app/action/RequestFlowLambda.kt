@@ -1,6 +1,7 @@
 package app.action
 
-import app.actionflow.ActionRequestHelper
+import app.paging.RequestDispatcher as ActionRequestHelper
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Flow body that sends the request with the configured method and emits the response.
@@ -16,7 +17,7 @@ class RequestFlowLambda(
     private val builtUrl = builtUrl
     private val itemsList = itemsList
 
-    suspend fun invoke(collector: a5.j_2<Any?>) {
+    suspend fun invoke(collector: FlowCollector<Any?>) {
         val data = when (method) {
             "POST" -> requestHelper.api.postMap(builtUrl, itemsList.firstOrNull() as Map<String, @kotlin.jvm.JvmSuppressWildcards Any?>?)
             "POST_ARRAY" -> requestHelper.api.postList(builtUrl, itemsList)

@@ -2,212 +2,159 @@ package app.action
 
 import android.content.Context
 import app.actionflow.ActionRequestRunner
-import app.codec.RegexUtils
 import app.form.ComposeNavigator
-import app.form.FormTitleResolver
 import api.ApiService
 import com.google.gson.Gson as JsonParser
 import com.vallalin.fdwork.model.compose.ModelAlertDialog
 import com.vallalin.fdwork.model.config.ModelConfigJson
+import com.vallalin.fdwork.model.response.RequestActions
 import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.model.response.setting.FlowActionDto
-import com.vallalin.fdwork.template.base.dateTimeFormat
-import com.vallalin.fdwork.template.base.toMap
+import com.vallalin.fdwork.template.base.getSauryValue
 import com.vallalin.fdwork.template.config_json.arrangeConfigModel
+import com.vallalin.fdwork.template.config_json.arrangeConfigString
 import com.vallalin.fdwork.template.widget.getFieldValue
 import com.vallalin.fdwork.view_model.BaseViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
+/**
+ * Runs one config action on the records [pathVariables]: a request (delete, form or plain) after the
+ * confirmation dialog, or, without a request, the page of its path.
+ */
 class ResponseActionFlow(
-    private val action: ResponseAction,
+    private val actions: ResponseAction,
     private val configJson: ModelConfigJson?,
-    private val dialog: ModelAlertDialog,
-    private val flowActionDto: FlowActionDto,
-    private val jsonParser: JsonParser,
-    private val dataList: List<Map<String, Any?>>,
-    private val viewModel: BaseViewModel,
+    private val _dialog: ModelAlertDialog,
+    private val dto: FlowActionDto,
+    private val gson: JsonParser,
+    private val pathVariables: List<MutableMap<String, Any?>>,
     private val context: Context,
-    private val navigator: ComposeNavigator,
-    private val listViewModel: BaseViewModel,
+    private val navigator: ComposeNavigator?,
+    private val viewModelActivity: BaseViewModel,
+    private val viewModelAdapter: BaseViewModel?,
     private val api: ApiService,
-    private val requestRunner: ActionRequestRunner,
-    private val filterString: String,
-    private val resultViewModel: BaseViewModel,
-    private val onFinished: () -> Unit,
-    private val coroutineScope: CoroutineScope,
-    private val onDeleted: () -> Unit,
-    private val forceRefresh: Boolean,
+    private val repoModel: ActionRequestRunner,
+    private val processType: String,
+    private val viewModelConfig: BaseViewModel?,
+    private val onRefresh: () -> Unit,
+    private val scope: CoroutineScope,
+    private val onFinishPage: () -> Unit,
+    private val oneBatch: Boolean,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Any failure of the action flow is caught and ignored.
         runCatching {
-            val actionMap = action.toMap()
+            val action = actions
+            val dialog = _dialog
+            @Suppress("UNCHECKED_CAST")
+            val actionMap = gson.fromJson(gson.toJson(action), HashMap::class.java) as Map<String, Any?>
             val request = action.request
             val path = action.path
             val formPath = action.form?.path
             val permissionCode = configJson?.permissionCode
-            val followUp = ActionFollowUp(
-                path,
-                context,
-                viewModel,
-                navigator,
-                api,
-                action,
-                jsonParser,
-                filterString,
-                configJson,
-                dataList,
-            )
-            dialog.reset()
-            dialog.keyTitle = null
-            val dto = flowActionDto
-            val titleFallback by lazy { resolveTitle(viewModel, context) }
-            val rawTitle = if (request != null) {
-                var resolvedTitle = dto.displayName
-                if (resolvedTitle == "\u64A4\u56DE\u5229\u51B2" && permissionCode == "Business.Conflict.ConflictList.Confirmedconflicthistorytable") {
-                    resolvedTitle = "\u64A4\u56DE\u5BA1\u6279"
-                }
-                if (resolvedTitle == action.hintText) {
-                    resolvedTitle = null
-                }
-                resolvedTitle ?: titleFallback
-            } else {
-                titleFallback ?: run {
-                    val fallbackTitle = dto.displayName
-                    if (fallbackTitle == "\u64A4\u56DE\u5229\u51B2" && permissionCode == "Business.Conflict.ConflictList.Confirmedconflicthistorytable") {
-                        "\u64A4\u56DE\u5BA1\u6279"
-                    } else {
-                        fallbackTitle
-                    }
-                }
+            val followUp: suspend () -> Unit = {
+                ActionFlowHandler.resolveEditPath(context, viewModelActivity, navigator, api, action, gson, configJson, pathVariables, path.orEmpty())
             }
-            dialog.title = rawTitle
+            withContext(Dispatchers.Main) { dialog.reset() }
+            dialog.keyTitle = null
+            var displayName = dto.displayName
+            if (displayName == "\u64A4\u56DE\u5229\u51B2" && permissionCode == "Business.Conflict.ConflictList.Confirmedconflicthistorytable") {
+                displayName = "\u64A4\u56DE\u5BA1\u6279"
+            }
+            dialog.title = displayName?.takeIf { it != action.hintText } ?: resolveTitle(action)
             val key = action.hintTextKey
             if (key != null) {
                 var finalKey = key
                 if (request?.style == "lateEntry") {
-                    val lateItem = dataList.firstOrNull { item ->
+                    val lateItem = pathVariables.firstOrNull { item ->
                         val date = getFieldValue(item, "workDate")?.toString()?.let { text ->
-                            runCatching { dateTimeFormat.parse(text) }.getOrNull()
+                            runCatching { SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(text) }.getOrNull()
                         }
-                        date != null && LateEntryChecker.check(context, jsonParser, date, Date())
+                        date != null && LateEntryChecker.isLateEntry(context, gson, date, Date())
                     }
                     if (lateItem != null) {
                         finalKey = "HintTimeSheetLateEntry"
                     }
                 }
                 dialog.keyContent = finalKey
-                withContext(Dispatchers.Main, DialogUpdateLambda(dialog))
-            }
-            val onDone = { onFinished() }
-            if (RegexUtils.matches(RegexUtils.compile("delete"), action.name) && request != null) {
-                val deleteAction = DeleteActionLambda(
-                    request,
-                    jsonParser,
-                    dataList,
-                    actionMap,
-                    viewModel,
-                    requestRunner,
-                    listViewModel,
-                    context,
-                    coroutineScope,
-                    configJson,
-                    dialog,
-                    onDone,
-                    onDeleted,
-                )
-                if (dialog.onConfirmDismiss) {
-                    deleteAction()
-                } else {
-                    dialog.onConfirmation = { coroutineScope.launch { deleteAction() } }
-                }
-                return@runCatching
             }
             if (request != null) {
                 if (!formPath.isNullOrEmpty()) {
                     dialog.form = action.form
-                    val actions = request.copy()
-                    val checked = ResponseActionHelper.checkActions(actions)
-                    val configJsonMap = viewModel.configJsonMap
-                    val arranged = ArrayList<Map<String, Any>>()
-                    for (item in dataList) {
-                        val params = actions.params
-                        // Copy of the view model's config with the current item stored under "info".
-                        val configMap = configJsonMap?.let { jsonParser.toJson(it) }?.let { json ->
-                            @Suppress("UNCHECKED_CAST")
-                            (jsonParser.fromJson(json, Map::class.java) as MutableMap<String, Any?>).apply {
-                                put("info", item)
-                            }
-                        }
-                        arrangeConfigModel(params, jsonParser, item, actionMap, configMap)?.let { arranged.add(it) }
-                    }
-                    val requestList = arranged.toMutableList()
-                    withContext(
-                        Dispatchers.Main,
-                        FormActionLambda(
-                            actions,
-                            configJsonMap,
-                            requestList,
-                            formPath,
-                            viewModel,
-                            dialog,
-                            action,
-                            context,
-                            configJson,
-                            requestRunner,
-                            listViewModel,
-                            coroutineScope,
-                            checked,
-                            forceRefresh,
-                            onDone,
-                            path,
-                            followUp,
-                        ),
-                    )
-                } else {
-                    val requestAction = RequestActionLambda(
-                        request,
-                        action,
-                        jsonParser,
-                        dataList,
-                        actionMap,
-                        viewModel,
-                        requestRunner,
-                        listViewModel,
-                        context,
-                        coroutineScope,
-                        dialog,
-                        onDone,
-                        path,
-                        followUp,
-                    )
-                    if (dialog.onConfirmDismiss) {
-                        requestAction()
-                    } else {
-                        dialog.onConfirmation = { coroutineScope.launch { requestAction() } }
-                    }
+                    dialog.request = request
                 }
+                // delete, form and plain requests all wait for the confirmation
+                dialog.onConfirmDismiss = false
+                dialog.onConfirmation = {
+                    this.scope.launch { runRequest(action, request, actionMap, if (path.isNullOrEmpty()) null else followUp) }
+                }
+                withContext(Dispatchers.Main) { dialog.openAlertDialog.set(true) }
             } else if (!path.isNullOrEmpty()) {
-                ResponseActionHelper.openPath(
+                ActionFlowHandler.handleRedirect(
                     scope,
                     context,
                     navigator,
-                    viewModel,
-                    listViewModel,
+                    viewModelActivity,
+                    viewModelAdapter,
                     action,
-                    jsonParser,
+                    gson,
                     api,
-                    requestRunner,
+                    repoModel,
                     followUp,
                 )
             }
         }.exceptionOrNull()
     }
 
-    private fun resolveTitle(viewModel: BaseViewModel, context: Context): String? =
-        FormTitleResolver.resolve(viewModel, context)
+    /** One request model per record, sent as one array for batch actions or else one by one */
+    private suspend fun runRequest(
+        action: ResponseAction,
+        request: RequestActions,
+        actionMap: Map<String, Any?>,
+        followUp: (suspend () -> Unit)?,
+    ) {
+        val actions = request.copy()
+        val isBatch = when (action.actionMode) {
+            "batchMerged", "both", "batch" -> true
+            else -> ActionFlowHandler.stripBracketParams(actions)
+        }
+        val configJsonMap = viewModelActivity.configJsonMap
+        val list = pathVariables.mapNotNull { item ->
+            // a copy of the page config with the current record under "info"
+            @Suppress("UNCHECKED_CAST")
+            val configMap = (gson.fromJson(gson.toJson(configJsonMap), HashMap::class.java) as MutableMap<String, Any?>)
+                .apply { put("info", item) }
+            arrangeConfigModel(actions.params, gson, item, actionMap, configMap)
+        }
+        val url = arrangeConfigString(actions.url, configJsonMap, pathVariables.firstOrNull(), gson = gson)
+        withContext(Dispatchers.Main) {
+            repoModel.launchActions(
+                viewModelConfig ?: viewModelActivity,
+                context,
+                scope,
+                url,
+                list,
+                _dialog,
+                action,
+                isBatch && oneBatch,
+                false,
+                {
+                    onRefresh()
+                    if (request.finishPage == true) onFinishPage()
+                    followUp?.let { scope.launch { it() } }
+                },
+                {},
+            )
+        }
+    }
+
+    private fun resolveTitle(action: ResponseAction): String? =
+        action.toolbarTextKey?.let { viewModelActivity.sauryKeyMap.getSauryValue(context, it) }
+            ?: action.toolbarText ?: action.displayName
 }

@@ -25,13 +25,8 @@ class ActionDialogHandler(
                 val eventFinished = hashSetOf<String>().apply { addAll(flowMap) }.apply {
                     action.name?.let { remove(it) }
                 }
-                withContext(
-                    Dispatchers.Main
-                        ) {
-                    TemplateFormatter(
-                        runner,
-                        eventFinished
-                    ).invoke(this)
+                withContext(Dispatchers.Main) {
+                    runner.viewModel?.actionMap?.value = eventFinished
                 }
             }
         }

@@ -2,19 +2,28 @@ package app.actionflow
 
 import android.content.Context
 import api.ApiService
+import app.action.RequestFlowLambda
 import app.paging.RequestDispatcher
 import com.vallalin.fdwork.model.compose.ModelAlertDialog
 import com.vallalin.fdwork.model.response.ResponseAction
+import com.vallalin.fdwork.model.response.ResponseCommon
 import com.vallalin.fdwork.view_model.BaseViewModel
+import exception.ApiException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class ActionRequestRunner(
     model: BaseViewModel?,
-    api: ApiService?
+    api: ApiService
 ) : RequestDispatcher(model, api) {
 
+    /**
+     * Sends an action's request to [jsonName]: all of [requestBatchData] in one array when
+     * [isRequestOnlyThisData], else one request per record; then the snack and [onSuccess] or the error.
+     */
     fun launchActions(
         model: BaseViewModel?,
         context: Context,
@@ -43,18 +52,27 @@ class ActionRequestRunner(
         )
 
         scope.launch(Dispatchers.IO) {
-            ActionRunBlock(
-                this@ActionRequestRunner,
-                callback,
-                model,
-                context,
-                onResult,
-                isDashType,
-                isRequestOnlyThisData,
-                this@ActionRequestRunner,
-                jsonName,
-                requestBatchData
-            ).invoke(this)
+            val requests = if (isRequestOnlyThisData) listOf(requestBatchData) else requestBatchData.map { listOf(it) }
+            try {
+                var last: ResponseCommon<*>? = null
+                for (items in requests) {
+                    val method = if (isRequestOnlyThisData) "POST_ARRAY" else "POST"
+                    RequestFlowLambda(method, this@ActionRequestRunner, jsonName, items)
+                        .invoke(FlowCollector { last = it as ResponseCommon<*> })
+                    val response = last
+                    if (response == null || !response.success || response.status != 200) {
+                        throw ApiException(response?.msg?.takeIf { it.isNotEmpty() } ?: "ToDealWithFailure")
+                    }
+                }
+                withContext(Dispatchers.Main) {
+                    (model ?: viewModel)?.updateSnackContent("HandleASuccessful")
+                    onResult(last?.response ?: last?.result)
+                }
+                callback(true)
+            } catch (e: Throwable) {
+                showFailure(model ?: viewModel, error = e)
+                callback(false)
+            }
         }
     }
 }

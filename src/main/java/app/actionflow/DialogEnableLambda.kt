@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class DialogEnableLambda(
     private val dialog: ModelAlertDialog?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(p1: CoroutineScope) {
         dialog?.enabled?.set(true)
     }

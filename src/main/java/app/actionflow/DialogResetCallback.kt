@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 class DialogResetCallback(
     private val dialog: ModelAlertDialog?,
     private val onSuccess: () -> Unit
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(p1: CoroutineScope) {
         dialog?.reset()
         onSuccess.invoke()

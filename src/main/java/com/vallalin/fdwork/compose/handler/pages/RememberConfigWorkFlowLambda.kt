@@ -1,151 +1,87 @@
 package com.vallalin.fdwork.compose.handler.pages
 
 import state.FetchState
-import http.HttpMethod
 import androidx.compose.runtime.MutableState
-import kotlinx.coroutines.CoroutineScope
 import com.google.gson.Gson as JsonParser
 import app.paging.RequestDispatcher
-import flow.buffer
-import flow.catch
-import flow.flowOn
 import android.content.Context
 import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.model.response.setting.ResponseFlowStateList
 import com.vallalin.fdwork.view_model.BaseViewModel
 import kotlinx.coroutines.Dispatchers
-import kotlin.jvm.internal.Ref
-import java.util.ArrayList
+import kotlinx.coroutines.withContext
 import java.util.HashMap
-import util.RegexUtils
 
 /**
  * Loads the workflow state list from the configured state URL, or reuses the one
  * already held by [vmScaffold] for the resolved flow key.
  */
-internal class RememberConfigWorkFlowLambda(
-    private val configJson: ModelConfigJson?,
-    private val forceInitFlow: Boolean,
-    private val stateConfigWorkFlow: FetchState,
-    private val configWorkflow: Ref.ObjectRef<MutableState<Any?>>,
-    private val vmRepoImpl: RequestDispatcher,
-    private val context: Context,
-    private val gson: JsonParser,
-    private val cacheFlowState: MutableState<String?>,
-    private val vmScaffold: BaseViewModel,
-) : suspend (CoroutineScope) -> Unit {
-
-    override suspend fun invoke(scope: CoroutineScope) {
-        try {
-            val stateUrl = configJson?.stateUrl
-            val flowStateParams = configJson?.flowStateParams
-            @Suppress("UNCHECKED_CAST")
-            val queryJson: MutableMap<String, Any?> = if (flowStateParams.isNullOrEmpty()) {
-                HashMap()
-            } else {
-                gson.fromJson(flowStateParams, HashMap::class.java) as MutableMap<String, Any?>
-            }
-            val flowKeyExtractor = Companion::extractFlowKey
-            val flowKeyLambda = { flowKeyExtractor(queryJson) }
-            val flowKey by lazy(flowKeyLambda)
-            if (!stateUrl.isNullOrEmpty() && (
-                    ( forceInitFlow
-                            || ( stateConfigWorkFlow == FetchState.FETCHING && configWorkflow.element.value == null )
-                            || ( cachedFlowKey(cacheFlowState) != null &&  cachedFlowKey(cacheFlowState) != flowKey ) )
-                    )
-                ) {
-                val resultPost = ResultPost(configWorkflow, vmScaffold)
-                val resultGet  = ResultGet(configWorkflow, vmScaffold)
-                val flowState by lazy { resolveFlowState(stateUrl, flowKey, vmScaffold, cacheFlowState) }
-                val flowStateVal = flowState
-                if (flowStateVal == null) {
-                    val method = configJson?.stateUrlMethod
-                    if (RegexUtils.matches(RegexUtils.compile("GET.*"), method)) {
-                        val onError = GetFlowStateError(vmScaffold)
-                        val data = HashMap<String, Any>()
-                        runCatching {
-                            launchEffectOnce(
-                                token = null,
-                                httpMethod = HttpMethod.GET,
-                                vmRepoImpl = vmRepoImpl,
-                                url = stateUrl,
-                                data = data,
-                                query = queryJson,
-                                parallelRequests = ArrayList()
-                            ).flowOn(Dispatchers.IO)
-                                .buffer().catch {
-                                    onError(scope, it)
-                                    vmRepoImpl.updateRefreshState(refresh = true)
-                                }.collect(
-                                    GetFlowStateCollector<ResponseFlowStateList>(context, vmRepoImpl, resultGet,
-                                        scope, false)
-                                )
-                        }.exceptionOrNull()?.let {
-                            onError(scope, it)
-                            vmRepoImpl.updateRefreshState(refresh = true)
-                        }
-                    } else {
-                        val onError = PostFlowStateError(vmScaffold)
-                        val data = HashMap<String, Any>()
-                        runCatching {
-                            launchEffectOnce(
-                                token = null,
-                                httpMethod = HttpMethod.POST,
-                                vmRepoImpl = vmRepoImpl,
-                                url = stateUrl,
-                                data = data,
-                                query = queryJson,
-                                parallelRequests = ArrayList()
-                            ).flowOn(Dispatchers.IO)
-                                .buffer().catch {
-                                    onError(scope, it)
-                                    vmRepoImpl.updateRefreshState(refresh = true)
-                                }.collect(
-                                    PostFlowStateCollector<ResponseFlowStateList>(context, vmRepoImpl, resultPost,
-                                        scope, false)
-                                )
-                        }.exceptionOrNull()?.let {
-                            onError(scope, it)
-                            vmRepoImpl.updateRefreshState(refresh = true)
-                        }
-                    }
-                } else {
-                    resultPost(scope, flowStateVal)
-                }
-            }
-        } catch (e: Throwable) {
+internal suspend fun loadConfigWorkFlow(
+    json: ModelConfigJson?,
+    forceInitFlow: Boolean,
+    stateConfigWorkFlow: FetchState?,
+    configWorkflow: MutableState<ResponseFlowStateList?>,
+    vmRepoImpl: RequestDispatcher,
+    context: Context,
+    gson: JsonParser,
+    getFlowValue: () -> String?,
+    setFlowValue: (String?) -> Unit,
+    vmScaffold: BaseViewModel,
+) {
+    try {
+        val stateUrl = json?.stateUrl
+        val flowStateParams = json?.flowStateParams
+        @Suppress("UNCHECKED_CAST")
+        val queryJson: MutableMap<String, Any?> = if (flowStateParams.isNullOrEmpty()) {
+            HashMap()
+        } else {
+            gson.fromJson(flowStateParams, HashMap::class.java) as MutableMap<String, Any?>
         }
-    }
-
-    private fun resolveFlowState(
-        stateUrl: String?,
-        flowKey: String?,
-        vmScaffold: BaseViewModel,
-        cacheFlowState: MutableState<String?>,
-    ): ResponseFlowStateList? {
-
-        val resolvedKey = when {
-            stateUrl == "/api/web/business/csr/csrrequest/getflowstatelist" -> "CsrRequest"
-            stateUrl == "/api/web/sys/flowservice/flowapproval/status/CaseMatterAndCsrRequest" -> "CaseMatter"
+        val flowKey = extractFlowKey(queryJson)
+        val cachedFlowKey = getFlowValue()
+        // never loaded yet (no state) counts as fetching
+        if (stateUrl.isNullOrEmpty() || !(
+                forceInitFlow ||
+                    ((stateConfigWorkFlow == null || stateConfigWorkFlow == FetchState.FETCHING) && configWorkflow.value == null) ||
+                    (cachedFlowKey != null && cachedFlowKey != flowKey)
+                )
+        ) return
+        val resolvedKey = when (stateUrl) {
+            "/api/web/business/csr/csrrequest/getflowstatelist" -> "CsrRequest"
+            "/api/web/sys/flowservice/flowapproval/status/CaseMatterAndCsrRequest" -> "CaseMatter"
             else -> flowKey
         }
-
-        return if (resolvedKey != null) {
-            setCachedFlowKey(cacheFlowState, resolvedKey)
-            vmScaffold.flowState.flowKeys[resolvedKey]
-        } else {
-            null
+        if (resolvedKey != null) setFlowValue(resolvedKey)
+        val flowState = resolvedKey?.let { vmScaffold.flowState.flowKeys[it] } ?: run {
+            val response = if (json.stateUrlMethod?.matches("GET.*".toRegex()) == true) {
+                vmRepoImpl.api.get(stateUrl, queryJson)
+            } else {
+                vmRepoImpl.api.postMap(stateUrl, queryJson)
+            }
+            if (!response.success || response.status != 200) {
+                throw exception.ApiException(response.msg)
+            }
+            gson.fromJson(gson.toJson(response.response ?: response.result), ResponseFlowStateList::class.java)
+                ?: ResponseFlowStateList()
         }
-    }
-
-    companion object {
-        /**
-         * Returns the value of the first of "flowState" or "flowName" that is not empty.
-         */
-        internal fun extractFlowKey(map: Map<String, Any?>): String? {
-            return listOf("flowState", "flowName").firstOrNull {
-                !map[it]?.toString().isNullOrEmpty()
-            }?.let { map[it]?.toString() }
+        withContext(Dispatchers.Main) {
+            configWorkflow.value = flowState
+            vmScaffold.updateConfigWorkflow(flowState, json, refresh = false)
+            vmScaffold.stateConfigWorkFlow.value = FetchState.COMPLETE
         }
+    } catch (e: Throwable) {
+        withContext(Dispatchers.Main) {
+            vmScaffold.stateConfigWorkFlow.value = FetchState.ERROR
+        }
+        vmRepoImpl.showFailure(vmScaffold, error = e)
     }
+}
+
+/**
+ * Returns the value of the first of "flowState" or "flowName" that is not empty.
+ */
+internal fun extractFlowKey(map: Map<String, Any?>): String? {
+    return listOf("flowState", "flowName").firstOrNull {
+        !map[it]?.toString().isNullOrEmpty()
+    }?.let { map[it]?.toString() }
 }

@@ -312,7 +312,11 @@ fun ComposePageContentConfigJsonList(
                         gson,
                         vmFlowAction,
                         alertDialog,
-                        {},
+                        {
+                            // the list fetches again from its first page
+                            vmPage?.requestParams?.value?.setFieldValue("page", 1)
+                            vmPage?.updateRefreshState(RefreshState.FETCHING)
+                        },
                         {},
                     )
                 }
