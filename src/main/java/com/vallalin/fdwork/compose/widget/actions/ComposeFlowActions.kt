@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.actions
 
 import theme.ThemeColors
-import V1.FieldNameConstants
+import app.action.FieldNameConstants
 import com.vallalin.fdwork.R
 import com.vallalin.fdwork.compose.handler.pages.rememberFlowActions
 import com.vallalin.fdwork.compose.popup.ComposeBasePopup
@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.Dp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import z.D_2
+import androidx.compose.foundation.lazy.LazyListState as D_2
 
 @Composable
 fun ComposeFlowActions(
@@ -171,10 +171,10 @@ fun ComposeFlowActionsNewDesign(
 
             ComposeBottomSheetActions(
                 actions = popupActions,
-                showPairedItems = popupActions.map { it.name.toString() }.toMutableSet(),
-                show = flag.value,
-                onItemClick = function,
-                onDismissRequest = {
+                actionMap = popupActions.map { it.name.toString() }.toMutableSet(),
+                visible = flag.value,
+                onAction = function,
+                onDismiss = {
                     flag.value = false
                 },
             )

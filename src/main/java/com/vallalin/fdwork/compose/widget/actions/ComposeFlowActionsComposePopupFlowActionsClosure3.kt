@@ -34,7 +34,7 @@ internal class ComposeFlowActionsComposePopupFlowActionsClosure3(
     private val onDismiss: () -> Unit,
     private val onGroupBtnClick: (FlowActionDto) -> Unit,
     private val screenWidth: Int,
-    private val code: String,
+    private val code: String?,
     private val setReturnOrDelete: Set<String>
 ) : @Composable () -> Unit {
 
@@ -42,7 +42,7 @@ internal class ComposeFlowActionsComposePopupFlowActionsClosure3(
     override fun invoke() {
         val showPopup = remember { mutableStateOf(false) }
 
-        LaunchedEffect(Unit, remember { ComposeFlowActionsComposePopupFlowActionsClosure3x1x1(showPopup) })
+        LaunchedEffect(Unit) { showPopup.value = true }
 
         AnimatedVisibility(
             visible = showPopup.value

@@ -1,0 +1,37 @@
+package com.vallalin.fdwork.compose.handler.pages
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import app.action.ActionFlowHandler
+import com.vallalin.fdwork.model.compose.ModelFlex
+import com.vallalin.fdwork.model.config.ModelConfigJson
+import com.vallalin.fdwork.model.response.setting.FlowActionDto
+import com.vallalin.fdwork.view_model.BaseViewModel
+
+/**
+ * Fills [cacheActions] with the workflow actions the record of [flex] (its content map) offers: the
+ * flow actions of the page's workflow state that matches the record's `flowState` (else `status`),
+ * in their order, that have an action configured in the page config.
+ */
+@Composable
+fun rememberFlowActions(
+    viewModel: BaseViewModel?,
+    flex: ModelFlex,
+    cacheActions: SnapshotStateList<FlowActionDto>,
+) {
+    val record = flex.content as? Map<*, *>
+    val state = (record?.get("flowState") ?: record?.get("status"))?.toString()
+    val workflow = viewModel?.configWorkflow?.value
+    LaunchedEffect(state, workflow) {
+        val config = viewModel?.configJsonMap?.get("config") as? ModelConfigJson
+        val actions = viewModel?.flowActions
+            ?.firstOrNull { state != null && it.flowState == state }
+            ?.flowActionDtos
+            ?.sortedBy { it.sort ?: 0 }
+            ?.filter { dto -> config == null || ActionFlowHandler.findAction(config, action = dto) != null }
+            .orEmpty()
+        cacheActions.clear()
+        cacheActions.addAll(actions)
+    }
+}
