@@ -2,7 +2,6 @@ package app.action
 
 import android.content.Context
 import app.actionflow.ActionRequestRunner
-import app.codec.RegexUtils
 import app.form.ComposeNavigator
 import app.form.FormTitleResolver
 import api.ApiService
@@ -104,7 +103,7 @@ class ResponseActionFlow(
                 withContext(Dispatchers.Main, DialogUpdateLambda(dialog))
             }
             val onDone = { onFinished() }
-            if (RegexUtils.matches(RegexUtils.compile("delete"), action.name) && request != null) {
+            if (Regex("delete").matches(action.name) && request != null) {
                 val deleteAction = DeleteActionLambda(
                     request,
                     jsonParser,

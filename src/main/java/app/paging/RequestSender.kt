@@ -2,7 +2,6 @@ package app.paging
 
 import android.net.Uri
 import api.ApiService
-import app.codec.RegexUtils
 import app.form.ComposeNavigator
 import com.vallalin.fdwork.model.request.RequestInfo
 import com.vallalin.fdwork.model.response.ResponseCommon
@@ -42,7 +41,7 @@ internal class RequestSender(
         val method = requestInfo.method
         val result: ResponseCommon = when (type) {
             "array" -> {
-                if (RegexUtils.matches(RegexUtils.compile("GET.*"), method)) {
+                if (Regex("GET.*").matches(method)) {
                     val pair = splitUri(replacedUrl)
                     api.getArrayByQuery(pair.first, pair.second)
                 } else if (params is Map<*, *>) {
@@ -52,7 +51,7 @@ internal class RequestSender(
                 }
             }
             "int" -> {
-                if (RegexUtils.matches(RegexUtils.compile("GET.*"), method)) {
+                if (Regex("GET.*").matches(method)) {
                     val pair = splitUri(replacedUrl)
                     api.getIntByQuery(pair.first, pair.second)
                 } else if (params is Map<*, *>) {
@@ -62,10 +61,10 @@ internal class RequestSender(
                 }
             }
             else -> {
-                if (RegexUtils.matches(RegexUtils.compile("GET.*"), method)) {
+                if (Regex("GET.*").matches(method)) {
                     val pair = splitUri(replacedUrl)
                     api.getObjectByQuery(pair.first, pair.second)
-                } else if (RegexUtils.matches(RegexUtils.compile("PUT.*"), method)) {
+                } else if (Regex("PUT.*").matches(method)) {
                     api.putRequest(replacedUrl, body = params as MutableMap<String, Any?>)
                 } else if (params is Map<*, *>) {
                     api.requestObject(replacedUrl, params as Map<String, Any?>)

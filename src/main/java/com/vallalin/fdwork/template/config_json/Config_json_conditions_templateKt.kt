@@ -2,7 +2,6 @@ package com.vallalin.fdwork.template.config_json
 
 import matching.CheckBoxDrawDimens
 import app.action.LateEntryChecker
-import regex.RegexUtils
 
 import com.vallalin.fdwork.template.base.dateFormat
 import com.vallalin.fdwork.template.base.findMapRecursive
@@ -204,7 +203,7 @@ fun findConditionMatches(
                             is String -> modelData.isNotEmpty() && !modelData.contains("temp_")
                             else -> ((modelData)?.toString()?.isNotEmpty()) == true
                         }
-                    } else if (RegexUtils.matches(RegexUtils.compile("^(-)?[0-9]*+((\\.[0-9]*?)?)|(\\.)?"), neValue)) {
+                    } else if (Regex("^(-)?[0-9]*+((\\.[0-9]*?)?)|(\\.)?").matches(neValue)) {
                         (neValue)?.toDoubleOrNull() != modelData?.toString()?.toDoubleOrNull()
                     } else {
                         when {
@@ -407,7 +406,7 @@ fun findConditionMatches(
                 list.getOrNull(2)?.split(",")?.map { it.replace("\"", "") }
                     ?.forEachIndexed { indexFindVariable: Int, key: String ->
                         val findVariable =
-                            if (RegexUtils.matches(RegexUtils.compile("\\$\\{info:[a-zA-Z0-9.]+\\}"), key)) {
+                            if (Regex("\\$\\{info:[a-zA-Z0-9.]+\\}").matches(key)) {
                                 val findVariable =
                                     CheckBoxDrawDimens.findFirst("\\$\\{info:([a-zA-Z0-9.]+)\\}", key)
                                         ?.groupValues
@@ -429,10 +428,7 @@ fun findConditionMatches(
 
                                     else -> (value).toString().toDoubleOrNull() ?: 0.0
                                 }
-                            } else if (RegexUtils.matches(
-                                    RegexUtils.compile("[0-9.]+"),
-                                    key
-                                )
+                            } else if (Regex("[0-9.]+").matches(key)
                             ) {
                                 key.toDoubleOrNull() ?: 1.0
 
@@ -501,9 +497,9 @@ fun findConditionMatches(
                     }
             }
             val inputValue = list[3]
-            if (RegexUtils.matches(RegexUtils.compile(".*\\\$ne\"?:.*"), inputValue)) {
+            if (Regex(".*\\\$ne\"?:.*").matches(inputValue)) {
                 var neValue: Any? = JSONObject(inputValue)["\$ne"].toString()
-                if (RegexUtils.matches(RegexUtils.compile("\\$\\{info:.*\\}"), neValue.toString())) {
+                if (Regex("\\$\\{info:.*\\}").matches(neValue.toString())) {
                     val findVariable =
                         CheckBoxDrawDimens.findFirst("\\$\\{info:(.*)\\}", neValue.toString())
                             ?.groupValues
@@ -518,7 +514,7 @@ fun findConditionMatches(
                 bool = keyNow != (neValue.toString().toDoubleOrNull() ?: 0.0)
             } else {
                 var modelValue: Any? = inputValue
-                if (RegexUtils.matches(RegexUtils.compile("\\$\\{info:.*\\}"), inputValue)) {
+                if (Regex("\\$\\{info:.*\\}").matches(inputValue)) {
                     // ${info:}
                     val findVariable =
                         CheckBoxDrawDimens.findFirst("\\$\\{info:(.*)\\}", inputValue)

@@ -12,7 +12,6 @@ import com.vallalin.fdwork.template.widget.getFieldValue
 import com.vallalin.fdwork.view_model.BaseViewModel
 import com.google.gson.Gson as JsonParser
 import org.koin.compose.koinInject
-import utils.RegexUtils
 import app.config.form.ViewListModel
 import java.util.HashMap
 
@@ -24,12 +23,9 @@ fun handlerTimesheetFlowEnabled(
     val id = initInfoByViewModel(vm).getFieldValue("id")
     val state = remember(id, value, (vm as? ViewListModel)?.stateHolder?.size) {
         derivedStateOf {
-            if (RegexUtils.matches(
-                    RegexUtils.escape("Approved"),
-                    value
-                )
+            if (Regex(Regex.escape("Approved")).matches(value)
             ) false else if (vm is ViewListModel) {
-                vm.stateHolder.firstOrNull { RegexUtils.matches(RegexUtils.escape("Edit"), it.name) } != null
+                vm.stateHolder.firstOrNull { Regex(Regex.escape("Edit")).matches(it.name) } != null
             } else true
         }
     }

@@ -17,7 +17,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlin.jvm.internal.Ref
 import java.util.ArrayList
 import java.util.HashMap
-import util.RegexUtils
 
 /**
  * Loads the workflow state list from the configured state URL, or reuses the one
@@ -60,7 +59,7 @@ internal class RememberConfigWorkFlowLambda(
                 val flowStateVal = flowState
                 if (flowStateVal == null) {
                     val method = configJson?.stateUrlMethod
-                    if (RegexUtils.matches(RegexUtils.compile("GET.*"), method)) {
+                    if (Regex("GET.*").matches(method)) {
                         val onError = GetFlowStateError(vmScaffold)
                         val data = HashMap<String, Any>()
                         runCatching {

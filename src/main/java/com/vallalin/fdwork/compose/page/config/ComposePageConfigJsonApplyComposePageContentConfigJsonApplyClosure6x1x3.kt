@@ -4,7 +4,6 @@ import com.google.gson.Gson as p_2
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.actionflow.ConfigJsonLoader
-import app.codec.RegexUtils
 import app.config.form.ConfigFormModel
 import app.form.ComposeNavigator
 import app.usecase.ConfigJsonFormModel
@@ -60,7 +59,7 @@ internal class ComposePageConfigJsonApplyComposePageContentConfigJsonApplyClosur
                         it, "id",
                         (vmScaffold.targetState.value as Map<*, *>?)?.get("id")?.takeIf { value ->
                             value is String && value.isNotEmpty() &&
-                                !RegexUtils.matches(RegexUtils.compile("temp_.*"), value)
+                                !Regex("temp_.*").matches(value)
                         }?.toString() ?: id
                     )
                     requestKeys.forEach { key ->

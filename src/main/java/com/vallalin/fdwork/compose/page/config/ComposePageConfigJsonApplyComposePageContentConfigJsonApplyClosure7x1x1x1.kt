@@ -2,7 +2,6 @@ package com.vallalin.fdwork.compose.page.config
 
 import android.content.Context
 import api.ApiService
-import codec.RegexUtils
 import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.template.base.mergeMap
@@ -102,7 +101,7 @@ internal class ComposePageConfigJsonApplyComposePageContentConfigJsonApplyClosur
                         list?.map { JSONObject(it as Map<*, *>).toString() }?.let { conditions ->
                             var matched = true
                             conditions.forEach { item ->
-                                matched = if (RegexUtils.matches(RegexUtils.compile("\\{\"?\\\$or\"?:.*"), item)) {
+                                matched = if (Regex("\\{\"?\\\$or\"?:.*").matches(item)) {
                                     // Any of the "$or" conditions is enough.
                                     val orConditions = JSONObject(item).getJSONArray("\$or")
                                     var anyMatched = false

@@ -22,7 +22,6 @@ import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 import org.koin.core.qualifier.named
 import palette.FDWorkColor
-import regex.RegexUtils
 
 @OptIn(ExperimentalMaterial3Api::class)
 internal class ComposeBottomSheetComposeBottomSheetActionsClosure4x1x3x1(
@@ -69,7 +68,7 @@ internal class ComposeBottomSheetComposeBottomSheetActionsClosure4x1x3x1(
                         errorSet.value.contains(lowerName) -> {
                             FDWorkColor.red
                         }
-                        RegexUtils.matches(RegexUtils.compile("cancel"), lowerName) -> {
+                        Regex("cancel").matches(lowerName) -> {
                             FDWorkColor.black_shadow
                         }
                         else -> MaterialTheme.colorScheme.onSurface

@@ -44,7 +44,6 @@ import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
-import regex.RegexUtils
 import app.usecase.FormViewModel
 
 @Composable
@@ -101,7 +100,7 @@ fun findRecursiveKeywordsMatches(
 
     // 在当前 names 中使用正则或普通匹配
     val selfMatches = names?.contains(query) == true ||
-            RegexUtils.matches(RegexUtils.compile(".*${query}.*"), names.convert())
+            Regex(".*${query}.*").matches(names.convert())
 
     // 如果当前节点匹配，将其 recursiveCode 加入 matchSet
     if (selfMatches) {

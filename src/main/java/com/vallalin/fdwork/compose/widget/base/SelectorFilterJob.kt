@@ -2,7 +2,6 @@ package com.vallalin.fdwork.compose.widget.base
 
 import androidx.compose.runtime.MutableState
 import N.P5
-import regex.RegexUtils
 import text.TextConverter
 import androidx.compose.runtime.snapshots.SnapshotStateList as t_2
 import com.vallalin.fdwork.model.compose.ModelFlex
@@ -48,8 +47,8 @@ suspend fun selectorFilter(
                     }
                     else -> null
                 }
-                RegexUtils.matches(RegexUtils.compile(".*"+ selectorTextQuery(textQuery)+".*"), displayName)
-                    || RegexUtils.matches(RegexUtils.compile(".*"+ selectorTextQuery(textQuery)+".*"), TextConverter.convert(displayName))
+                Regex(".*"+ selectorTextQuery(textQuery)+".*").matches(displayName)
+                    || Regex(".*"+ selectorTextQuery(textQuery)+".*").matches(TextConverter.convert(displayName))
             }
         )
     } else {

@@ -22,7 +22,6 @@ import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.resize
 import gradient.GradientStyleHolder
 import app.form.ComposeNavigator
-import regex.RegexUtils
 import style.GradientStyle
 import util.findDrawableForDisplay
 import util.findLocalized
@@ -67,7 +66,7 @@ class HomepageGridContentLambda8(
                     // The work-hour list label and Chinese languages fit on a single line
                     maxLines = when (item.placeholderKey) {
                         "工时列表", findLocalized(6, "工时列表", null) -> 1
-                        else -> if (RegexUtils.matches(RegexUtils.compile("zh(-.*)?"), languageDelegate.value)) 1 else 2
+                        else -> if (Regex("zh(-.*)?").matches(languageDelegate.value)) 1 else 2
                     },
                     singleLine = false,
                     translate = true,

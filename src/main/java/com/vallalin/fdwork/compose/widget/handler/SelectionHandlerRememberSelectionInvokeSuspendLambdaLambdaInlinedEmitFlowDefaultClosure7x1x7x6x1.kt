@@ -1,7 +1,6 @@
 package com.vallalin.fdwork.compose.widget.handler
 
 import api.ApiService
-import codec.RegexUtils
 import com.vallalin.fdwork.model.compose.ModelFlex
 import kotlinx.coroutines.flow.FlowCollector
 import androidx.compose.runtime.snapshots.SnapshotStateMap as ExpandStateMap
@@ -23,7 +22,7 @@ class SelectionHandlerRememberSelectionInvokeSuspendLambdaLambdaInlinedEmitFlowD
         val selectSourceMethod = model.selectSourceMethod
 
         val result = when {
-            RegexUtils.matches(RegexUtils.compile("GET.*"), selectSourceMethod) -> {
+            Regex("GET.*").matches(selectSourceMethod) -> {
                 api.getData(
                     url = selectSourceUrl!!,
                     params = HashMap<String, String>().apply {

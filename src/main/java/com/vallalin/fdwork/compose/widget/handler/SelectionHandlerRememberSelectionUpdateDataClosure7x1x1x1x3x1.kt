@@ -1,6 +1,5 @@
 package com.vallalin.fdwork.compose.widget.handler
 
-import app.codec.RegexUtils
 import com.google.gson.Gson as JsonParser
 import app.usecase.FormViewModel
 import androidx.compose.runtime.snapshots.SnapshotStateList as t_2
@@ -20,7 +19,7 @@ internal class SelectionHandlerRememberSelectionUpdateDataClosure7x1x1x1x3x1(
 
     override suspend fun invoke(it: Any?) {
         val newData: List<HashMap<String, Any?>>? =
-            if (RegexUtils.matches(RegexUtils.compile(".*_STRING_ARRAY"), model.selectSourceMethod) &&
+            if (Regex(".*_STRING_ARRAY").matches(model.selectSourceMethod) &&
                 it is MutableList<*>
             ) {
 
@@ -36,7 +35,7 @@ internal class SelectionHandlerRememberSelectionUpdateDataClosure7x1x1x1x3x1(
                 val json = it?.let { data ->
                     gson.toJson(data)?.let { json ->
                         // A single object is wrapped into an array
-                        if (RegexUtils.matches(RegexUtils.compile("^\\{.*\\}$"), json))
+                        if (Regex("^\\{.*\\}$").matches(json))
                             "[$json]"
                         else
                             json

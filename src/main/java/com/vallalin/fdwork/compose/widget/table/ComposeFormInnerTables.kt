@@ -4,7 +4,6 @@ import app.config.form.ConfigFormModel
 import app.config.form.SimpleFormModel
 import com.google.gson.Gson as JsonParser
 import logging.Logger2
-import regex.RegexUtils
 import theme.Colors
 import app.action.AllocationUtils
 import app.action.LocaleUtils
@@ -139,7 +138,7 @@ fun ComposeFormInnerTables(
                 viewModel.formTeamTypeList?.firstOrNull { pair ->
                     val first = pair.first
                     first.type == 20 &&
-                        !RegexUtils.matches(RegexUtils.pattern("card.*"), first.tableType) &&
+                        !Regex("card.*").matches(first.tableType) &&
                         run {
                             // All "filter" rules of the first child must match; on success apply its bindTable group key
                             val flex = pair.second.first()

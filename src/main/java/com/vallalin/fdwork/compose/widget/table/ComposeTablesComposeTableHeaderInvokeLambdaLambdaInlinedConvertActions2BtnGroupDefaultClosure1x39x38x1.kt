@@ -15,7 +15,6 @@ import com.vallalin.fdwork.view_model.BaseViewModel
 import app.usecase.FlexFormViewModel
 import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
 import app.form.ComposeNavigator
-import regex.RegexUtils
 import action.ActionList
 
 class ComposeTablesComposeTableHeaderInvokeLambdaLambdaInlinedConvertActions2BtnGroupDefaultClosure1x39x38x1(
@@ -49,10 +48,10 @@ class ComposeTablesComposeTableHeaderInvokeLambdaLambdaInlinedConvertActions2Btn
             val tableType = tableModel?.tableType
             val tableCard = "card.*"
             // Card tables open the add form or a selection sheet; other tables append a new row
-            if (RegexUtils.matches(RegexUtils.compile(tableCard), tableType)) {
+            if (Regex(tableCard).matches(tableType)) {
                 val actionName = action.name
                 when {
-                    RegexUtils.matches(RegexUtils.compile("Add"), actionName) -> {
+                    Regex("Add").matches(actionName) -> {
                         if (vmNav != null) {
                             val keyRedirect = inlinedTableModel?.keyPermission
                             vmNav.navController.g()?.b()?.c("composeBackStackTarget", keyRedirect)
@@ -68,7 +67,7 @@ class ComposeTablesComposeTableHeaderInvokeLambdaLambdaInlinedConvertActions2Btn
                         )
                     }
 
-                    RegexUtils.matches(RegexUtils.compile("Upload"), actionName) -> {
+                    Regex("Upload").matches(actionName) -> {
                         // Nothing to do for uploads
                     }
 
@@ -127,7 +126,7 @@ class ComposeTablesComposeTableHeaderInvokeLambdaLambdaInlinedConvertActions2Btn
         } else {
             val actionName = action.name
             when {
-                RegexUtils.matches(RegexUtils.compile("Add"), actionName) -> {
+                Regex("Add").matches(actionName) -> {
                     if (vmNav != null) {
                         val keyRedirect = inlinedTableModel?.keyPermission
                         vmNav.navController.g()?.b()?.c("composeBackStackTarget", keyRedirect)
@@ -143,7 +142,7 @@ class ComposeTablesComposeTableHeaderInvokeLambdaLambdaInlinedConvertActions2Btn
                     )
                 }
 
-                RegexUtils.matches(RegexUtils.compile("Upload"), actionName) -> {
+                Regex("Upload").matches(actionName) -> {
                     // Nothing to do for uploads
                 }
 

@@ -2,7 +2,6 @@ package com.vallalin.fdwork.compose.widget.table
 
 import android.net.Uri
 import api.ApiService
-import codec.RegexUtils
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.response.ResponseCommon
 import kotlinx.coroutines.flow.FlowCollector
@@ -26,7 +25,7 @@ class ComposeTablesComposeTableHeaderInvokeSuspendLambdaInlinedEmitFlowDefaultCl
         val args = uri.queryParameterNames!!.associateTo(HashMap<String, String?>()) { it to uri.getQueryParameter(it) }
 
         collector.emit(
-            if (RegexUtils.matches(RegexUtils.compile(".*ARRAY"), tableModel.tableUrlMethod)) {
+            if (Regex(".*ARRAY").matches(tableModel.tableUrlMethod)) {
                 api.requestArray(uriPath ?: path, requestParams)
             } else {
                 api.request(uriPath ?: path, requestParams)

@@ -39,7 +39,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import log.Logger
 import org.koin.compose.koinInject
-import util.RegexUtils
 import java.util.Calendar
 import java.util.Date
 import java.util.HashMap
@@ -171,7 +170,7 @@ private fun updateForm(
         } else {
             val flowState = getFieldValue(info, "flowState")?.toString()
 
-            if (RegexUtils.matches(RegexUtils.compile("Approved"), flowState)) {
+            if (Regex("Approved").matches(flowState)) {
                 keyOutput = keyOutput?.replace("hoursWorked", model.textKey ?: "hoursWorked")
             }
         }
