@@ -9,10 +9,16 @@ import com.vallalin.fdwork.view_model.BaseViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
+import app.config.form.ConfigViewModel
+import app.form.ComposeNavigator
+import app.usecase.ConfigJsonFormModel
+import com.google.gson.Gson
+import com.vallalin.fdwork.model.config.ModelConfigJson
 
 class ActionRequestRunner(
     model: BaseViewModel?,
-    api: ApiService?
+    api: ApiService
 ) : RequestDispatcher(model, api) {
 
     fun launchActions(
@@ -55,6 +61,25 @@ class ActionRequestRunner(
                 jsonName,
                 requestBatchData
             ).invoke(this)
+        }
+    }
+
+    /** Loads the record of a detail page ([DetailLoader]) while its page model is fetching */
+    fun fetchDetail(
+        vmNav: ComposeNavigator,
+        context: Context,
+        scope: CoroutineScope,
+        vmPage: ConfigJsonFormModel?,
+        vmPageDetail: ConfigViewModel?,
+        gson: Gson,
+        configJson: ModelConfigJson,
+        processType: String,
+    ): Job? {
+        val page = vmPage ?: return null
+        return scope.launch(Dispatchers.IO) {
+            with(DetailLoader(context, vmNav, configJson, this@ActionRequestRunner, gson, vmPageDetail, page)) {
+                invokeSuspend()
+            }
         }
     }
 }

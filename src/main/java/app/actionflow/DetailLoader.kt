@@ -10,10 +10,9 @@ import app.config.form.ConfigViewModel
 import app.form.ComposeNavigator
 import com.google.gson.Gson as JsonParser
 import app.usecase.ConfigJsonFormModel
-import app.flow.CatchOperator
-import app.flow.CatchedFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
@@ -24,7 +23,7 @@ internal class DetailLoader(
     private val context: Context,
     private val paramStore: ComposeNavigator,
     private val configJson: ModelConfigJson,
-    private val holder: ActionFlowDispatcher,
+    private val holder: ActionRequestRunner,
     private val jsonParser: JsonParser,
     private val repository2: ConfigViewModel?,
     private val mapper2: ConfigJsonFormModel,
@@ -55,20 +54,18 @@ internal class DetailLoader(
                             holder.viewModel?.configJsonMap?.get("info") as? Map<String, Any?>
                         )
                     if (url != null) {
-                        CatchedFlow(
-                            a5.O_2.f(
-                                flow<Any?> {
-                                    with(DetailRequestFlow(holder, url, hashMap)) { invokeSuspend() }
-                                }.flowOn(Dispatchers.IO)
-                            ),
-                            CatchOperator(holder, null, 2)
-                        ).collect(ResponseCollector(context, holder, mapper2, 5))
+                        flow<Any?> {
+                            with(DetailRequestFlow(holder, url, hashMap)) { invokeSuspend() }
+                        }.flowOn(Dispatchers.IO)
+                            .catch { holder.showFailure(error = it) }
+                            .collect(ResponseCollector(context, holder, mapper2, 5))
                     }
                 }
             } else {
-                val modelRepository = holder.repository
                 val hashMap2 = HashMap<String, Any?>()
-                holder.requestModel(paramStore, context, jsonParser, modelRepository, modelRequests, hashMap, hashMap2, null)
+                for (info in modelRequests) {
+                    holder.processRequests(paramStore, context, jsonParser, holder.api, info, hashMap as Map<String, Any>, hashMap2, null)
+                }
                 // The "detail" field of the config names the result key, "info" by default
                 val detailKey = repository2?.configJsonMap?.get("config")?.let { getFieldValue(it, "detail") } ?: "info"
                 withContext(Dispatchers.Main) {

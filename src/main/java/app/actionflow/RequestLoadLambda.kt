@@ -61,17 +61,18 @@ internal class RequestLoadLambda(
 
                 if (key != null) {
                     flow {
-                        emit(holder2.repository.request(
+                        val response = holder2.api.postMap(
                             if (key.matches(Regex(".*\\$\\{.*\\}.*"))) arrangeConfigString(
                                 key,
                                 (holder2.viewModel as FormViewModel).configJsonMap
                             ) ?: key
                             else key, params
-                        ))
+                        )
+                        emit((response.response ?: response.result) as? MutableMap<*, *> ?: HashMap<String, Any?>())
                     }.flowOn(Dispatchers.IO).conflate().collect { c -> adjust(c) }
                 } else if (requestInfo != null) {
                     val results = hashMapOf<String, Any?>()
-                    holder2.processRequests(requestor, context, converter, holder2.repository, requestInfo, params, results, dialog)
+                    holder2.processRequests(requestor, context, converter, holder2.api, requestInfo, params as Map<String, Any>, results, dialog)
                     withContext(Dispatchers.Main) { adjust(results) }
                 }
             }

@@ -39,9 +39,8 @@ import org.koin.core.parameter.parametersOf
 import app.paging.RequestDispatcher
 import app.actionflow.ConfigJsonLoader
 import app.config.form.ConfigFormModel
-import com.vallalin.fdwork.compose.business.home.HomeListAction
 import app.state.RefreshState
-import ui.AppTheme
+import theme.AppTheme
 import app.usecase.ConfigJsonFormModel
 import app.usecase.SortingViewModel
 import app.usecase.TabsViewModel
@@ -73,7 +72,7 @@ fun ComposePageContentConfigJsonApply(
     vmTabs: TabsViewModel = koinViewModel(),
     gson: JsonParser = koinInject(),
     context: Context = LocalContext.current,
-    id: String = vmNav.getPageId(context.findActivity()),
+    id: String = vmNav.getRecordId(context.findActivity()).orEmpty(),
     configJson: ModelConfigJson? = null,
     vmScaffold: ConfigFormModel = koinViewModel<ConfigFormModel>(parameters = {
         parametersOf(context, HashMap<String, Any?>().apply { put("id", id) })
@@ -132,7 +131,7 @@ fun ComposePageContentConfigJsonApply(
             configJson
                 .views
                 ?.forEach {
-                    vmScaffold.appendRulesRecursive(it, api, gson, context)
+                    appendRulesRecursive(vmScaffold, it, api, gson, context)
                 }
         }
 
@@ -157,7 +156,7 @@ fun ComposePageContentConfigJsonApply(
                 ?.takeIf { it.isNotEmpty() }
                 ?.let { params[receiptIdKey] = it }
 
-            repoModel.collectConfig(
+            repoModel.loadConfig(
                 context,
                 vmNav,
                 page,
@@ -195,7 +194,6 @@ fun ComposePageContentConfigJsonApply(
             modelPage = configJson,
             vmScaffold = vmScaffold,
             vmTabs = vmTabs,
-            tabRefreshAction = HomeListAction.APPLY,
             listState = listState,
             enableSearch = false,
             onAction = { action: ResponseAction ->

@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import app.actionflow.ConfigJsonLoader
 import app.config.form.ConfigFormModel
 import app.form.ComposeNavigator
+import app.form.FormViewModel
 import app.usecase.ConfigJsonFormModel
 import com.vallalin.fdwork.model.compose.ModelAlertDialog
 import com.vallalin.fdwork.model.config.ModelConfigJson
@@ -30,7 +31,7 @@ internal class ComposePageConfigJsonApplyComposePageContentConfigJsonApplyClosur
     private val requestKeys: kotlin.Array<String>,
     private val vmPage: MutableState<ConfigJsonFormModel?>,
     private val id: String,
-    private val modelAlertDialog: MutableState<ModelAlertDialog?>,
+    private val modelAlertDialog: MutableState<ModelAlertDialog>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         vmScaffold.updateRefreshState(RefreshState.NORMAL)
@@ -48,15 +49,15 @@ internal class ComposePageConfigJsonApplyComposePageContentConfigJsonApplyClosur
                     )
                 }
             }
-            vmScaffold.mergeInfo(vmScaffold.targetState.value)
+            FormViewModel.mergeInfo(vmScaffold, vmScaffold.targetState.value)
         } else {
             repoModel.loadConfig(
                 context, vmNav, vmPage.value, scopeDetail, gson,
                 configJson,
                 HashMap<String, Any?>().also {
                     // 表单中非临时（temp_ 开头）的字符串 id 优先于传入的 id
-                    setFieldValue(
-                        it, "id",
+                    it.setFieldValue(
+                        "id",
                         (vmScaffold.targetState.value as Map<*, *>?)?.get("id")?.takeIf { value ->
                             value is String && value.isNotEmpty() &&
                                 !Regex("temp_.*").matches(value)

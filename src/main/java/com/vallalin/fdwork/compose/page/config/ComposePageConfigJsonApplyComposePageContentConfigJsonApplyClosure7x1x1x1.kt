@@ -208,9 +208,9 @@ internal class ComposePageConfigJsonApplyComposePageContentConfigJsonApplyClosur
 
         // Perform api sending request.
         if (configJson != null) {
-            configJson.redirectPath?.let { redirect ->
-                if (redirect.isNotEmpty()) {
-                    vmScaffold.dataLoader = ConfigJsonSubmitLaunch(
+            // after a successful submit the page redirects when the config names a redirect path
+            val onSuccess = configJson.redirectPath?.takeIf { it.isNotEmpty() }?.let {
+                    ConfigJsonSubmitLaunch(
                         scopeSubmit = scopeSubmit,
                         configJson = configJson,
                         api = api,
@@ -220,7 +220,6 @@ internal class ComposePageConfigJsonApplyComposePageContentConfigJsonApplyClosur
                         request = mapRequest,
                         vmNav = vmNav
                     )
-                }
             }
 
             val text = if (configJson.pageType == 7) "process" else "creation"
@@ -234,7 +233,8 @@ internal class ComposePageConfigJsonApplyComposePageContentConfigJsonApplyClosur
                 processType = text,
                 request = mapRequest,
                 mergeArrays = mergeArrays,
-                actionSubmit = actionSubmit
+                actionSubmit = actionSubmit,
+                onSuccess = onSuccess
             )
         }
     }

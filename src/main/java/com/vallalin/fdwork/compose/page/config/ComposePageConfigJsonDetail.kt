@@ -44,9 +44,9 @@ import app.state.RefreshState
 
 import theme.AppTheme
 
-import viewmodel.PageViewModel
+import app.usecase.ConfigJsonFormModel as PageViewModel
 import app.usecase.TabsViewModel
-import app.config.form.ViewListModel
+import app.usecase.SortingViewModel
 
 @Composable
 fun ComposePageConfigJsonDetail(
@@ -103,20 +103,20 @@ fun ComposePageContentConfigJsonDetail(
     }
 
     var vmSorting by remember {
-        mutableStateOf<ViewListModel?>(null)
+        mutableStateOf<SortingViewModel?>(null)
     }
 
     var tabConfigJson by remember {
         mutableStateOf<ModelConfigJson?>(null)
     }
 
-    val refreshState = vmPage?.refreshState?.collectAsState()
+    val refreshState = vmPage?.refreshState?.observeAsState()
 
     val stateConfigWorkFlow by vmScaffold.stateConfigWorkFlow.observeAsState()
 
     val flowStateList by rememberConfigWorkFlow(
         vmScaffold,
-        configJson = configJson,
+        json = configJson,
         refreshState = refreshState?.value,
         stateConfigWorkFlow = stateConfigWorkFlow
     )
@@ -136,9 +136,9 @@ fun ComposePageContentConfigJsonDetail(
         // Put the navigation entry's id into the "info" section of the config map
         val info = vmScaffold.configJsonMap["info"]
         if (info == null) {
-            vmScaffold.configJsonMap.put("info", hashMapOf("id" to vmNav.getId(context.findActivity())))
+            vmScaffold.configJsonMap.put("info", hashMapOf("id" to vmNav.getRecordId(context.findActivity())))
         } else if (info is MutableMap<*, *>) {
-            info.setFieldValue("id", vmNav.getId(context.findActivity()))
+            info.setFieldValue("id", vmNav.getRecordId(context.findActivity()))
         }
     }
 
@@ -177,8 +177,7 @@ fun ComposePageContentConfigJsonDetail(
             pageType = PageType.DETAIL,
             editable = false,
             onProcessTypeChanged = { },
-            onFlowAction = { _, _, _, action -> },
-            onTabPageChanged = { newModelTabPage, _ ->
+            onPageChanged = { newModelTabPage, _ ->
                 vmPage = newModelTabPage.vmPageList
                 vmPageDetail = newModelTabPage.vmPageDetail
                 vmRepoDetail = newModelTabPage.vmRepo

@@ -9,7 +9,7 @@ import app.config.form.ConfigViewModel
 
 internal class ComposePageConfigJsonDetailComposePageContentConfigJsonDetailClosure3x1x1(
     private val vmScaffold: ConfigViewModel,
-    private val vmPageState: MutableState<BaseViewModel<*>?>
+    private val vmPageState: MutableState<out BaseViewModel?>
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

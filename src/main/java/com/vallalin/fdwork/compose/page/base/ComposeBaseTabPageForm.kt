@@ -1,0 +1,132 @@
+package com.vallalin.fdwork.compose.page.base
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import api.ApiService
+import app.form.ComposeNavigator
+import app.paging.RequestDispatcher
+import app.state.RefreshState
+import app.usecase.ConfigJsonFormModel
+import app.usecase.SortingViewModel
+import app.usecase.TabsViewModel
+import com.vallalin.fdwork.compose.widget.base.CommonFormFlex
+import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.ComposeTitleText
+import com.vallalin.fdwork.model.compose.ModelTabPage
+import com.vallalin.fdwork.model.config.ModelConfigJson
+import com.vallalin.fdwork.model.response.ResponseAction
+import com.vallalin.fdwork.model.response.setting.ResponseFlowStateList
+import com.vallalin.fdwork.template.config_json.initInfoByViewModel
+import com.vallalin.fdwork.view_model.BaseViewModel
+import org.koin.compose.koinInject
+import state.PageType
+
+/**
+ * A config page of one record: [PageType.DETAIL] shows the config views as label and value of the
+ * record in the scaffold's info; [PageType.FORM] shows them as the form inputs with the submit actions.
+ * The page's own view model drives the loading: its first showing sets it fetching.
+ */
+@Composable
+fun ComposeBaseTabPage(
+    vmNav: ComposeNavigator?,
+    modelPage: ModelConfigJson,
+    flowStateList: ResponseFlowStateList? = null,
+    vmScaffold: BaseViewModel,
+    vmTabs: TabsViewModel,
+    pageType: PageType = PageType.FORM,
+    editable: Boolean = pageType == PageType.FORM,
+    listState: LazyListState = rememberLazyListState(),
+    enableSearch: Boolean = false,
+    onProcessTypeChanged: (String) -> Unit = {},
+    onAction: (ResponseAction) -> Unit = {},
+    onPageChanged: (ModelTabPage, Int) -> Unit = { _, _ -> },
+) {
+    val context = LocalContext.current
+    val api: ApiService = koinInject()
+    val processType = vmNav?.getProcessType(null) ?: "person"
+    val key = "${modelPage.path}#${pageType.name}"
+    val vmPage = viewModel(key = "page$key") { ConfigJsonFormModel(context, HashMap<String, Any?>(), processType) }
+    val vmSorting = viewModel(key = "sort$key") { SortingViewModel() }
+    val vmRepo = viewModel(key = "repo$key") { RequestDispatcher(vmPage, api) }
+    val tabPage = ModelTabPage(vmPage, null, vmRepo, vmSorting, modelPage)
+
+    LaunchedEffect(vmPage) {
+        onPageChanged(tabPage, 0)
+        if (!vmPage.isInit) {
+            vmPage.setInit(true)
+            vmPage.updateRefreshState(RefreshState.FETCHING)
+        }
+    }
+
+    val refreshState by vmPage.refreshState.observeAsState()
+    val titleKey by vmScaffold.titleKey.observeAsState()
+    Scaffold { padding ->
+        Column(Modifier.padding(padding).fillMaxSize()) {
+            ComposeTitleText(
+                text = modelPage.pageName,
+                textKey = titleKey ?: modelPage.pageNameKey,
+                modifier = Modifier.padding(16.dp),
+            )
+            if (refreshState == RefreshState.FETCHING) {
+                CircularProgressIndicator(Modifier.padding(16.dp))
+            }
+            if (pageType == PageType.DETAIL || !editable) {
+                // the record's values under the label of each view
+                val info = initInfoByViewModel(vmScaffold)
+                LazyColumn(Modifier.fillMaxSize(), state = listState) {
+                    items(modelPage.views.orEmpty()) { view ->
+                        Row(
+                            Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 6.dp),
+                            horizontalArrangement = Arrangement.spacedBy(8.dp),
+                        ) {
+                            ComposeBodyText(text = view.text, textKey = view.keyTitle)
+                            ComposeBodyText(text = view.textKey?.let { info[it] }?.toString().orEmpty())
+                        }
+                    }
+                }
+            } else {
+                LazyColumn(Modifier.fillMaxSize(), state = listState) {
+                    item {
+                        CommonFormFlex(model = vmScaffold, navigator = vmNav, flexItems = modelPage.views)
+                    }
+                    item {
+                        Row(
+                            Modifier.fillMaxWidth().padding(16.dp),
+                            horizontalArrangement = Arrangement.spacedBy(8.dp),
+                        ) {
+                            val actions = modelPage.actionSubmitJsonModel
+                                ?: listOf(ResponseAction(name = "Submit", displayName = "Submit"))
+                            actions.forEach { action ->
+                                Button(
+                                    onClick = { onAction(action) },
+                                    enabled = refreshState != RefreshState.FETCHING,
+                                ) {
+                                    ComposeBodyText(text = action.displayName, textKey = action.name)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
