@@ -4,7 +4,7 @@ import android.util.SparseArray
 import androidx.compose.runtime.MutableState
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.config.ModelConfigJson
-import form.mergeInfo
+import app.form.FormViewModel
 import kotlinx.coroutines.CoroutineScope
 import app.config.form.ConfigFormModel
 
@@ -33,10 +33,7 @@ internal class ComposeLazyFormConfigJsonComposeFormConfigJsonClosure1x1x2(
 
         viewModel.updateViewModel(stateConfigJson.value)
 
-        viewModel.mergeInfo(
-            request = request,
-            shouldInitId = shouldInitId,
-        )
+        FormViewModel.mergeInfo(viewModel, request, shouldInitId)
 
         viewModel.updateComposeForm()
     }
