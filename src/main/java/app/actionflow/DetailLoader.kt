@@ -67,7 +67,7 @@ internal class DetailLoader(
                     holder.processRequests(paramStore, context, jsonParser, holder.api, info, hashMap as Map<String, Any>, hashMap2, null)
                 }
                 // The "detail" field of the config names the result key, "info" by default
-                val detailKey = repository2?.configJsonMap?.get("config")?.let { getFieldValue(it, "detail") } ?: "info"
+                val detailKey = repository2?.configJsonMap?.get("config")?.let { getFieldValue(it, "detail")?.toString() } ?: "info"
                 withContext(Dispatchers.Main) {
                     with(DetailResultApplier(holder, detailKey, repository2, mapper2)) { invokeSuspend() }
                 }

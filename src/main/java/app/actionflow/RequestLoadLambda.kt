@@ -38,7 +38,7 @@ internal class RequestLoadLambda(
     suspend operator fun CoroutineScope.invoke() {
         try {
             // Only load when the view model has not been initialised yet and the target is a form
-            if (holder.viewModel?.init != true && holder2.viewModel is FormViewModel) {
+            if (holder.viewModel?.isInit != true && holder2.viewModel is FormViewModel) {
                 val adjust: suspend (MutableMap<*, *>) -> Unit = { c ->
                     requestor.getStringParam(context.findActivity(), "composeMergeParams")
                         ?.takeIf { it.isNotEmpty() }
@@ -48,15 +48,15 @@ internal class RequestLoadLambda(
                             arrangeConfigForm(it, c, holder2.viewModel as FormViewModel)
                         }
                     getFieldValue(c, "id")?.toString()?.takeIf { it.isNotEmpty() } ?: run {
-                        setFieldValue(c, "id", params["id"])
+                        c.setFieldValue("id", params["id"])
                     }
                     paths.forEach {
                         requestor.getStringParam(null, it)?.takeIf { p1 -> p1.isNotEmpty() }?.let { p2 ->
-                            setFieldValue(c, it, p2)
+                            c.setFieldValue(it, p2)
                         }
                     }
                     (holder2.viewModel as FormViewModel).configJsonMap["global:$key"] = c
-                    (holder2.viewModel as FormViewModel).mergeInfo(c)
+                    FormViewModel.mergeInfo(holder2.viewModel as FormViewModel, c)
                 }
 
                 if (key != null) {
@@ -76,7 +76,7 @@ internal class RequestLoadLambda(
                     withContext(Dispatchers.Main) { adjust(results) }
                 }
             }
-            withContext(Dispatchers.Main, RefreshStopAction(refreshModel, holder))
+            withContext(Dispatchers.Main) { RefreshStopAction(refreshModel, holder) }
         } catch (e: Throwable) {
             withContext(Dispatchers.Main) {
                 holder.viewModel?.run {

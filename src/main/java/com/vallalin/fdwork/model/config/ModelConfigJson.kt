@@ -61,6 +61,7 @@ class ModelConfigJson {
     @SerializedName("modelRequests") var modelRequests: List<RequestInfo>? = null
     @SerializedName("mergeParams") var mergeParams: String? = null
     @SerializedName("modelRemoveConditions") var modelRemoveConditions: List<ModelConfigJsonRules>? = null
+    @SerializedName("modelValidateConditions") var modelValidateConditions: List<ModelConfigJsonRules>? = null
 
     /**
      * 流程

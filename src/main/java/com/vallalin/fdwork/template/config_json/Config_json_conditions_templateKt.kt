@@ -1,6 +1,5 @@
 package com.vallalin.fdwork.template.config_json
 
-import matching.CheckBoxDrawDimens
 import app.action.LateEntryChecker
 
 import com.vallalin.fdwork.template.base.dateFormat
@@ -58,7 +57,7 @@ fun findConditionMatches(
     var regexSuccess = false
 
     // Process $or
-    CheckBoxDrawDimens.findAll("^\\{\"\\\$or\":\\[(.+)\\]", condition).forEach { matchResult ->
+    Regex("^\\{\"\\\$or\":\\[(.+)\\]").findAll(condition).forEach { matchResult ->
         val list = matchResult.groupValues
         val content = list.getOrNull(1)
         val orArray = JSONArray("[$content]")
@@ -72,7 +71,7 @@ fun findConditionMatches(
     if (regexSuccess) return bool
 
     // Process $and
-    CheckBoxDrawDimens.findAll("\\{\"\\\$and\":\\[(.+)\\]", condition).forEach { matchResult ->
+    Regex("\\{\"\\\$and\":\\[(.+)\\]").findAll(condition).forEach { matchResult ->
         val list = matchResult.groupValues
         val content = list.getOrNull(1)
         val andArray = JSONArray("[$content]")
@@ -97,7 +96,7 @@ fun findConditionMatches(
      *       ]
      *     },
      * */
-    CheckBoxDrawDimens.findAll("\\{\"\\\$or\":\\[(.+)\\]", condition).forEach { matchResult ->
+    Regex("\\{\"\\\$or\":\\[(.+)\\]").findAll(condition).forEach { matchResult ->
         val list = matchResult.groupValues
         val content = list.getOrNull(1)
         val orArray = JSONArray("[$content]")
@@ -111,7 +110,7 @@ fun findConditionMatches(
     }
     if (regexSuccess) return bool
     // Process nested list index
-    CheckBoxDrawDimens.findAll("\"?\\$\\{list:index\\}\"?:\"?(\\d+)\"?", condition).forEach { matchResult ->
+    Regex("\"?\\$\\{list:index\\}\"?:\"?(\\d+)\"?").findAll(condition).forEach { matchResult ->
         val list = matchResult.groupValues
         val indexStr = list.getOrNull(1)
         regexSuccess = true
@@ -121,10 +120,7 @@ fun findConditionMatches(
         } else false
     }
     if (regexSuccess) return bool
-    CheckBoxDrawDimens.findAll(
-        "\"?\\$\\{?allElementsEqual\\}?\"?:\"?\\$\\{([a-zA-Z0-9.]+)?:?([a-zA-Z0-9.]+)\\}\"?",
-        condition
-    ).forEach { matchResult ->
+    Regex("\"?\\$\\{?allElementsEqual\\}?\"?:\"?\\$\\{([a-zA-Z0-9.]+)?:?([a-zA-Z0-9.]+)\\}\"?").findAll(condition).forEach { matchResult ->
         val list = matchResult.groupValues
         var first = true
         var memoryCache: Any? = null
@@ -140,10 +136,7 @@ fun findConditionMatches(
         regexSuccess = true
     }
     if (regexSuccess) return bool
-    CheckBoxDrawDimens.findAll(
-        "\"?\\$\\{?utils:checkLateEntry\\}?\"?:\"?\\$\\{([a-zA-Z0-9.]+)?:?([a-zA-Z0-9.]+)\\}\"?",
-        condition
-    ).forEach { matchResult ->
+    Regex("\"?\\$\\{?utils:checkLateEntry\\}?\"?:\"?\\$\\{([a-zA-Z0-9.]+)?:?([a-zA-Z0-9.]+)\\}\"?").findAll(condition).forEach { matchResult ->
         val list = matchResult.groupValues
         val modelNow = configJsonMap?.get(list[1]) ?: infoMap
         val dateInfo = findMapRecursive(modelNow, list[2])
@@ -161,10 +154,7 @@ fun findConditionMatches(
     if (regexSuccess) return bool
     // Process equality / inequality
     run {
-        CheckBoxDrawDimens.findAll(
-            "\"((\\$\\{(\\w+)?:?([a-zA-Z.]+)\\})|(\\w+))\":\"?([a-zA-Z0-9. \\\\/]+|\\{\"?\\\$ne\"?:\"?[a-zA-Z0-9. ]+\"?\\})\"?",
-            condition
-        ).map { matchResult ->
+        Regex("\"((\\$\\{(\\w+)?:?([a-zA-Z.]+)\\})|(\\w+))\":\"?([a-zA-Z0-9. \\\\/]+|\\{\"?\\\$ne\"?:\"?[a-zA-Z0-9. ]+\"?\\})\"?").findAll(condition).map { matchResult ->
             matchResult.groupValues
         }.toMutableList().forEach { list ->
             val key = list.getOrNull(3)
@@ -180,18 +170,18 @@ fun findConditionMatches(
                 return bool
             } else if (target != null) {
                 val modelNow =
-                    if (CheckBoxDrawDimens.containsMatch("\\{\"?\\$\\{(cache|parent):(\\w+)\\}\"?:\"?[a-zA-Z0-9.]+\"?\\}", condition)) {
+                    if (Regex("\\{\"?\\$\\{(cache|parent):(\\w+)\\}\"?:\"?[a-zA-Z0-9.]+\"?\\}").containsMatchIn(condition)) {
                         configJsonMap?.get(key) as? MutableMap<String, Any?> ?: parentInfoModel ?: infoMap
                     } else {
-                        if (CheckBoxDrawDimens.findFirst("\"(\\$\\{(\\w+):([a-zA-Z.]+)\\})\":\"?(\\w+|\\{\"?\\\$ne\"?:\"?[a-zA-Z0-9. ]+\"?\\})\"?", condition)?.groupValues.isNullOrEmpty()) {
+                        if (Regex("\"(\\$\\{(\\w+):([a-zA-Z.]+)\\})\":\"?(\\w+|\\{\"?\\\$ne\"?:\"?[a-zA-Z0-9. ]+\"?\\})\"?").find(condition)?.groupValues.isNullOrEmpty()) {
                             infoMap
                         } else {
                             configJsonMap?.get(key) as? MutableMap<String, Any?> ?: parentInfoModel ?: infoMap
                         }
                     }
                 // $ne case
-                val isMatch = if (!value.isNullOrBlank() && CheckBoxDrawDimens.containsMatch("\\{\"?\\\$ne\"?:\"?([a-zA-Z0-9. ]+)\"?\\}", value)) {
-                    val neValue = CheckBoxDrawDimens.findAll("\\{\"?\\\$ne\"?:\"?([a-zA-Z0-9. ]+)\"?\\}", value)
+                val isMatch = if (!value.isNullOrBlank() && Regex("\\{\"?\\\$ne\"?:\"?([a-zA-Z0-9. ]+)\"?\\}").containsMatchIn(value)) {
+                    val neValue = Regex("\\{\"?\\\$ne\"?:\"?([a-zA-Z0-9. ]+)\"?\\}").findAll(value)
                         .map { matchResult -> matchResult.groupValues }
                         .toMutableList().firstOrNull()?.getOrNull(1)
 
@@ -231,10 +221,7 @@ fun findConditionMatches(
         if (regexSuccess) return bool
     }
     run {
-        CheckBoxDrawDimens.findAll(
-            "\"((\\$\\{(\\w+):([a-zA-Z.]+)\\})|(\\w+))\":\"?\\$\\{(\\w+):([a-zA-Z0-9]+)\\}\"?",
-            condition
-        ).forEach { matchResult ->
+        Regex("\"((\\$\\{(\\w+):([a-zA-Z.]+)\\})|(\\w+))\":\"?\\$\\{(\\w+):([a-zA-Z0-9]+)\\}\"?").findAll(condition).forEach { matchResult ->
             val list = matchResult.groupValues
             val key = list.getOrNull(5)
             val modelKey = list.getOrNull(6)
@@ -248,10 +235,7 @@ fun findConditionMatches(
         }
         if (regexSuccess) return bool
     }
-    CheckBoxDrawDimens.findAll(
-        "\"((\\$\\{(\\w+):([a-zA-Z.]+)\\})|(\\w+))\":\"?(\\{\"?\\\$ne\"?:\"?\\$\\{(\\w+)?:?([a-zA-Z0-9.]*)\\}\"?\\})\"?",
-        condition
-    ).forEach { matchResult ->
+    Regex("\"((\\$\\{(\\w+):([a-zA-Z.]+)\\})|(\\w+))\":\"?(\\{\"?\\\$ne\"?:\"?\\$\\{(\\w+)?:?([a-zA-Z0-9.]*)\\}\"?\\})\"?").findAll(condition).forEach { matchResult ->
         val list = matchResult.groupValues
         var indexInList: Int? = null
         for (i in intArrayOf(5, 4)) {
@@ -314,7 +298,7 @@ fun findConditionMatches(
     }
 
     // Handle $gt / $lt using Regex
-    CheckBoxDrawDimens.findAll("\\{\"?([a-zA-Z0-9.]+)\"?:\\{\"?(\\\$gt|\\\$gte|\\\$lt|\\\$lte)\"?:\"?(.*)\"?\\}\\}", condition)
+    Regex("\\{\"?([a-zA-Z0-9.]+)\"?:\\{\"?(\\\$gt|\\\$gte|\\\$lt|\\\$lte)\"?:\"?(.*)\"?\\}\\}").findAll(condition)
         .forEach { matchResult ->
             val list = matchResult.groupValues
             val fieldName = list.getOrNull(1)
@@ -322,26 +306,17 @@ fun findConditionMatches(
             val threshold = fieldName?.let { findMapRecursive(infoMap, it) }?.toString()?.toDoubleOrNull() ?: 0.0
             val inputValue = list[3]
             val inputCacheResult = if (
-                CheckBoxDrawDimens.containsMatch(
-                    "\"?\\$\\{(.*):(.*)\\}\"?",
-                    inputValue
-                )
+                Regex("\"?\\$\\{(.*):(.*)\\}\"?").containsMatchIn(inputValue)
             ) {
                 val findVariable =
-                    CheckBoxDrawDimens.findAll(
-                        "\"?\\$\\{(.*):(.*)\\}\"?",
-                        inputValue
-                    ).map { matchResult ->
+                    Regex("\"?\\$\\{(.*):(.*)\\}\"?").findAll(inputValue).map { matchResult ->
                         matchResult.groupValues
                     }.first()
                 findMapRecursive(
                     configJsonMap?.get(findVariable[1]),
                     findVariable[2]
                 )
-            } else if (CheckBoxDrawDimens.containsMatch(
-                    "\\$\\{.*\\}",
-                    inputValue
-                )
+            } else if (Regex("\\$\\{.*\\}").containsMatchIn(inputValue)
             ) {
                 findMapRecursive(infoMap, inputValue)
             } else {
@@ -352,10 +327,7 @@ fun findConditionMatches(
         }
     if (regexSuccess) return bool
     // Handle the format {"${global:path}":{"$gt":0}}
-    CheckBoxDrawDimens.findAll(
-        "\\{\"?\\$\\{?(\\w+)\\}?\"?:\"?([a-zA-Z0-9.\\\\/]+)\"?\\}\"?:\\{\"?(\\\$gt|\\\$gte|\\\$lt|\\\$lte)\"?:\"?([0-9.]+)\"?\\}\\}",
-        condition
-    ).forEach { matchResult ->
+    Regex("\\{\"?\\$\\{?(\\w+)\\}?\"?:\"?([a-zA-Z0-9.\\\\/]+)\"?\\}\"?:\\{\"?(\\\$gt|\\\$gte|\\\$lt|\\\$lte)\"?:\"?([0-9.]+)\"?\\}\\}").findAll(condition).forEach { matchResult ->
         val list = matchResult.groupValues
         val threshold =
             if (list[1] == "global") {
@@ -368,10 +340,7 @@ fun findConditionMatches(
     }
     if (regexSuccess) return bool
 
-    CheckBoxDrawDimens.findAll(
-        "\\{\"?\\$\\{?(\\w+)\\}?\"?:\"?([a-zA-Z0-9.]+)\"?\\}\"?:\\{\"?(\\\$gt|\\\$gte|\\\$lt|\\\$lte)\"?:\"?\\$\\{(info):(.*)\\}\"?\\}\\}",
-        condition
-    ).forEach { matchResult ->
+    Regex("\\{\"?\\$\\{?(\\w+)\\}?\"?:\"?([a-zA-Z0-9.]+)\"?\\}\"?:\\{\"?(\\\$gt|\\\$gte|\\\$lt|\\\$lte)\"?:\"?\\$\\{(info):(.*)\\}\"?\\}\\}").findAll(condition).forEach { matchResult ->
         val list = matchResult.groupValues
         val threshold = list.getOrNull(2)?.let { findMapRecursive(infoMap, it) }?.toString()?.toDoubleOrNull() ?: 0.0
         val inputValue = list.getOrNull(5)?.let { findMapRecursive(infoMap, it) }?.toString()?.toDoubleOrNull() ?: 0.0
@@ -380,7 +349,7 @@ fun findConditionMatches(
 
     if (regexSuccess) return bool
     // Process {"$sum:[...]":value}, also $multiply and $divide
-    CheckBoxDrawDimens.findAll("\\{\"\\$(sum|multiply|divide):\\[(.+)\\]\":(.*)\\}", condition)
+    Regex("\\{\"\\$(sum|multiply|divide):\\[(.+)\\]\":(.*)\\}").findAll(condition)
         .forEach { matchResult ->
             val list = matchResult.groupValues
             var model = infoMap
@@ -408,7 +377,7 @@ fun findConditionMatches(
                         val findVariable =
                             if (Regex("\\$\\{info:[a-zA-Z0-9.]+\\}").matches(key)) {
                                 val findVariable =
-                                    CheckBoxDrawDimens.findFirst("\\$\\{info:([a-zA-Z0-9.]+)\\}", key)
+                                    Regex("\\$\\{info:([a-zA-Z0-9.]+)\\}").find(key)
                                         ?.groupValues
 
                                 val findMapForResult = if (parentInfoModel == null) {
@@ -501,7 +470,7 @@ fun findConditionMatches(
                 var neValue: Any? = JSONObject(inputValue)["\$ne"].toString()
                 if (Regex("\\$\\{info:.*\\}").matches(neValue.toString())) {
                     val findVariable =
-                        CheckBoxDrawDimens.findFirst("\\$\\{info:(.*)\\}", neValue.toString())
+                        Regex("\\$\\{info:(.*)\\}").find(neValue.toString())
                             ?.groupValues
 
                     neValue = findVariable?.getOrNull(1)
@@ -517,7 +486,7 @@ fun findConditionMatches(
                 if (Regex("\\$\\{info:.*\\}").matches(inputValue)) {
                     // ${info:}
                     val findVariable =
-                        CheckBoxDrawDimens.findFirst("\\$\\{info:(.*)\\}", inputValue)
+                        Regex("\\$\\{info:(.*)\\}").find(inputValue)
                             ?.groupValues
 
                     modelValue = findVariable?.getOrNull(1)
@@ -533,10 +502,7 @@ fun findConditionMatches(
         }
     if (regexSuccess) return bool
 
-    CheckBoxDrawDimens.findAll(
-        "\\{\"\\$\\{(global:[a-zA-Z/.]+)\\}\":\"?\\{\"\\\$ne\":\"?(\\w+)\"?\\}\\}",
-        condition
-    ).forEach { matchResult ->
+    Regex("\\{\"\\$\\{(global:[a-zA-Z/.]+)\\}\":\"?\\{\"\\\$ne\":\"?(\\w+)\"?\\}\\}").findAll(condition).forEach { matchResult ->
         val list = matchResult.groupValues
         val res = list.getOrNull(1)?.split(".", limit = 2)
         val value = list.getOrNull(2)
@@ -551,10 +517,7 @@ fun findConditionMatches(
     }
     if (regexSuccess) return bool
 
-    CheckBoxDrawDimens.findAll(
-        "\"\\\$match\":\\{\"\\{(\\$\\w+:[a-zA-Z.]*)\\}\":\"(.*)\"\\}",
-        condition
-    ).forEach { matchResult ->
+    Regex("\"\\\$match\":\\{\"\\{(\\$\\w+:[a-zA-Z.]*)\\}\":\"(.*)\"\\}").findAll(condition).forEach { matchResult ->
         val list = matchResult.groupValues
         val res = list.getOrNull(1)
         val value =
@@ -573,10 +536,7 @@ fun findConditionMatches(
     }
     if (regexSuccess) return bool
 
-    CheckBoxDrawDimens.findAll(
-        "\\{\"\\$\\{(\\w+)?:?([a-zA-Z0-9.]+)\\}\":\\{\"\\\$in\":\\[(.*)\\]\\}",
-        condition
-    ).forEach { matchResult ->
+    Regex("\\{\"\\$\\{(\\w+)?:?([a-zA-Z0-9.]+)\\}\":\\{\"\\\$in\":\\[(.*)\\]\\}").findAll(condition).forEach { matchResult ->
         val list = matchResult.groupValues
         val model = list.getOrNull(1)
         val modelNow = if (model == null || model.isEmpty()) {
@@ -599,7 +559,7 @@ fun findConditionMatches(
     if (regexSuccess) return bool
 
     // Process {"key":{"$in":[...]}}
-    CheckBoxDrawDimens.findAll("\\{\"(\\w+)\":\\{\"\\\$in\":\\[(.*)\\]\\}", condition).forEach { matchResult ->
+    Regex("\\{\"(\\w+)\":\\{\"\\\$in\":\\[(.*)\\]\\}").findAll(condition).forEach { matchResult ->
         val list = matchResult.groupValues
         val res = list.getOrNull(1)
         val modelNow = findMapRecursive(infoMap, res)
@@ -609,13 +569,13 @@ fun findConditionMatches(
     }
 
     if (regexSuccess) return bool
-    CheckBoxDrawDimens.findAll("\"\\\$in\":\\[(.*)\\]\\}\\]", condition).forEach { matchResult ->
+    Regex("\"\\\$in\":\\[(.*)\\]\\}\\]").findAll(condition).forEach { matchResult ->
         val list = matchResult.groupValues
         val value = splitClearSpace(list.getOrNull(1))
         if (value != null) {
             val res = value.getOrNull(1)
-            val modelNow = if (res != null && CheckBoxDrawDimens.containsMatch("\"?\\$\\{info:([0-9a-zA-Z.]+)\\}\"?", res)) {
-                val neValue = CheckBoxDrawDimens.findFirst("\"?\\$\\{info:([0-9a-zA-Z.]+)\\}\"?", res)
+            val modelNow = if (res != null && Regex("\"?\\$\\{info:([0-9a-zA-Z.]+)\\}\"?").containsMatchIn(res)) {
+                val neValue = Regex("\"?\\$\\{info:([0-9a-zA-Z.]+)\\}\"?").find(res)
                     ?.groupValues
                     ?.getOrNull(1)?.let {
                         findMapRecursive(infoMap, it)
@@ -641,7 +601,7 @@ fun findConditionMatches(
         }
     }
     if (regexSuccess) return bool
-    CheckBoxDrawDimens.findAll("\\{\"?([a-zA-Z0-9.]+)\"?:\\{\"\\\$nin\":\\[(.*)\\]\\}\\}", condition).forEach { matchResult ->
+    Regex("\\{\"?([a-zA-Z0-9.]+)\"?:\\{\"\\\$nin\":\\[(.*)\\]\\}\\}").findAll(condition).forEach { matchResult ->
         val list = matchResult.groupValues
         val value = splitClearSpace(list.getOrNull(2))?.map { it.replace("\"", "") }
         if (value != null) {
@@ -650,7 +610,7 @@ fun findConditionMatches(
         }
     }
     if (regexSuccess) return bool
-    CheckBoxDrawDimens.findAll("\\{\"?\\$\\{(\\w+):([0-9a-zA-Z.]+)\\}\"?:\\{\"\\\$nin\":\\[(.*)\\]\\}\\}", condition).forEach { matchResult ->
+    Regex("\\{\"?\\$\\{(\\w+):([0-9a-zA-Z.]+)\\}\"?:\\{\"\\\$nin\":\\[(.*)\\]\\}\\}").findAll(condition).forEach { matchResult ->
         val list = matchResult.groupValues
         val value = splitClearSpace(list.getOrNull(3))?.map { it.replace("\"", "") }
         if (value != null) {
@@ -671,7 +631,7 @@ fun findConditionMatches(
         }
     }
     if (regexSuccess) return bool
-    CheckBoxDrawDimens.findAll("\\{\"?\\$\\{?(\\w+)\\}?\"?:\"?([a-zA-Z0-9.]+)\"?\\}", condition).forEach { matchResult ->
+    Regex("\\{\"?\\$\\{?(\\w+)\\}?\"?:\"?([a-zA-Z0-9.]+)\"?\\}").findAll(condition).forEach { matchResult ->
         val list = matchResult.groupValues
         val key = list.getOrNull(1)
         val value =
@@ -682,7 +642,7 @@ fun findConditionMatches(
         }
     }
     if (regexSuccess) return bool
-    CheckBoxDrawDimens.findAll("\\{\"\\$\\{(global:[a-zA-Z/.]+)\\}\":(\\w+)\\}", condition).forEach { matchResult ->
+    Regex("\\{\"\\$\\{(global:[a-zA-Z/.]+)\\}\":(\\w+)\\}").findAll(condition).forEach { matchResult ->
         val list = matchResult.groupValues
         val key = list[1]
         val value = list.getOrNull(2)

@@ -2,6 +2,7 @@ package com.vallalin.fdwork.template.config_json
 
 import app.form.FormViewModel
 import com.google.gson.Gson
+import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.setFieldValue
 import com.vallalin.fdwork.view_model.BaseViewModel
 
@@ -34,3 +35,6 @@ fun convertMap(
         }
     }
 }
+
+/** The key a view's visible / required / enabled state goes by: its permission key, else its output key */
+fun configJsonKeyPermission(flex: ModelFlex): String = flex.keyPermission ?: flex.keyOutput ?: flex.textKey.orEmpty()

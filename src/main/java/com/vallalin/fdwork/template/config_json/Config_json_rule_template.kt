@@ -373,7 +373,7 @@ fun handleFormRules(
         }?.takeIf { it.isNotEmpty() } ?: return@configJson
 
         // key data
-        val key = lastFlex.configJsonKeyPermission()
+        val key = configJsonKeyPermission(lastFlex)
 
         rules.forEach rule@{ rule ->
             val condition = rule.condition ?: return@rule
@@ -385,24 +385,27 @@ fun handleFormRules(
                         var index = 0
                         while (index < length && resultCount) {
                             val singleBooleanChain = this.getJSONObject(index).toString()
-                            resultCount = singleBooleanChain.findConditionMatches(
-                                infoModel = request,
+                            resultCount = findConditionMatches(
+                                singleBooleanChain,
+                                infoMap = request,
                                 configJsonMap = configJsonMap,
                                 parentInfoModel = parentInfoModel
                             )
                             index++
                         }
                         resultCount
-                    } ?: condition.findConditionMatches(
-                        infoModel = request,
+                    } ?: findConditionMatches(
+                        condition,
+                        infoMap = request,
                         configJsonMap = configJsonMap,
                         parentInfoModel = parentInfoModel
                     )
                 }
 
                 else -> {
-                    condition.findConditionMatches(
-                        infoModel = request,
+                    findConditionMatches(
+                        condition,
+                        infoMap = request,
                         configJsonMap = configJsonMap,
                         parentInfoModel = parentInfoModel
                     )

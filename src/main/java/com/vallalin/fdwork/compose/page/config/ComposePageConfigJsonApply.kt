@@ -77,7 +77,7 @@ fun ComposePageContentConfigJsonApply(
     vmScaffold: ConfigFormModel = koinViewModel<ConfigFormModel>(parameters = {
         parametersOf(context, HashMap<String, Any?>().apply { put("id", id) })
     }).apply {
-        this.navigator = vmNav
+        this.configHolder = vmNav
     },
     repoModel: ConfigJsonLoader = koinViewModel(parameters = { parametersOf(vmScaffold) }),
 ) {
@@ -98,8 +98,7 @@ fun ComposePageContentConfigJsonApply(
     val modelAlertDialogState = remember { mutableStateOf(ModelAlertDialog()) }
     val modelAlertDialog by modelAlertDialogState
 
-    if (vmScaffold.lazyListState == null) vmScaffold.lazyListState = rememberLazyListState()
-    val listState = vmScaffold.lazyListState ?: rememberLazyListState()
+    val listState = rememberLazyListState()
 
     handlerCacheLazyList(
         vmScaffold = vmScaffold,
@@ -107,7 +106,7 @@ fun ComposePageContentConfigJsonApply(
     )
 
     SideEffect {
-        vmScaffold.navigator = vmNav
+        vmScaffold.configHolder = vmNav
     }
 
     LaunchedEffect(

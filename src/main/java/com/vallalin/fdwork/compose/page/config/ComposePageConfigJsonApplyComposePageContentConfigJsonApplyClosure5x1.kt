@@ -51,7 +51,7 @@ internal class ComposePageConfigJsonApplyComposePageContentConfigJsonApplyClosur
                     mergeParams.remove(it)
                 }
                 arrangeConfigForm(mergeParams, target, vmScaffold)
-                vmScaffold.updateComposeForm()
+                vmScaffold.updateForm(context)
             }
         }
     }

@@ -34,7 +34,7 @@ internal class ComposePageConfigJsonApplyComposePageContentConfigJsonApplyClosur
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val submitBody = vmScaffold.formParams.value ?: return
+        val submitBody = (vmScaffold.targetState.value as Map<String, Any?>?) ?: return
         val mapRequest = hashMapOf<String, Any?>().apply {
             putAll(submitBody)
         }
@@ -44,8 +44,8 @@ internal class ComposePageConfigJsonApplyComposePageContentConfigJsonApplyClosur
         val rawMergeParams = arrangeConfigString(
             config = configJson?.mergeParams,
             configJsonMap = vmScaffold.configJsonMap,
-            info = vmScaffold.formParams.value,
-            parent = vmScaffold.formParams.value,
+            info = (vmScaffold.targetState.value as Map<String, Any?>?),
+            parent = (vmScaffold.targetState.value as Map<String, Any?>?),
             gson = gson
         )
 
@@ -69,8 +69,7 @@ internal class ComposePageConfigJsonApplyComposePageContentConfigJsonApplyClosur
             }.getOrNull()?.forEach { merge ->
                 if (merge.value is Map<*, *> && mapRequest[merge.key] is Map<*, *>) {
                     if (mapRequest[merge.key] is MutableMap<*, *>) {
-                        mergeMap(
-                            mapRequest[merge.key] as MutableMap<String, Any?>,
+                        (mapRequest[merge.key] as MutableMap<String, Any?>).mergeMap(
                             merge.value as Map<String, Any?>
                         )
                     } else {
@@ -106,17 +105,13 @@ internal class ComposePageConfigJsonApplyComposePageContentConfigJsonApplyClosur
                                     val orConditions = JSONObject(item).getJSONArray("\$or")
                                     var anyMatched = false
                                     for (i in 0 until orConditions.length()) {
-                                        anyMatched = anyMatched || orConditions.get(i).toString().findConditionMatches(
-                                            request = mapRequest,
-                                            properties = vmScaffold.configJsonMap
+                                        anyMatched = anyMatched || findConditionMatches(
+                                            orConditions.get(i).toString(), mapRequest, vmScaffold.configJsonMap
                                         )
                                     }
                                     matched && anyMatched
                                 } else {
-                                    matched && item.findConditionMatches(
-                                        request = mapRequest,
-                                        properties = vmScaffold.configJsonMap
-                                    )
+                                    matched && findConditionMatches(item, mapRequest, vmScaffold.configJsonMap)
                                 }
                             }
                             matched
@@ -183,10 +178,7 @@ internal class ComposePageConfigJsonApplyComposePageContentConfigJsonApplyClosur
                 list?.map { gson.toJson(it as Map<*, *>) }?.let { conditions ->
                     var matched = true
                     conditions.forEach { item ->
-                        matched = matched && item.findConditionMatches(
-                            request = mapRequest,
-                            properties = vmScaffold.configJsonMap
-                        )
+                        matched = matched && findConditionMatches(item, mapRequest, vmScaffold.configJsonMap)
                     }
                     matched
                 }

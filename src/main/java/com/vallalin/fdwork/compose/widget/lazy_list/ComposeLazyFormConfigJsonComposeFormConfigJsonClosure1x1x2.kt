@@ -35,6 +35,6 @@ internal class ComposeLazyFormConfigJsonComposeFormConfigJsonClosure1x1x2(
 
         FormViewModel.mergeInfo(viewModel, request, shouldInitId)
 
-        viewModel.updateComposeForm()
+        viewModel.refAct.get()?.let { viewModel.updateForm(it) }
     }
 }
