@@ -1,6 +1,7 @@
 package com.vallalin.fdwork.template.base
 
 import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 
 fun getDateFormat() = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
@@ -8,3 +9,7 @@ fun getDateFormat() = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
 fun getDateTimeSecondsFormat() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
 
 fun getHmsFormat() = SimpleDateFormat("HH:mm:ss", Locale.getDefault())
+
+val dateFormat get() = getDateFormat()
+
+fun String.parse(format: SimpleDateFormat): Date? = runCatching { format.parse(this) }.getOrNull()

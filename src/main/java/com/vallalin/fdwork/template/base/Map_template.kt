@@ -271,3 +271,15 @@ fun Any?.removeMapRecursive(path: String?) {
 
 /** A JSON object text with each repeated key kept once, at its last value (Gson refuses repeated keys) */
 fun String.replaceDuplicateKeys(): String = runCatching { org.json.JSONObject(this).toString() }.getOrDefault(this)
+
+/** Whether a value along [path] (a.b.c; lists on the way match when any element does) equals [searchValue] */
+fun searchListMapRecursive(map: Any?, path: String, searchValue: String): Boolean {
+    val keys = path.split('.').filter { it.isNotEmpty() }
+    fun search(node: Any?, index: Int): Boolean = when {
+        node is List<*> -> node.any { search(it, index) }
+        index == keys.size -> node?.toString() == searchValue
+        node is Map<*, *> -> search(node[keys[index]], index + 1)
+        else -> false
+    }
+    return search(map, 0)
+}

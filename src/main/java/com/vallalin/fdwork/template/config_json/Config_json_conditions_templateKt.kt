@@ -145,7 +145,7 @@ fun findConditionMatches(
         regexSuccess = LateEntryChecker.isLateEntry(
             dateInfoTimesheet as? MutableMap<String, Any?>,
             if (dateInfo is String) {
-                parse(dateInfo, dateFormat)
+                dateInfo.parse(dateFormat)
             } else if (dateInfo is Date) {
                 dateInfo
             } else null
