@@ -193,7 +193,7 @@ fun findConditionMatches(
                             is String -> modelData.isNotEmpty() && !modelData.contains("temp_")
                             else -> ((modelData)?.toString()?.isNotEmpty()) == true
                         }
-                    } else if (Regex("^(-)?[0-9]*+((\\.[0-9]*?)?)|(\\.)?").matches(neValue)) {
+                    } else if (Regex("^(-)?[0-9]*+((\\.[0-9]*?)?)|(\\.)?").matches(neValue.orEmpty())) {
                         (neValue)?.toDoubleOrNull() != modelData?.toString()?.toDoubleOrNull()
                     } else {
                         when {
@@ -272,7 +272,7 @@ fun findConditionMatches(
                     else -> (modelNestedCache).toString().toDoubleOrNull() ?: 0.0
                 }
                 // Round to 2 decimal places
-                toBigDecimalUp(modelNestedTimesheetNumber, 2)
+                modelNestedTimesheetNumber.toBigDecimalUp(2)
             } else {
                 modelNestedCache
             }
@@ -545,13 +545,13 @@ fun findConditionMatches(
             val modelNow = configJsonMap?.get(model) ?: infoMap
             findMapRecursive(modelNow, list.getOrNull(2) ?: model)
         }
-        val value = list.getOrNull(3)?.replace("\"", "")?.let { splitToHashSet(it) }
+        val value = list.getOrNull(3)?.replace("\"", "")?.let { it.splitToHashSet() }
         bool = if (modelNow is String && modelNow.contains(",")) {
-            splitClearSpace(modelNow)?.any { value != null && value.contains(it) } ?: false
+            modelNow.splitClearSpace()?.any { value != null && (value as Set<Any?>).contains(it) } ?: false
         } else if (modelNow is List<*>) {
-            modelNow.any { value != null && value.contains(it) }
+            modelNow.any { value != null && (value as Set<Any?>).contains(it) }
         } else {
-            value != null && value.contains(modelNow)
+            value != null && (value as Set<Any?>).contains(modelNow)
         }
         regexSuccess = true
     }
@@ -563,15 +563,15 @@ fun findConditionMatches(
         val list = matchResult.groupValues
         val res = list.getOrNull(1)
         val modelNow = findMapRecursive(infoMap, res)
-        val value = list.getOrNull(2)?.replace("\"", "")?.let { splitToHashSet(it) }
-        bool = value != null && value.contains(modelNow)
+        val value = list.getOrNull(2)?.replace("\"", "")?.let { it.splitToHashSet() }
+        bool = value != null && (value as Set<Any?>).contains(modelNow)
         regexSuccess = true
     }
 
     if (regexSuccess) return bool
     Regex("\"\\\$in\":\\[(.*)\\]\\}\\]").findAll(condition).forEach { matchResult ->
         val list = matchResult.groupValues
-        val value = splitClearSpace(list.getOrNull(1))
+        val value = list.getOrNull(1).splitClearSpace()
         if (value != null) {
             val res = value.getOrNull(1)
             val modelNow = if (res != null && Regex("\"?\\$\\{info:([0-9a-zA-Z.]+)\\}\"?").containsMatchIn(res)) {
@@ -585,7 +585,7 @@ fun findConditionMatches(
                 res
             }
             val valueList = when (modelNow) {
-                is String -> splitClearSpace(modelNow) ?: arrayListOf()
+                is String -> modelNow.splitClearSpace() ?: arrayListOf()
                 is List<*> -> arrayListOf<String>().apply {
                     modelNow.forEach {
                         add(it.toString())
@@ -603,16 +603,16 @@ fun findConditionMatches(
     if (regexSuccess) return bool
     Regex("\\{\"?([a-zA-Z0-9.]+)\"?:\\{\"\\\$nin\":\\[(.*)\\]\\}\\}").findAll(condition).forEach { matchResult ->
         val list = matchResult.groupValues
-        val value = splitClearSpace(list.getOrNull(2))?.map { it.replace("\"", "") }
+        val value = list.getOrNull(2).splitClearSpace()?.map { it.replace("\"", "") }
         if (value != null) {
             regexSuccess = true
-            bool = !(value.contains(findMapRecursive(infoMap, list[1])))
+            bool = !((value as List<Any?>).contains(findMapRecursive(infoMap, list[1])))
         }
     }
     if (regexSuccess) return bool
     Regex("\\{\"?\\$\\{(\\w+):([0-9a-zA-Z.]+)\\}\"?:\\{\"\\\$nin\":\\[(.*)\\]\\}\\}").findAll(condition).forEach { matchResult ->
         val list = matchResult.groupValues
-        val value = splitClearSpace(list.getOrNull(3))?.map { it.replace("\"", "") }
+        val value = list.getOrNull(3).splitClearSpace()?.map { it.replace("\"", "") }
         if (value != null) {
             regexSuccess = true
             val modelNow = configJsonMap?.get(list[1])
@@ -625,7 +625,7 @@ fun findConditionMatches(
                         } else true
                     }
 
-                    else -> !(value.contains(modelData))
+                    else -> !((value as List<Any?>).contains(modelData))
                 }
             } else true
         }
