@@ -103,7 +103,7 @@ class ResponseActionFlow(
                 withContext(Dispatchers.Main, DialogUpdateLambda(dialog))
             }
             val onDone = { onFinished() }
-            if (Regex("delete").matches(action.name) && request != null) {
+            if (Regex("delete").matches(action.name.orEmpty()) && request != null) {
                 val deleteAction = DeleteActionLambda(
                     request,
                     jsonParser,

@@ -41,7 +41,7 @@ internal class RequestSender(
         val method = requestInfo.method
         val result: ResponseCommon = when (type) {
             "array" -> {
-                if (Regex("GET.*").matches(method)) {
+                if (Regex("GET.*").matches(method.orEmpty())) {
                     val pair = splitUri(replacedUrl)
                     api.getArrayByQuery(pair.first, pair.second)
                 } else if (params is Map<*, *>) {
@@ -51,7 +51,7 @@ internal class RequestSender(
                 }
             }
             "int" -> {
-                if (Regex("GET.*").matches(method)) {
+                if (Regex("GET.*").matches(method.orEmpty())) {
                     val pair = splitUri(replacedUrl)
                     api.getIntByQuery(pair.first, pair.second)
                 } else if (params is Map<*, *>) {
@@ -61,10 +61,10 @@ internal class RequestSender(
                 }
             }
             else -> {
-                if (Regex("GET.*").matches(method)) {
+                if (Regex("GET.*").matches(method.orEmpty())) {
                     val pair = splitUri(replacedUrl)
                     api.getObjectByQuery(pair.first, pair.second)
-                } else if (Regex("PUT.*").matches(method)) {
+                } else if (Regex("PUT.*").matches(method.orEmpty())) {
                     api.putRequest(replacedUrl, body = params as MutableMap<String, Any?>)
                 } else if (params is Map<*, *>) {
                     api.requestObject(replacedUrl, params as Map<String, Any?>)

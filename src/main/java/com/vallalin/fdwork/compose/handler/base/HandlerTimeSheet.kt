@@ -23,7 +23,7 @@ fun handlerTimesheetFlowEnabled(
     val id = initInfoByViewModel(vm).getFieldValue("id")
     val state = remember(id, value, (vm as? ViewListModel)?.stateHolder?.size) {
         derivedStateOf {
-            if (Regex(Regex.escape("Approved")).matches(value)
+            if (Regex(Regex.escape("Approved")).matches(value.orEmpty())
             ) false else if (vm is ViewListModel) {
                 vm.stateHolder.firstOrNull { Regex(Regex.escape("Edit")).matches(it.name) } != null
             } else true

@@ -59,7 +59,7 @@ internal class RememberConfigWorkFlowLambda(
                 val flowStateVal = flowState
                 if (flowStateVal == null) {
                     val method = configJson?.stateUrlMethod
-                    if (Regex("GET.*").matches(method)) {
+                    if (Regex("GET.*").matches(method.orEmpty())) {
                         val onError = GetFlowStateError(vmScaffold)
                         val data = HashMap<String, Any>()
                         runCatching {

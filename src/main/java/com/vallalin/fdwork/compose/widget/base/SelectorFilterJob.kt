@@ -47,7 +47,7 @@ suspend fun selectorFilter(
                     }
                     else -> null
                 }
-                Regex(".*"+ selectorTextQuery(textQuery)+".*").matches(displayName)
+                Regex(".*"+ selectorTextQuery(textQuery)+".*").matches(displayName.orEmpty())
                     || Regex(".*"+ selectorTextQuery(textQuery)+".*").matches(TextConverter.convert(displayName))
             }
         )

@@ -22,7 +22,7 @@ class SelectionHandlerRememberSelectionInvokeSuspendLambdaLambdaInlinedEmitFlowD
         val selectSourceMethod = model.selectSourceMethod
 
         val result = when {
-            Regex("GET.*").matches(selectSourceMethod) -> {
+            Regex("GET.*").matches(selectSourceMethod.orEmpty()) -> {
                 api.getData(
                     url = selectSourceUrl!!,
                     params = HashMap<String, String>().apply {

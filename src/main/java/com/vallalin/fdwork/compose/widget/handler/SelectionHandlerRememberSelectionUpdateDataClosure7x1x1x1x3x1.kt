@@ -19,7 +19,7 @@ internal class SelectionHandlerRememberSelectionUpdateDataClosure7x1x1x1x3x1(
 
     override suspend fun invoke(it: Any?) {
         val newData: List<HashMap<String, Any?>>? =
-            if (Regex(".*_STRING_ARRAY").matches(model.selectSourceMethod) &&
+            if (Regex(".*_STRING_ARRAY").matches(model.selectSourceMethod.orEmpty()) &&
                 it is MutableList<*>
             ) {
 

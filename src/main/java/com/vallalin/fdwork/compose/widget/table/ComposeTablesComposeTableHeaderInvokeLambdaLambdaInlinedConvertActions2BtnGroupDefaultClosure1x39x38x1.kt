@@ -48,10 +48,10 @@ class ComposeTablesComposeTableHeaderInvokeLambdaLambdaInlinedConvertActions2Btn
             val tableType = tableModel?.tableType
             val tableCard = "card.*"
             // Card tables open the add form or a selection sheet; other tables append a new row
-            if (Regex(tableCard).matches(tableType)) {
+            if (Regex(tableCard).matches(tableType.orEmpty())) {
                 val actionName = action.name
                 when {
-                    Regex("Add").matches(actionName) -> {
+                    Regex("Add").matches(actionName.orEmpty()) -> {
                         if (vmNav != null) {
                             val keyRedirect = inlinedTableModel?.keyPermission
                             vmNav.navController.g()?.b()?.c("composeBackStackTarget", keyRedirect)
@@ -67,7 +67,7 @@ class ComposeTablesComposeTableHeaderInvokeLambdaLambdaInlinedConvertActions2Btn
                         )
                     }
 
-                    Regex("Upload").matches(actionName) -> {
+                    Regex("Upload").matches(actionName.orEmpty()) -> {
                         // Nothing to do for uploads
                     }
 
@@ -126,7 +126,7 @@ class ComposeTablesComposeTableHeaderInvokeLambdaLambdaInlinedConvertActions2Btn
         } else {
             val actionName = action.name
             when {
-                Regex("Add").matches(actionName) -> {
+                Regex("Add").matches(actionName.orEmpty()) -> {
                     if (vmNav != null) {
                         val keyRedirect = inlinedTableModel?.keyPermission
                         vmNav.navController.g()?.b()?.c("composeBackStackTarget", keyRedirect)
@@ -142,7 +142,7 @@ class ComposeTablesComposeTableHeaderInvokeLambdaLambdaInlinedConvertActions2Btn
                     )
                 }
 
-                Regex("Upload").matches(actionName) -> {
+                Regex("Upload").matches(actionName.orEmpty()) -> {
                     // Nothing to do for uploads
                 }
 

@@ -25,7 +25,7 @@ class ComposeTablesComposeTableHeaderInvokeSuspendLambdaInlinedEmitFlowDefaultCl
         val args = uri.queryParameterNames!!.associateTo(HashMap<String, String?>()) { it to uri.getQueryParameter(it) }
 
         collector.emit(
-            if (Regex(".*ARRAY").matches(tableModel.tableUrlMethod)) {
+            if (Regex(".*ARRAY").matches(tableModel.tableUrlMethod.orEmpty())) {
                 api.requestArray(uriPath ?: path, requestParams)
             } else {
                 api.request(uriPath ?: path, requestParams)

@@ -170,7 +170,7 @@ private fun updateForm(
         } else {
             val flowState = getFieldValue(info, "flowState")?.toString()
 
-            if (Regex("Approved").matches(flowState)) {
+            if (Regex("Approved").matches(flowState.orEmpty())) {
                 keyOutput = keyOutput?.replace("hoursWorked", model.textKey ?: "hoursWorked")
             }
         }
