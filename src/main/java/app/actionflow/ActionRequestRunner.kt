@@ -14,6 +14,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Job
+import app.config.form.ConfigViewModel
+import app.form.ComposeNavigator
+import app.usecase.ConfigJsonFormModel
+import com.google.gson.Gson
+import com.vallalin.fdwork.model.config.ModelConfigJson
 
 class ActionRequestRunner(
     model: BaseViewModel?,
@@ -72,6 +78,25 @@ class ActionRequestRunner(
             } catch (e: Throwable) {
                 showFailure(model ?: viewModel, error = e)
                 callback(false)
+            }
+        }
+    }
+
+    /** Loads the record of a detail page ([DetailLoader]) while its page model is fetching */
+    fun fetchDetail(
+        vmNav: ComposeNavigator,
+        context: Context,
+        scope: CoroutineScope,
+        vmPage: ConfigJsonFormModel?,
+        vmPageDetail: ConfigViewModel?,
+        gson: Gson,
+        configJson: ModelConfigJson,
+        processType: String,
+    ): Job? {
+        val page = vmPage ?: return null
+        return scope.launch(Dispatchers.IO) {
+            with(DetailLoader(context, vmNav, configJson, this@ActionRequestRunner, gson, vmPageDetail, page)) {
+                invokeSuspend()
             }
         }
     }

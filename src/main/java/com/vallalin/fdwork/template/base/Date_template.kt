@@ -1,6 +1,7 @@
 package com.vallalin.fdwork.template.base
 
 import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 
 fun getDateFormat() = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
@@ -11,3 +12,7 @@ fun getHmsFormat() = SimpleDateFormat("HH:mm:ss", Locale.getDefault())
 
 /** The date and time as the firm's API writes them */
 val dateTimeFormat get() = getDateTimeSecondsFormat()
+
+val dateFormat get() = getDateFormat()
+
+fun String.parse(format: SimpleDateFormat): Date? = runCatching { format.parse(this) }.getOrNull()

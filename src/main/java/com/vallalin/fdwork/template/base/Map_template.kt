@@ -295,4 +295,15 @@ fun Map<String, Any?>.initDescModelFlex(
     it.parentModel = model
     it.configJsonMap = configJsonMap
     it.bindingViewModel = viewModel
+
+/** Whether a value along [path] (a.b.c; lists on the way match when any element does) equals [searchValue] */
+fun searchListMapRecursive(map: Any?, path: String, searchValue: String): Boolean {
+    val keys = path.split('.').filter { it.isNotEmpty() }
+    fun search(node: Any?, index: Int): Boolean = when {
+        node is List<*> -> node.any { search(it, index) }
+        index == keys.size -> node?.toString() == searchValue
+        node is Map<*, *> -> search(node[keys[index]], index + 1)
+        else -> false
+    }
+    return search(map, 0)
 }

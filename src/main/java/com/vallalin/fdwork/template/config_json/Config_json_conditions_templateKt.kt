@@ -1,8 +1,6 @@
 package com.vallalin.fdwork.template.config_json
 
-import matching.CheckBoxDrawDimens
 import app.action.LateEntryChecker
-import regex.RegexUtils
 
 import com.vallalin.fdwork.template.base.dateFormat
 import com.vallalin.fdwork.template.base.findMapRecursive
@@ -59,7 +57,7 @@ fun findConditionMatches(
     var regexSuccess = false
 
     // Process $or
-    CheckBoxDrawDimens.findAll("^\\{\"\\\$or\":\\[(.+)\\]", condition).forEach { matchResult ->
+    Regex("^\\{\"\\\$or\":\\[(.+)\\]").findAll(condition).forEach { matchResult ->
         val list = matchResult.groupValues
         val content = list.getOrNull(1)
         val orArray = JSONArray("[$content]")
@@ -73,7 +71,7 @@ fun findConditionMatches(
     if (regexSuccess) return bool
 
     // Process $and
-    CheckBoxDrawDimens.findAll("\\{\"\\\$and\":\\[(.+)\\]", condition).forEach { matchResult ->
+    Regex("\\{\"\\\$and\":\\[(.+)\\]").findAll(condition).forEach { matchResult ->
         val list = matchResult.groupValues
         val content = list.getOrNull(1)
         val andArray = JSONArray("[$content]")
@@ -98,7 +96,7 @@ fun findConditionMatches(
      *       ]
      *     },
      * */
-    CheckBoxDrawDimens.findAll("\\{\"\\\$or\":\\[(.+)\\]", condition).forEach { matchResult ->
+    Regex("\\{\"\\\$or\":\\[(.+)\\]").findAll(condition).forEach { matchResult ->
         val list = matchResult.groupValues
         val content = list.getOrNull(1)
         val orArray = JSONArray("[$content]")
@@ -112,7 +110,7 @@ fun findConditionMatches(
     }
     if (regexSuccess) return bool
     // Process nested list index
-    CheckBoxDrawDimens.findAll("\"?\\$\\{list:index\\}\"?:\"?(\\d+)\"?", condition).forEach { matchResult ->
+    Regex("\"?\\$\\{list:index\\}\"?:\"?(\\d+)\"?").findAll(condition).forEach { matchResult ->
         val list = matchResult.groupValues
         val indexStr = list.getOrNull(1)
         regexSuccess = true
@@ -122,10 +120,7 @@ fun findConditionMatches(
         } else false
     }
     if (regexSuccess) return bool
-    CheckBoxDrawDimens.findAll(
-        "\"?\\$\\{?allElementsEqual\\}?\"?:\"?\\$\\{([a-zA-Z0-9.]+)?:?([a-zA-Z0-9.]+)\\}\"?",
-        condition
-    ).forEach { matchResult ->
+    Regex("\"?\\$\\{?allElementsEqual\\}?\"?:\"?\\$\\{([a-zA-Z0-9.]+)?:?([a-zA-Z0-9.]+)\\}\"?").findAll(condition).forEach { matchResult ->
         val list = matchResult.groupValues
         var first = true
         var memoryCache: Any? = null
@@ -141,10 +136,7 @@ fun findConditionMatches(
         regexSuccess = true
     }
     if (regexSuccess) return bool
-    CheckBoxDrawDimens.findAll(
-        "\"?\\$\\{?utils:checkLateEntry\\}?\"?:\"?\\$\\{([a-zA-Z0-9.]+)?:?([a-zA-Z0-9.]+)\\}\"?",
-        condition
-    ).forEach { matchResult ->
+    Regex("\"?\\$\\{?utils:checkLateEntry\\}?\"?:\"?\\$\\{([a-zA-Z0-9.]+)?:?([a-zA-Z0-9.]+)\\}\"?").findAll(condition).forEach { matchResult ->
         val list = matchResult.groupValues
         val modelNow = configJsonMap?.get(list[1]) ?: infoMap
         val dateInfo = findMapRecursive(modelNow, list[2])
@@ -153,7 +145,7 @@ fun findConditionMatches(
         regexSuccess = LateEntryChecker.isLateEntry(
             dateInfoTimesheet as? MutableMap<String, Any?>,
             if (dateInfo is String) {
-                parse(dateInfo, dateFormat)
+                dateInfo.parse(dateFormat)
             } else if (dateInfo is Date) {
                 dateInfo
             } else null
@@ -162,10 +154,7 @@ fun findConditionMatches(
     if (regexSuccess) return bool
     // Process equality / inequality
     run {
-        CheckBoxDrawDimens.findAll(
-            "\"((\\$\\{(\\w+)?:?([a-zA-Z.]+)\\})|(\\w+))\":\"?([a-zA-Z0-9. \\\\/]+|\\{\"?\\\$ne\"?:\"?[a-zA-Z0-9. ]+\"?\\})\"?",
-            condition
-        ).map { matchResult ->
+        Regex("\"((\\$\\{(\\w+)?:?([a-zA-Z.]+)\\})|(\\w+))\":\"?([a-zA-Z0-9. \\\\/]+|\\{\"?\\\$ne\"?:\"?[a-zA-Z0-9. ]+\"?\\})\"?").findAll(condition).map { matchResult ->
             matchResult.groupValues
         }.toMutableList().forEach { list ->
             val key = list.getOrNull(3)
@@ -181,18 +170,18 @@ fun findConditionMatches(
                 return bool
             } else if (target != null) {
                 val modelNow =
-                    if (CheckBoxDrawDimens.containsMatch("\\{\"?\\$\\{(cache|parent):(\\w+)\\}\"?:\"?[a-zA-Z0-9.]+\"?\\}", condition)) {
+                    if (Regex("\\{\"?\\$\\{(cache|parent):(\\w+)\\}\"?:\"?[a-zA-Z0-9.]+\"?\\}").containsMatchIn(condition)) {
                         configJsonMap?.get(key) as? MutableMap<String, Any?> ?: parentInfoModel ?: infoMap
                     } else {
-                        if (CheckBoxDrawDimens.findFirst("\"(\\$\\{(\\w+):([a-zA-Z.]+)\\})\":\"?(\\w+|\\{\"?\\\$ne\"?:\"?[a-zA-Z0-9. ]+\"?\\})\"?", condition)?.groupValues.isNullOrEmpty()) {
+                        if (Regex("\"(\\$\\{(\\w+):([a-zA-Z.]+)\\})\":\"?(\\w+|\\{\"?\\\$ne\"?:\"?[a-zA-Z0-9. ]+\"?\\})\"?").find(condition)?.groupValues.isNullOrEmpty()) {
                             infoMap
                         } else {
                             configJsonMap?.get(key) as? MutableMap<String, Any?> ?: parentInfoModel ?: infoMap
                         }
                     }
                 // $ne case
-                val isMatch = if (!value.isNullOrBlank() && CheckBoxDrawDimens.containsMatch("\\{\"?\\\$ne\"?:\"?([a-zA-Z0-9. ]+)\"?\\}", value)) {
-                    val neValue = CheckBoxDrawDimens.findAll("\\{\"?\\\$ne\"?:\"?([a-zA-Z0-9. ]+)\"?\\}", value)
+                val isMatch = if (!value.isNullOrBlank() && Regex("\\{\"?\\\$ne\"?:\"?([a-zA-Z0-9. ]+)\"?\\}").containsMatchIn(value)) {
+                    val neValue = Regex("\\{\"?\\\$ne\"?:\"?([a-zA-Z0-9. ]+)\"?\\}").findAll(value)
                         .map { matchResult -> matchResult.groupValues }
                         .toMutableList().firstOrNull()?.getOrNull(1)
 
@@ -204,7 +193,7 @@ fun findConditionMatches(
                             is String -> modelData.isNotEmpty() && !modelData.contains("temp_")
                             else -> ((modelData)?.toString()?.isNotEmpty()) == true
                         }
-                    } else if (RegexUtils.matches(RegexUtils.compile("^(-)?[0-9]*+((\\.[0-9]*?)?)|(\\.)?"), neValue)) {
+                    } else if (Regex("^(-)?[0-9]*+((\\.[0-9]*?)?)|(\\.)?").matches(neValue.orEmpty())) {
                         (neValue)?.toDoubleOrNull() != modelData?.toString()?.toDoubleOrNull()
                     } else {
                         when {
@@ -232,10 +221,7 @@ fun findConditionMatches(
         if (regexSuccess) return bool
     }
     run {
-        CheckBoxDrawDimens.findAll(
-            "\"((\\$\\{(\\w+):([a-zA-Z.]+)\\})|(\\w+))\":\"?\\$\\{(\\w+):([a-zA-Z0-9]+)\\}\"?",
-            condition
-        ).forEach { matchResult ->
+        Regex("\"((\\$\\{(\\w+):([a-zA-Z.]+)\\})|(\\w+))\":\"?\\$\\{(\\w+):([a-zA-Z0-9]+)\\}\"?").findAll(condition).forEach { matchResult ->
             val list = matchResult.groupValues
             val key = list.getOrNull(5)
             val modelKey = list.getOrNull(6)
@@ -249,10 +235,7 @@ fun findConditionMatches(
         }
         if (regexSuccess) return bool
     }
-    CheckBoxDrawDimens.findAll(
-        "\"((\\$\\{(\\w+):([a-zA-Z.]+)\\})|(\\w+))\":\"?(\\{\"?\\\$ne\"?:\"?\\$\\{(\\w+)?:?([a-zA-Z0-9.]*)\\}\"?\\})\"?",
-        condition
-    ).forEach { matchResult ->
+    Regex("\"((\\$\\{(\\w+):([a-zA-Z.]+)\\})|(\\w+))\":\"?(\\{\"?\\\$ne\"?:\"?\\$\\{(\\w+)?:?([a-zA-Z0-9.]*)\\}\"?\\})\"?").findAll(condition).forEach { matchResult ->
         val list = matchResult.groupValues
         var indexInList: Int? = null
         for (i in intArrayOf(5, 4)) {
@@ -289,7 +272,7 @@ fun findConditionMatches(
                     else -> (modelNestedCache).toString().toDoubleOrNull() ?: 0.0
                 }
                 // Round to 2 decimal places
-                toBigDecimalUp(modelNestedTimesheetNumber, 2)
+                modelNestedTimesheetNumber.toBigDecimalUp(2)
             } else {
                 modelNestedCache
             }
@@ -315,7 +298,7 @@ fun findConditionMatches(
     }
 
     // Handle $gt / $lt using Regex
-    CheckBoxDrawDimens.findAll("\\{\"?([a-zA-Z0-9.]+)\"?:\\{\"?(\\\$gt|\\\$gte|\\\$lt|\\\$lte)\"?:\"?(.*)\"?\\}\\}", condition)
+    Regex("\\{\"?([a-zA-Z0-9.]+)\"?:\\{\"?(\\\$gt|\\\$gte|\\\$lt|\\\$lte)\"?:\"?(.*)\"?\\}\\}").findAll(condition)
         .forEach { matchResult ->
             val list = matchResult.groupValues
             val fieldName = list.getOrNull(1)
@@ -323,26 +306,17 @@ fun findConditionMatches(
             val threshold = fieldName?.let { findMapRecursive(infoMap, it) }?.toString()?.toDoubleOrNull() ?: 0.0
             val inputValue = list[3]
             val inputCacheResult = if (
-                CheckBoxDrawDimens.containsMatch(
-                    "\"?\\$\\{(.*):(.*)\\}\"?",
-                    inputValue
-                )
+                Regex("\"?\\$\\{(.*):(.*)\\}\"?").containsMatchIn(inputValue)
             ) {
                 val findVariable =
-                    CheckBoxDrawDimens.findAll(
-                        "\"?\\$\\{(.*):(.*)\\}\"?",
-                        inputValue
-                    ).map { matchResult ->
+                    Regex("\"?\\$\\{(.*):(.*)\\}\"?").findAll(inputValue).map { matchResult ->
                         matchResult.groupValues
                     }.first()
                 findMapRecursive(
                     configJsonMap?.get(findVariable[1]),
                     findVariable[2]
                 )
-            } else if (CheckBoxDrawDimens.containsMatch(
-                    "\\$\\{.*\\}",
-                    inputValue
-                )
+            } else if (Regex("\\$\\{.*\\}").containsMatchIn(inputValue)
             ) {
                 findMapRecursive(infoMap, inputValue)
             } else {
@@ -353,10 +327,7 @@ fun findConditionMatches(
         }
     if (regexSuccess) return bool
     // Handle the format {"${global:path}":{"$gt":0}}
-    CheckBoxDrawDimens.findAll(
-        "\\{\"?\\$\\{?(\\w+)\\}?\"?:\"?([a-zA-Z0-9.\\\\/]+)\"?\\}\"?:\\{\"?(\\\$gt|\\\$gte|\\\$lt|\\\$lte)\"?:\"?([0-9.]+)\"?\\}\\}",
-        condition
-    ).forEach { matchResult ->
+    Regex("\\{\"?\\$\\{?(\\w+)\\}?\"?:\"?([a-zA-Z0-9.\\\\/]+)\"?\\}\"?:\\{\"?(\\\$gt|\\\$gte|\\\$lt|\\\$lte)\"?:\"?([0-9.]+)\"?\\}\\}").findAll(condition).forEach { matchResult ->
         val list = matchResult.groupValues
         val threshold =
             if (list[1] == "global") {
@@ -369,10 +340,7 @@ fun findConditionMatches(
     }
     if (regexSuccess) return bool
 
-    CheckBoxDrawDimens.findAll(
-        "\\{\"?\\$\\{?(\\w+)\\}?\"?:\"?([a-zA-Z0-9.]+)\"?\\}\"?:\\{\"?(\\\$gt|\\\$gte|\\\$lt|\\\$lte)\"?:\"?\\$\\{(info):(.*)\\}\"?\\}\\}",
-        condition
-    ).forEach { matchResult ->
+    Regex("\\{\"?\\$\\{?(\\w+)\\}?\"?:\"?([a-zA-Z0-9.]+)\"?\\}\"?:\\{\"?(\\\$gt|\\\$gte|\\\$lt|\\\$lte)\"?:\"?\\$\\{(info):(.*)\\}\"?\\}\\}").findAll(condition).forEach { matchResult ->
         val list = matchResult.groupValues
         val threshold = list.getOrNull(2)?.let { findMapRecursive(infoMap, it) }?.toString()?.toDoubleOrNull() ?: 0.0
         val inputValue = list.getOrNull(5)?.let { findMapRecursive(infoMap, it) }?.toString()?.toDoubleOrNull() ?: 0.0
@@ -381,7 +349,7 @@ fun findConditionMatches(
 
     if (regexSuccess) return bool
     // Process {"$sum:[...]":value}, also $multiply and $divide
-    CheckBoxDrawDimens.findAll("\\{\"\\$(sum|multiply|divide):\\[(.+)\\]\":(.*)\\}", condition)
+    Regex("\\{\"\\$(sum|multiply|divide):\\[(.+)\\]\":(.*)\\}").findAll(condition)
         .forEach { matchResult ->
             val list = matchResult.groupValues
             var model = infoMap
@@ -407,9 +375,9 @@ fun findConditionMatches(
                 list.getOrNull(2)?.split(",")?.map { it.replace("\"", "") }
                     ?.forEachIndexed { indexFindVariable: Int, key: String ->
                         val findVariable =
-                            if (RegexUtils.matches(RegexUtils.compile("\\$\\{info:[a-zA-Z0-9.]+\\}"), key)) {
+                            if (Regex("\\$\\{info:[a-zA-Z0-9.]+\\}").matches(key)) {
                                 val findVariable =
-                                    CheckBoxDrawDimens.findFirst("\\$\\{info:([a-zA-Z0-9.]+)\\}", key)
+                                    Regex("\\$\\{info:([a-zA-Z0-9.]+)\\}").find(key)
                                         ?.groupValues
 
                                 val findMapForResult = if (parentInfoModel == null) {
@@ -429,10 +397,7 @@ fun findConditionMatches(
 
                                     else -> (value).toString().toDoubleOrNull() ?: 0.0
                                 }
-                            } else if (RegexUtils.matches(
-                                    RegexUtils.compile("[0-9.]+"),
-                                    key
-                                )
+                            } else if (Regex("[0-9.]+").matches(key)
                             ) {
                                 key.toDoubleOrNull() ?: 1.0
 
@@ -501,11 +466,11 @@ fun findConditionMatches(
                     }
             }
             val inputValue = list[3]
-            if (RegexUtils.matches(RegexUtils.compile(".*\\\$ne\"?:.*"), inputValue)) {
+            if (Regex(".*\\\$ne\"?:.*").matches(inputValue)) {
                 var neValue: Any? = JSONObject(inputValue)["\$ne"].toString()
-                if (RegexUtils.matches(RegexUtils.compile("\\$\\{info:.*\\}"), neValue.toString())) {
+                if (Regex("\\$\\{info:.*\\}").matches(neValue.toString())) {
                     val findVariable =
-                        CheckBoxDrawDimens.findFirst("\\$\\{info:(.*)\\}", neValue.toString())
+                        Regex("\\$\\{info:(.*)\\}").find(neValue.toString())
                             ?.groupValues
 
                     neValue = findVariable?.getOrNull(1)
@@ -518,10 +483,10 @@ fun findConditionMatches(
                 bool = keyNow != (neValue.toString().toDoubleOrNull() ?: 0.0)
             } else {
                 var modelValue: Any? = inputValue
-                if (RegexUtils.matches(RegexUtils.compile("\\$\\{info:.*\\}"), inputValue)) {
+                if (Regex("\\$\\{info:.*\\}").matches(inputValue)) {
                     // ${info:}
                     val findVariable =
-                        CheckBoxDrawDimens.findFirst("\\$\\{info:(.*)\\}", inputValue)
+                        Regex("\\$\\{info:(.*)\\}").find(inputValue)
                             ?.groupValues
 
                     modelValue = findVariable?.getOrNull(1)
@@ -537,10 +502,7 @@ fun findConditionMatches(
         }
     if (regexSuccess) return bool
 
-    CheckBoxDrawDimens.findAll(
-        "\\{\"\\$\\{(global:[a-zA-Z/.]+)\\}\":\"?\\{\"\\\$ne\":\"?(\\w+)\"?\\}\\}",
-        condition
-    ).forEach { matchResult ->
+    Regex("\\{\"\\$\\{(global:[a-zA-Z/.]+)\\}\":\"?\\{\"\\\$ne\":\"?(\\w+)\"?\\}\\}").findAll(condition).forEach { matchResult ->
         val list = matchResult.groupValues
         val res = list.getOrNull(1)?.split(".", limit = 2)
         val value = list.getOrNull(2)
@@ -555,10 +517,7 @@ fun findConditionMatches(
     }
     if (regexSuccess) return bool
 
-    CheckBoxDrawDimens.findAll(
-        "\"\\\$match\":\\{\"\\{(\\$\\w+:[a-zA-Z.]*)\\}\":\"(.*)\"\\}",
-        condition
-    ).forEach { matchResult ->
+    Regex("\"\\\$match\":\\{\"\\{(\\$\\w+:[a-zA-Z.]*)\\}\":\"(.*)\"\\}").findAll(condition).forEach { matchResult ->
         val list = matchResult.groupValues
         val res = list.getOrNull(1)
         val value =
@@ -577,10 +536,7 @@ fun findConditionMatches(
     }
     if (regexSuccess) return bool
 
-    CheckBoxDrawDimens.findAll(
-        "\\{\"\\$\\{(\\w+)?:?([a-zA-Z0-9.]+)\\}\":\\{\"\\\$in\":\\[(.*)\\]\\}",
-        condition
-    ).forEach { matchResult ->
+    Regex("\\{\"\\$\\{(\\w+)?:?([a-zA-Z0-9.]+)\\}\":\\{\"\\\$in\":\\[(.*)\\]\\}").findAll(condition).forEach { matchResult ->
         val list = matchResult.groupValues
         val model = list.getOrNull(1)
         val modelNow = if (model == null || model.isEmpty()) {
@@ -589,13 +545,13 @@ fun findConditionMatches(
             val modelNow = configJsonMap?.get(model) ?: infoMap
             findMapRecursive(modelNow, list.getOrNull(2) ?: model)
         }
-        val value = list.getOrNull(3)?.replace("\"", "")?.let { splitToHashSet(it) }
+        val value = list.getOrNull(3)?.replace("\"", "")?.let { it.splitToHashSet() }
         bool = if (modelNow is String && modelNow.contains(",")) {
-            splitClearSpace(modelNow)?.any { value != null && value.contains(it) } ?: false
+            modelNow.splitClearSpace()?.any { value != null && (value as Set<Any?>).contains(it) } ?: false
         } else if (modelNow is List<*>) {
-            modelNow.any { value != null && value.contains(it) }
+            modelNow.any { value != null && (value as Set<Any?>).contains(it) }
         } else {
-            value != null && value.contains(modelNow)
+            value != null && (value as Set<Any?>).contains(modelNow)
         }
         regexSuccess = true
     }
@@ -603,23 +559,23 @@ fun findConditionMatches(
     if (regexSuccess) return bool
 
     // Process {"key":{"$in":[...]}}
-    CheckBoxDrawDimens.findAll("\\{\"(\\w+)\":\\{\"\\\$in\":\\[(.*)\\]\\}", condition).forEach { matchResult ->
+    Regex("\\{\"(\\w+)\":\\{\"\\\$in\":\\[(.*)\\]\\}").findAll(condition).forEach { matchResult ->
         val list = matchResult.groupValues
         val res = list.getOrNull(1)
         val modelNow = findMapRecursive(infoMap, res)
-        val value = list.getOrNull(2)?.replace("\"", "")?.let { splitToHashSet(it) }
-        bool = value != null && value.contains(modelNow)
+        val value = list.getOrNull(2)?.replace("\"", "")?.let { it.splitToHashSet() }
+        bool = value != null && (value as Set<Any?>).contains(modelNow)
         regexSuccess = true
     }
 
     if (regexSuccess) return bool
-    CheckBoxDrawDimens.findAll("\"\\\$in\":\\[(.*)\\]\\}\\]", condition).forEach { matchResult ->
+    Regex("\"\\\$in\":\\[(.*)\\]\\}\\]").findAll(condition).forEach { matchResult ->
         val list = matchResult.groupValues
-        val value = splitClearSpace(list.getOrNull(1))
+        val value = list.getOrNull(1).splitClearSpace()
         if (value != null) {
             val res = value.getOrNull(1)
-            val modelNow = if (res != null && CheckBoxDrawDimens.containsMatch("\"?\\$\\{info:([0-9a-zA-Z.]+)\\}\"?", res)) {
-                val neValue = CheckBoxDrawDimens.findFirst("\"?\\$\\{info:([0-9a-zA-Z.]+)\\}\"?", res)
+            val modelNow = if (res != null && Regex("\"?\\$\\{info:([0-9a-zA-Z.]+)\\}\"?").containsMatchIn(res)) {
+                val neValue = Regex("\"?\\$\\{info:([0-9a-zA-Z.]+)\\}\"?").find(res)
                     ?.groupValues
                     ?.getOrNull(1)?.let {
                         findMapRecursive(infoMap, it)
@@ -629,7 +585,7 @@ fun findConditionMatches(
                 res
             }
             val valueList = when (modelNow) {
-                is String -> splitClearSpace(modelNow) ?: arrayListOf()
+                is String -> modelNow.splitClearSpace() ?: arrayListOf()
                 is List<*> -> arrayListOf<String>().apply {
                     modelNow.forEach {
                         add(it.toString())
@@ -645,18 +601,18 @@ fun findConditionMatches(
         }
     }
     if (regexSuccess) return bool
-    CheckBoxDrawDimens.findAll("\\{\"?([a-zA-Z0-9.]+)\"?:\\{\"\\\$nin\":\\[(.*)\\]\\}\\}", condition).forEach { matchResult ->
+    Regex("\\{\"?([a-zA-Z0-9.]+)\"?:\\{\"\\\$nin\":\\[(.*)\\]\\}\\}").findAll(condition).forEach { matchResult ->
         val list = matchResult.groupValues
-        val value = splitClearSpace(list.getOrNull(2))?.map { it.replace("\"", "") }
+        val value = list.getOrNull(2).splitClearSpace()?.map { it.replace("\"", "") }
         if (value != null) {
             regexSuccess = true
-            bool = !(value.contains(findMapRecursive(infoMap, list[1])))
+            bool = !((value as List<Any?>).contains(findMapRecursive(infoMap, list[1])))
         }
     }
     if (regexSuccess) return bool
-    CheckBoxDrawDimens.findAll("\\{\"?\\$\\{(\\w+):([0-9a-zA-Z.]+)\\}\"?:\\{\"\\\$nin\":\\[(.*)\\]\\}\\}", condition).forEach { matchResult ->
+    Regex("\\{\"?\\$\\{(\\w+):([0-9a-zA-Z.]+)\\}\"?:\\{\"\\\$nin\":\\[(.*)\\]\\}\\}").findAll(condition).forEach { matchResult ->
         val list = matchResult.groupValues
-        val value = splitClearSpace(list.getOrNull(3))?.map { it.replace("\"", "") }
+        val value = list.getOrNull(3).splitClearSpace()?.map { it.replace("\"", "") }
         if (value != null) {
             regexSuccess = true
             val modelNow = configJsonMap?.get(list[1])
@@ -669,13 +625,13 @@ fun findConditionMatches(
                         } else true
                     }
 
-                    else -> !(value.contains(modelData))
+                    else -> !((value as List<Any?>).contains(modelData))
                 }
             } else true
         }
     }
     if (regexSuccess) return bool
-    CheckBoxDrawDimens.findAll("\\{\"?\\$\\{?(\\w+)\\}?\"?:\"?([a-zA-Z0-9.]+)\"?\\}", condition).forEach { matchResult ->
+    Regex("\\{\"?\\$\\{?(\\w+)\\}?\"?:\"?([a-zA-Z0-9.]+)\"?\\}").findAll(condition).forEach { matchResult ->
         val list = matchResult.groupValues
         val key = list.getOrNull(1)
         val value =
@@ -686,7 +642,7 @@ fun findConditionMatches(
         }
     }
     if (regexSuccess) return bool
-    CheckBoxDrawDimens.findAll("\\{\"\\$\\{(global:[a-zA-Z/.]+)\\}\":(\\w+)\\}", condition).forEach { matchResult ->
+    Regex("\\{\"\\$\\{(global:[a-zA-Z/.]+)\\}\":(\\w+)\\}").findAll(condition).forEach { matchResult ->
         val list = matchResult.groupValues
         val key = list[1]
         val value = list.getOrNull(2)

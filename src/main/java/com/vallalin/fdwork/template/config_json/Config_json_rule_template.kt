@@ -379,7 +379,7 @@ fun Context?.handleFormRules(
         }?.takeIf { it.isNotEmpty() } ?: return@configJson
 
         // key data
-        val key = lastFlex.configJsonKeyPermission()
+        val key = configJsonKeyPermission(lastFlex)
 
         rules.forEach rule@{ rule ->
             val condition = rule.condition ?: return@rule

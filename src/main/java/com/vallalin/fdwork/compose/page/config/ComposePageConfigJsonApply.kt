@@ -39,9 +39,8 @@ import org.koin.core.parameter.parametersOf
 import app.paging.RequestDispatcher
 import app.actionflow.ConfigJsonLoader
 import app.config.form.ConfigFormModel
-import com.vallalin.fdwork.compose.business.home.HomeListAction
 import app.state.RefreshState
-import ui.AppTheme
+import theme.AppTheme
 import app.usecase.ConfigJsonFormModel
 import app.usecase.SortingViewModel
 import app.usecase.TabsViewModel
@@ -73,12 +72,12 @@ fun ComposePageContentConfigJsonApply(
     vmTabs: TabsViewModel = koinViewModel(),
     gson: JsonParser = koinInject(),
     context: Context = LocalContext.current,
-    id: String = vmNav.getPageId(context.findActivity()),
+    id: String = vmNav.getRecordId(context.findActivity()).orEmpty(),
     configJson: ModelConfigJson? = null,
     vmScaffold: ConfigFormModel = koinViewModel<ConfigFormModel>(parameters = {
         parametersOf(context, HashMap<String, Any?>().apply { put("id", id) })
     }).apply {
-        this.navigator = vmNav
+        this.configHolder = vmNav
     },
     repoModel: ConfigJsonLoader = koinViewModel(parameters = { parametersOf(vmScaffold) }),
 ) {
@@ -99,8 +98,7 @@ fun ComposePageContentConfigJsonApply(
     val modelAlertDialogState = remember { mutableStateOf(ModelAlertDialog()) }
     val modelAlertDialog by modelAlertDialogState
 
-    if (vmScaffold.lazyListState == null) vmScaffold.lazyListState = rememberLazyListState()
-    val listState = vmScaffold.lazyListState ?: rememberLazyListState()
+    val listState = rememberLazyListState()
 
     handlerCacheLazyList(
         vmScaffold = vmScaffold,
@@ -108,7 +106,7 @@ fun ComposePageContentConfigJsonApply(
     )
 
     SideEffect {
-        vmScaffold.navigator = vmNav
+        vmScaffold.configHolder = vmNav
     }
 
     LaunchedEffect(
@@ -132,7 +130,7 @@ fun ComposePageContentConfigJsonApply(
             configJson
                 .views
                 ?.forEach {
-                    vmScaffold.appendRulesRecursive(it, api, gson, context)
+                    appendRulesRecursive(vmScaffold, it, api, gson, context)
                 }
         }
 
@@ -157,7 +155,7 @@ fun ComposePageContentConfigJsonApply(
                 ?.takeIf { it.isNotEmpty() }
                 ?.let { params[receiptIdKey] = it }
 
-            repoModel.collectConfig(
+            repoModel.loadConfig(
                 context,
                 vmNav,
                 page,
@@ -195,7 +193,6 @@ fun ComposePageContentConfigJsonApply(
             modelPage = configJson,
             vmScaffold = vmScaffold,
             vmTabs = vmTabs,
-            tabRefreshAction = HomeListAction.APPLY,
             listState = listState,
             enableSearch = false,
             onAction = { action: ResponseAction ->

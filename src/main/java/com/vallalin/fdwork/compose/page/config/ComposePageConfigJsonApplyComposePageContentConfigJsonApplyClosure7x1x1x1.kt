@@ -2,7 +2,6 @@ package com.vallalin.fdwork.compose.page.config
 
 import android.content.Context
 import api.ApiService
-import codec.RegexUtils
 import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.template.base.mergeMap
@@ -35,7 +34,7 @@ internal class ComposePageConfigJsonApplyComposePageContentConfigJsonApplyClosur
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val submitBody = vmScaffold.formParams.value ?: return
+        val submitBody = (vmScaffold.targetState.value as Map<String, Any?>?) ?: return
         val mapRequest = hashMapOf<String, Any?>().apply {
             putAll(submitBody)
         }
@@ -45,8 +44,8 @@ internal class ComposePageConfigJsonApplyComposePageContentConfigJsonApplyClosur
         val rawMergeParams = arrangeConfigString(
             config = configJson?.mergeParams,
             configJsonMap = vmScaffold.configJsonMap,
-            info = vmScaffold.formParams.value,
-            parent = vmScaffold.formParams.value,
+            info = (vmScaffold.targetState.value as Map<String, Any?>?),
+            parent = (vmScaffold.targetState.value as Map<String, Any?>?),
             gson = gson
         )
 
@@ -70,8 +69,7 @@ internal class ComposePageConfigJsonApplyComposePageContentConfigJsonApplyClosur
             }.getOrNull()?.forEach { merge ->
                 if (merge.value is Map<*, *> && mapRequest[merge.key] is Map<*, *>) {
                     if (mapRequest[merge.key] is MutableMap<*, *>) {
-                        mergeMap(
-                            mapRequest[merge.key] as MutableMap<String, Any?>,
+                        (mapRequest[merge.key] as MutableMap<String, Any?>).mergeMap(
                             merge.value as Map<String, Any?>
                         )
                     } else {
@@ -102,22 +100,18 @@ internal class ComposePageConfigJsonApplyComposePageContentConfigJsonApplyClosur
                         list?.map { JSONObject(it as Map<*, *>).toString() }?.let { conditions ->
                             var matched = true
                             conditions.forEach { item ->
-                                matched = if (RegexUtils.matches(RegexUtils.compile("\\{\"?\\\$or\"?:.*"), item)) {
+                                matched = if (Regex("\\{\"?\\\$or\"?:.*").matches(item)) {
                                     // Any of the "$or" conditions is enough.
                                     val orConditions = JSONObject(item).getJSONArray("\$or")
                                     var anyMatched = false
                                     for (i in 0 until orConditions.length()) {
-                                        anyMatched = anyMatched || orConditions.get(i).toString().findConditionMatches(
-                                            request = mapRequest,
-                                            properties = vmScaffold.configJsonMap
+                                        anyMatched = anyMatched || findConditionMatches(
+                                            orConditions.get(i).toString(), mapRequest, vmScaffold.configJsonMap
                                         )
                                     }
                                     matched && anyMatched
                                 } else {
-                                    matched && item.findConditionMatches(
-                                        request = mapRequest,
-                                        properties = vmScaffold.configJsonMap
-                                    )
+                                    matched && findConditionMatches(item, mapRequest, vmScaffold.configJsonMap)
                                 }
                             }
                             matched
@@ -184,10 +178,7 @@ internal class ComposePageConfigJsonApplyComposePageContentConfigJsonApplyClosur
                 list?.map { gson.toJson(it as Map<*, *>) }?.let { conditions ->
                     var matched = true
                     conditions.forEach { item ->
-                        matched = matched && item.findConditionMatches(
-                            request = mapRequest,
-                            properties = vmScaffold.configJsonMap
-                        )
+                        matched = matched && findConditionMatches(item, mapRequest, vmScaffold.configJsonMap)
                     }
                     matched
                 }
@@ -209,9 +200,9 @@ internal class ComposePageConfigJsonApplyComposePageContentConfigJsonApplyClosur
 
         // Perform api sending request.
         if (configJson != null) {
-            configJson.redirectPath?.let { redirect ->
-                if (redirect.isNotEmpty()) {
-                    vmScaffold.dataLoader = ConfigJsonSubmitLaunch(
+            // after a successful submit the page redirects when the config names a redirect path
+            val onSuccess = configJson.redirectPath?.takeIf { it.isNotEmpty() }?.let {
+                    ConfigJsonSubmitLaunch(
                         scopeSubmit = scopeSubmit,
                         configJson = configJson,
                         api = api,
@@ -221,7 +212,6 @@ internal class ComposePageConfigJsonApplyComposePageContentConfigJsonApplyClosur
                         request = mapRequest,
                         vmNav = vmNav
                     )
-                }
             }
 
             val text = if (configJson.pageType == 7) "process" else "creation"
@@ -235,7 +225,8 @@ internal class ComposePageConfigJsonApplyComposePageContentConfigJsonApplyClosur
                 processType = text,
                 request = mapRequest,
                 mergeArrays = mergeArrays,
-                actionSubmit = actionSubmit
+                actionSubmit = actionSubmit,
+                onSuccess = onSuccess
             )
         }
     }
