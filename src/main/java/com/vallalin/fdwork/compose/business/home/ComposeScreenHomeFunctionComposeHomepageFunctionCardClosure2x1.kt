@@ -17,7 +17,7 @@ internal class ComposeScreenHomeFunctionComposeHomepageFunctionCardClosure2x1(
 
 	// Selects the tab that belongs to the page the pager moved to
 	override suspend fun invoke(scope: CoroutineScope) {
-		snapshotFlow { pagerState.j() }
+		snapshotFlow { pagerState.currentPage }
 			.collect { page ->
 				withContext(Dispatchers.Main) {
 					vmTabs.selectTab(

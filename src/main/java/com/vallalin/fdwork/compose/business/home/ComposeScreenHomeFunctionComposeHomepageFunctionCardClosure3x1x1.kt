@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.business.home
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material3.MaterialTheme
@@ -40,10 +40,10 @@ internal class ComposeScreenHomeFunctionComposeHomepageFunctionCardClosure3x1x1(
 				onClick = {
 					tabAnimateScope.launch {
 						vmTabs.selectTab(tabInfo.placeholderKey, true)
-						pagerState.g(index)
+						pagerState.animateScrollToPage(index)
 					}
 				},
-				modifier = Modifier.h(resize(39, screenWidth)),
+				modifier = Modifier.height(resize(39, screenWidth)),
 				text = {
 					// Remembers the label width so the indicator can be sized to it
 					sizeList[index] = measureTextWidth(tabInfo.placeholder.orEmpty(), 13)
@@ -55,9 +55,9 @@ internal class ComposeScreenHomeFunctionComposeHomepageFunctionCardClosure3x1x1(
 					) {
 						ComposeBaseText(
 							text = tabInfo.placeholderKey,
-							textSize = 13,
+							fontSize = 13,
 							screenWidth = screenWidth,
-							textColor = if(tabIndex.value != index) MaterialTheme.colorScheme.g else MaterialTheme.colorScheme.q,
+							color = if(tabIndex.value != index) MaterialTheme.colorScheme.onSecondary else MaterialTheme.colorScheme.onSurface,
 							textStyle = TextStyle(
 								fontWeight = if (tabIndex.value == index)
 									FontWeight.W700
@@ -67,7 +67,7 @@ internal class ComposeScreenHomeFunctionComposeHomepageFunctionCardClosure3x1x1(
 						)
 					}
 				},
-				selectedContentColor = MaterialTheme.colorScheme.a
+				selectedContentColor = MaterialTheme.colorScheme.primary
 			)
 		}
 

@@ -7,7 +7,7 @@ import app.form.ComposeNavigator
 import app.usecase.TabsViewModel
 
 internal class ComposeScreenHomeFunctionComposeHomepageFunctionCardClosure3x2(
-	private val vmNav: ComposeNavigator,
+	private val vmNav: ComposeNavigator?,
 	private val vmTabs: TabsViewModel,
 	private val screenWidth: Int,
 	private val spanCnt: Int,

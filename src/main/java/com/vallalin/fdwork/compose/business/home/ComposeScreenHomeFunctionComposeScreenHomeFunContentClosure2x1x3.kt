@@ -7,10 +7,10 @@ import androidx.compose.ui.unit.Dp
 internal class ComposeScreenHomeFunctionComposeScreenHomeFunContentClosure2x1x3(
     private val paddingHCards: Dp,
     private val screenWidth: Int
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         item: LazyItemScope
     ) {
         ComposeScreenHomeFunNoData(paddingHCards, screenWidth)

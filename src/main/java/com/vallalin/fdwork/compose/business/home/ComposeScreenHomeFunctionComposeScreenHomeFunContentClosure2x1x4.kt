@@ -7,9 +7,9 @@ import com.vallalin.fdwork.template.widget.resize
 
 internal class ComposeScreenHomeFunctionComposeScreenHomeFunContentClosure2x1x4(
     private val screenWidth: Int
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         item: LazyItemScope
     ) {
         SpacerInnerVertical(resize(30, screenWidth))

@@ -2,7 +2,10 @@ package com.vallalin.fdwork.compose.business.home
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
+import app.form.ComposeNavigator
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
@@ -23,30 +26,30 @@ class ComposeScreenHomeFunctionComposeScreenHomeFunContentLambdaLambdaInlinedIte
     private val items: List<ModelFlex>,
     private val paddingHCards: Dp,
     private val screenWidth: Int,
-    private val vmNav: W1.k_2,
+    private val vmNav: ComposeNavigator?,
     private val spanCnt: Int
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         item: LazyItemScope,
         index: Int
     ) {
         items[index].let {
             it.children?.takeIf { children -> children.isNotEmpty() }?.also { children ->
                 val collapsed = remember { mutableStateOf(false) }
-                val cardRadius = if (isCollapsed(collapsed)) 0.dp else commonCardRadii()
+                val cardRadius = if (collapsed.value) 0.dp else commonCardRadii()
                 Column(
-                    modifier = d_2.d(Modifier, 1f)
+                    modifier = Modifier.fillMaxWidth(1f)
                         .padding(horizontal = paddingHCards)
                         .onGloballyPositioned(
                             remember { ComposeScreenHomeFunctionComposeScreenHomeFunContentClosure2x1x2x2x1x1(collapsed) }
                         )
                         .background(
-                            color = (N.J_2.a.current as N.I_2).p,
-                            shape = F.g_2.c(
+                            color = MaterialTheme.colorScheme.surface,
+                            shape = RoundedCornerShape(
                                 cardRadius,
-                                if (isCollapsed(collapsed)) 0.dp else commonCardRadii(),
+                                if (collapsed.value) 0.dp else commonCardRadii(),
                                 commonCardRadii(),
                                 commonCardRadii()
                             )

@@ -16,10 +16,12 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import com.vallalin.fdwork.compose.widget.base.ComposeContentSecondaryText
 import androidx.compose.material3.PrimaryScrollableTabRow
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateMapOf
@@ -32,10 +34,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInParent
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.vallalin.fdwork.compose.handler.home.handlerCommonUseFunction
+import com.vallalin.fdwork.compose.handler.home.loadFunctionCatalogue
 import com.vallalin.fdwork.compose.widget.base.BaseDivider
 import com.vallalin.fdwork.compose.widget.base.SpacerInnerVertical
 import com.vallalin.fdwork.compose.widget.base.hint.ComposeNoData
@@ -45,25 +48,20 @@ import com.vallalin.fdwork.template.config_json.initPageKey
 import com.vallalin.fdwork.template.widget.commonCardRadii
 import com.vallalin.fdwork.template.widget.resize
 import com.vallalin.fdwork.view_model.BaseViewModel
-import common.AppTheme
-import common.matchesRegex
-import common.toMatchRegex
-import commonuse.VMCommonUse
-import flexmodel.FlexWidgetType
-import flexvalue.FlexValueHolder
-import homepage.VMScreenHome
-import navigation.VMNavigation
+import app.form.ComposeNavigator
+import app.usecase.TabsViewModel
+import com.vallalin.fdwork.template.base.abbreviateSearchText
+import com.vallalin.fdwork.template.base.convertSearchText
+import com.vallalin.fdwork.template.base.matchesRegex
+import com.vallalin.fdwork.template.base.toMatchRegex
 import org.koin.compose.viewmodel.koinViewModel
-import org.koin.core.parameter.parametersOf
-import textabbr.abbreviateSearchText
-import textsearch.convertSearchText
+import theme.AppTheme
 
 /**
  * 首页功能卡片，上方为功能页签，下方为分页内容
  * @param vmNav 导航VM
- * @param vmScaffold 脚手架VM，作为参数创建常用功能VM
- * @param vmHome 首页功能VM
- * @param vmCommonUse 常用功能VM
+ * @param vmScaffold 脚手架VM
+ * @param vmTabs 首页功能VM：页签为功能目录的各页签
  * @param screenWidth 屏幕宽度
  * @param horizontalPadding 页签区域的水平内边距
  * @param padding 传给分页内容的数值
@@ -71,21 +69,21 @@ import textsearch.convertSearchText
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ComposeHomepageFunctionCard(
-    vmNav: VMNavigation? = null,
+    vmNav: ComposeNavigator? = null,
     vmScaffold: BaseViewModel? = null,
-    vmHome: VMScreenHome = koinViewModel(
-        key = initPageKey(ModelConfigJson(pageName = "homepageFunction"))
+    vmTabs: TabsViewModel = koinViewModel(
+        key = initPageKey(ModelConfigJson().apply { pageName = "homepageFunction" })
     ),
-    vmCommonUse: VMCommonUse = koinViewModel { parametersOf(vmScaffold) },
     screenWidth: Int = 375,
     horizontalPadding: Dp = 17.resize(screenWidth),
     padding: Int = 4
 ) {
+    val context = LocalContext.current
     val functionKey = remember { mutableStateOf<String?>(null) }
     val coroutineScope = rememberCoroutineScope()
-    val tabIndex = vmHome.tabIndex.collectAsState()
-    val tabItems = vmHome.tabItems.collectAsState()
-    val tabMap = remember { mutableStateMapOf<Int, Int>() }
+    val tabIndex = vmTabs.selectedIndex.observeAsState()
+    val tabItems = vmTabs.tabs.observeAsState()
+    val tabMap = remember { mutableStateMapOf<Int, Dp>() }
 
     val pagerState = rememberPagerState(initialPage = tabIndex.value ?: 0) {
         tabItems.value?.size ?: 0
@@ -93,15 +91,29 @@ fun ComposeHomepageFunctionCard(
 
     LaunchedEffect(
         pagerState.currentPage,
-        ComposeScreenHomeFunctionComposeHomepageFunctionCardClosure2x1(pagerState, vmHome, tabItems)
+        ComposeScreenHomeFunctionComposeHomepageFunctionCardClosure2x1(pagerState, vmTabs, tabItems)
     )
 
-    handlerCommonUseFunction(vmHome, vmCommonUse)
+    // 功能目录：页签、分组、功能
+    LaunchedEffect(Unit) {
+        if (vmTabs.tabs.value == null) vmTabs.tabs.value = loadFunctionCatalogue(context)
+    }
 
     Column(
         modifier = Modifier.fillMaxWidth(),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
+
+        SpacerInnerVertical(5.resize(screenWidth))
+
+        // 按名称查询功能
+        OutlinedTextField(
+            value = functionKey.value.orEmpty(),
+            onValueChange = { functionKey.value = it },
+            modifier = Modifier.fillMaxWidth().padding(horizontal = horizontalPadding),
+            placeholder = { ComposeContentSecondaryText(textKey = "PleaseEnter") },
+            singleLine = true
+        )
 
         SpacerInnerVertical(5.resize(screenWidth))
 
@@ -124,16 +136,17 @@ fun ComposeHomepageFunctionCard(
                     containerColor = Color.Transparent,
                     edgePadding = 0.dp,
                     divider = {},
-                    minTabWidth = 0.dp,
-                    tabs = ComposeScreenHomeFunctionComposeHomepageFunctionCardClosure3x1x1(
-                        items,
-                        screenWidth,
-                        coroutineScope,
-                        vmHome,
-                        pagerState,
-                        tabIndex,
-                        tabMap
-                    )
+                    tabs = {
+                        ComposeScreenHomeFunctionComposeHomepageFunctionCardClosure3x1x1(
+                            items,
+                            screenWidth,
+                            coroutineScope,
+                            vmTabs,
+                            pagerState,
+                            tabIndex,
+                            tabMap
+                        )()
+                    }
                 )
 
                 BaseDivider(
@@ -145,13 +158,15 @@ fun ComposeHomepageFunctionCard(
 
         HorizontalPager(
             state = pagerState,
-            pageContent = ComposeScreenHomeFunctionComposeHomepageFunctionCardClosure3x2(
-                vmNav,
-                vmHome,
-                screenWidth,
-                padding,
-                functionKey
-            )
+            pageContent = { page ->
+                ComposeScreenHomeFunctionComposeHomepageFunctionCardClosure3x2(
+                    vmNav,
+                    vmTabs,
+                    screenWidth,
+                    padding,
+                    functionKey
+                )(this, page)
+            }
         )
     }
 
@@ -162,34 +177,34 @@ fun ComposeHomepageFunctionCard(
  * 首页功能分组列表
  * @param modifier 布局修改器
  * @param vmNav 导航VM
- * @param vmHome 首页功能VM
+ * @param vmTabs 首页功能VM
  * @param listState 列表状态
  * @param contentPadding 列表内边距
  * @param screenWidth 屏幕宽度
  * @param queryText 查询文本，不为空时按文本筛选功能
- * @param padding 传给列表项的数值
+ * @param spanCnt 每行功能数
  * @param pageIndex 指定的页签序号，为空时使用当前页签
  * */
 @Composable
 fun ComposeScreenHomeFunContent(
     modifier: Modifier = Modifier,
-    vmNav: VMNavigation? = null,
-    vmHome: VMScreenHome = koinViewModel(
-        key = initPageKey(ModelConfigJson(pageName = "homepageFunction"))
+    vmNav: ComposeNavigator? = null,
+    vmTabs: TabsViewModel = koinViewModel(
+        key = initPageKey(ModelConfigJson().apply { pageName = "homepageFunction" })
     ),
     listState: LazyListState = rememberLazyListState(),
     contentPadding: PaddingValues = PaddingValues(0.dp),
     screenWidth: Int = 375,
     queryText: String? = null,
-    padding: Int = 4,
+    spanCnt: Int = 4,
     pageIndex: Int? = null
 ) {
 
-    val tabIndex by vmHome.tabIndex.collectAsState()
-    val tabItems by vmHome.tabItems.collectAsState()
+    val tabIndex by vmTabs.selectedIndex.observeAsState()
+    val tabItems by vmTabs.tabs.observeAsState()
 
     val horizontalPadding = 17.resize(screenWidth)
-    val totalHomepageFunctionGroups = vmHome.totalHomepageFunctionGroups.value
+    val totalHomepageFunctionGroups = tabItems.orEmpty().flatMap { it.children.orEmpty() }
     val currentGroups = remember { mutableStateListOf<ModelFlex>() }
 
     //有查询文本时按占位文本筛选各分组的子项，否则取当前页签下的分组
@@ -205,12 +220,12 @@ fun ComposeScreenHomeFunContent(
                 }?.toMutableList()
                 if (!children.isNullOrEmpty()) {
                     result.add(
-                        flex.copy(
-                            widgetType = FlexWidgetType.EditText,
-                            valueHolder = FlexValueHolder(null, 0),
-                            extraValueHolder = FlexValueHolder(null, 0),
-                            children = children
-                        )
+                        ModelFlex().apply {
+                            code = flex.code
+                            placeholder = flex.placeholder
+                            placeholderKey = flex.placeholderKey
+                            this.children = children
+                        }
                     )
                 }
             }
@@ -235,28 +250,30 @@ fun ComposeScreenHomeFunContent(
         items(
             count = currentGroups.size,
             key = ComposeScreenHomeFunctionComposeScreenHomeFunContentLambdaLambdaInlinedItemsDefaultClosure30x29x2(
-                { group: ModelFlex -> group.placeholderKey ?: "" },
+                { group: Any? -> (group as ModelFlex).placeholderKey ?: "" },
                 currentGroups
             ),
             contentType = ComposeScreenHomeFunctionComposeScreenHomeFunContentLambdaLambdaInlinedItemsDefaultClosure30x29x3(
                 ComposeScreenHomeFunctionComposeScreenHomeFunContentLambdaLambdaInlinedItemsDefaultClosure30x29x1,
                 currentGroups
             ),
-            itemContent = ComposeScreenHomeFunctionComposeScreenHomeFunContentLambdaLambdaInlinedItemsDefaultClosure30x29x4(
-                currentGroups,
-                horizontalPadding,
-                screenWidth,
-                vmNav,
-                padding
-            )
+            itemContent = { index ->
+                ComposeScreenHomeFunctionComposeScreenHomeFunContentLambdaLambdaInlinedItemsDefaultClosure30x29x4(
+                    currentGroups,
+                    horizontalPadding,
+                    screenWidth,
+                    vmNav,
+                    spanCnt
+                )(this, index)
+            }
         )
 
         //无数据时
         if (currentGroups.isEmpty()) {
-            item(content = ComposeScreenHomeFunctionComposeScreenHomeFunContentClosure2x1x3(horizontalPadding, screenWidth))
+            item { ComposeScreenHomeFunctionComposeScreenHomeFunContentClosure2x1x3(horizontalPadding, screenWidth)(this) }
         }
 
-        item(content = ComposeScreenHomeFunctionComposeScreenHomeFunContentClosure2x1x4(screenWidth))
+        item { ComposeScreenHomeFunctionComposeScreenHomeFunContentClosure2x1x4(screenWidth)(this) }
     }
 }
 
@@ -305,7 +322,7 @@ fun ComposeScreenHomeFunNoData(
 @Preview
 @Composable
 fun ComposeScreenHomeFunction(
-    vmNav: VMNavigation? = null,
+    vmNav: ComposeNavigator? = null,
     vmScaffold: BaseViewModel? = null
 ) {
     AppTheme {

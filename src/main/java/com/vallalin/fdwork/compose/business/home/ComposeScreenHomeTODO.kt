@@ -9,7 +9,6 @@ import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -20,16 +19,18 @@ import com.vallalin.fdwork.compose.widget.base.ComposeCommonCard
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.resize
 import com.vallalin.fdwork.view_model.BaseViewModel
-import nav.NavViewModel
-import org.koin.compose.viewmodel.koinViewModel
+import app.form.ComposeNavigator
+import app.paging.RequestDispatcher
+import com.vallalin.fdwork.compose.handler.home.fetchTodoList
+import androidx.compose.material3.ExperimentalMaterial3Api
+import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
-import repo.RepoViewModel
 import theme.AppTheme
 
 @Preview
 @Composable
 fun ComposeScreenHomeTODO(
-    vmNav: NavViewModel? = null,
+    vmNav: ComposeNavigator? = null,
     vmScaffold: BaseViewModel? = null,
     ) {
     AppTheme {
@@ -50,11 +51,12 @@ fun ComposeScreenHomeTODO(
  * @param spanCnt The number of grid columns.
  * @param screenWidth The width of the screen, used to scale the grid padding.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ComposeScreenHomeTODOList(
-    vmNav: NavViewModel? = null,
+    vmNav: ComposeNavigator? = null,
     vmScaffold: BaseViewModel? = null,
-    repoViewModel: RepoViewModel = koinViewModel { parametersOf(vmScaffold) },
+    repoViewModel: RequestDispatcher = koinInject { parametersOf(vmScaffold) },
     spanCnt: Int = 4,
     screenWidth: Int = 375,
 ) {
@@ -98,7 +100,7 @@ fun ComposeScreenHomeTODOList(
             items(
                     count = todoList.size,
                     contentType = ComposeScreenHomeTODOComposeScreenHomeTODOListInvokeLambdaLambdaInlinedItemsDefaultClosure3x5x4x4(
-                            { _: ModelFlex -> null },
+                            { _: Any? -> null },
                             todoList),
             ) { index ->
                 ComposeScreenHomeTODOComposeScreenHomeTODOListInvokeLambdaLambdaInlinedItemsDefaultClosure3x5x4x5(
@@ -107,7 +109,7 @@ fun ComposeScreenHomeTODOList(
                         vmNav,
                         vmScaffold,
                         context)
-                        .invoke(this, index, currentComposer, 0)
+                        .invoke(this, index)
             }
 
         }

@@ -31,6 +31,10 @@ import com.vallalin.fdwork.template.widget.commonCardRadii
 import com.vallalin.fdwork.template.widget.resize
 import com.vallalin.fdwork.template.widget.resizeFont
 import com.vallalin.fdwork.view_model.BaseViewModel
+import app.form.ComposeNavigator
+import style.GradientStyle
+import style.accentColor
+import util.getResInt
 
 /**
  * To-Do List
@@ -38,7 +42,7 @@ import com.vallalin.fdwork.view_model.BaseViewModel
 class ComposeScreenHomeTODOComposeScreenHomeTODOListInvokeLambdaLambdaInlinedItemsDefaultClosure3x5x4x5(
     private val items: List<ModelFlex>,
     private val screenWidth: Int,
-    private val vmNav: W1.k_2,
+    private val vmNav: ComposeNavigator?,
     private val vmScaffold: BaseViewModel?,
     private val context: Context
 ) : @Composable (LazyGridItemScope, Int) -> Unit {
@@ -67,8 +71,8 @@ class ComposeScreenHomeTODOComposeScreenHomeTODOListInvokeLambdaLambdaInlinedIte
                 // Falls back to the edit icon when the icon key has no resource
                 ComposeGradientFunction(
                     modifier = Modifier.width(20.resize(screenWidth)),
-                    icon = V1.t0_2.b(context, item.iconResKey) ?: R.drawable.ic_edit,
-                    style = k3.g_2.h(I1.k_2.c, item)
+                    icon = getResInt(context, item.iconResKey) ?: R.drawable.ic_edit,
+                    colors = accentColor(GradientStyle.Blue, item)
                 )
                 Spacer(Modifier.weight(1f))
                 // Content
@@ -84,7 +88,7 @@ class ComposeScreenHomeTODOComposeScreenHomeTODOListInvokeLambdaLambdaInlinedIte
                 modifier = Modifier.padding(horizontal = 5.resize(screenWidth)),
                 text = vmScaffold?.sauryKeyMap?.getSauryValue(context, item.placeholderKey)
                     ?: item.placeholderKey.orEmpty(),
-                style = TextStyle(
+                textStyle = TextStyle(
                     fontSize = 12.resizeFont(375),
                     color = LocalColorScheme.current.onSecondary
                 ),

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
 /**
- * Loads the user's common-use function codes (cached in `homepage_function.common_use`, then from the
+ * Loads the function catalogue and the user's common-use function codes (cached in `homepage_function.common_use`, then from the
  * server), orders the functions by them (only those when [commonUseCategory]) and hands them to [vmTabs].
  */
 internal class HandlerCommonUseFunctionHandlerCommonUseFunctionClosure2x1x1(
@@ -32,7 +32,7 @@ internal class HandlerCommonUseFunctionHandlerCommonUseFunctionClosure2x1x1(
                 .collect(HandlerCommonUseFunctionHandlerCommonUseFunctionClosure2x1x1x1x1x5(context, commonUseCodes))
         }.onFailure { repoViewModel.showFailure(error = it) }
 
-        val functions = vmTabs.tabs.value.orEmpty()
+        val functions = loadFunctionCatalogue(context).functionLeaves()
             .filter { !commonUseCategory || it.code in commonUseCodes.get().orEmpty() }
             .sortedWith(HandlerCommonUseFunctionHandlerCommonUseFunctionInvokeSuspendInlinedSortByClosure2x1x1x1x1x1(commonUseCodes))
 

@@ -16,6 +16,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.platform.LocalContext
 import api.ApiService
 import com.vallalin.fdwork.MainApplication
+import com.vallalin.fdwork.compose.handler.home.functionLeaves
 import com.vallalin.fdwork.compose.handler.pages.rememberConfigWorkFlow
 import com.vallalin.fdwork.compose.page.base.ComposeBaseTabPage
 import com.vallalin.fdwork.compose.widget.popup.ComposeAlertDialog
@@ -382,7 +383,7 @@ private fun redirectToDetailPage(
                         } else {
                             null
                         }
-                    }?.let { flexList.addAll(it) }
+                    }?.let { flexList.addAll(it.functionLeaves()) }
                 for (path in paths) {
                     composePageCode = flexList.firstOrNull { it.path == path }?.code
                     if (!composePageCode.isNullOrEmpty()) break

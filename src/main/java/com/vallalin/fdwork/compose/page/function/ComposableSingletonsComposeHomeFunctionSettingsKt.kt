@@ -39,7 +39,7 @@ object ComposableSingletonsComposeHomeFunctionSettingsKt {
                         horizontal = resize(15, 375),
                         vertical = resize(14, 375)
                     ),
-                    content = "MoreFeatures"
+                    textKey = "MoreFeatures"
                 )
             }
             SpacerInnerHorizontal()

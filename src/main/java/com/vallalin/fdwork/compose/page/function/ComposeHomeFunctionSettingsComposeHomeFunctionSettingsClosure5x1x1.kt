@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class ComposeHomeFunctionSettingsComposeHomeFunctionSettingsClosure5x1x1(
     private val totalFunctions: SnapshotStateList<ModelFlex>,
     private val cacheCommonUse: MutableState<List<ModelFlex>>,
-    private val moreFunctions: MutableState<MutableList<ModelFlex>>
+    private val moreFunctions: MutableState<List<ModelFlex>>
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

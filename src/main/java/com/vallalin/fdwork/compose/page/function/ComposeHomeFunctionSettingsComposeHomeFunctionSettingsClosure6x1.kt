@@ -47,9 +47,7 @@ internal class ComposeHomeFunctionSettingsComposeHomeFunctionSettingsClosure6x1(
                 onChange,
                 context
             ).let {
-                item(
-                    content = it
-                )
+                item { it(this) }
             }
 
             if (moreFunctionsState.value.isNotEmpty()) {

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.key
@@ -25,11 +26,12 @@ import sh.calvin.reorderable.ReorderableColumn
 internal class ComposeHomeFunctionSettingsComposeHomeFunctionSettingsClosure6x1x1x1x1(
     private val cacheCommonUse: MutableState<List<ModelFlex>>,
     private val onChange: (List<ModelFlex>) -> Unit,
-    private val context: Context
-) : @Composable LazyItemScope.() -> Unit {
+    private val context: Context?
+) {
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         ComposeCommonCard {
             Column {
                 ComposeContentSecondaryText(

@@ -4,11 +4,12 @@ import android.content.Context
 import androidx.core.content.edit
 import com.vallalin.fdwork.model.compose.ModelFlex
 import kotlinx.coroutines.CoroutineScope
-import repo.RepoViewModel
+import app.paging.RequestDispatcher
+import com.vallalin.fdwork.compose.handler.home.saveCommonUseCodes
 
 internal class ComposeHomeFunctionSettingsComposeHomeFunctionSettingsOnChangeClosure1x1x1(
     private val newData: List<ModelFlex>,
-    private val repoViewModel: RepoViewModel,
+    private val repoViewModel: RequestDispatcher,
     private val context: Context?,
 ) : suspend (CoroutineScope) -> Unit {
 
