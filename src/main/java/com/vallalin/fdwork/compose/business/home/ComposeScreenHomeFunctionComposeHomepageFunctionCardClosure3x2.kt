@@ -22,6 +22,7 @@ internal class ComposeScreenHomeFunctionComposeHomepageFunctionCardClosure3x2(
 			screenWidth = screenWidth,
 			queryText = queryText.value,
 			spanCnt = spanCnt,
+			pageIndex = index,
 		)
 	}
 }

@@ -45,7 +45,7 @@ internal class ComposeHomeFunctionSettingsComposeHomeFunctionSettingsClosure6x1x
 
                 AnimationSlideContent(
                     modifier = Modifier.fillMaxWidth(),
-                    visible = cacheCommonUse.value.isNotEmpty(),
+                    targetState = cacheCommonUse.value.isNotEmpty(),
                 ) {
                     if (it) {
                         ReorderableColumn(
