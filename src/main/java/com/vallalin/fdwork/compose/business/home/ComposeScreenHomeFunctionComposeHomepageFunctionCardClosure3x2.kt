@@ -7,7 +7,7 @@ import app.form.ComposeNavigator
 import app.usecase.TabsViewModel
 
 internal class ComposeScreenHomeFunctionComposeHomepageFunctionCardClosure3x2(
-	private val vmNav: ComposeNavigator,
+	private val vmNav: ComposeNavigator?,
 	private val vmTabs: TabsViewModel,
 	private val screenWidth: Int,
 	private val spanCnt: Int,
@@ -22,6 +22,7 @@ internal class ComposeScreenHomeFunctionComposeHomepageFunctionCardClosure3x2(
 			screenWidth = screenWidth,
 			queryText = queryText.value,
 			spanCnt = spanCnt,
+			pageIndex = index,
 		)
 	}
 }
