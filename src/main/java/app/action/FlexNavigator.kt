@@ -1,15 +1,16 @@
 package app.action
 
-import a5.f
 import android.os.Bundle
-import app.fetch.FetchAbstract
+import api.ApiService as FetchAbstract
+import com.vallalin.fdwork.model.response.ResponseCommon as ListResponse
+import timber.log.Timber
 import app.form.ComposeNavigator
 import com.google.gson.Gson as JsonParser
-import app.route.RouteTarget
+import app.routes.RouteTarget
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.template.config_json.arrangeConfigString
-import com.vallalin.fdwork.template.config_json.findConditionMatches
+import com.vallalin.fdwork.template.base.configJsonConditionMatches
 import com.vallalin.fdwork.view_model.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -32,11 +33,11 @@ internal class FlexNavigator {
                     ?.let {
                         when (target.pageType) {
                             1, 2, 3 -> {
-                                this.navigateWithStoredType(RouteTarget.BundleRoute(path = it), icons = icons)
+                                this.navigateWithStoredType(RouteTarget.BundleRoute(path = it), options = icons)
                             }
 
                             6 -> {
-                                this.navigateWithStoredType(RouteTarget.Generic(path = it), icons = icons)
+                                this.navigateWithStoredType(RouteTarget.Generic(path = it), options = icons)
                             }
 
                             else -> {
@@ -62,25 +63,25 @@ internal class FlexNavigator {
                 1, 2, 3 -> {
                     this?.navigateWithStoredType(
                         RouteTarget.BundleRoute(icons, varyString),
-                        replaceLast = replaceLast
+                        isNewApi = !replaceLast
                     )
                 }
                 // 页面类型: 通用页面
                 6 -> this?.navigateWithStoredType(
                     RouteTarget.Generic(icons, varyString),
-                    replaceLast = replaceLast
+                    isNewApi = !replaceLast
                 )
 
                 7 -> {
                     this?.navigateWithStoredType(
                         RouteTarget.BusinessRoute(icons, varyString),
-                        replaceLast = replaceLast
+                        isNewApi = !replaceLast
                     )
                 }
 
                 else -> this?.navigateWithStoredType(
                     RouteTarget.PageRoute(icons, varyString),
-                    replaceLast = replaceLast
+                    isNewApi = !replaceLast
                 )
             }
         }
@@ -97,7 +98,7 @@ internal class FlexNavigator {
         runCatching {
             val sourceUrl = target.onSelectSourceUrl
             if (target.onSelectSourceReqConditions != null
-                && !target.onSelectSourceReqConditions!!.findConditionMatches(
+                && !target.onSelectSourceReqConditions!!.configJsonConditionMatches(
                     param,
                     this?.configJsonMap
                 ) || sourceUrl == null
@@ -106,32 +107,31 @@ internal class FlexNavigator {
                 return@runCatching
             }
             if (target.onSelectSourceMethod == "GET_ARRAY") {
-                flow(ParamFetchEmitter(fetch, sourceUrl))
+                flow { ParamFetchEmitter(fetch, sourceUrl).run(this) }
                     .flowOn(Dispatchers.IO)
-                    .f()
                     .catch { e ->
-                        e.log()
+                        Timber.e(e)
                     }
                     .collect {
-                        update(it)
+                        update(it as ListResponse<Any?>?)
                     }
             } else {
-                flow(
+                flow {
                     FilteredFetchEmitter(
                         fetch,
                         sourceUrl,
                         target.onSelectSourceParams
                             ?.let { arrangeConfigString(it, this@loadSelectSource?.configJsonMap, param) }
                             ?.let { gson.fromJson(it, HashMap::class.java) as MutableMap<String, Any?> }
-                    )
-                )
+                            .orEmpty()
+                    ).run(this)
+                }
                     .flowOn(Dispatchers.IO)
-                    .f()
                     .catch { e ->
-                        e.log()
+                        Timber.e(e)
                     }
                     .collect {
-                        update(it)
+                        update(it as ListResponse<Any?>?)
                     }
             }
         }

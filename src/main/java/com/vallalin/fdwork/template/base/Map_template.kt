@@ -295,6 +295,7 @@ fun Map<String, Any?>.initDescModelFlex(
     it.parentModel = model
     it.configJsonMap = configJsonMap
     it.bindingViewModel = viewModel
+}
 
 /** Whether a value along [path] (a.b.c; lists on the way match when any element does) equals [searchValue] */
 fun searchListMapRecursive(map: Any?, path: String, searchValue: String): Boolean {

@@ -450,10 +450,7 @@ fun Context?.handleFormRules(
 /**
  * The key of a config view in the page's visible and must-fill sets: its keyPermission
  */
-fun ModelFlex.configJsonKeyPermission(): String = keyPermission.orEmpty()
-
-@JvmName("configJsonKeyPermissionOf")
-fun configJsonKeyPermission(flex: ModelFlex): String = flex.configJsonKeyPermission()
+fun ModelFlex.configJsonKeyPermission(): String = configJsonKeyPermission(this)
 
 /**
  * Lays the config [views] out flat into [flexList], sub views after their parent; the keys of the views without a
