@@ -18,7 +18,7 @@ class ApplyLocaleAction(
             "zh-Hans" -> Locale.TRADITIONAL_CHINESE
             else -> Locale.ENGLISH
         }
-        val newData = HashMap<String, String>()
+        val newData = HashMap<String, HashMap<String, String>>()
         application.scanPoFiles("languages", languageTag, newData)
         LocaleUtils.localeCache[defaultLocale.toString()] = newData
     }

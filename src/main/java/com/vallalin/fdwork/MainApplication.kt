@@ -21,6 +21,7 @@ import app.di2.KoinStarter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
 
 import androidx.lifecycle.MutableLiveData as b_2
 
@@ -131,7 +132,22 @@ class MainApplication: Application() {
     }
   }
 
+  /** The current language's tag, changed once its texts are loaded (texts on screen follow it). */
+  val languageFlow = MutableStateFlow<String?>(null)
+
+  /** Loads the current language's .po texts into the KOIN_KEYMAP map. */
+  fun loadKeymap() {
+    val properties = get<HashMap<String, HashMap<String, String>>>(named("KOIN_KEYMAP"))
+    val language = LocaleUtils.resolveLocale(this)
+    synchronized(properties) {
+      properties.clear()
+      scanPoFiles("languages", language.language, properties)
+    }
+    languageFlow.value = language.toLanguageTag()
+  }
+
   public fun applyLocale() {
+    loadKeymap()
     val locale = LocaleUtils.resolveLocale(this).let { loc ->
       loc.takeIf { localeOverride }
     }
@@ -160,8 +176,7 @@ class MainApplication: Application() {
 
     CoroutineScope(Dispatchers.IO).launch {
       // The translation key map the screens inject as KOIN_KEYMAP
-      val properties = get<HashMap<String, HashMap<String, String>>>(named("KOIN_KEYMAP"))
-      scanPoFiles("languages", null, properties)
+      loadKeymap()
     }
   }
 }

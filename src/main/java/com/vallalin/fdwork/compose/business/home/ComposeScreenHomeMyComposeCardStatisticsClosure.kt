@@ -23,6 +23,8 @@ import androidx.compose.ui.unit.dp
 import com.vallalin.fdwork.compose.widget.base.BaseDivider
 import com.vallalin.fdwork.compose.widget.base.ComposeBaseText
 import com.vallalin.fdwork.model.compose.ModelFlex
+import theme.blue_0
+import theme.blue_1
 
 internal fun ComposeScreenHomeMyComposeCardStatisticsClosure(
         heightStatistics: Dp,
@@ -39,7 +41,7 @@ internal fun ComposeScreenHomeMyComposeCardStatisticsClosure(
                     Brush.linearGradient(
                         List(
                             2
-                        ) { if (it == 1) U1.a_2.K else U1.a_2.J },
+                        ) { if (it == 1) blue_1 else blue_0 },
                         start = Offset(
                             x = screenWidthInPx * 0.5f,
                             y = heightStatistics.value * density * 0
@@ -65,17 +67,17 @@ internal fun ComposeScreenHomeMyComposeCardStatisticsClosure(
 
                     ComposeBaseText(
                             text = it.tag,
-                            size = 20,
+                            fontSize = 20,
                             color = LocalColorScheme.current.onPrimary,
-                            weight = FontWeight.Bold,
-                            width = screenWidth,
+                            fontWeight = FontWeight.Bold,
+                            screenWidth = screenWidth,
                     )
 
                     ComposeBaseText(
-                            placeholderKey = it.placeholderKey,
-                            size = 12,
+                            textKey = it.placeholderKey,
+                            fontSize = 12,
                             color = LocalColorScheme.current.onPrimary,
-                            width = screenWidth,
+                            screenWidth = screenWidth,
                     )
                 }
 

@@ -20,6 +20,7 @@ import com.vallalin.fdwork.compose.widget.base.SpacerInnerHorizontal
 import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.resize
+import theme.ThemeColors
 
 internal fun ComposeScreenHomeMyComposeHomeCardRedirectClosure1x1(
         groupChildren: List<ModelFlex>,
@@ -60,12 +61,12 @@ internal fun ComposeScreenHomeMyComposeHomeCardRedirectClosure1x1(
                     }
 
                     ComposeBodyText(
-                            placeholderKey = it.placeholderKey,
-                            placeholderSupplement = {
+                            textKey = it.placeholderKey,
+                            formatArgs = {
                                 val value = it.placeholderSupplement?.takeIf { it.isNotEmpty() }
                                 if (value != null) arrayOf<Any>(value) else null
                             }.invoke(),
-                            color = if (it.placeholderKey == "QuitLanding") U1.a_2.G else LocalColorScheme.current.onSurface,
+                            color = if (it.placeholderKey == "QuitLanding") ThemeColors.errorSnackColor else LocalColorScheme.current.onSurface,
                     )
                 }
 

@@ -28,8 +28,8 @@ internal fun ComposeScreenHomeMyComposeScreenHomeMyClosure1x1x1x1x2(
 
             ComposeContentSecondaryText(
                     text = context.getString(R.string.app_name).replace("-", " ") + " 1.0.179",
-                    size = 13,
-                    width = screenWidth,
+                    fontSize = 13,
+                    screenWidth = screenWidth,
             )
         }
     }

@@ -30,8 +30,7 @@ internal class ComposeScreenHomeMyComposeUerInfoClosure2x1x1(
                 modifier = Modifier.layoutId(ids[0]),
                 size = 60,
                 screenWidth = screenWidth,
-                initialText = "",
-                baseText = userName.value
+                name = userName.value
             )
             ComposeBaseText(
                 modifier = Modifier.layoutId(ids[1]),

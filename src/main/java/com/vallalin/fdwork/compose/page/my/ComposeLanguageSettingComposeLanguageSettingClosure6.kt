@@ -47,10 +47,10 @@ internal class ComposeLanguageSettingComposeLanguageSettingClosure6(
     private val vmScaffold: BaseViewModel,
     private val pullToRefreshState: PullToRefreshState,
     private val fetchingDelegate: State<Boolean>,
-    private val checkChanged: (item: Map<String, Any?>) -> Unit,
+    private val checkChanged: (Map<String, Any?>) -> Unit,
     private val languages: SnapshotStateList<Map<String, Any?>>,
     private val defaultLanguageIdDelegate: MutableState<String?>,
-) : @Composable (page: Int) -> Unit {
+) : @Composable (Int) -> Unit {
 
     @Composable
     override fun invoke(page: Int) {
@@ -113,7 +113,7 @@ internal class ComposeLanguageSettingComposeLanguageSettingClosure6(
                             ComposeCircleCheckBox(
                                 enabled = enabled,
                                 checked = isDefault,
-                                onCheckedChange = remember(checkChanged, language) {
+                                onCheckChange = remember(checkChanged, language) {
                                     ComposeLanguageSettingComposeLanguageSettingClosure6x3x1x1x1x2x1x1(
                                         checkChanged,
                                         language

@@ -18,8 +18,7 @@ import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.template.widget.getFieldValue
 import com.vallalin.fdwork.view_model.BaseViewModel
 import com.google.gson.Gson
-import common.ConfigLoader
-import common.collectState
+import config.loadPageConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -35,7 +34,7 @@ import app.paging.RequestDispatcher
 fun ComposeLanguageSetting(
     navigator: ComposeNavigator? = null,
     context: Context = LocalContext.current,
-    configJson: ModelConfigJson = ConfigLoader.load("LanguageSettings"),
+    configJson: ModelConfigJson = loadPageConfig("LanguageSettings"),
     vmScaffold: BaseViewModel = koinViewModel { parametersOf(context) },
     requests: RequestDispatcher = koinViewModel { parametersOf(vmScaffold) },
 ) {
@@ -96,8 +95,8 @@ fun ComposeLanguageSetting(
 
     ComposeBasePage(
         navigator = navigator,
-        json = configJson,
-        pullRefresh = false,
+        pageDetail = configJson,
+        enableRefresh = false,
         content = ComposeLanguageSettingComposeLanguageSettingClosure6(
             vmScaffold,
             progress,
