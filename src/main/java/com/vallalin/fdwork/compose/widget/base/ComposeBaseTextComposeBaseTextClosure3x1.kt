@@ -37,7 +37,7 @@ internal class ComposeBaseTextComposeBaseTextClosure3x1(
     private val text: String?,
     private val roundBracketTitle: String?,
     private val count: Int?,
-    private val formatArgs: Array<out Any>?,
+    private val formatArgs: Array<out Any?>?,
     private val prefix: String?,
     private val isMustFill: Boolean,
     private val onClick: ((Int) -> Unit)?,
@@ -47,7 +47,7 @@ internal class ComposeBaseTextComposeBaseTextClosure3x1(
     private val highlights: List<ModelSpanText>?,
     private val spanTexts: List<ModelSpanText>?,
     private val resizedFont: TextUnit,
-    private val mTextDelegate: MutableState<AnnotatedString>,
+    private val mTextDelegate: MutableState<AnnotatedString?>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         flow {

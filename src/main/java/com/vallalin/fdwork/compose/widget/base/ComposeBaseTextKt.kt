@@ -108,7 +108,7 @@ fun ComposeBaseText(
     val mText = remember {
         mutableStateOf(text?.let { buildAnnotatedString { append(it) } })
     }
-    val resizedFont = resizeFont(fontSize, screenWidth)
+    val resizedFont = fontSize.resizeFont(screenWidth)
     val colorClickable = MaterialTheme.colorScheme.primary
     val application = context.applicationContext as? MainApplication
     val language = application?.languageFlow?.collectAsState()
