@@ -12,12 +12,12 @@ class ResponseCollector2(
     val handler: RequestDispatcher,
     val messages: Pair<String, String>?,
     val onSuccess: suspend (Any?) -> Unit,
-) : FlowCollector<ResponseCommon> {
-    override suspend fun emit(value: ResponseCommon) {
+) : FlowCollector<ResponseCommon<*>> {
+    override suspend fun emit(value: ResponseCommon<*>) {
         handleResponse(value)
     }
 
-    private suspend fun handleResponse(response: ResponseCommon) {
+    private suspend fun handleResponse(response: ResponseCommon<*>) {
         if (response.success == true && response.status == 200) {
             val responseData = response.response ?: response.result
             withContext(Dispatchers.Main) {
