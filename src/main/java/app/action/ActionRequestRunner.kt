@@ -1,16 +1,18 @@
 package app.action
 
-import C1.TaskRunner
-import O.ErrorCatchingFlow
+import app.di.TaskRunner
 import kotlinx.coroutines.Dispatchers
-import X4.withContext
-import Z1.RequestDispatcher
-import app.actionflow.ActionHolder
-import a5.O_2
-import a5.flow
-import a5.flowOn
+import kotlinx.coroutines.withContext
+import app.paging.RequestDispatcher
+import app.paging.RequestDispatcher as ActionHolder
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import android.content.Context
 import com.vallalin.fdwork.model.compose.ModelAlertDialog
+import com.vallalin.fdwork.model.response.ResponseCommon
 import com.vallalin.fdwork.view_model.BaseViewModel
 
 class ActionRequestRunner(
@@ -20,36 +22,34 @@ class ActionRequestRunner(
     private val configName: String,
     private val actionHolder: ActionHolder,
     private val title: String,
-    private val actions: List<Any>,
-    private val dialog: ModelAlertDialog,
+    private val actions: List<Any?>,
+    private val dialog: ModelAlertDialog?,
     private val callback: TaskRunner,
     private val onDismiss: () -> Unit
 ) {
     suspend fun run() {
         var errorHandler: Throwable? = null
         try {
-            ErrorCatchingFlow(
-                O_2.f(
-                    flow { ConfigRequestEmitter(configName, actionHolder, title, actions).run(this) }
-                        .flowOn(Dispatchers.IO)
-                ),
-                RequestErrorHandler(viewModel, host, 0),
-            ).collect(
-                RequestResponseHandler(
-                    context = context,
-                    viewModel = viewModel,
-                    dispatcher = host,
-                    dialog = dialog,
-                    callback = callback,
-                    onDone = onDismiss,
+            flow { RequestFlowLambda(configName, actionHolder, title, actions).invoke(FlowCollector { emit(it as ResponseCommon<*>) }) }
+                .flowOn(Dispatchers.IO)
+                .conflate()
+                .catch { e -> ErrorHandlerLambda(viewModel, host, 0).invoke(this, e) }
+                .collect(
+                    DeleteResponseHandler(
+                        context = context,
+                        viewModel = viewModel,
+                        holder = host,
+                        dialog = dialog,
+                        onReset = callback,
+                        onComplete = onDismiss,
+                    )
                 )
-            )
         } catch (caught: Throwable) {
             errorHandler = caught
         }
         errorHandler?.let { e ->
             withContext(Dispatchers.Main) {
-                ErrorDataUpdater(viewModel, host, e).run()
+                ErrorDataUpdater(viewModel, host, e).invoke(this)
             }
         }
     }

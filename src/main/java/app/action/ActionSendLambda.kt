@@ -1,7 +1,7 @@
 package app.action
 
 import android.content.Context
-import app.actionflow.ActionRequestHelper
+import app.paging.RequestDispatcher as ActionRequestHelper
 import app.di.TaskRunner
 import com.vallalin.fdwork.model.compose.ModelAlertDialog
 import com.vallalin.fdwork.model.config.ModelConfigJson
@@ -9,8 +9,8 @@ import com.vallalin.fdwork.model.response.RequestActions
 import com.vallalin.fdwork.template.config_json.arrangeConfigString
 import com.vallalin.fdwork.view_model.BaseViewModel
 import kotlinx.coroutines.CoroutineScope as E_2
-import X4.I_2
-import X4.V_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Lambda that resolves the request URL and launches the request for it.
@@ -57,7 +57,7 @@ class ActionSendLambda(
 
         if (requestUrl != null) {
             alertDialog?.enabled?.updateValue(false)
-            I_2.l(scope, V_2.a, ActionRequestRunner(viewModel, helper, context, null, method, helper, requestUrl, bodyItems, alertDialog, callback, onDone), 2)
+            scope.launch(Dispatchers.IO) { ActionRequestRunner(viewModel, helper, context, method, helper, requestUrl, bodyItems, alertDialog, callback, onDone).run() }
         }
     }
 }

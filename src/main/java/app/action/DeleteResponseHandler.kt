@@ -17,8 +17,8 @@ class DeleteResponseHandler(
     private val dialog: ModelAlertDialog?,
     private val onReset: TaskRunner,
     private val onComplete: () -> Unit,
-) : FlowCollector<ResponseCommon> {
-    override suspend fun emit(value: ResponseCommon) {
+) : FlowCollector<ResponseCommon<*>> {
+    override suspend fun emit(value: ResponseCommon<*>) {
         if (value.success && value.status == 200) {
             // Reset dialog and call callback
             withContext(Dispatchers.Main) {

@@ -1,11 +1,12 @@
 package app.action
 
 import com.vallalin.fdwork.view_model.BaseViewModel
-import app.actionflow.ErrorDataUpdater
 import app.actionflow.ErrorStateUpdater
 import app.actionflow.UpdateErrorState
 import app.paging.RequestDispatcher
-import kotlinx.coroutines.CoroutineScope as E_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
 
 /**
  * Flow error handler that passes the error to the updater selected by [type].
@@ -19,16 +20,16 @@ class ErrorHandlerLambda(
     private val vm = vm
     private val dispatcher = dispatcher
 
-    suspend fun invoke(collector: a5.j_2<Any?>, throwable: Throwable) {
-        val obj: suspend (E_2) -> Unit = when (type) {
-            0 -> ErrorUpdateLambda(vm, dispatcher, throwable)
-            1 -> ErrorUpdateAction(vm, dispatcher, throwable)
-            2 -> UpdateErrorState(vm, dispatcher, throwable)
-            3 -> ErrorDataUpdater(vm, dispatcher, throwable)
-            else -> ErrorStateUpdater(vm, dispatcher, throwable)
-        }
-
+    suspend fun invoke(collector: FlowCollector<*>, throwable: Throwable) {
         // update error data on UI thread
-        X4.I_2.p(c5.o.a, obj)
+        withContext(Dispatchers.Main) {
+            when (type) {
+                0 -> ErrorUpdateLambda(vm, dispatcher, throwable).invoke(this)
+                1 -> ErrorUpdateAction(vm, dispatcher, throwable).invoke(this)
+                2 -> UpdateErrorState(vm, dispatcher, throwable)
+                3 -> ErrorDataUpdater(vm, dispatcher, throwable).invoke(this)
+                else -> with(ErrorStateUpdater(vm, dispatcher, throwable)) { invokeSuspend() }
+            }
+        }
     }
 }

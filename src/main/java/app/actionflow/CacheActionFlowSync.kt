@@ -8,6 +8,7 @@ import com.vallalin.fdwork.template.repo.getGson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import log.Logger
 
 class CacheActionFlowSync(
     private val block: suspend () -> Unit,

@@ -1,13 +1,10 @@
 package app.compose.lambda
 
 import android.content.Context
-import androidx.compose.runtime.MutableState
 import app.action.LocaleUtils
-import app.action.MergeTemplateAction
 import app.actionflow.ActionRequestRunner
 import app.actionflow.UpdateViewModelCoroutine
 import exception.ApiException
-import app.state.AppState
 import formatting.ErrorFormatter
 import com.vallalin.fdwork.R
 import com.vallalin.fdwork.model.response.ResponseCommon
@@ -30,27 +27,10 @@ class ResponseCollector private constructor(
 
     constructor(context: Context?, extra: Any?, store: Any?, kind: Int) : this(kind, store, context, extra)
 
-    constructor(extra: Any?, store: Any?, scope: Any?, kind: Int) : this(kind, store, scope, extra)
-
-    suspend fun fetchIfMissing(module: String?) {
-        @Suppress("UNCHECKED_CAST")
-        val holder = extra as MutableState<AppState?>?
-        val current = holder?.value
-        val moduleName = module?.takeIf { it.isNotEmpty() } ?: run {
-            current?.markLoaded(null)
-            return
-        }
-        if (current == null) {
-            withContext(Dispatchers.Main, FetchOnceAction(scope as Context?, moduleName))
-        }
-    }
-
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
         when (kind) {
-            0 -> {
-                fetchIfMissing(value as String?)
-            }
+            // kind 0 (the module string of CollectFlowAction) is collected there.
             // kinds 1-3 (interaction tracking, predictive-back progress) were library code merged by the
             // minifier, not the app's.
 
@@ -63,8 +43,8 @@ class ResponseCollector private constructor(
                         val mergedData = list.firstOrNull() as HashMap<String, Any?>?
                         if (mergedData != null) {
                             val registry = extra as MutableMap<String, Any?>
-                            mergeMap(registry, mergedData)
-                            withContext(Dispatchers.Main, MergeTemplateAction(store as ((Any?) -> Unit)?))
+                            registry.mergeMap(mergedData)
+                            withContext(Dispatchers.Main) { (store as ((Any?) -> Unit)?)?.invoke(registry) }
                         }
                     }
                 } else {

@@ -1,7 +1,14 @@
 package app.model.nav
 
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.KeyframesSpec
+import androidx.compose.foundation.ScrollState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TimePickerState
+import androidx.compose.material3.TopAppBarState
 import androidx.compose.ui.graphics.ClipOp
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.clipRect
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.node.TraversableNode
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
@@ -9,14 +16,14 @@ import androidx.compose.ui.semantics.dialog
 import androidx.compose.ui.semantics.isContainer
 import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.text.TextLayoutResult
+import androidx.navigation.NavOptionsBuilder
 import androidx.room.util.getTotalChangedRows
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 
-import com.vallalin.fdwork.model.request.common.ProgressRequestBody
-
 class SemanticsLambda(val caseIndex: Int) : (Any?) -> Any? {
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Suppress("UNCHECKED_CAST")
     override fun invoke(rawValue: Any?): Any? {
         return when (caseIndex) {
@@ -32,10 +39,7 @@ class SemanticsLambda(val caseIndex: Int) : (Any?) -> Any? {
                 rawValue as SemanticsPropertyReceiver
                 Unit
             }
-            3 -> {
-                rawValue as N.q2_2
-                true
-            }
+            3 -> true
             4 -> {
                 rawValue as SemanticsPropertyReceiver
                 Unit
@@ -46,17 +50,19 @@ class SemanticsLambda(val caseIndex: Int) : (Any?) -> Any? {
                 Unit
             }
             6 -> {
-                val keyframes = rawValue as s.S_2
+                val keyframes = rawValue as KeyframesSpec.KeyframesSpecConfig<Float>
 
-                keyframes.a = 6000
-                keyframes.a(300, 90f).b = Q.I_2.a
-                keyframes.a(1500, 90f)
-                keyframes.a(1800, 180f)
-                keyframes.a(3000, 180f)
-                keyframes.a(3300, 270f)
-                keyframes.a(4500, 270f)
-                keyframes.a(4800, 360f)
-                keyframes.a(6000, 360f)
+                with(keyframes) {
+                    durationMillis = 6000
+                    90f at 300 using FastOutSlowInEasing
+                    90f at 1500
+                    180f at 1800
+                    180f at 3000
+                    270f at 3300
+                    270f at 4500
+                    360f at 4800
+                    360f at 6000
+                }
                 Unit
             }
             7 -> {
@@ -73,7 +79,7 @@ class SemanticsLambda(val caseIndex: Int) : (Any?) -> Any? {
             }
             10 -> {
                 val (intrinsicWidth, intrinsicHeight, hasSourceData) = rawValue as List<Any?>
-                N.i7(
+                TimePickerState(
                     intrinsicWidth as Int,
                     intrinsicHeight as Int,
                     hasSourceData as Boolean,
@@ -81,7 +87,7 @@ class SemanticsLambda(val caseIndex: Int) : (Any?) -> Any? {
             }
             11 -> {
                 val (size1, deltaSize, progress) = rawValue as List<Any?>
-                N.o7(
+                TopAppBarState(
                     (size1 as Number).toFloat(),
                     (deltaSize as Number).toFloat(),
                     (progress as Number).toFloat(),
@@ -90,7 +96,7 @@ class SemanticsLambda(val caseIndex: Int) : (Any?) -> Any? {
             12 -> {
                 val alpha = rawValue as Int
 
-                ProgressRequestBody.ignoreProgress(alpha)
+                ScrollState(alpha)
             }
             13 -> {
                 rawValue as SemanticsPropertyReceiver
@@ -113,29 +119,13 @@ class SemanticsLambda(val caseIndex: Int) : (Any?) -> Any? {
             }
             17 -> {
                 rawValue as ContentDrawScope
-                val clipOp = ClipOp.Intersect
-                val drawContext = rawValue.drawContext
-                val drawContextSize = drawContext.size
-                drawContext.canvas.save()
-                try {
-                    drawContext.transform.clipRect(
-                        -Float.MAX_VALUE,
-                        0f,
-                        Float.MAX_VALUE,
-                        Float.MAX_VALUE,
-                        clipOp,
-                    )
+                rawValue.clipRect(-Float.MAX_VALUE, 0f, Float.MAX_VALUE, Float.MAX_VALUE, ClipOp.Intersect) {
                     rawValue.drawContent()
-                } finally {
-                    r.a_2.s(drawContext, drawContextSize)
                 }
                 Unit
             }
-            18 -> {
-                val maxHeight = rawValue as Float
-                val animatable = s.d_2(maxHeight, s.K0_2.a, null, 12)
-                P.v_2(animatable)
-            }
+            // 18 (restoring material3's internal pull-to-refresh state from its saved Float) was library code
+            // merged by the minifier, not the app's.
             19 -> {
                 val connection = rawValue as SQLiteConnection
                 val deleteAllScrollHistory = "DELETE FROM homepage_function_table WHERE userId IS NULL"
@@ -155,8 +145,8 @@ class SemanticsLambda(val caseIndex: Int) : (Any?) -> Any? {
             23 -> (rawValue as MatchResult).groupValues
             24 -> (rawValue as MatchResult).groupValues
             25 -> rawValue as String
-            26 -> { (rawValue as U0.b0_2).b = true; Unit }
-            27 -> { (rawValue as U0.b0_2).b = true; Unit }
+            26 -> { (rawValue as NavOptionsBuilder).launchSingleTop = true; Unit }
+            27 -> { (rawValue as NavOptionsBuilder).launchSingleTop = true; Unit }
             28 -> (rawValue as SQLiteStatement).step()
             else -> {
                 val statement = rawValue as SQLiteStatement

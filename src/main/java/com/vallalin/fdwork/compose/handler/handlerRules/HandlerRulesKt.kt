@@ -15,7 +15,7 @@ import com.vallalin.fdwork.template.widget.setFieldValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONArray
-import state.FlowStateCollector
+import androidx.compose.runtime.livedata.observeAsState
 
 /**
  * 查找第一個 type 為指定值的規則 */
@@ -49,7 +49,7 @@ fun handlerRules(
 ): Boolean {
     // 保存規則計算結果，初始值依規則類型取自 model
     val result = remember { mutableStateOf(if (ruleType == "required") model.required else model.enabled) }
-    val notifier = FlowStateCollector.collectAsState(model.notifier)
+    val notifier = model.notifier.observeAsState()
     val scopeRules = rememberCoroutineScope()
     // 記錄當前 rules 的依賴 key 集合
     val parentKeys = remember { MutableItemList<String>() }

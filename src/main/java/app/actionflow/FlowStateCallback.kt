@@ -1,0 +1,15 @@
+package app.actionflow
+
+import android.content.Context
+import com.vallalin.fdwork.compose.widget.base.fetchPreferencesCatching
+import kotlinx.coroutines.CoroutineScope
+
+/** After the workflow states: loads the time-sheet preferences of the user. */
+internal class FlowStateCallback(
+    private val context: Context?,
+    private val repo: Interactor,
+) {
+    suspend fun invoke(scope: CoroutineScope) {
+        context?.let { scope.fetchPreferencesCatching(true, repo, it, repo.gson) }
+    }
+}
