@@ -14,7 +14,7 @@ internal class ComposePageConfigJsonDetailComposePageContentConfigJsonDetailClos
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Lets the scaffold put the current page back into the fetching state
-        vmScaffold.onHandle = {
+        vmScaffold.callback = {
             Logger.log("onHandle ======================================= ")
             vmPageState.value?.updateRefreshState(RefreshState.FETCHING)
         }

@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.page.config
 
 import api.ApiService
 import com.google.gson.Gson as JsonParser
-import W1.ComposeNavigator
+import app.form.ComposeNavigator
 import android.content.Context
 import androidx.compose.runtime.snapshots.SnapshotStateMap as ExpandStateMap
 import com.vallalin.fdwork.compose.handler.handlerRules.getConfigJsonAsset
@@ -26,14 +26,14 @@ class ComposePageConfigJsonListComposePageContentConfigJsonListClosure9x2x1x1x1(
     private val vmScaffold: BaseViewModel,
     private val configJson: ModelConfigJson,
     private val mergeParams: ExpandStateMap<String, Any?>,
-    private val vmNav: ComposeNavigator
+    private val vmNav: ComposeNavigator?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val json = getConfigJsonAsset(api, gson, redirectPath, context, initBranch(context))
         val configMap = vmScaffold.configJsonMap.toMutableMap()
         val params = (configMap["info"] as? MutableMap<String, Any?>)?.toMutableMap()?.apply {
-            mergeParams.params.forEach { (key, value) ->
+            mergeParams.forEach { (key, value) ->
                 put(key, value)
             }
         }

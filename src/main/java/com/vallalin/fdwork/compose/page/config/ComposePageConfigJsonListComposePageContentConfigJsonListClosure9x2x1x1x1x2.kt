@@ -1,17 +1,17 @@
 package com.vallalin.fdwork.compose.page.config
 
 import com.google.gson.Gson as JsonParser
-import W1.ComposeNavigator
+import app.form.ComposeNavigator
 import kotlinx.coroutines.CoroutineScope
 import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.template.config_json.startConfigJsonRedirect
 
 /** Starts the config json redirect, passing the copied config's "info" map when it is a mutable map. */
 internal class ComposePageConfigJsonListComposePageContentConfigJsonListClosure9x2x1x1x1x2(
-    private val params: String,
+    private val params: String?,
     private val configJsonCopy: Map<String, Any?>,
-    private val vmNav: ComposeNavigator,
-    private val config: ModelConfigJson,
+    private val vmNav: ComposeNavigator?,
+    private val config: ModelConfigJson?,
     private val redirectPath: String,
     private val gson: JsonParser,
 ) : suspend (CoroutineScope) -> Unit {

@@ -42,7 +42,7 @@ import com.vallalin.fdwork.template.widget.initKeyCell
 import com.vallalin.fdwork.template.widget.semiHMargin
 import com.vallalin.fdwork.view_model.BaseViewModel
 import dimens.Dimens
-import logging.Logger2
+import log.Logger as Logger2
 import org.koin.compose.viewmodel.koinViewModel
 import pagevm.FlexCallbackViewModel
 import pagevm.FlexConfigViewModel
@@ -245,7 +245,7 @@ internal fun ComposeFormInnerModelFlex(
 
         model.views?.let {
 
-            Logger2.debug("views ================== $it")
+            Logger2.log("views ================== $it")
 
             val state = koinViewModel<FlexFormViewModel>(key = initKey)
 

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import com.vallalin.fdwork.template.widget.hMargin
+import com.vallalin.fdwork.template.widget.semiHMargin
 import com.vallalin.fdwork.template.widget.vMargin
 
 @Composable
@@ -17,4 +18,9 @@ fun SpacerInnerVertical(height: Dp = vMargin(), modifier: Modifier = Modifier) {
 @Composable
 fun SpacerInnerHorizontal(width: Dp = hMargin(), modifier: Modifier = Modifier) {
     Spacer(modifier.width(width))
+}
+
+@Composable
+fun SpacerCard(height: Dp = semiHMargin(), modifier: Modifier = Modifier) {
+    Spacer(modifier.height(height))
 }
