@@ -28,6 +28,23 @@ import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
 import state.FetchState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.action.FlexNavigator.Companion.navigateFromFlex
+import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.SpacerInnerHorizontal
+import com.vallalin.fdwork.compose.widget.calendar.ComposeWeekDaysPager
+import com.vallalin.fdwork.template.widget.commonCardRadii
+import java.util.Date
 
 /** The `page/home/main` tab: the dashboard. */
 @Composable
@@ -102,6 +119,77 @@ fun ComposeGroupHomeWaitConfirm(
                         ComposeHomepageMainComposeGroupHomeWaitConfirmInvokeLambdaLambdaInlinedConstraintLayoutClosure4x2x1x10x9x3(
                             itemSet, model, ids, screenWidth
                         )()
+                    }
+                }
+            }
+        }
+    }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+/** The dashboard's "working hours" card: the week strip and, for the selected day, its work-hour statistics two a row. */
+@Composable
+fun ComposeGroupHomeWorkHours(
+    vmNav: ComposeNavigator,
+    vmScaffold: BaseViewModel,
+    repoViewModel: RequestDispatcher = koinInject { parametersOf(vmScaffold) },
+    screenWidth: Int = 375,
+    columnCount: Int = 2,
+) {
+    val fetchState = remember { mutableStateOf(FetchState.FETCHING) }
+    val workDate = remember { mutableStateOf(Date()) }
+    val gridStatistics = remember { mutableStateListOf<ModelFlex>() }
+    val padding = resize(5, screenWidth)
+
+    ComposeCommonCard(clickable = false) {
+        Column(modifier = Modifier.padding(resize(15, screenWidth))) {
+            ComposeBaseText(textKey = "WorkingHours", fontSize = 17, screenWidth = screenWidth)
+            SpacerInnerVertical()
+            ComposeWeekDaysPager(
+                calendarState = repoViewModel,
+                columns = screenWidth,
+                updateFetchState = { fetchState.value = it },
+                updateSelectedDate = { date, list ->
+                    workDate.value = date
+                    gridStatistics.clear()
+                    gridStatistics.addAll(list)
+                },
+            )
+            SpacerInnerVertical()
+            ComposeFetchStateAnimBox(state = fetchState.value, onClickRefresh = { fetchState.value = FetchState.FETCHING }) {
+                Column(verticalArrangement = Arrangement.spacedBy(resize(10, screenWidth))) {
+                    gridStatistics.chunked(columnCount).forEach { rowItems ->
+                        Row(modifier = Modifier.fillMaxWidth()) {
+                            rowItems.forEachIndexed { index, flex ->
+                                // A colour bar, the statistic's label and its value
+                                Row(
+                                    modifier = Modifier
+                                        .width(resize(155, screenWidth))
+                                        .height(resize(40, screenWidth))
+                                        .padding(
+                                            start = if (index % columnCount == 0) padding else 0.dp,
+                                            end = if (index % columnCount == 1) padding else 0.dp,
+                                        )
+                                        .background(MaterialTheme.colorScheme.surfaceVariant, RoundedCornerShape(commonCardRadii()))
+                                        .clickable { vmNav.navigateFromFlex(flex, null) },
+                                    verticalAlignment = Alignment.CenterVertically,
+                                ) {
+                                    Box(
+                                        Modifier
+                                            .width(resize(4, screenWidth))
+                                            .height(resize(40, screenWidth))
+                                            .background(
+                                                MaterialTheme.colorScheme.primary,
+                                                RoundedCornerShape(topStart = commonCardRadii(), bottomStart = commonCardRadii()),
+                                            )
+                                    )
+                                    SpacerInnerHorizontal(resize(7, screenWidth))
+                                    ComposeBodyText(modifier = Modifier.weight(1f), text = flex.placeholderKey, fontSize = 12, screenWidth = screenWidth)
+                                    ComposeBodyText(text = flex.content.toString(), fontSize = 13, screenWidth = screenWidth, fontWeight = FontWeight.Bold)
+                                    SpacerInnerHorizontal(resize(10, screenWidth))
+                                }
+                            }
+                        }
                     }
                 }
             }
