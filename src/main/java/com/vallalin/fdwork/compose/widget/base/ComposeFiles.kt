@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.vallalin.fdwork.compose.widget.base
 
 import androidx.compose.runtime.livedata.observeAsState

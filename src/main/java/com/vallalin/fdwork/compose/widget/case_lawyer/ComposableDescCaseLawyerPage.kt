@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.vallalin.fdwork.compose.widget.case_lawyer
 
 import androidx.compose.foundation.pager.PagerScope
