@@ -29,6 +29,9 @@ fun isUsefulValue(value: Double?): Boolean = value.isUsefulValue()
 fun String?.splitClearSpace(delimiter: String = ","): List<String>? =
     this?.split(delimiter)?.map { it.replace(" ", "") }?.filter { it.isNotEmpty() }
 
+/** This string with its spaces cleared; null for null */
+fun String?.clearSpace(): String? = this?.replace(" ", "")
+
 /** The comma-separated keys of a config string, trimmed, blanks dropped */
 fun String?.splitToMutableSet(): MutableSet<String>? =
     this?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() }?.toMutableSet()

@@ -7,6 +7,10 @@ import kotlin.reflect.jvm.javaField
 @JvmName("getFieldValueOf")
 fun getFieldValue(target: Any?, key: Any?): Any? = target.getFieldValue(key.toString())
 
+/** The plain form of [setFieldValue], as several callers write it. */
+@JvmName("setFieldValueOf")
+fun setFieldValue(target: Any?, key: Any?, value: Any?) = target.setFieldValue(key.toString(), value)
+
 /**
  * Reads the map entry for [key], or the value of the declared field named [key] through reflection.
  */

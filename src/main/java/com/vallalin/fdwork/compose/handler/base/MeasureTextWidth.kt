@@ -11,7 +11,7 @@ import com.vallalin.fdwork.template.widget.resizeFont
 fun measureTextWidth(
     text: String,
     textSize: Int = 28,
-    textStyle: TextStyle = TextStyle(fontSize = resizeFont(textSize, 375)),
+    textStyle: TextStyle = TextStyle(fontSize = textSize.resizeFont(375)),
 ): Dp {
     val textMeasurer = rememberTextMeasurer()
     val textLayoutResult = textMeasurer.measure(

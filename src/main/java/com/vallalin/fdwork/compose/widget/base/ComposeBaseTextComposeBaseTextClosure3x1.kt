@@ -1,12 +1,8 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import K2.a_2
-
-import L2.j0_2
-
-import N5.V_2
-
 import android.content.Context
+
+import app.action.LocaleUtils
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
@@ -23,12 +19,13 @@ import com.vallalin.fdwork.template.base.getSauryValue
 import com.vallalin.fdwork.template.base.strFormat
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-import m0.w_2
+import theme.ThemeColors
 
 internal class ComposeBaseTextComposeBaseTextClosure3x1(
     private val sauryKeyMap: HashMap<String, String>?,
@@ -51,7 +48,7 @@ internal class ComposeBaseTextComposeBaseTextClosure3x1(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         flow {
-            val refElement = (sauryKeyMap?.getSauryValue(context, textKey) ?: j0_2.b(6, text, null) ?: text ?: j0_2.b(6, textKey, null))
+            val refElement = (sauryKeyMap?.getSauryValue(context, textKey) ?: LocaleUtils.findLocalized(text) ?: text ?: LocaleUtils.findLocalized(textKey))
                 .let { element ->
                     if (roundBracketTitle != null && !element.isNullOrEmpty()) {
                         "$element${
@@ -59,7 +56,7 @@ internal class ComposeBaseTextComposeBaseTextClosure3x1(
                                 .clearSpace()
                                 ?.split(",")
                                 ?.mapNotNull { key ->
-                                    sauryKeyMap?.getSauryValue(context, key) ?: j0_2.b(6, key, null)
+                                    sauryKeyMap?.getSauryValue(context, key) ?: LocaleUtils.findLocalized(key)
                                 }
                                 ?.joinToString("、 ") {
                                     it
@@ -87,7 +84,7 @@ internal class ComposeBaseTextComposeBaseTextClosure3x1(
                             *(
                                     formatArgs.map { item ->
                                         if (item is String) {
-                                            sauryKeyMap?.getSauryValue(context, item.toString()) ?: j0_2.b(6, item, null) ?: item
+                                            sauryKeyMap?.getSauryValue(context, item.toString()) ?: LocaleUtils.findLocalized(item) ?: item
                                         } else {
                                             item.toString()
                                         }
@@ -106,7 +103,7 @@ internal class ComposeBaseTextComposeBaseTextClosure3x1(
                         withStyle(
                             style =
                                 SpanStyle(
-                                    color = a_2.j,
+                                    color = ThemeColors.errorSnackColor,
                                 ),
                         ) {
                             append("* ")
@@ -146,7 +143,7 @@ internal class ComposeBaseTextComposeBaseTextClosure3x1(
                                             addStyle(
                                                 style =
                                                     SpanStyle(
-                                                        color = highlight.spanColor ?: a_2.j,
+                                                        color = highlight.spanColor ?: ThemeColors.errorSnackColor,
                                                     ),
                                                 start = i,
                                                 end = start,
@@ -157,8 +154,8 @@ internal class ComposeBaseTextComposeBaseTextClosure3x1(
                                             addStyle(
                                                 style =
                                                     SpanStyle(
-                                                        color = a_2.A,
-                                                        background = highlight.spanColor ?: a_2.j,
+                                                        color = ThemeColors.white,
+                                                        background = highlight.spanColor ?: ThemeColors.errorSnackColor,
                                                     ),
                                                 start = i,
                                                 end = start,
@@ -182,7 +179,7 @@ internal class ComposeBaseTextComposeBaseTextClosure3x1(
                                         fontSize =
                                             (spanText.resizeRatio ?: 1.0f)
                                                 .run { resizedFont * this },
-                                        color = spanText.spanColor ?: w_2.h,
+                                        color = spanText.spanColor ?: Color.Unspecified,
                                     ),
                             ) {
                                 append(spanWord)
@@ -194,7 +191,7 @@ internal class ComposeBaseTextComposeBaseTextClosure3x1(
 
             emit(value)
         }
-            .flowOn(V_2.b)
+            .flowOn(Dispatchers.Default)
             .distinctUntilChanged()
             // Failures are ignored, the text keeps its last value
             .catch { }

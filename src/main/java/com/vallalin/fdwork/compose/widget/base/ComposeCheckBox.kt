@@ -83,7 +83,7 @@ fun ComposeBottomSheetCheckBox(
     // An item whose id is listed in disabledIds starts out disabled
     var stateEnabled by remember {
         mutableStateOf(
-            enabled && disabledIds?.contains<String?>(action.convertToId(selectType = model.selectType)) != true
+            enabled && disabledIds?.contains(action.convertToId(selectType = model.selectType)) != true
         )
     }
     var isHeader by remember { mutableStateOf(false) }
@@ -112,7 +112,7 @@ fun ComposeBottomSheetCheckBox(
 
     LaunchedEffect(enabled, disabledIds, disabledRules) {
         stateEnabled = enabled &&
-                disabledIds?.contains<String?>(action.convertToId(selectType = model.selectType)) != true
+                disabledIds?.contains(action.convertToId(selectType = model.selectType)) != true
     }
 
     LaunchedEffect(headerRules?.size) {
@@ -179,7 +179,7 @@ fun ComposeBottomSheetCheckBox(
             ComposeBodyText(
                 modifier = Modifier.layoutId(ids[2]),
                 text = action.toString(),
-                style = textStyle.value,
+                textStyle = textStyle.value,
                 color = textColor,
             )
         }
@@ -287,7 +287,7 @@ fun ComposeCheckBox(
                 else -> MaterialTheme.colorScheme.onSecondary
             }
             ComposeBodyText(
-                key = key,
+                textKey = key,
                 sauryKeyMap = sauryKeyMap,
                 color = color,
             )
@@ -382,7 +382,7 @@ fun ComposeCheckBox(
             if (containsText) {
                 ComposeBodyText(
                     modifier = Modifier.layoutId(ids[1]),
-                    key = textKey,
+                    textKey = textKey,
                     text = text,
                     color = fontColor,
                 )
@@ -414,7 +414,7 @@ fun ComposeCheckBoxByStyle(
         }
         ComposeCheckBox(
             modifier = modifier,
-            checked = (selectedIds ?: HashSet()).contains<String?>(id),
+            checked = (selectedIds ?: HashSet()).contains(id),
             enabled = enabled,
         ) { checked ->
             val items = selectData?.toMutableSet() ?: mutableSetOf()

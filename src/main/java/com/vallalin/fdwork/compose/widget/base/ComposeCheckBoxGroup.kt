@@ -48,8 +48,8 @@ fun ComposeCheckBoxGroup(
     val spinnerData = rememberSelection(
         model = model,
         vmSelector = vmSelector,
-        selectionDataSet = selectionDataSet,
-        selectionIdSet = selectionIdSet,
+        selectData = selectionDataSet,
+        selectedIds = selectionIdSet,
         validateFlag = validateFlag,
     )
 

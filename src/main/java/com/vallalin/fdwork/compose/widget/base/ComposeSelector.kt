@@ -67,13 +67,11 @@ fun ComposeSelector(
     val disableSet = disableIdSetHandler(model, validateFlag)
 
     val selectionState = rememberSelection(
-        viewModel,
-        model,
+        model = model,
         vmSelector = formViewModel,
-        dataCache = pendingCacheDataSpinner,
-        initialSelectionIds = dataCacheSpinnerOutSide,
+        selectData = pendingCacheDataSpinner,
+        selectedIds = dataCacheSpinnerOutSide,
         validateFlag = validateFlag,
-        expanded = expanded
     )
 
     // Drop the focus once the selector is collapsed

@@ -1,9 +1,9 @@
 package com.vallalin.fdwork.compose.widget.case_lawyer
 
 import theme.ThemeColors
-import shared.CheckBoxDrawDimens
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.Dp
@@ -16,20 +16,13 @@ internal class CaseLawyerDrawBehindB(
 ): (DrawScope) -> Unit {
     override fun invoke(drawScope: DrawScope) {
         val highlightCorner = 2.dp
-        val delta = CheckBoxDrawDimens.a(1, scale, size, 2f)
+        // Offset of the scaled-down box inside the unscaled bounds
+        val delta = size * (1 - scale) / 2f
+        val scaledSize = size * scale
         drawScope.drawRoundRect(
             color = if (enabled) Color.Transparent else ThemeColors.disabledFill,
             topLeft = Offset(drawScope.run { delta.toPx() }, drawScope.run { delta.toPx() }),
-            size = CheckBoxDrawDimens.e(
-                size,
-                scale,
-                drawScope,
-                CheckBoxDrawDimens.b(
-                    size,
-                    scale,
-                    drawScope
-                )
-            ),
+            size = drawScope.run { Size(scaledSize.toPx(), scaledSize.toPx()) },
             cornerRadius = CornerRadius(
                 drawScope.run { highlightCorner.toPx() },
                 drawScope.run { highlightCorner.toPx() }

@@ -80,7 +80,8 @@ internal class SelectionHandlerRememberSelectionUpdateDataClosure7x1x1x1x3x1(
                     }
                 }
             }
-            if (vmSelector.dataCache.isNotEmpty()) totalData.addAll(vmSelector.dataCache)
+            @Suppress("UNCHECKED_CAST")
+            if (vmSelector.dataCache.isNotEmpty()) totalData.addAll(vmSelector.dataCache as List<HashMap<String, Any?>>)
             totalData.addAll(it)
             withContext(Dispatchers.Main) {
                 vmSelector.setLoading(false)

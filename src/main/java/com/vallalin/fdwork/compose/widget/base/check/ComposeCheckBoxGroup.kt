@@ -47,9 +47,9 @@ fun ComposeCheckBoxGroup(
     val selection = rememberSelection(
         model = model,
         vmSelector = vmSelector,
-        items = items,
-        selectionIdSet = selectionIdSet,
-        disableId = vmSelectorMapSize
+        selectData = items,
+        selectedIds = selectionIdSet,
+        validateFlag = vmSelectorMapSize
     )
     val enabled = handlerRules(model, vmSelectorMapSize)
     val uniqueSelectionRule = handlerRuleByType(model, "uniqueSelection")

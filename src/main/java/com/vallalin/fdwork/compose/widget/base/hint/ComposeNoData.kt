@@ -13,7 +13,7 @@ import androidx.compose.ui.res.imageResource
 import com.vallalin.fdwork.R
 import com.vallalin.fdwork.compose.widget.base.ComposeContentText
 
-import app.model.nav.Icon
+import androidx.compose.material3.Icon
 import app.model.nav.LocalColorScheme
 
 @Composable
@@ -40,9 +40,9 @@ fun ComposeNoData(
 			tint = Color.Unspecified
 		)
 		ComposeContentText(
-			text = textKey,
+			textKey = textKey,
 			formatArgs = if (formatArgs.isNullOrEmpty()) null else formatArgs,
-			textColor = LocalColorScheme.current.tabbarBg
+			color = LocalColorScheme.current.onSecondary
 		)
 
 		addon2()
