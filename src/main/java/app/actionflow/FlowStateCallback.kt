@@ -1,7 +1,7 @@
 package app.actionflow
 
 import android.content.Context
-import com.vallalin.fdwork.compose.widget.base.fetchPreferencesCatching
+import com.vallalin.fdwork.compose.widget.base.minimumTimingBlock
 import kotlinx.coroutines.CoroutineScope
 
 /** After the workflow states: loads the time-sheet preferences of the user. */
@@ -10,6 +10,6 @@ internal class FlowStateCallback(
     private val repo: Interactor,
 ) {
     suspend fun invoke(scope: CoroutineScope) {
-        context?.let { scope.fetchPreferencesCatching(true, repo, it, repo.gson) }
+        repo.fetchTimeSheetPreference { minimumTimingBlock(it, context, repo.gson) }
     }
 }

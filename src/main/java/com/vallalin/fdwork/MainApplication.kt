@@ -36,7 +36,11 @@ import main.AppLogger
 import okhttp3.OkHttpClient
 
 import org.koin.android.ext.android.get
+import org.koin.android.ext.android.getKoin
+import app.di2.KoinDefinitionDispatcher
+import com.vallalin.fdwork.model.response.setting.ModelFlowStateList
 import org.koin.core.KoinApplication
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.startKoin
 import org.koin.core.qualifier.named
 
@@ -156,6 +160,17 @@ class MainApplication: Application() {
       LocaleUtils.currentLanguage = it.toString()
       languageStore.postValue(it.toString())
     }
+  }
+
+  /** After a sync: the settings, granted permissions and workflow actions that the screens inject are read again. */
+  @OptIn(KoinInternalApi::class)
+  @Suppress("UNCHECKED_CAST")
+  fun refreshUserConfig() {
+    val koin = getKoin()
+    val scope = koin.scopeRegistry.rootScope
+    koin.declare(KoinDefinitionDispatcher(2)(scope, null) as Map<*, *>, named("setting"), allowOverride = true)
+    koin.declare(KoinDefinitionDispatcher(3)(scope, null) as Map<*, *>, named("grantedPermissions"), allowOverride = true)
+    koin.declare(KoinDefinitionDispatcher(4)(scope, null) as ModelFlowStateList, named("koin_config_flow_actions"), allowOverride = true)
   }
 
   override fun onCreate() {

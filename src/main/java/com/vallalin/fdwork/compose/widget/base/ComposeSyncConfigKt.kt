@@ -92,7 +92,7 @@ private suspend fun setOpenFalse(context: Context, setOpen: (Boolean) -> Unit) {
     setOpen(false)
 }
 
-private fun minimumTimingBlock(
+internal fun minimumTimingBlock(
     map: MutableMap<String, Any?>,
     context: Context?,
     gson: Gson

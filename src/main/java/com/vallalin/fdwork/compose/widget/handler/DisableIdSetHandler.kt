@@ -46,7 +46,7 @@ fun disableIdSetHandler(model: ModelFlex, key: Int): HashSet<String>? {
 
             if (distinctKey.isNullOrEmpty()) {
 
-                disableIdSet = splitToHashSet(model.disableIds)
+                disableIdSet = model.disableIds.splitToHashSet()
 
             } else if (distinctKey.matches("""\$\{info:([a-zA-Z0-9.]+)\}""".toRegex())) {
 
