@@ -76,6 +76,25 @@ fun arrangeConfigModel(
     }
 
 /**
+ * [current] 中的 "${...}" 按 [arrangeConfigString] 替换后的 Map
+ */
+@Suppress("UNCHECKED_CAST")
+fun arrangeConfigMap(
+    current: Map<String, Any?>?,
+    configMap: Map<String, Any?>? = null,
+    info: Map<*, *>? = null,
+    parent: Map<*, *>? = null,
+    gson: Gson? = null,
+    context: Context? = null,
+    sauryKeyMap: Map<String, String>? = null,
+): MutableMap<String, Any?>? {
+    val json = gson ?: Gson()
+    return arrangeConfigString(current?.let { json.toJson(it) }, configMap, info, parent, json, context, sauryKeyMap)
+        ?.takeIf { it.isNotEmpty() }
+        ?.let { runCatching { json.fromJson(it, HashMap::class.java) as MutableMap<String, Any?>? }.getOrNull() }
+}
+
+/**
  * 配置文件分支（版本），取自 user.editionName
  */
 fun initBranch(context: Context?): String? =

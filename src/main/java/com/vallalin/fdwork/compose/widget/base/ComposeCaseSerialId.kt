@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.widget.base
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -10,6 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import com.vallalin.fdwork.compose.handler.handlerRules.handlerRules
+import kotlinx.coroutines.CoroutineScope
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.template.base.ModelTemplateConvertToDisplayNameClosure31
@@ -22,15 +23,15 @@ import com.vallalin.fdwork.template.widget.initKeyRepo
 import com.vallalin.fdwork.template.widget.initKeySpinner
 import com.vallalin.fdwork.view_model.BaseViewModel
 import state.FetchState
-import enums.RequestMethod
+import http.HttpMethod as RequestMethod
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
-import repo.RepoViewModel
-import selector.SelectorViewModel
+import app.paging.RequestDispatcher as RepoViewModel
+import app.usecase.FormViewModel as SelectorViewModel
 
 @Composable
 fun ComposeCaseSerialId(
@@ -46,11 +47,11 @@ fun ComposeCaseSerialId(
 	index: Int = 0,
 ) {
 	val context = LocalContext.current
-	val requestItems = vmSelector.requestItems
-	val fetchState = vmSelector.fetchState.collectAsState()
+	val requestItems = vmSelector.dataCache
+	val fetchState = vmSelector.fetchState.observeAsState()
 	val scopeFetch = rememberCoroutineScope()
-	val selectionDataSet = vmSelector.selectionDataSet.collectAsState()
-	val selectionIds = vmSelector.selectionIds.collectAsState()
+	val selectionDataSet = vmSelector.selectedData.observeAsState()
+	val selectionIds = vmSelector.selectedIds.observeAsState()
 
 	// Position of the item whose id matches the first selected id, or -1
 	val selectIndex: () -> Int =
@@ -162,7 +163,7 @@ fun ComposeCaseSerialId(
 				position == 0
 			}
 		}
-	val defineRules = modelFlex.handlerRules(index)
+	val defineRules = handlerRules(modelFlex, index)
 	val displayName = remember { mutableStateOf<String?>(null) }
 	val enabled = remember { mutableStateOf(true) }
 
@@ -174,17 +175,11 @@ fun ComposeCaseSerialId(
 					@Suppress("UNCHECKED_CAST")
 					val paramsMap = selectParams as Map<String, Any?>
 					@Suppress("UNCHECKED_CAST")
-					if (arrangeConfigMap(
-							paramsMap,
-							viewModel?.configJsonMap,
-							viewModel?.configJsonMap?.get("info") as? MutableMap<String, Any?>,
-							configInfo = viewModel?.configJsonMap?.get("info") as? MutableMap<String, Any?>,
-						) != null
-					) {
-						HashMap(paramsMap)
-					} else {
-						null
-					}
+					arrangeConfigMap(
+						paramsMap,
+						viewModel?.configJsonMap,
+						viewModel?.configJsonMap?.get("info") as? MutableMap<String, Any?>,
+					)?.let { HashMap(it) }
 				} ?: HashMap()
 			params["maxIdNumber"] = maxIdNumber.intValue
 			if (Regex(".*ARRAY").matches(modelFlex.selectSourceMethod ?: "")) {
@@ -359,8 +354,8 @@ fun ComposeCaseSerialId(
 	}
 
 	ComposeFetchStateAnimBox(
-		fetchState = fetchState.value ?: FetchState.FETCHING,
-		onClick = { scopeFetch.launch(Dispatchers.Main, block = ComposeCaseSerialIdComposeCaseSerialIdClosure4x1x1(vmSelector)) },
+		state = fetchState.value ?: FetchState.FETCHING,
+		onClickRefresh = { scopeFetch.launch(Dispatchers.Main, block = ComposeCaseSerialIdComposeCaseSerialIdClosure4x1x1(vmSelector)) },
 		content =
 			ComposeCaseSerialIdComposeCaseSerialIdClosure5(
 				selectionIds,

@@ -1,8 +1,8 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import app.base.BasePageState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
-import app.state.FetchState
+import state.FetchState
 import app.usecase.FormViewModel
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.response.ResponseAction
@@ -18,9 +18,11 @@ internal class ComposeCaseSerialIdComposeCaseSerialIdClosure2x1x1(
     private val requestItems: MutableItemList<Any?>,
     private val vmSelector: FormViewModel,
     private val modelFlex: ModelFlex,
-    private val maxIdNumber: BasePageState
-) : suspend (CoroutineScope, List<Map<String, Any?>>) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope, list: List<Map<String, Any?>>) {
+    private val maxIdNumber: MutableIntState
+) : suspend (CoroutineScope, List<*>) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope, items: List<*>) {
+        @Suppress("UNCHECKED_CAST")
+        val list = items.filterIsInstance<Map<String, Any?>>()
         val filtered = mutableListOf<Map<String, Any?>>()
         val seenConditions = HashSet<String?>()
 
@@ -32,7 +34,7 @@ internal class ComposeCaseSerialIdComposeCaseSerialIdClosure2x1x1(
             }
         }
 
-        if (maxIdNumber.pageNumber == 0) {
+        if (maxIdNumber.intValue == 0) {
             requestItems.clear()
         }
         requestItems.addAll(filtered)
@@ -45,7 +47,7 @@ internal class ComposeCaseSerialIdComposeCaseSerialIdClosure2x1x1(
                 ComposeCaseSerialIdComposeCaseSerialIdClosure2x1x1x2x1(vmSelector, item, conditions)
             )
         }
-        vmSelector.updateFetchState(FetchState.COMPLETE)
+        vmSelector.setFetchState(FetchState.COMPLETE)
     }
 
     // Resolves the identifying value of an item according to the select type

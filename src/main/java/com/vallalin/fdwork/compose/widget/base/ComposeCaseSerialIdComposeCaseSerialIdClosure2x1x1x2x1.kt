@@ -6,10 +6,10 @@ import app.usecase.FormViewModel
 // Passes the newly picked rows and their ids to the selector view model.
 internal class ComposeCaseSerialIdComposeCaseSerialIdClosure2x1x1x2x1(
     private val vmSelector: FormViewModel,
-    private val newDataSet: Set<Map<String, Any>>,
+    private val newDataSet: Set<Map<String, Any?>>,
     private val newIdSet: Set<String>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        vmSelector.setSelection(newDataSet as MutableSet<Any>, newIdSet)
+        vmSelector.setSelection(newDataSet, newIdSet)
     }
 }

@@ -3,7 +3,7 @@ package com.vallalin.fdwork.compose.widget.base
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import log.Logger2
+import timber.log.Timber
 import state.FetchState
 import app.usecase.FormViewModel
 
@@ -13,7 +13,7 @@ internal class ComposeCaseSerialIdComposeCaseSerialIdClosure2x1x4(
 ) : suspend (CoroutineScope, Throwable) -> Unit {
     override suspend fun invoke(scope: CoroutineScope, error: Throwable) {
         withContext(Dispatchers.Main) {
-            Logger2.log(error.toString())
+            Timber.e(error.toString())
             vmSelector.setFetchState(FetchState.ERROR)
         }
     }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 
 import com.vallalin.fdwork.compose.widget.base.text.ComposeSelectionTextField
 import com.vallalin.fdwork.model.compose.ModelFlex
@@ -21,30 +22,30 @@ import java.util.HashMap
 
 // 用于处理案件序号选择表单组件
 internal class ComposeCaseSerialIdComposeCaseSerialIdClosure5x1(
-    private val selectionIdSet: State<Set<Any>>,
+    private val selectionIdSet: State<Set<String>?>,
     private val modelFlex: ModelFlex,
     private val sauryKeyMap: HashMap<String, String>,
     private val validateFlag: Int,
-    private val sizeBox: Float,
+    private val sizeBox: Dp,
     private val enabled: Boolean,
     private val findIndex: () -> Int,
-    private val requestItems: SnapshotStateList<Any>,
+    private val requestItems: SnapshotStateList<Any?>,
     private val vmSelector: FormViewModel,
-    private val inFirstIndex: State<Int>,
+    private val inFirstIndex: State<Boolean>,
     private val increase: MutableState<Boolean>,
     private val scopeFetch: CoroutineScope,
     private val maxIdNumber: MutableIntState,
-    private val displayName: MutableState<String>,
+    private val displayName: MutableState<String?>,
 ) : @Composable (() -> Unit) {
     @Composable
     override fun invoke() {
         ComposeSelectionTextField(
             modifier = Modifier.fillMaxWidth(),
-            secondaryTextFieldModifier = Modifier
+            inputModifier = Modifier
                 .size(12.resize(375)),
-            modelFlex = modelFlex,
-            sauryKeyMap = sauryKeyMap,
-            value = selectionIdSet.value,
+            model = modelFlex,
+            actions = sauryKeyMap,
+            valueWrapper = selectionIdSet.value,
             leadingIcon = ComposeCaseSerialIdComposeCaseSerialIdClosure5x1x1(
                 sizeBox = sizeBox,
                 enabled = enabled,
@@ -66,8 +67,8 @@ internal class ComposeCaseSerialIdComposeCaseSerialIdClosure5x1(
                 increase = increase,
                 maxIdNumber = maxIdNumber,
             ),
-            validateFlag = validateFlag,
-            display = ComposeCaseSerialIdDisplayText(
+            validateKey = validateFlag,
+            trailingAction = ComposeCaseSerialIdDisplayText(
                 displayName = displayName,
                 increase = increase,
             ),

@@ -4,7 +4,8 @@ import app.model.nav.LocalColorScheme
 import androidx.compose.runtime.MutableState as o0_2
 import androidx.compose.runtime.State as o1_2
 import androidx.compose.runtime.snapshots.SnapshotStateList as t_2
-import y.Q0_2
+import androidx.compose.foundation.layout.RowScope as Q0_2
+import androidx.compose.ui.unit.Dp
 import app.usecase.FormViewModel
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -27,15 +28,15 @@ import com.vallalin.fdwork.template.base.ModelTemplateConvertToIdClosure24
 import com.vallalin.fdwork.template.base.ModelTemplateConvertToIdClosure25
 
 internal class ComposeCaseSerialIdComposeCaseSerialIdClosure5x1x1(
-    private val sizeBox: Float,
+    private val sizeBox: Dp,
     private val enabled: Boolean,
     private val findIndex: () -> Int,
-    private val requestItems: t_2<Any>,
+    private val requestItems: t_2<Any?>,
     private val modelFlex: ModelFlex,
     private val vmSelector: FormViewModel,
     private val inFirstIndex: o1_2<Boolean>,
     private val increase: o0_2<Boolean>,
-) : @Composable Q0_2.() -> Unit {
+) : @Composable (Q0_2) -> Unit {
     @Composable
     override fun invoke(scope: Q0_2) {
         Box(
@@ -49,7 +50,7 @@ internal class ComposeCaseSerialIdComposeCaseSerialIdClosure5x1x1(
                     ),
                 )
                 .clickable(
-                    enabled = !isInFirstIndex(inFirstIndex) && enabled,
+                    enabled = !inFirstIndex.value && enabled,
                     onClick = { applySelection(findIndex, requestItems, increase, modelFlex, vmSelector) },
                 ),
             contentAlignment = Alignment.Center,
@@ -58,7 +59,7 @@ internal class ComposeCaseSerialIdComposeCaseSerialIdClosure5x1x1(
                 ImageVector.vectorResource(id = R.drawable.ic_decrease),
                 contentDescription = "decrease",
                 tint =
-                    if (isInFirstIndex(inFirstIndex) && enabled) {
+                    if (inFirstIndex.value && enabled) {
                         LocalColorScheme.current.onSecondary
                     } else {
                         LocalColorScheme.current.primary
@@ -70,17 +71,17 @@ internal class ComposeCaseSerialIdComposeCaseSerialIdClosure5x1x1(
     companion object {
         private fun applySelection(
             findIndex: () -> Int,
-            requestItems: t_2<Any>,
+            requestItems: t_2<Any?>,
             increase: o0_2<Boolean>,
             modelFlex: ModelFlex,
             vmSelector: FormViewModel,
         ) {
-            increase.setIncrease(false)
+            increase.value = false
             requestItems.getOrNull(findIndex() - 1)?.let {
                 val set = mutableSetOf(it)
                 vmSelector.setSelection(
-                    selection = set,
-                    selectResult =
+                    dataSet = set,
+                    idSet =
                         mutableSetOf(
                             when (it) {
                                 is ResponseAction -> it.condition

@@ -6,10 +6,10 @@ import com.vallalin.fdwork.template.base.ModelTemplateConvertToIdClosure23
 import com.vallalin.fdwork.template.base.ModelTemplateConvertToIdClosure24
 import com.vallalin.fdwork.template.base.ModelTemplateConvertToIdClosure25
 import com.vallalin.fdwork.template.base.isUsefulValue
-import fetch.FetchState
+import state.FetchState
 import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
 import kotlinx.coroutines.CoroutineScope
-import state.BasePageState
+import androidx.compose.runtime.MutableIntState
 import app.usecase.FormViewModel
 
 /**
@@ -22,7 +22,7 @@ internal class ComposeCaseSerialIdComposeCaseSerialIdClosure5x1x2x1x1x2x1(
     private val index: Int,
     private val vmSelector: FormViewModel,
     private val modelFlex: ModelFlex,
-    private val maxIdNumber: BasePageState,
+    private val maxIdNumber: MutableIntState,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val item = requestItems.getOrNull(index)
@@ -30,7 +30,7 @@ internal class ComposeCaseSerialIdComposeCaseSerialIdClosure5x1x2x1x1x2x1(
             val conditionValue = conditionOf(item, modelFlex.selectType)
             val parsedId = conditionValue?.toIntOrNull()
             if (parsedId != null) {
-                setMaxIdNumber(maxIdNumber, parsedId + 1)
+                maxIdNumber.intValue = parsedId + 1
             }
         }
         // Fetch is requested even when no item exists at the index.

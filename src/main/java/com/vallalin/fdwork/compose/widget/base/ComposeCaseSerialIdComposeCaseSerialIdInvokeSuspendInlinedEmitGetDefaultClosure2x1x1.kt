@@ -21,13 +21,13 @@ internal class ComposeCaseSerialIdComposeCaseSerialIdInvokeSuspendInlinedEmitGet
     private val context: Context?,
     private val onSuccess: suspend (CoroutineScope, List<*>) -> Unit,
     private val successNullable: Boolean
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(p1: CoroutineScope) {
         val scope = p1
 
         try {
-            a5.O_2.f(
+            (
                 flow(
                     ComposeCaseSerialIdComposeCaseSerialIdInvokeSuspendInlinedEmitGetDefaultClosure2x1x1x1(
                         method,
@@ -48,7 +48,7 @@ internal class ComposeCaseSerialIdComposeCaseSerialIdInvokeSuspendInlinedEmitGet
                     )
                 )
                 .collect(
-                    SerialIdCollector(
+                    SerialIdCollector<Any?>(
                         context = context,
                         scope = scope,
                         dispatcher = dispatcher,
@@ -58,7 +58,7 @@ internal class ComposeCaseSerialIdComposeCaseSerialIdInvokeSuspendInlinedEmitGet
                 )
         } catch (e: Throwable) {
             onFailure(scope, e)
-            dispatcher.showFailure(snack = snackError, ex = e)
+            dispatcher.showFailure(showError = snackError, error = e)
         }
     }
 }

@@ -13,8 +13,8 @@ class ComposeCaseSerialIdComposeCaseSerialIdInvokeSuspendInlinedEmitGetDefaultCl
     private val query: Map<String, Any?>?,
     private val request: Map<String, Any?>?,
     private val requestArray: List<Any?>?
-) : suspend (FlowCollector<ResponseCommon<*>>) -> Unit {
-    override suspend fun invoke(collector: FlowCollector<ResponseCommon<*>>) = collector.emit(
+) : suspend (FlowCollector<ResponseCommon<Any?>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<ResponseCommon<Any?>>) = collector.emit(
         when (method) {
             HttpMethod.GET -> requestDispatcher.api.getWithQuery(path, query)
             HttpMethod.POST_ARRAY -> requestDispatcher.api.postArray(path, requestArray)

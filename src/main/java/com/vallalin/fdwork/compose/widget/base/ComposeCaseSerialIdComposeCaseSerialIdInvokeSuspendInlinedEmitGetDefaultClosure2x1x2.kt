@@ -2,11 +2,9 @@ package com.vallalin.fdwork.compose.widget.base
 
 import kotlinx.coroutines.CoroutineScope
 
-import flow.BlockFlow
-import flow.flowOn
-import flow.fused
-
-import operators.CatchedFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.catch
 
 import kotlinx.coroutines.Dispatchers
 
@@ -21,19 +19,19 @@ class ComposeCaseSerialIdComposeCaseSerialIdInvokeSuspendInlinedEmitGetDefaultCl
     private val dispatcher: RequestDispatcher,
     private val path: String,
     private val query: Map<String, Any?>,
-    private val request: Map<String, Any?>?,
-    private val requestArray: List<Map<String, Any?>>?,
-    private val onFailure: suspend (scope: CoroutineScope, t: Throwable?) -> Unit,
+    private val request: Map<String, Any?>,
+    private val requestArray: List<Any?>,
+    private val onFailure: suspend (scope: CoroutineScope, t: Throwable) -> Unit,
     private val snackError: Boolean,
     private val context: Context?,
-    private val onSuccess: suspend (scope: CoroutineScope, model: Map<String, Any>?) -> Unit,
+    private val onSuccess: suspend (scope: CoroutineScope, model: Map<String, Any>) -> Unit,
     private val successNullable: Boolean,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         runCatching {
-            CatchedFlow(
-                BlockFlow(
+            (
+                flow(
                     ComposeCaseSerialIdComposeCaseSerialIdInvokeSuspendInlinedEmitGetDefaultClosure2x1x2x1(
                         method,
                         dispatcher,
@@ -44,7 +42,7 @@ class ComposeCaseSerialIdComposeCaseSerialIdInvokeSuspendInlinedEmitGetDefaultCl
                     )
                 )
                     .flowOn(Dispatchers.IO)
-                    .fused(),
+            ).catch(
                 ComposeCaseSerialIdComposeCaseSerialIdInvokeSuspendInlinedEmitGetDefaultClosure2x1x2x2(
                     onFailure,
                     coroutineScope,
@@ -53,18 +51,18 @@ class ComposeCaseSerialIdComposeCaseSerialIdInvokeSuspendInlinedEmitGetDefaultCl
                 )
             )
                 .collect(
-                    ResponseCollector(
+                    ResponseCollector<Any?, Map<String, Any>>(
                         context = context,
                         scope = coroutineScope,
                         dispatcher = dispatcher,
                         onSuccess = onSuccess,
                         successNullable = successNullable,
-                        modelClass = Map::class.java as Class<Map<String, Any>>,
+                        @Suppress("UNCHECKED_CAST") modelClass = Map::class.java as Class<Map<String, Any>>,
                     )
                 )
         }.onFailure {
             onFailure(coroutineScope, it)
-            dispatcher.showFailure(snackError = snackError, t = it)
+            dispatcher.showFailure(showError = snackError, error = it)
         }
     }
 }

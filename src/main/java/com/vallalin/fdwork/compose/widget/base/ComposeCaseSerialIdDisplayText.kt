@@ -10,9 +10,9 @@ import com.vallalin.fdwork.compose.anim.AnimationSlideContent
 
 // 展示文本组件，以滑动动画显示当前名称
 internal class ComposeCaseSerialIdDisplayText(
-    private val displayName: MutableState<String>,
+    private val displayName: MutableState<String?>,
     private val increase: MutableState<Boolean>,
-) : @Composable (RowScope.() -> Unit) {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         scope.apply {
@@ -22,7 +22,7 @@ internal class ComposeCaseSerialIdDisplayText(
                 increase = increase.value,
                 targetState = displayName.value,
             ) {
-                Text(text = it)
+                Text(text = it.orEmpty())
             }
         }
     }

@@ -15,6 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import com.vallalin.fdwork.R
@@ -33,10 +34,10 @@ import app.usecase.FormViewModel
 
 // 增加序号图标组件，点击后增加序号，如果下一条数据已加载则直接选中，否则在协程中获取下一条数据
 internal class ComposeCaseSerialIdIncreaseIcon(
-    private val sizeBox: Float,
+    private val sizeBox: Dp,
     private val enabled: Boolean,
     private val findIndex: () -> Int,
-    private val requestItems: SnapshotStateList<Any>,
+    private val requestItems: SnapshotStateList<Any?>,
     private val modelFlex: ModelFlex,
     private val vmSelector: FormViewModel,
     private val scopeFetch: CoroutineScope,
@@ -47,7 +48,7 @@ internal class ComposeCaseSerialIdIncreaseIcon(
     override fun invoke() {
         Box(
             modifier = Modifier
-                .size(sizeBox.dp)
+                .size(sizeBox)
                 .background(
                     MaterialTheme.colorScheme.background,
                     RoundedCornerShape(topEnd = 4.dp, bottomEnd = 4.dp),
@@ -105,7 +106,7 @@ internal class ComposeCaseSerialIdIncreaseIcon(
                             }
                             else -> null
                         }
-                        vmSelector.updateSelection(items, mutableSetOf(condition.toString()))
+                        vmSelector.setSelection(items, mutableSetOf(condition.toString()))
                     } else {
                         scopeFetch.launch(
                             Dispatchers.Main,

@@ -9,6 +9,7 @@ import formatting.ErrorFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import app.action.LocaleUtils
+import com.google.gson.Gson
 
 /* The collector of emitGet: the payload is read back through JSON as [modelClass]
 (a List, a HashMap or a Map, as each caller wants). */
@@ -22,8 +23,8 @@ class ResponseCollector<T, M : Any>(
 ) : FlowCollector<ResponseCommon<T>> {
     override suspend fun emit(value: ResponseCommon<T>) {
         if (value.success && value.status == 200) {
-            val responseString = (value.response ?: value.result)?.let { dispatcher.repository.toJson(it) }
-            val data = dispatcher.repository.fromJson(modelClass, responseString)
+            val responseString = (value.response ?: value.result)?.let { Gson().toJson(it) }
+            val data: M? = Gson().fromJson(responseString, modelClass)
             if (data != null) {
                 onSuccess(scope, data)
             } else if (successNullable) {
@@ -35,9 +36,9 @@ class ResponseCollector<T, M : Any>(
             context?.let { ctx ->
                 val msg = value.msg?.run { ifEmpty { null } }
                 msg ?: ErrorFormatter.format(
-                    statusCode = statusCode,
-                    defaultMessage = LocaleUtils.findLocalized(
-                        text = ctx.getString(R.string.HasError)
+                    status = statusCode,
+                    text = LocaleUtils.findLocalized(
+                        key = ctx.getString(R.string.HasError)
                     )
                 )
             }?.let {

@@ -8,7 +8,8 @@ import kotlinx.coroutines.CoroutineScope
 import com.vallalin.fdwork.R
 import com.vallalin.fdwork.model.response.ResponseCommon
 import exception.ApiException
-import errors.formatError
+import formatting.ErrorFormatter
+import com.google.gson.Gson
 
 internal class SerialIdCollector<T>(
     private val context: Context?,
@@ -21,20 +22,20 @@ internal class SerialIdCollector<T>(
     override suspend fun emit(value: ResponseCommon<T>) {
         if (value.success && value.status == 200) {
             val json = (value.response ?: value.result)
-                ?.let { dispatcher.repository.toJson(it) }
-            val data = dispatcher.repository.fromJson(json, List::class.java)
+                ?.let { Gson().toJson(it) }
+            val data = Gson().fromJson(json, List::class.java)
 
             if (data != null) {
                 onSuccess(scope, data)
             } else if(successNullable) {
-                onSuccess(scope, List::class.java.getDeclaredConstructor().newInstance())
+                onSuccess(scope, ArrayList<Any?>())
             }
         } else {
             val status = value.status
             // Without a context no error is raised
             if (context != null) {
                 val msg = value.msg?.takeIf { it.isNotEmpty() }
-                    ?: formatError(status, LocaleUtils.localize(context.getString(R.string.HasError)))
+                    ?: ErrorFormatter.format(status, LocaleUtils.findLocalized(context.getString(R.string.HasError)))
                 throw ApiException(msg)
             }
         }
