@@ -28,6 +28,7 @@ class ComposeCaseSerialIdComposeCaseSerialIdInvokeSuspendInlinedEmitGetDefaultCl
     private val successNullable: Boolean,
 ) : suspend (CoroutineScope) -> Unit {
 
+    @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         runCatching {
             (
@@ -57,7 +58,7 @@ class ComposeCaseSerialIdComposeCaseSerialIdInvokeSuspendInlinedEmitGetDefaultCl
                         dispatcher = dispatcher,
                         onSuccess = onSuccess,
                         successNullable = successNullable,
-                        @Suppress("UNCHECKED_CAST") modelClass = Map::class.java as Class<Map<String, Any>>,
+                        modelClass = Map::class.java as Class<Map<String, Any>>,
                     )
                 )
         }.onFailure {
