@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.lerp
@@ -19,7 +19,8 @@ import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.template.base.isUsefulValue
 import com.vallalin.fdwork.template.widget.initKeySpinner
 import com.vallalin.fdwork.template.widget.resize
-import com.vallalin.fdwork.viewmodel.SelectorViewModel
+import app.usecase.FormViewModel as SelectorViewModel
+import com.vallalin.fdwork.model.config.ModelConfigJsonRules
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,18 +39,18 @@ fun ComposeCheckBoxGroup(
 ) {
 
     val singleSelection = model.singleSelection
-    val fetchState = vmSelector.fetchState.collectAsState()
+    val fetchState = vmSelector.fetchState.observeAsState()
     val scopeFetchState = rememberCoroutineScope()
-    val selectionDataSet = vmSelector.selectionDataSet.collectAsState()
-    val selectionIdSet = vmSelector.selectionIdSet.collectAsState()
+    val selectionDataSet = vmSelector.selectedData.observeAsState()
+    val selectionIdSet = vmSelector.selectedIds.observeAsState()
 
     disableIdSetHandler(model, validateFlag)
 
     val spinnerData = rememberSelection(
         model = model,
         vmSelector = vmSelector,
-        selectionDataSet = selectionDataSet,
-        selectionIdSet = selectionIdSet,
+        selectData = selectionDataSet,
+        selectedIds = selectionIdSet,
         validateFlag = validateFlag,
     )
 
@@ -61,11 +62,11 @@ fun ComposeCheckBoxGroup(
         SpacerInnerVertical(resize(8, 375))
 
         ComposeBaseText(
-            keyTitle = model.keyTitle,
+            textKey = model.keyTitle,
             roundBracketTitle = model.roundBracketTitle,
             sauryKeyMap = sauryKeyMap,
-            required = model.required,
-            style = lerp(
+            isMustFill = model.required,
+            textStyle = lerp(
                 MaterialTheme.typography.bodyLarge,
                 MaterialTheme.typography.bodySmall,
                 1f,
@@ -75,10 +76,10 @@ fun ComposeCheckBoxGroup(
         SpacerInnerVertical(resize(8, 375))
 
         ComposeFetchStateAnimBox(
-            fetchState = fetchState.value ?: FetchState.FETCHING,
-            onRefetch = {
+            state = fetchState.value ?: FetchState.FETCHING,
+            onClickRefresh = {
                 scopeFetchState.launch(Dispatchers.Main) {
-                    vmSelector.refresh()
+                    vmSelector.setFetchState(FetchState.FETCHING)
                 }
             },
         ) {
@@ -168,7 +169,8 @@ fun ComposeCheckBoxGroup(
                         text = displayName,
                         enabled = enabled,
                     ) {
-                        vmSelector.updateSelection(
+                        updateSelection(
+                            vmSelector = vmSelector,
                             model = model,
                             singleSelection = singleSelection,
                             selectionDataSet = selectionDataSet.value,
@@ -182,10 +184,49 @@ fun ComposeCheckBoxGroup(
             }
         }
 
-        ComposeValidateText(model = model, sauryKeyMap = sauryKeyMap)
+        ComposeValidateText(modelFlex = model, sauryKeyMap = sauryKeyMap)
 
         SpacerInnerVertical(resize(15, 375))
     }
+}
+
+// Checks or unchecks [item]: one item only when [singleSelection]; an item named by the
+// uniqueSelection rule's condition stands alone, picking another item drops it
+private fun updateSelection(
+    vmSelector: SelectorViewModel,
+    model: ModelFlex,
+    singleSelection: Boolean,
+    selectionDataSet: Set<Any?>?,
+    selectionIdSet: Set<String>?,
+    item: Any?,
+    uniqueSelection: ModelConfigJsonRules?,
+    id: String?,
+) {
+    val key = id.toString()
+    val ids = selectionIdSet.orEmpty().toMutableList()
+    val data = selectionDataSet.orEmpty().toMutableList()
+    val position = ids.indexOf(key)
+    if (position >= 0) {
+        ids.removeAt(position)
+        data.removeAll { it == item }
+    } else {
+        val unique = uniqueSelection?.condition?.split(",")?.map { it.trim() }.orEmpty()
+        if (singleSelection || key in unique) {
+            ids.clear()
+            data.clear()
+        } else {
+            // the data set is kept in the order of the id set
+            val kept = ids.indices.filter { ids[it] !in unique }
+            val keptIds = kept.map { ids[it] }
+            val keptData = kept.mapNotNull { data.getOrNull(it) }
+            ids.clear(); ids.addAll(keptIds)
+            data.clear(); data.addAll(keptData)
+        }
+        ids.add(key)
+        data.add(item)
+    }
+    vmSelector.setSelection(data.toSet(), ids.toSet())
+    model.selectedList = data.toList()
 }
 
 // First value among the keys whose text is not empty
