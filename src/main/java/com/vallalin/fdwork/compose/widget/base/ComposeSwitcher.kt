@@ -16,7 +16,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -48,15 +48,13 @@ import com.vallalin.fdwork.template.widget.resize
 import com.vallalin.fdwork.template.widget.semiHMargin
 import com.vallalin.fdwork.template.widget.setFieldValue
 import com.vallalin.fdwork.view_model.BaseViewModel
-import detail.DetailRequestViewModel
-import form.FormRequestViewModel
+import app.form.FormViewModel as FormRequestViewModel
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.qualifier.named
-import spinner.SpinnerViewModel
-import theme.SwitchUncheckedColor
-import app.codec.F_2
-import app.codec.n2_2
+import app.usecase.FormViewModel as SpinnerViewModel
+import androidx.compose.material3.MaterialTheme as F_2
+import theme.ThemeColors
 
 @OptIn(ExperimentalMotionApi::class)
 @Composable
@@ -78,7 +76,7 @@ fun ComposeSwitcher(
     val textOff by remember(secondValue) { mutableStateOf(keyMap?.getSauryValue(context, secondValue)) }
 
     val animColor by animateColorAsState(
-        targetValue = if (mSplitKeywords) LocalColorScheme.current.primary else SwitchUncheckedColor,
+        targetValue = if (mSplitKeywords) LocalColorScheme.current.primary else ThemeColors.uncheckedColor,
         label = "animColor"
     )
     val progress = remember { Animatable(0f) }
@@ -101,10 +99,10 @@ fun ComposeSwitcher(
 
     // progress 0 keeps the thumb at the start, progress 1 moves it to the end
     val motionScene = MotionScene {
-        val start = constraintSet {
+        val startSet = constraintSet {
             val refs = ids.map { createRefFor(it) }
             constrain(refs[0]) {
-                d(0.45f)
+                horizontalBias = 0.45f
                 start.linkTo(refs[1].end, textSpacing)
                 top.linkTo(parent.top)
                 bottom.linkTo(parent.bottom)
@@ -119,10 +117,10 @@ fun ComposeSwitcher(
                 bottom.linkTo(parent.bottom, thumbPadding)
             }
         }
-        val end = constraintSet {
+        val endSet = constraintSet {
             val refs = ids.map { createRefFor(it) }
             constrain(refs[0]) {
-                d(0.45f)
+                horizontalBias = 0.45f
                 start.linkTo(parent.start, textMargin)
                 top.linkTo(parent.top)
                 bottom.linkTo(parent.bottom)
@@ -137,7 +135,7 @@ fun ComposeSwitcher(
                 bottom.linkTo(parent.bottom, thumbPadding)
             }
         }
-        defaultTransition(start, end)
+        defaultTransition(startSet, endSet)
     }
 
     MotionLayout(
@@ -171,25 +169,25 @@ fun ComposeFormSwitcher(
     modifier: Modifier = Modifier,
     viewModel: BaseViewModel? = null,
     model: ModelFlex,
-    formViewModel: SpinnerViewModel = koinViewModel(key = model.initKeySpinner()),
+    formViewModel: SpinnerViewModel = koinViewModel(key = initKeySpinner(model)),
     index: Int = 0
 ) {
-    val sourceData = formViewModel.sourceData.collectAsState()
-    val sourceMap = formViewModel.sourceMap.collectAsState()
+    val sourceData = formViewModel.selectedData.observeAsState()
+    val sourceMap = formViewModel.selectedIds.observeAsState()
     val items = rememberSelection(
         model = model,
-        formViewModel = formViewModel,
-        sourceData = sourceData,
-        sourceMap = sourceMap,
-        scope = index
+        vmSelector = formViewModel,
+        selectData = sourceData,
+        selectedIds = sourceMap,
+        validateFlag = index
     )
 
     val request by remember(viewModel) {
         derivedStateOf {
             model.configJsonMap?.get("info") ?: when (viewModel) {
-                is FormRequestViewModel -> viewModel.request.d()
-                is DetailRequestViewModel -> viewModel.request.d()
-                else -> null
+                is FormRequestViewModel -> viewModel.targetState.value
+                // a detail page keeps its record as configJsonMap["info"]
+                else -> viewModel?.configJsonMap
             }?.getFieldValue("info")
         }
     }
@@ -209,9 +207,9 @@ fun ComposeFormSwitcher(
         val id = item?.convertToId(model.selectType)
         val value: Any = if (id != null) {
             when {
-                n2_2.a(n2_2.b("true"), id) -> true
-                n2_2.a(n2_2.b("false"), id) -> false
-                n2_2.a(n2_2.b("y"), id) -> "Y"
+                "true".equals(id, ignoreCase = true) -> true
+                "false".equals(id, ignoreCase = true) -> false
+                "y".equals(id, ignoreCase = true) -> "Y"
                 else -> "N"
             }
         } else {
@@ -249,7 +247,7 @@ fun ComposeFormSwitcher(
                         ?.takeIf { it.isNotEmpty() }
                         ?.split(",")
                         ?.toTypedArray(),
-                    required = model.required
+                    isMustFill = model.required
                 )
                 hintRules?.regexTextKey?.let { ComposeInfo(it, LocalColorScheme.current.onSecondary) }
             }
@@ -272,7 +270,7 @@ fun ComposeFormSwitcher(
                 }
             )
             if (!model.hideValidation) {
-                ComposeValidateText(model = model)
+                ComposeValidateText(modelFlex = model)
             }
         }
     }
@@ -281,7 +279,7 @@ fun ComposeFormSwitcher(
 @Preview
 @Composable
 fun ComposeTestSwitcher() {
-    F_2.a {
+    F_2 {
         ComposeSwitcher()
     }
 }
@@ -289,7 +287,7 @@ fun ComposeTestSwitcher() {
 @Preview
 @Composable
 fun ComposeTestSwitcher2() {
-    F_2.a {
+    F_2 {
         ComposeSwitcher(checked = true)
     }
 }
