@@ -37,7 +37,7 @@ fun ComposeKeywordsAdd(
 
     val enabled = vmSelector.dismissed.observeAsState()
 
-    val request = if (viewModel is ConfigFormModel) viewModel.pageKey.observeAsState() else null
+    val request = if (viewModel is ConfigFormModel) viewModel.targetState.observeAsState() else null
 
     val init = vmSelector.refreshing.observeAsState()
 
@@ -61,7 +61,7 @@ fun ComposeKeywordsAdd(
         }
     }
 
-    val cacheKeywords = vmSelector.tempData
+    val cacheKeywords = vmSelector.dataCache
 
     LaunchedEffect(modelFlex.textKey, init.value) {
         if (init.value != true) {
@@ -70,7 +70,7 @@ fun ComposeKeywordsAdd(
                     cacheKeywords.clear()
 
                     when (result) {
-                        is List<*> -> cacheKeywords.addAll(result as List<String>)
+                        is List<*> -> cacheKeywords.addAll(result.map { it.toString() })
                         is String -> result.splitToMutableSet()?.let { cacheKeywords.addAll(it) }
                     }
 
@@ -90,8 +90,8 @@ fun ComposeKeywordsAdd(
 
     Row(verticalAlignment = Alignment.CenterVertically) {
         ComposeBodyText(
-            key = modelFlex.placeholderKey ?: modelFlex.keyTitle,
-            supplementKey = modelFlex.placeholderSupplementKey,
+            textKey = modelFlex.placeholderKey ?: modelFlex.keyTitle,
+            formatArgs = modelFlex.placeholderSupplementKey?.split(",")?.toTypedArray(),
         )
 
         SpacerInnerHorizontal(resize(13, 375))
@@ -101,8 +101,8 @@ fun ComposeKeywordsAdd(
                 .height(switchHeight)
                 .padding(vertical = resize(5, 375)),
             checked = enabled.value == true,
-            checkedKey = "EnableWordSegment",
-            uncheckedKey = "DisableWordSegment",
+            firstValue = "EnableWordSegment",
+            secondValue = "DisableWordSegment",
         ) {
             vmSelector.dismissed.value = it
         }
@@ -110,17 +110,16 @@ fun ComposeKeywordsAdd(
 
     ComposeChipsPreCheck(
         viewModel = viewModel,
-        modelFlex = modelFlex,
+        model = modelFlex,
         readOnly = false,
-        clearable = true,
         // Clear the selected keywords and reset the form values
-        onClear = {
+        clearIcon = {
             vmSelector.dismissed.value = false
             modelFlex.content = null
             modelFlex.updateFormArr?.invoke(ArrayList())
             modelFlex.updateFormStrArr?.invoke(ArrayList())
         },
-        onResult = { result ->
+        onChange = { result ->
             modelFlex.updateFormArr?.invoke(result.toMutableList())
             modelFlex.updateFormStrArr?.invoke(result.toMutableList())
         }
