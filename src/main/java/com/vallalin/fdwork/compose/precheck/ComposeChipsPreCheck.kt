@@ -18,7 +18,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.dp
-import api.KeywordApi
+import api.ApiService as KeywordApi
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.vallalin.fdwork.compose.widget.popup.ComposeAlertDialog
 import com.vallalin.fdwork.model.compose.ModelAlertDialog
 import com.vallalin.fdwork.model.compose.ModelFlex
@@ -28,10 +29,10 @@ import com.vallalin.fdwork.template.widget.resize
 import com.vallalin.fdwork.view_model.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import navigation.AppNavigator
+import app.form.ComposeNavigator as AppNavigator
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
-import spinner.SpinnerViewModel
+import app.usecase.FormViewModel as SpinnerViewModel
 import theme.ThemeColors
 
 @OptIn(ExperimentalLayoutApi::class)
@@ -54,7 +55,7 @@ fun ComposeChipsPreCheck(
 
     // Persistent data
     val keyword = remember { mutableStateOf<String?>(null) }
-    val splitKeywords = formViewModel.selectedIds.observeAsState()
+    val splitKeywords = formViewModel.dismissed.observeAsState()
 
     val dialogState = remember { mutableStateOf(ModelAlertDialog()) }
 
@@ -63,7 +64,9 @@ fun ComposeChipsPreCheck(
 
     val focusManager = LocalFocusManager.current
 
-    val formCache = formViewModel.dataCache
+    // the keywords: the selector's item cache holds strings only here
+    @Suppress("UNCHECKED_CAST")
+    val formCache = formViewModel.dataCache as SnapshotStateList<String>
 
     LaunchedEffect(model.content, splitKeywords.value) {
         // Attempt to retrieve from get field (single keyword content getter)
@@ -115,8 +118,8 @@ fun ComposeChipsPreCheck(
 
     // Used as method for data sync to form object, if formCache is null.
     LaunchedEffect(formCache.size) {
-        (formCache.map { it as? String ?: it.toString() }.takeIf { it.isNotEmpty() }
-            ?: keyword.value?.let { mutableListOf(it) })?.let(onChange)
+        (formCache.toList().takeIf { it.isNotEmpty() }
+            ?: keyword.value?.let { listOf(it) })?.let(onChange)
     }
 
     val chipSpacing = resize(5, 375)

@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.flowOn
 
 internal class ComposeChipsPreCheckComposeChipsPreCheckClosure4x1x1(
     private val api: ApiService,
-    private val keyword: MutableState<String>,
+    private val keyword: MutableState<String?>,
     private val cacheKeywords: SnapshotStateList<String>,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        a5.O_2.f(
+        (
             flow {
                 emit(
                     api.fetchStringList(
@@ -34,10 +34,8 @@ internal class ComposeChipsPreCheckComposeChipsPreCheckClosure4x1x1(
                 val data = it.response
                 if (data != null) {
                     val set = data.distinct() // remove duplicate keywords
-                    val filteredDict = set.n()
-                    if (filteredDict != null) {
-                        cacheKeywords.addAll(filteredDict)
-                    }
+                    val filteredDict = set.filter { it.isNotBlank() }
+                    cacheKeywords.addAll(filteredDict)
                 }
             }
     }

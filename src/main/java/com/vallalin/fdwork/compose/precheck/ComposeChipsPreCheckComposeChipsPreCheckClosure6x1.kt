@@ -19,7 +19,10 @@ import com.vallalin.fdwork.compose.widget.base.ComposeSwitcher
 import com.vallalin.fdwork.template.widget.resize
 import app.form.ComposeNavigator
 import app.usecase.FormViewModel
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import com.vallalin.fdwork.model.compose.ModelAlertDialog
 
+@OptIn(ExperimentalLayoutApi::class)
 internal class ComposeChipsPreCheckComposeChipsPreCheckClosure6x1(
     private val showSplitKeywords: Boolean,
     private val chipsHeight: Dp,
@@ -31,10 +34,10 @@ internal class ComposeChipsPreCheckComposeChipsPreCheckClosure6x1(
     private val paddingChips: Dp,
     private val focusManager: FocusManager,
     private val onDeleteAll: () -> Unit,
-    private val modelDialogDelegate: MutableState<Boolean>,
+    private val modelDialogDelegate: MutableState<ModelAlertDialog>,
     private val isMultipleKeywordsDelegate: MutableState<Boolean>,
-    private val vmNav: ComposeNavigator,
-) : @Composable (FlowRowScope.() -> Unit) {
+    private val vmNav: ComposeNavigator?,
+) : @Composable (FlowRowScope) -> Unit {
 
     @Composable
     override fun invoke(scope: FlowRowScope) {
@@ -80,10 +83,10 @@ internal class ComposeChipsPreCheckComposeChipsPreCheckClosure6x1(
                 modifier = Modifier
                     .height(chipsHeight)
                     .padding(vertical = resize(5, 375)),
-                stateOn = splitKeywords.value == true,
-                textOn = "EnableWordSegment",
-                textOff = "DisableWordSegment",
-                onClick = { vmSelector.dismissed.value = it }
+                checked = splitKeywords.value == true,
+                firstValue = "EnableWordSegment",
+                secondValue = "DisableWordSegment",
+                onCheckedChange = { vmSelector.dismissed.value = it }
             )
         }
 

@@ -4,9 +4,10 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.height as h
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.r
+import androidx.compose.foundation.layout.size as r
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
@@ -23,7 +24,6 @@ import androidx.compose.ui.unit.dp
 import com.vallalin.fdwork.compose.widget.base.SpacerInnerHorizontal
 import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
 import com.vallalin.fdwork.template.widget.resize
-import theme.ColorToken
 import theme.ThemeColors
 
 internal class ComposeChipsPreCheckComposeChipsPreCheckClosure6x1x4x1(
@@ -43,7 +43,7 @@ internal class ComposeChipsPreCheckComposeChipsPreCheckClosure6x1x4x1(
                 .padding(vertical = paddingChips)
                 .border(
                     border = BorderStroke(1.dp, ThemeColors.chipBorder),
-                    shape = F.g_2.a(50)
+                    shape = RoundedCornerShape(50)
                 ),
         ) {
             SpacerInnerHorizontal(resize(10, 375))
@@ -54,7 +54,7 @@ internal class ComposeChipsPreCheckComposeChipsPreCheckClosure6x1x4x1(
 
             SpacerInnerHorizontal(resize(5, 375))
 
-            CompositionLocalProvider(LocalContentColor provides ColorToken.chipContent) {
+            CompositionLocalProvider(LocalContentColor provides ThemeColors.uncheckedColor) {
                 IconButton(
                     onClick = {
                         focusManager.clearFocus()

@@ -26,15 +26,15 @@ import com.vallalin.fdwork.template.base.strFormat
 import com.vallalin.fdwork.template.widget.resize
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
-import snapshots.ItemCache
+import androidx.compose.runtime.snapshots.SnapshotStateList as ItemCache
 
 internal class ComposeChipsPreCheckComposeChipsPreCheckClosure6x1x5(
     private val paddingChips: Dp,
-    private val vmNav: ComposeNavigator,
+    private val vmNav: ComposeNavigator?,
     private val focusManager: FocusManager,
-    private val cacheKeywords: ItemCache,
+    private val cacheKeywords: ItemCache<String>,
     private val modelDialog: MutableState<ModelAlertDialog>,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
 
     @Composable
     override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
@@ -64,10 +64,10 @@ internal class ComposeChipsPreCheckComposeChipsPreCheckClosure6x1x5(
                         )
                         formModel = model
                         ComposeFormConfigJson(
-                            dynamicsViewmodel = model,
-                            vmNavigator = vmNav,
-                            requestParams = requestParams,
-                            requestPath = "/Common/Keywords",
+                            model = model,
+                            navigator = vmNav,
+                            map = requestParams,
+                            path = "/Common/Keywords",
                         )
                     }
                     modelDialog.value.onConfirmation = {
@@ -76,7 +76,7 @@ internal class ComposeChipsPreCheckComposeChipsPreCheckClosure6x1x5(
                         val element = formModel
                         if (element != null) {
                             val params = ArrayList<ModelFlex>()
-                            val infoGroupTransforms = element.infoTransform.value
+                            val infoGroupTransforms = element.flexGroups.value
                             if (infoGroupTransforms != null) {
                                 for (e in infoGroupTransforms) {
                                     when (e.component1().type) {
@@ -155,11 +155,11 @@ internal class ComposeChipsPreCheckComposeChipsPreCheckClosure6x1x5(
                             if (validateState) {
                                 items.orEmpty().firstOrNull { !it.validateError.isNullOrEmpty() }?.let {
                                     val errorStr = when (it.validateError) {
-                                        "PleaseSelect" -> LocaleUtils.findLocalized(6, "请选择{0}", null)
-                                        "NotCompleted" -> LocaleUtils.findLocalized(6, "{0}未完成", null)
-                                        else -> LocaleUtils.findLocalized(6, "请输入{0}", null)
+                                        "PleaseSelect" -> LocaleUtils.findLocalized("请选择{0}")
+                                        "NotCompleted" -> LocaleUtils.findLocalized("{0}未完成")
+                                        else -> LocaleUtils.findLocalized("请输入{0}")
                                     }
-                                    val placeHolder = LocaleUtils.findLocalized(6, it.placeholder, null)
+                                    val placeHolder = LocaleUtils.findLocalized(it.placeholder)
                                     element.snackError(
                                         element.refAct.get(),
                                         strFormat(errorStr, placeHolder ?: it.placeholder),
@@ -169,9 +169,7 @@ internal class ComposeChipsPreCheckComposeChipsPreCheckClosure6x1x5(
                                 keyword = formModel?.formData?.value?.get("keyword")?.toString()?.let {
                                     if (it.isNotEmpty() && !cacheKeywords.contains(it)) it else null
                                 }
-                                if (keyword != null) {
-                                    cacheKeywords.add(keyword)
-                                }
+                                keyword?.let { cacheKeywords.add(it) }
                                 modelDialog.value.reset()
                             }
                         }

@@ -13,16 +13,17 @@ import androidx.compose.ui.layout.layoutId
 
 import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
 
-import N.ThemeProvider
-import U1.ColorToken
+import androidx.compose.material3.LocalContentColor
+import com.vallalin.fdwork.model.compose.ModelAlertDialog
+import theme.ThemeColors
 
 internal class ComposeChipsPreCheckComposeChipsPreCheckInvokeLambdaInlinedConstraintLayoutClosure6x1x7x6(
     private val ids: Array<String>,
-    private val keywordDelegate: MutableState<String>,
+    private val keywordDelegate: MutableState<String?>,
     private val focusManager: FocusManager,
     private val cacheKeywords: SnapshotStateList<String>,
     private val onDeleteAll: () -> Unit,
-    private val modelDialogDelegate: MutableState<Boolean>,
+    private val modelDialogDelegate: MutableState<ModelAlertDialog>,
 ) : @Composable () -> Unit {
     @SuppressLint("UnnecessaryLambdaCreation")
     @Composable
@@ -32,7 +33,7 @@ internal class ComposeChipsPreCheckComposeChipsPreCheckInvokeLambdaInlinedConstr
             text = keywordDelegate.value,
         )
         CompositionLocalProvider(
-            ThemeProvider.LocalContentColor provides ColorToken.content,
+            LocalContentColor provides ThemeColors.uncheckedColor,
             content = ComposeChipsPreCheckComposeChipsPreCheckClosure6x1x2x1x1(
                 ids,
                 focusManager,
