@@ -35,8 +35,7 @@ import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.base.convertToId
 import com.vallalin.fdwork.template.widget.resize
 import com.vallalin.fdwork.template.widget.spacerFlow
-import theme.GlobalColor
-import theme.GlobalTextStyle
+import theme.ThemeColors as GlobalColor
 
 @Composable
 fun ComposeChipsAdd(
@@ -47,7 +46,7 @@ fun ComposeChipsAdd(
     val animBackgroundColor by animateColorAsState(
         targetValue = when {
             enabled -> MaterialTheme.colorScheme.background
-            else -> GlobalColor.LightGray1
+            else -> GlobalColor.disabledFill
         },
         label = "animColor"
     )
@@ -83,29 +82,29 @@ fun ComposeChipsAdd(
 
         ComposeBodyText(
             text = "Add",
-            textSize = 12,
-            baseSize = 375,
+            fontSize = 12,
+            screenWidth = 375,
             color = animColor,
         )
     }
 }
 
 @Composable
-inline fun <reified T : Any> ComposeSelectionChips(
+fun <T : Any> ComposeSelectionChips(
     modifier: Modifier = Modifier,
     model: ModelFlex? = null,
     action: T,
     textName: String?,
     enabled: Boolean = true,
     disableIdSet: Set<String>? = null,
-    noinline onUnSelected: (T) -> Boolean = ComposeChipsComposeSelectionChipsClosure,
+    onUnSelected: (T) -> Boolean = ComposeChipsComposeSelectionChipsClosure,
 ) {
     val radii = resize(30)
 
     // a chip whose id is listed in disableIdSet can't be unselected
     val stateEnabled = enabled && disableIdSet?.contains(action.convertToId(model?.selectType)) != true
 
-    CompositionLocalProvider(LocalTextStyle provides GlobalTextStyle.Chip) {
+    CompositionLocalProvider(LocalTextStyle provides MaterialTheme.typography.labelMedium) {
         val topMargin = resize(2)
         val bottomMargin = resize(2)
         val btnMargin = resize(10)
@@ -120,7 +119,7 @@ inline fun <reified T : Any> ComposeSelectionChips(
         val avatarSize = resize(40)
 
         val backgroundColor =
-            if (stateEnabled) MaterialTheme.colorScheme.primary else GlobalColor.DisabledChip
+            if (stateEnabled) MaterialTheme.colorScheme.primary else GlobalColor.Disabled
 
         ConstraintLayout(
             constraintSet = checkConstraint,
@@ -154,7 +153,7 @@ inline fun <reified T : Any> ComposeSelectionChips(
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-inline fun <reified T : Any> ComposeSelectionChipsGroup(
+fun <T : Any> ComposeSelectionChipsGroup(
     modifier: Modifier = Modifier,
     model: ModelFlex,
     isEmptyContent: Boolean = false,
@@ -163,7 +162,7 @@ inline fun <reified T : Any> ComposeSelectionChipsGroup(
     disableIdSet: Set<String>? = null,
     selectedList: Set<T>? = null,
     originList: List<T>? = selectedList?.toMutableList(),
-    noinline onUnSelected: (T) -> Boolean = ComposeChipsComposeSelectionChipsGroupClosure,
+    onUnSelected: (T) -> Boolean = ComposeChipsComposeSelectionChipsGroupClosure,
 ) {
     val currentChips = remember { mutableStateListOf<T>() }
 
