@@ -18,7 +18,7 @@ internal class ComposeChipsPreCheckComposeChipsPreCheckInvokeLambdaInlinedConstr
     private val finishedAnimationListener: (() -> Unit)?,
     private val startConstraint: MutableState<ConstraintSet>,
     private val endConstraint: MutableState<ConstraintSet>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         for (constraint in channel) {
             // Prefer the most recent pending constraint set, if there is one.
