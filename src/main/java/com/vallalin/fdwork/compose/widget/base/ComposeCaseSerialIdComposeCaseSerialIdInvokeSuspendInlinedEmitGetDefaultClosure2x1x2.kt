@@ -2,11 +2,9 @@ package com.vallalin.fdwork.compose.widget.base
 
 import kotlinx.coroutines.CoroutineScope
 
-import flow.BlockFlow
-import flow.flowOn
-import flow.fused
-
-import operators.CatchedFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.catch
 
 import kotlinx.coroutines.Dispatchers
 
@@ -21,19 +19,20 @@ class ComposeCaseSerialIdComposeCaseSerialIdInvokeSuspendInlinedEmitGetDefaultCl
     private val dispatcher: RequestDispatcher,
     private val path: String,
     private val query: Map<String, Any?>,
-    private val request: Map<String, Any?>?,
-    private val requestArray: List<Map<String, Any?>>?,
-    private val onFailure: suspend (scope: CoroutineScope, t: Throwable?) -> Unit,
+    private val request: Map<String, Any?>,
+    private val requestArray: List<Any?>,
+    private val onFailure: suspend (scope: CoroutineScope, t: Throwable) -> Unit,
     private val snackError: Boolean,
     private val context: Context?,
-    private val onSuccess: suspend (scope: CoroutineScope, model: Map<String, Any>?) -> Unit,
+    private val onSuccess: suspend (scope: CoroutineScope, model: Map<String, Any>) -> Unit,
     private val successNullable: Boolean,
 ) : suspend (CoroutineScope) -> Unit {
 
+    @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         runCatching {
-            CatchedFlow(
-                BlockFlow(
+            (
+                flow(
                     ComposeCaseSerialIdComposeCaseSerialIdInvokeSuspendInlinedEmitGetDefaultClosure2x1x2x1(
                         method,
                         dispatcher,
@@ -44,7 +43,7 @@ class ComposeCaseSerialIdComposeCaseSerialIdInvokeSuspendInlinedEmitGetDefaultCl
                     )
                 )
                     .flowOn(Dispatchers.IO)
-                    .fused(),
+            ).catch(
                 ComposeCaseSerialIdComposeCaseSerialIdInvokeSuspendInlinedEmitGetDefaultClosure2x1x2x2(
                     onFailure,
                     coroutineScope,
@@ -53,7 +52,7 @@ class ComposeCaseSerialIdComposeCaseSerialIdInvokeSuspendInlinedEmitGetDefaultCl
                 )
             )
                 .collect(
-                    ResponseCollector(
+                    ResponseCollector<Any?, Map<String, Any>>(
                         context = context,
                         scope = coroutineScope,
                         dispatcher = dispatcher,
@@ -64,7 +63,7 @@ class ComposeCaseSerialIdComposeCaseSerialIdInvokeSuspendInlinedEmitGetDefaultCl
                 )
         }.onFailure {
             onFailure(coroutineScope, it)
-            dispatcher.showFailure(snackError = snackError, t = it)
+            dispatcher.showFailure(showError = snackError, error = it)
         }
     }
 }
