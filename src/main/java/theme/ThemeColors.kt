@@ -11,6 +11,9 @@ object ThemeColors {
     val surface = Color.White
     val textColor = Color(0xFF333333)
     val Gray30 = Color(0xFFB3B3B3)
+    val lightBlue = Color(0xFF8FA9D6)
+    val lightGray = Color(0xFFCCCCCC)
+    val red = Color(0xFFE53935)
 
     val dividerColor = Color(0xFFEEEEEE)
     val divider = dividerColor

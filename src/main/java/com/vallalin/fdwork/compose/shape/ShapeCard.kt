@@ -1,7 +1,6 @@
 package com.vallalin.fdwork.compose.shape
 
-import F.BorderColors
-import F.CornerShape
+import androidx.compose.foundation.shape.RoundedCornerShape as CornerShape
 
 import androidx.compose.runtime.Composable
 
@@ -9,5 +8,5 @@ import com.vallalin.fdwork.template.widget.resize
 
 @Composable
 fun shapeCard(): CornerShape {
-	return BorderColors.cornerShape(resize(8, 375))
+	return CornerShape(resize(8, 375))
 }

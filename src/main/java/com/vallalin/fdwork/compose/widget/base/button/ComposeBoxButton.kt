@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base.button
 
-import N.c5_2
+import androidx.compose.material3.LocalMinimumInteractiveComponentSize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -22,7 +22,6 @@ import androidx.compose.ui.unit.Dp
 import com.vallalin.fdwork.R
 import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
 import com.vallalin.fdwork.template.widget.resize
-import theme.ColorToken
 import theme.ThemeColors
 
 @Composable
@@ -35,13 +34,13 @@ fun ComposeBoxButton(
     sizeDp: Dp = resize(size, 375),
     boxColor: Color = Color.Transparent,
     borderColor: Color = ThemeColors.borderDefault,
-    tint: Color = MaterialTheme.colorScheme.s,
+    tint: Color = MaterialTheme.colorScheme.primary,
     onClick: () -> Unit = {}
 ) {
 
     val shape = RoundedCornerShape(resize(5, 375))
 
-    CompositionLocalProvider(c5_2.a provides ColorToken.value) {
+    CompositionLocalProvider(LocalMinimumInteractiveComponentSize provides Dp.Unspecified) {
         Box(
             modifier = Modifier
                 .then(modifier)

@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.widget.base.button
 
 import enums.ButtonType
 import app.action.LocaleUtils
-import theme.AppColors
+import theme.ThemeColors as AppColors
 import theme.TextStyles
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.PaddingValues
@@ -88,7 +88,7 @@ fun ComposeBtnGroup(
                             )
                         }
 
-                        ButtonType.TextBtn -> {
+                        ButtonType.TextBtn, ButtonType.AddTextBtn -> {
                             CompositionLocalProvider(
                                 LocalTextStyle provides TextStyles.normal,
                                 content = ComposeThemeColorBtnComposeBtnGroupClosure2x1x1x3(enabled, btn)
@@ -147,7 +147,7 @@ fun ComposeThemeColorBtn(
     LaunchedEffect(textKey, text) {
 
         currentText =
-            LocaleUtils.pullString(text)
+            LocaleUtils.findLocalized(text)
                 ?: sauryKeyMap?.getSauryValue(
                     context,
                     textKey

@@ -3,6 +3,8 @@ package com.vallalin.fdwork.compose.widget.base.button
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -37,7 +39,7 @@ internal class ComposeThemeColorBtnComposeBtnGroupClosure2x1x1x3(
 			}
 
 			Icon(
-				L.a_2.a(),
+				Icons.Filled.Add,
 				"edit",
 				Modifier.size(30.resize()),
 				tint,
@@ -47,7 +49,7 @@ internal class ComposeThemeColorBtnComposeBtnGroupClosure2x1x1x3(
 
 			ComposeBodyText(
 				textKey = btn.keyBtn,
-				textKey_formatArg = btn.keyBtnFormatArgs?.toTypedArray(),
+				formatArgs = btn.keyBtnFormatArgs?.toTypedArray(),
 				color = tint,
 			)
 		}

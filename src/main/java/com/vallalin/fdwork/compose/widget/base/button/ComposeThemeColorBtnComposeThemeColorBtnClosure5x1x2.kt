@@ -1,15 +1,14 @@
 package com.vallalin.fdwork.compose.widget.base.button
 
-import types.ButtonType
+import enums.ButtonType
 
-import N.T2_2
+import androidx.compose.material3.Icon
 
 import androidx.compose.runtime.MutableState as o0_2
 
-import Z.q_2
 
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -24,7 +23,7 @@ import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
 import com.vallalin.fdwork.template.widget.hMargin
 import com.vallalin.fdwork.template.widget.resize
 
-import y.Q0_2
+import androidx.compose.foundation.layout.RowScope as Q0_2
 
 // Button content: optional leading icon, then the caption together with the progress animation.
 internal class ComposeThemeColorBtnComposeThemeColorBtnClosure5x1x2(
@@ -38,7 +37,7 @@ internal class ComposeThemeColorBtnComposeThemeColorBtnClosure5x1x2(
     private val textBtn: String,
     private val fontSize: Int,
     private val btnType: ButtonType,
-) : @Composable Q0_2.() -> Unit {
+) : @Composable (Q0_2) -> Unit {
 
     @Composable
     override fun invoke(scope: Q0_2) {
@@ -46,11 +45,11 @@ internal class ComposeThemeColorBtnComposeThemeColorBtnClosure5x1x2(
         imageVector?.also { icon ->
 
             SpacerInnerHorizontal(hMargin() * 2 / 5)
-            val tint: Color = composeThemeColorBtnColorFont(colorFontDelegate)
-            T2_2.c(
+            val tint: Color = colorFontDelegate.value
+            Icon(
                 icon,
                 "icon_btn",
-                d_2.r(Modifier, resize(leadingIconSize, 375)),
+                Modifier.size(resize(leadingIconSize, 375)),
                 tint,
             )
             SpacerInnerHorizontal(hMargin() / 4)
@@ -61,11 +60,8 @@ internal class ComposeThemeColorBtnComposeThemeColorBtnClosure5x1x2(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 AnimationSlideContent(
-                    visible = fetching,
-                    content = q_2.c(
-                        1467776757,
-                        ComposeThemeColorBtnComposeThemeColorBtnClosure5x1x2x2x1(btnType, colorFontDelegate),
-                    ),
+                    targetState = fetching,
+                    content = ComposeThemeColorBtnComposeThemeColorBtnClosure5x1x2x2x1(btnType, colorFontDelegate).let { c -> { c(it) } },
                 )
 
                 // An empty argument list is passed on as no arguments at all
@@ -73,32 +69,28 @@ internal class ComposeThemeColorBtnComposeThemeColorBtnClosure5x1x2(
                     list.takeIf { it.isNotEmpty() }?.toTypedArray<Any?>()
                 }
 
-                val fontColor: Color = composeThemeColorBtnColorFont(colorFontDelegate)
+                val fontColor: Color = colorFontDelegate.value
 
                 ComposeBodyText(
                     text = textBtn,
                     formatArgs = args,
                     fontSize = fontSize,
-                    lineSpacing = 0f,
                     color = fontColor,
-                    lineHeightTrim = LineHeightStyle.Trim.None,
+                    trim = LineHeightStyle.Trim.None,
                     textAlign = TextAlign.Center,
                 )
             }
         } else {
             AnimationSlideContent(
-                visible = fetching,
-                content = q_2.c(
-                    578401968,
-                    ComposeThemeColorBtnComposeThemeColorBtnClosure5x1x2x3(
+                targetState = fetching,
+                content = ComposeThemeColorBtnComposeThemeColorBtnClosure5x1x2x3(
                         formatArgs,
                         textBtn,
                         fontSize,
                         btnType,
                         textKeyProcess,
                         colorFontDelegate,
-                    ),
-                ),
+                    ).let { c -> { c(it) } },
             )
         }
 

@@ -40,5 +40,5 @@ internal class ComposeThemeColorBtnComposeThemeColorBtnClosure5x1x2x2x1(
 	}
 
 	@Composable
-	private fun ComposeSpacer() = SpacerInnerHorizontal((3 * hMargin()).dp / 5)
+	private fun ComposeSpacer() = SpacerInnerHorizontal(hMargin() * 3 / 5)
 }

@@ -45,12 +45,12 @@ internal class ComposeThemeColorBtnComposeThemeColorBtnClosure5x1x2x3(
 					strokeWidth = 2.dp,
 				)
 
-				SpacerInnerHorizontal((3 * hMargin()).dp / 5)
+				SpacerInnerHorizontal(hMargin() * 3 / 5)
 
 				if (textKeyProcess != null) {
 					ComposeBodyText(
 						textKey = textKeyProcess,
-						textKey_formatArg = formatArgs?.takeIf { it.isNotEmpty() }?.toTypedArray(),
+						formatArgs = formatArgs?.takeIf { it.isNotEmpty() }?.toTypedArray(),
 						fontSize = fontSize,
 						color = colorFont.value,
 						trim = LineHeightStyle.Trim.None,
@@ -61,7 +61,7 @@ internal class ComposeThemeColorBtnComposeThemeColorBtnClosure5x1x2x3(
 		} else {
 			ComposeBodyText(
 				text = textBtn,
-				textKey_formatArg = formatArgs?.takeIf { it.isNotEmpty() }?.toTypedArray(),
+				formatArgs = formatArgs?.takeIf { it.isNotEmpty() }?.toTypedArray(),
 				fontSize = fontSize,
 				color = colorFont.value,
 				trim = LineHeightStyle.Trim.None,

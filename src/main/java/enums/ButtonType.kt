@@ -1,0 +1,10 @@
+package enums
+
+enum class ButtonType {
+    FilledColorBtn,
+    StrokeBtn,
+    NoBackgroundBtn,
+    TextBtn,
+    AddTextBtn,
+    IconBtn,
+}
