@@ -1,7 +1,7 @@
 package app.action
 
 import app.form.FormViewModel
-import app.logging.Logger2
+import log.Logger as Logger2
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.base.toBigDecimalUp
 import com.vallalin.fdwork.template.widget.getFieldValue
@@ -35,10 +35,10 @@ internal object AllocationUtils {
 			}
 			if (sumOfMember != 100.0 && list.isNotEmpty() || isForced) {
 				Logger2.log("sumOfMember ========================$title, $sumOfMember")
-				val value = toBigDecimalUp(100.0 / list.size)
+				val value = (100.0 / list.size).toBigDecimalUp(2)
 				var sum = 0.0
 				list.forEachIndexed { index, member ->
-					setFieldValue(member, str, if (index == list.size - 1) 100 - sum else value)
+					member.setFieldValue(str, if (index == list.size - 1) 100 - sum else value)
 					sum += getFieldValue(member, str)?.toString()?.toDoubleOrNull() ?: 0.0
 				}
 			}
@@ -46,8 +46,8 @@ internal object AllocationUtils {
 		}
 
 		withContext(Dispatchers.Main) {
-			ArrangeConfigTemplate(model, null)
-				.run()
+			// the form re-reads the changed ratios
+			model.validateForm()
 		}
 	}
 
@@ -68,14 +68,14 @@ internal object AllocationUtils {
 		if (viewState !is FormViewModel) return null
 
 		// 타입이 21인 첫 번째 그룹의 첫 항목에서 태그가 일치하는 뷰를 찾음
-		return viewState.resultState
+		return viewState.flexGroups
 			.value
 			?.firstOrNull { it.first.type == 21 }
 			?.second
 			?.firstOrNull()
 			?.views
 			?.firstOrNull { it.tag == key }
-			?.initKeySpinner()
+			?.let { initKeySpinner(it) }
 	}
 
 	/**
@@ -97,6 +97,6 @@ internal object AllocationUtils {
 			"ClientMgmt" -> "\u6848\u6e90\u4eba"
 			"Billing" -> "\u8d26\u5355\u7ba1\u7406\u4eba"
 			else -> null
-		}?.findLocalized(6)
+		}?.let { LocaleUtils.findLocalized(it) }
 	}
 }

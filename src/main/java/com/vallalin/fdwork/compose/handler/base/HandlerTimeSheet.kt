@@ -13,6 +13,7 @@ import com.vallalin.fdwork.view_model.BaseViewModel
 import com.google.gson.Gson as JsonParser
 import org.koin.compose.koinInject
 import app.config.form.ViewListModel
+import com.vallalin.fdwork.model.response.ResponseAction
 import java.util.HashMap
 
 @Composable
@@ -25,7 +26,7 @@ fun handlerTimesheetFlowEnabled(
         derivedStateOf {
             if (Regex(Regex.escape("Approved")).matches(value.orEmpty())
             ) false else if (vm is ViewListModel) {
-                vm.stateHolder.firstOrNull { Regex(Regex.escape("Edit")).matches(it.name) } != null
+                vm.stateHolder.firstOrNull { Regex(Regex.escape("Edit")).matches((it as? ResponseAction)?.name.orEmpty()) } != null
             } else true
         }
     }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package com.vallalin.fdwork.compose.widget.files
 
 import androidx.compose.foundation.background
@@ -131,9 +133,8 @@ public fun ComposeUploadFiles(
         // Title
         ComposeTitleText(
             text = model.keyTitle ?: "Attachments",
-            subtitle = model.roundBracketTitle ?: model.placeholderSupplementKey,
-            required = model.required,
-            singleLine = false,
+            roundBracketTitle = model.roundBracketTitle ?: model.placeholderSupplementKey,
+            isMustFill = model.required,
         )
 
         // Error message
@@ -141,7 +142,7 @@ public fun ComposeUploadFiles(
             ComposeValidateText(
                 Modifier.padding(start = hMargin(), end = hMargin()),
                 model,
-                lang = resources,
+                sauryKeyMap = resources,
             )
         }
 

@@ -4,9 +4,8 @@ import api.ApiService
 
 import com.google.gson.Gson as p_2
 
-import N.c5_2
+import androidx.compose.material3.LocalMinimumInteractiveComponentSize
 
-import U1.d_2
 
 import android.content.Context
 
@@ -50,9 +49,9 @@ internal class ComposeUploadFilesComposeUploadFilesClosure5x3x1x1(
     private val scopeDelete: CoroutineScope,
     private val gson: p_2,
     private val api: ApiService,
-    private val viewModel: BaseViewModel,
+    private val viewModel: BaseViewModel?,
     private val context: Context,
-    private val files: SnapshotStateList<Map<String, Any?>>,
+    private val files: SnapshotStateList<MutableMap<String, Any?>>,
     private val enabled: MutableState<Boolean>
 ) {
 
@@ -65,7 +64,7 @@ internal class ComposeUploadFilesComposeUploadFilesClosure5x3x1x1(
                 .background(MaterialTheme.colorScheme.background)
                 .then(modifier)
         ) {
-            CompositionLocalProvider(c5_2.a provides d_2.g) {
+            CompositionLocalProvider(LocalMinimumInteractiveComponentSize provides Dp.Unspecified) {
                 Box(
                     modifier = Modifier
                         .heightIn(min = resize(60, 375))

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package com.vallalin.fdwork.compose.widget.timesheet
 
 import androidx.compose.foundation.layout.padding
@@ -25,7 +27,7 @@ import com.vallalin.fdwork.compose.widget.base.text.ComposeDefaultTextInputLabel
 import com.vallalin.fdwork.model.compose.ModelAlertDialog
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.base.ceilUp
-import com.vallalin.fdwork.template.base.hmsFormat
+import com.vallalin.fdwork.template.base.getHmsFormat
 import com.vallalin.fdwork.template.base.toBigDecimalUp
 import com.vallalin.fdwork.template.config_json.arrangeConfigString
 import com.vallalin.fdwork.template.widget.getFieldValue
@@ -152,7 +154,7 @@ fun ComposeTimeSheetDuration(
     )
 }
 
-private fun updateForm(
+internal fun updateForm(
     viewModel: BaseViewModel? = null,
     scopeUpdate: CoroutineScope,
     model: ModelFlex,
@@ -191,8 +193,8 @@ private fun updateForm(
                 if (text.isEmpty()) {
                     onTextChanged((getFieldValue(result, key)?.takeIf { it != "" } ?: hoursWorked).toString())
                 } else {
-                    setFieldValue(info, key, hoursWorked)
-                    setFieldValue(result, key, hoursWorked)
+                    info.setFieldValue(key, hoursWorked)
+                    result.setFieldValue(key, hoursWorked)
                 }
                 hoursWorked = getFieldValue(result, key)?.toString()?.toDoubleOrNull() ?: hoursWorked
 
@@ -207,11 +209,11 @@ private fun updateForm(
                 val accumulatedTime =
                     hoursWorked.times(3_600).times(1000).ceilUp(1)
 
-                setFieldValue(info, "accumulatedTime", accumulatedTime)
-                setFieldValue(result, "accumulatedTime", accumulatedTime)
+                info.setFieldValue("accumulatedTime", accumulatedTime)
+                result.setFieldValue("accumulatedTime", accumulatedTime)
 
                 // get end time
-                val parsedTime: Date? = hmsFormat.parse(startTime)
+                val parsedTime: Date? = getHmsFormat().parse(startTime)
                 if (parsedTime != null) {
                     val calendar = Calendar.getInstance()
                     calendar.time = parsedTime
@@ -219,9 +221,9 @@ private fun updateForm(
 
                     val updatedTime = calendar.time
                     updatedTime?.let {
-                        val formattedEndTime = hmsFormat.format(it)
+                        val formattedEndTime = getHmsFormat().format(it)
                         formattedEndTime?.let {
-                            setFieldValue(info, "endTime", formattedEndTime)
+                            info.setFieldValue("endTime", formattedEndTime)
                         }
                     }
                 }
@@ -229,22 +231,22 @@ private fun updateForm(
                 val temp = getFieldValue(result, key)?.toString()
 
                 if (temp.isNullOrEmpty()) {
-                    setFieldValue(info, key, hoursWorked.ceilUp(1))
-                    setFieldValue(result, key, hoursWorked.ceilUp(1))
+                    info.setFieldValue(key, hoursWorked.ceilUp(1))
+                    result.setFieldValue(key, hoursWorked.ceilUp(1))
                 }
 
                 if (result.keys.contains("businessHours") &&
                     getFieldValue(result, "businessHours") != getFieldValue(info, "businessHours")
                 ) {
-                    setFieldValue(info, "businessHours", hoursWorked.ceilUp(1))
-                    setFieldValue(result, "businessHours", hoursWorked.ceilUp(1))
+                    info.setFieldValue("businessHours", hoursWorked.ceilUp(1))
+                    result.setFieldValue("businessHours", hoursWorked.ceilUp(1))
 
                     viewModel?.businessHourInit = true
                 }
 
                 if (getFieldValue(result, "startTime")?.toString().isNullOrEmpty()) {
-                    setFieldValue(info, "startTime", startTime)
-                    setFieldValue(result, "startTime", startTime)
+                    info.setFieldValue("startTime", startTime)
+                    result.setFieldValue("startTime", startTime)
                 }
 
                 Logger.log("hoursWorked =========================== $hoursWorked")

@@ -14,7 +14,7 @@ internal class ComposeTimeSheetDurationComposeTimeSheetDurationClosure1x1(
     private val gson: JsonParser,
     private val accumulatedHours: State<Double>,
     private val text: MutableState<String>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         updateForm(
             viewModel,

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class ComposeTimeSheetDurationUpdateFormClosure1x2x6(
     private val model: ModelFlex,
     private val result: Map<String, Any?>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         model.updateFormArr?.invoke(mutableListOf(result))
     }

@@ -31,7 +31,7 @@ internal class ComposeTimeSheetTimerComposeTimeSheetAccumulateClosure3x1x1(
     private val viewModel: BaseViewModel?,
     private val repo: RequestDispatcher,
     private val context: Context?,
-    private val onUpdate: (Double) -> Unit) : suspend CoroutineScope.() -> Unit {
+    private val onUpdate: (Double) -> Unit) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (newHoursWorkedDelegate.value > 0.0) {
             withContext(Dispatchers.IO) {

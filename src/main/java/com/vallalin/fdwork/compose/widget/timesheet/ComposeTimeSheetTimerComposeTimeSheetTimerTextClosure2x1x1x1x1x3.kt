@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
  */
 internal class ComposeTimeSheetTimerComposeTimeSheetTimerTextClosure2x1x1x1x1x3(
     private val accumulate: () -> Unit
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         while (true) {
