@@ -124,6 +124,8 @@ public class FlexFormViewModel : ViewModel() {
     }
 
     private var hasChanges = false
+    // set once the time-sheet split has seeded its entries
+    var initialized = false
     @OptIn(ExperimentalFoundationApi::class)
     public var flexState: ViewRequester? = null
 }

@@ -124,33 +124,34 @@ fun ComposeTimeSheetDuration(
     )
 
     ComposeDefaultTextInputLabelOutsideStyle(
+        viewModel = viewModel,
         modifier = Modifier.then(modifier),
-        modifierEditText = Modifier.padding(resize(12, 375)),
+        width = Modifier.padding(resize(12, 375)),
         model = model,
         bringIntoViewRequester = bringIntoViewRequester,
         focusRequester = focusRequester,
+        maxLen = 5,
         keyboardType = keyboardType,
         coroutineScope = coroutineScope,
-        value = text,
-        alertDialog = dialog,
-        handlerRules = handlerRules,
-        validate = validate,
-        onFocusChanged = { focused ->
+        text = text,
+        modelAlertDialog = dialog,
+        enabled = handlerRules,
+        onMount = { focused ->
             val wasFocused = loseFocus
             loseFocus = focused
             if (wasFocused && !loseFocus) {
                 onHoursChanged(text)
             }
         },
-        valueOnBack = {
+        changeCallback = {
             onInputChanged(it)
         },
-        onValueChange = { onInputChanged(it) },
-        supportText = ComposeTimeSheetDurationComposeTimeSheetDurationClosure5(handlerRules, updateHours, showAlert),
-        trailingContent = ComposeTimeSheetDurationComposeTimeSheetDurationClosure6(
+        confirmCallBack = { onInputChanged(it) },
+        onEditCallBack = ComposeTimeSheetDurationComposeTimeSheetDurationClosure5(handlerRules, updateHours, showAlert),
+        locationContent = ComposeTimeSheetDurationComposeTimeSheetDurationClosure6(
             updateHours, loseFocusState, handlerRules, focusManager
         ),
-        trailingIconVector = ImageVector.vectorResource(R.drawable.ic_action_timer),
+        editIcon = ImageVector.vectorResource(R.drawable.ic_action_timer),
     )
 }
 

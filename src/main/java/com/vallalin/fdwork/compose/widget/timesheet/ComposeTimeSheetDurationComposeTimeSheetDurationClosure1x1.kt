@@ -8,7 +8,7 @@ import com.google.gson.Gson as JsonParser
 import kotlinx.coroutines.CoroutineScope
 
 internal class ComposeTimeSheetDurationComposeTimeSheetDurationClosure1x1(
-    private val viewModel: BaseViewModel,
+    private val viewModel: BaseViewModel?,
     private val scopeUpdate: CoroutineScope,
     private val model: ModelFlex,
     private val gson: JsonParser,

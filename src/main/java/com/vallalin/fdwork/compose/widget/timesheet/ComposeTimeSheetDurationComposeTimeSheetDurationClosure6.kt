@@ -20,19 +20,19 @@ internal class ComposeTimeSheetDurationComposeTimeSheetDurationClosure6(
         ) {
             // Widget button for removing focus status
             ComposeBoxButton(
-                background = enabled,
-                icon = R.drawable.ic_checked,
+                enabled = enabled,
+                res = R.drawable.ic_checked,
                 size = 35,
-                onclick = {
+                onClick = {
                     focusManager.clearFocus()
                 }
             )
         }
 
         ComposeBoxButton(
-            icon = R.drawable.ic_increase,
+            res = R.drawable.ic_increase,
             size = 35,
-            onclick = {
+            onClick = {
                 updateTimestamp.invoke(1)
             }
         )

@@ -24,7 +24,7 @@ import com.vallalin.fdwork.template.widget.initKeyExpand
 import com.vallalin.fdwork.template.widget.initKeyHeader
 import com.vallalin.fdwork.template.widget.setFieldValue
 import com.vallalin.fdwork.view_model.BaseViewModel
-import expand.ExpandViewModel
+import app.usecase.FlexFormViewModel as ExpandViewModel
 import flexcard.FlexCardViewModel
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -40,7 +40,7 @@ fun ComposeTimeSheetSplit(
     val config = rememberConfigJson(path = model.path)
     val context = LocalContext.current
     val initInfo = initInfoByViewModel(viewModel)
-    val key = model.initKeyHeader()
+    val key = initKeyHeader(model)
 
     val findExpandFlex = remember {
         derivedStateOf {
@@ -52,23 +52,23 @@ fun ComposeTimeSheetSplit(
     val minAccumulatedHours = handlerMinAccumulateHours()
 
     if (findExpandFlex.value != null) {
-        val expandKey = findExpandFlex.value.initKeyExpand()
+        val expandKey = initKeyExpand(findExpandFlex.value)
         val vm = koinViewModel<ExpandViewModel>(key = expandKey)
-        val requestItems = vm.requestItems
+        val requestItems = vm.filteredItems
         LaunchedEffect(Unit) {
             // Split the recorded hours into two entries only once per expand view model
             if (!vm.initialized) {
-                val totalHours = initInfo.getFieldValue<Any>("hoursWorked")?.toString()?.toDoubleOrNull() ?: 0.0
+                val totalHours = initInfo.getFieldValue("hoursWorked")?.toString()?.toDoubleOrNull() ?: 0.0
 
                 val splitItems = List(2) { i ->
                     val item = HashMap<String, Any?>()
-                    val newHours = (totalHours / 2).toBigDecimalUp()
+                    val newHours = (totalHours / 2).toBigDecimalUp(1)
                     item.mergeMap(initInfo as MutableMap<String, Any?>, timeSheetKeys)
                     var hours = newHours.coerceIn(minAccumulatedHours, 23.9)
                     if (i == 1) {
                         hours = totalHours - hours
                     }
-                    item.setFieldValue("hoursWorked", hours.toBigDecimalUp())
+                    item.setFieldValue("hoursWorked", hours.toBigDecimalUp(1))
                     item
                 }
                 initInfo.setFieldValue("timesheetItems", splitItems)
@@ -117,15 +117,15 @@ fun ComposeTimeSheetSplitButton(
         }
     }
     val info = initInfoByViewModel(viewModel)
-    val key = findExpandFlex.value.initKeyExpand()
+    val key = initKeyExpand(findExpandFlex.value)
     val vm = koinViewModel<ExpandViewModel>(key = key)
-    val requestItems = vm.requestItems
+    val requestItems = vm.filteredItems
     val demand = viewModel?.observer?.get("composeTableContentUpdate")
 
     // Visible only while the split entries cover part of the recorded hours
     val visibleState = remember(demand, position) {
         derivedStateOf {
-            val totalHours = info.getFieldValue<Any>("hoursWorked")?.toString()?.toDoubleOrNull() ?: 0.0
+            val totalHours = info.getFieldValue("hoursWorked")?.toString()?.toDoubleOrNull() ?: 0.0
             val totalRequestHours = getSumWorkHours(requestItems)
             totalHours > 0 && totalRequestHours > 0 && totalRequestHours < totalHours
         }
@@ -138,14 +138,14 @@ fun ComposeTimeSheetSplitButton(
     )
 }
 
-private fun getSumWorkHours(requestItems: List<Any?>): Double = requestItems.sumOf {
+internal fun getSumWorkHours(requestItems: List<Any?>): Double = requestItems.sumOf {
     it
-        .getFieldValue<Any>("hoursWorked")
+        .getFieldValue("hoursWorked")
         ?.toString()
         ?.toDoubleOrNull() ?: 0.0
 }
 
-private val timeSheetKeys: HashSet<String>
+internal val timeSheetKeys: HashSet<String>
     get() = hashSetOf(
         "workDate",
         "startTime",

@@ -33,7 +33,7 @@ internal class ComposeTimeSheetSplitComposeTimeSheetSplitButtonClosure(
     private val info: Map<String, Any?>,
     private val vmExpand: FlexFormViewModel,
     private val requestItems: MutableItemList<Any?>,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
 
     @Composable
     override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
@@ -48,22 +48,19 @@ internal class ComposeTimeSheetSplitComposeTimeSheetSplitButtonClosure(
                     .weight(1f)
                     .height(resize(35, 375)),
                 text = model.placeholderKey,
-                bold = false,
-                icon = ImageVector.vectorResource(R.drawable.ic_add),
-                iconSize = 12,
-                iconStart = true,
-                outlined = false,
-                cornerPercent = 50,
+                imageVector = ImageVector.vectorResource(R.drawable.ic_add),
+                leadingIconSize = 12,
+                roundPercentage = 50,
             ) {
                 /**
                  * Adds a copy of the time sheet carrying the hours not yet covered by the split items
                  * */
                 val spend = getFieldValue(info, "hoursWorked")?.toString()?.toDoubleOrNull() ?: 0.0
-                val workSum = vmExpand.filteredItems.getSumWorkHours()
+                val workSum = getSumWorkHours(vmExpand.filteredItems)
                 val remain = spend - workSum
 
                 val item = HashMap<String, Any?>()
-                item.mergeMap(info as MutableMap<String, Any?>, getTimeSheetKeys())
+                item.mergeMap(info as MutableMap<String, Any?>, timeSheetKeys)
                 item.setFieldValue(
                     key = "hoursWorked",
                     value = remain.toBigDecimalUp(1)
