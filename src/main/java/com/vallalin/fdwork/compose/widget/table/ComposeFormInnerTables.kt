@@ -3,7 +3,7 @@ package com.vallalin.fdwork.compose.widget.table
 import app.config.form.ConfigFormModel
 import app.config.form.SimpleFormModel
 import com.google.gson.Gson as JsonParser
-import logging.Logger2
+import log.Logger as Logger2
 import theme.Colors
 import app.action.AllocationUtils
 import app.action.LocaleUtils
@@ -63,8 +63,8 @@ fun ComposeFormInnerTables(
                 .toTypedArray()
         ) {
             val originalMap = when (viewModel) {
-                is ConfigFormModel -> viewModel.pageCallback.get()
-                is SimpleFormModel -> viewModel.dataLoader.get()
+                is ConfigFormModel -> viewModel.formTarget as? Map<String, Any?>
+                is SimpleFormModel -> viewModel.formTarget as? Map<String, Any?>
                 else -> null
             }
 
@@ -88,7 +88,7 @@ fun ComposeFormInnerTables(
 
     LaunchedEffect(requestItems.size) {
         if (viewModel is ConfigFormModel) {
-            val targetMap = viewModel.pageCallback.get()
+            val targetMap = viewModel.formTarget as? Map<String, Any?>
 
             if (style?.style == "hourPay") {
                 Logger2.log("hourPay ========================== ${requestItems.size}")
@@ -116,9 +116,9 @@ fun ComposeFormInnerTables(
                                             firstGroup["lawyerRoleList"] = configJsonList
 
                                             val lawyerRoleName = group.mapNotNull { lawyer ->
-                                                AllocationUtils.displayText(lawyer)
+                                                AllocationUtils.getLawyerRoleLabel(lawyer)
                                             }
-                                            firstGroup["lawyerRoleText"] = lawyerRoleName.joinToString(LocaleUtils.localizedText("、") ?: "、")
+                                            firstGroup["lawyerRoleText"] = lawyerRoleName.joinToString(LocaleUtils.findLocalized("、") ?: "、")
 
                                             val roleList = firstGroup.getFieldValue("lawyerRoleList") as? List<*>
                                             if (!roleList.isNullOrEmpty() && roleList.any { filterConditionList.contains(it as String) }) {
@@ -135,10 +135,10 @@ fun ComposeFormInnerTables(
                         }
                     }
             } else {
-                viewModel.formTeamTypeList?.firstOrNull { pair ->
+                viewModel.flexGroups.value?.firstOrNull { pair ->
                     val first = pair.first
                     first.type == 20 &&
-                        !Regex("card.*").matches(first.tableType) &&
+                        !Regex("card.*").matches(first.tableType.orEmpty()) &&
                         run {
                             // All "filter" rules of the first child must match; on success apply its bindTable group key
                             val flex = pair.second.first()
@@ -157,7 +157,7 @@ fun ComposeFormInnerTables(
                         }
                 }?.let { pair ->
                     pair.second.firstOrNull()?.let { flex ->
-                        val formMap = (viewModel as ConfigFormModel).formMap
+                        val formMap = viewModel.formTarget
                         val rules = flex.modelRules?.firstOrNull { it.type == "bindTable" }
                         val filterInputType = when (flex.tableType) {
                             "cardCaseTheDelegateTheOtherPartyInformation",
@@ -169,9 +169,9 @@ fun ComposeFormInnerTables(
                             val fieldValue = formMap.getFieldValue(key)
                             if (fieldValue is MutableList<*>) {
                                 filterInputType?.let {
-                                    fieldValue.removeIf(ComposeFormInnerTablesComposeFormInnerTablesClosure2x1x3x1x1x1x1(it, rules, targetMap))
+                                    fieldValue.removeAll(ComposeFormInnerTablesComposeFormInnerTablesClosure2x1x3x1x1x1x1(it, rules, targetMap))
                                 }
-                                (fieldValue as MutableList<Any>).addAll(requestItems)
+                                (fieldValue as MutableList<Any?>).addAll(requestItems)
                             }
                         }
                     }
@@ -185,8 +185,8 @@ fun ComposeFormInnerTables(
             val position = vmFormList.size() - 1
             var cacheSize by remember { mutableIntStateOf(requestItems.size) }
 
-            val vmSelectorInCharge: FormViewModel = koinViewModel(key = AllocationUtils.viewModelKey(viewModel, suffix = "InCharge"))
-            val vmSelectorCoWork: FormViewModel = koinViewModel(key = AllocationUtils.viewModelKey(viewModel, suffix = "CoWork"))
+            val vmSelectorInCharge: FormViewModel = koinViewModel(key = viewModel?.let { AllocationUtils.findSpinnerKey(it, key = "InCharge") })
+            val vmSelectorCoWork: FormViewModel = koinViewModel(key = viewModel?.let { AllocationUtils.findSpinnerKey(it, key = "CoWork") })
 
             LaunchedEffect(requestItems.size) {
                 Logger2.log("cacheSize =========================== $cacheSize, requestItemsSize =${requestItems.size}")

@@ -14,9 +14,9 @@ internal class ComposeFormInnerTablesComposeFormInnerTablesClosure2x1x3x1x1x1x1(
         row.getFieldValue(tableKey) == bindTable?.groupKey
             && bindTable?.groupCondition?.let { limit ->
             configJsonConditionMatches(
-                limit                                = limit,
-                configs = row as MutableMap<String, Any?>,
-                parents   = hashMapOf("parent" to request)
+                condition = limit,
+                infoMap = row as MutableMap<String, Any?>,
+                parentInfoModel = request
             )
         } ?: true
 }

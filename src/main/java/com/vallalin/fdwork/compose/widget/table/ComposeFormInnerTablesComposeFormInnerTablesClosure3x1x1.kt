@@ -22,8 +22,8 @@ internal class ComposeFormInnerTablesComposeFormInnerTablesClosure3x1x1(
 
         withContext(Dispatchers.Main) {
             vmSelectorInCharge.setSelection(
-                value   = hashSetOf(*inChargeList.toTypedArray()),
-                options = hashSetOf(*inChargeList.map { it.resolveId().toString() }.toTypedArray())
+                dataSet = hashSetOf(*inChargeList.toTypedArray()),
+                idSet = hashSetOf(*inChargeList.map { it.resolveId().toString() }.toTypedArray())
             )
         }
 
@@ -33,8 +33,8 @@ internal class ComposeFormInnerTablesComposeFormInnerTablesClosure3x1x1(
 
         withContext(Dispatchers.Main) {
             vmSelectorCoWork.setSelection(
-                value   = hashSetOf(*coWorkList.toTypedArray()),
-                options = hashSetOf(*coWorkList.map { it.resolveId().toString() }.toTypedArray())
+                dataSet = hashSetOf(*coWorkList.toTypedArray()),
+                idSet = hashSetOf(*coWorkList.map { it.resolveId().toString() }.toTypedArray())
             )
         }
 

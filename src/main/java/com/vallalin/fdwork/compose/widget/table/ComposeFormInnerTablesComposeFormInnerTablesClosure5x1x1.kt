@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class ComposeFormInnerTablesComposeFormInnerTablesClosure5x1x1(
     private val lawyerRoleList: ModelConfigJsonRules?,
-    private val viewModel: BaseViewModel,
+    private val viewModel: BaseViewModel?,
     private val vmExpand: FlexFormViewModel
 ) : suspend (CoroutineScope) -> Unit {
 
