@@ -14,6 +14,7 @@ object ThemeColors {
     val lightBlue = Color(0xFF8FA9D6)
     val lightGray = Color(0xFFCCCCCC)
     val red = Color(0xFFE53935)
+    val ColorF1F4FF = Color(0xFFF1F4FF)
 
     val dividerColor = Color(0xFFEEEEEE)
     val divider = dividerColor

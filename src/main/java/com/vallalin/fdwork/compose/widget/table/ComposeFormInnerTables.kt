@@ -4,7 +4,7 @@ import app.config.form.ConfigFormModel
 import app.config.form.SimpleFormModel
 import com.google.gson.Gson as JsonParser
 import log.Logger as Logger2
-import theme.Colors
+import theme.ThemeColors as Colors
 import app.action.AllocationUtils
 import app.action.LocaleUtils
 import app.usecase.FlexFormViewModel

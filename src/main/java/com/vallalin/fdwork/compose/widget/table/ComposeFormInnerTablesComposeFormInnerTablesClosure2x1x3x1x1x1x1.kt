@@ -7,7 +7,7 @@ import com.vallalin.fdwork.template.widget.getFieldValue
 internal class ComposeFormInnerTablesComposeFormInnerTablesClosure2x1x3x1x1x1x1(
     private val tableKey: String,
     private val bindTable: ModelConfigJsonRules?,
-    private val request   : Map<String, Any?>
+    private val request   : Map<String, Any?>?
 ) : (Any?) -> Boolean {
 
     override fun invoke(row: Any?): Boolean =
