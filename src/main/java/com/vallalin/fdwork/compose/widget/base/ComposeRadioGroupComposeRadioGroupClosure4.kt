@@ -20,14 +20,14 @@ import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.template.widget.hMargin
 import com.vallalin.fdwork.template.widget.spacerFlow
 import app.usecase.FormViewModel
-import y.Q0_2
+import androidx.compose.foundation.layout.ColumnScope as Q0_2
 
 internal class ComposeRadioGroupComposeRadioGroupClosure4(
     val selectionIdSet: State<Set<String>?>,
     val spinnerData: State<List<Any>?>,
     val model: ModelFlex,
     val vmSelector: FormViewModel
-) : @Composable Q0_2.() -> Unit {
+) : @Composable (Q0_2) -> Unit {
     private fun selectElement(model: ModelFlex, vmSelector: FormViewModel, element: Any): Boolean {
         val condition = element.conditionKey
 

@@ -9,9 +9,7 @@ import androidx.compose.material3.RadioButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.composed
-import androidx.compose.ui.platform.NoInspectorInfo
-import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
+import androidx.compose.foundation.selection.selectable
 import androidx.compose.ui.unit.dp
 import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
 import com.vallalin.fdwork.model.compose.ModelFlex
@@ -19,8 +17,6 @@ import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.template.base.ModelTemplateConvertToDisplayNameClosure31
 import com.vallalin.fdwork.template.widget.hMargin
 import com.vallalin.fdwork.template.widget.pxToDP
-import selection.SelectionInspectorInfo
-import selection.SelectionModifierFactory
 
 class ComposeRadioGroupComposeSelectionRadioGroupClosure5(
     private val radioGroup: List<Any>?,
@@ -28,7 +24,7 @@ class ComposeRadioGroupComposeSelectionRadioGroupClosure5(
     private val size: Int,
     private val model: ModelFlex,
     private val onSelected: (item: Any) -> Boolean
-) : @Composable FlowRowScope.() -> Unit {
+) : @Composable (FlowRowScope) -> Unit {
 
     @Suppress("UNCHECKED_CAST")
     @Composable
@@ -57,14 +53,7 @@ class ComposeRadioGroupComposeSelectionRadioGroupClosure5(
                 modifier = Modifier
                     .padding(end = hMargin())
                     .widthIn(min = size.pxToDP() - hMargin())
-                    .composed(
-                        inspectorInfo = if (isDebugInspectorInfoEnabled) {
-                            SelectionInspectorInfo(onClick, 0, isSelected)
-                        } else {
-                            NoInspectorInfo
-                        },
-                        factory = SelectionModifierFactory(isSelected, onClick)
-                    ),
+                    .selectable(selected = isSelected, onClick = onClick),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 RadioButton(

@@ -53,10 +53,10 @@ internal class ComposeUploadFilesComposeUploadFilesClosure5x3x1x1(
     private val context: Context,
     private val files: SnapshotStateList<MutableMap<String, Any?>>,
     private val enabled: MutableState<Boolean>
-) {
+) : @Composable (Modifier, () -> Unit) -> Unit {
 
     @Composable
-    operator fun invoke(modifier: Modifier, resetListener: () -> Unit) {
+    override fun invoke(modifier: Modifier, resetListener: () -> Unit) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  * Updates the form model with the current list of file IDs and the files themselves.
  */
 internal class ComposeUploadFilesComposeUploadFilesUpdateFileIdsClosure1x1x1(
-    private val files: SnapshotStateList<Map<String, Any?>>,
+    private val files: SnapshotStateList<MutableMap<String, Any?>>,
     private val model: ModelFlex,
     private val startUpload: MutableState<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
