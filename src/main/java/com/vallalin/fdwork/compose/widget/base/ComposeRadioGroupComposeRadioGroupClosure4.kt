@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+
 package com.vallalin.fdwork.compose.widget.base
 
 import androidx.compose.runtime.State
