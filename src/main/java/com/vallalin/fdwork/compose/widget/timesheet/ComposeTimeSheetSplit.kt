@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -25,7 +24,7 @@ import com.vallalin.fdwork.template.widget.initKeyHeader
 import com.vallalin.fdwork.template.widget.setFieldValue
 import com.vallalin.fdwork.view_model.BaseViewModel
 import app.usecase.FlexFormViewModel as ExpandViewModel
-import flexcard.FlexCardViewModel
+import app.config.form.ViewListModel
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -78,19 +77,15 @@ fun ComposeTimeSheetSplit(
         }
     }
     config.value?.views?.let { data ->
-        val cardVm = koinViewModel<FlexCardViewModel>(key = key) {
+        val cardVm = koinViewModel<ViewListModel>(key = key, parameters = {
             parametersOf(context, initInfo, data)
-        }.apply {
-            enabled = false
-        }
-        val structures = cardVm.structures.collectAsState()
+        })
 
         CommonFlexCard(
             modifier = Modifier.then(modifier),
             model = cardVm,
-            data = structures.value,
-            showTitle = false,
-            showDivider = false
+            items = cardVm.views,
+            clickable = false,
         )
 
         DashedDivider(

@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.widget.timesheet
 
 import app.usecase.TabsViewModel
 import com.google.gson.Gson as JsonParser
-import Y1.ViewListModel
+import app.config.form.ViewListModel
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -29,7 +29,6 @@ import com.vallalin.fdwork.view_model.BaseViewModel
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
-import app.codec.collectFlowAsState
 
 @Composable
 fun ComposeTimesheetMerge(
@@ -83,16 +82,12 @@ fun ComposeTimesheetMerge(
         )
 
         model.bindingViewModel = localModel
-        localModel.autoRefresh = false
-
-        val list = collectFlowAsState(localModel.items())
 
         CommonFlexCard(
             modifier = Modifier.then(modifier),
             model = localModel,
-            items = list.value,
+            items = localModel.views,
             clickable = false,
-            showDivider = false,
             padding = 0.dp,
         )
 

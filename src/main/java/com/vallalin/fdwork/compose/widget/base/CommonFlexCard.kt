@@ -1,0 +1,26 @@
+package com.vallalin.fdwork.compose.widget.base
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import com.vallalin.fdwork.model.compose.ModelFlex
+import com.vallalin.fdwork.template.widget.hMargin
+import com.vallalin.fdwork.view_model.BaseViewModel
+
+/** A common card showing the given flex items of a card view model, one under the other. */
+@Composable
+fun CommonFlexCard(
+    modifier: Modifier = Modifier,
+    model: BaseViewModel,
+    items: List<ModelFlex>?,
+    clickable: Boolean = true,
+    padding: Dp = hMargin(),
+) {
+    ComposeCommonCard(modifier = modifier.padding(padding), clickable = clickable) {
+        Column {
+            items?.forEach { ComposeCardInnerModelFlex(viewModel = model, model = it, inCommonCard = true) }
+        }
+    }
+}
