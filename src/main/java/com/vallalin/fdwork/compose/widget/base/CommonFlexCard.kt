@@ -2,6 +2,7 @@ package com.vallalin.fdwork.compose.widget.base
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
@@ -10,6 +11,7 @@ import com.vallalin.fdwork.template.widget.hMargin
 import com.vallalin.fdwork.view_model.BaseViewModel
 
 /** A common card showing the given flex items of a card view model, one under the other. */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CommonFlexCard(
     modifier: Modifier = Modifier,
