@@ -8,13 +8,13 @@ import com.google.gson.Gson as JsonParser
 import kotlinx.coroutines.CoroutineScope
 
 internal class ComposeTimeSheetDurationComposeTimeSheetDurationClosure1x1(
-    private val viewModel: BaseViewModel,
+    private val viewModel: BaseViewModel?,
     private val scopeUpdate: CoroutineScope,
     private val model: ModelFlex,
     private val gson: JsonParser,
     private val accumulatedHours: State<Double>,
     private val text: MutableState<String>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         updateForm(
             viewModel,
