@@ -29,7 +29,7 @@ open class RequestDispatcher(
     val viewModel: BaseViewModel?,
     val api: ApiService,
 ) : X_2(), KoinComponent {
-    private val repository: NameRepository = get()
+    val repository: NameRepository = get()
 
     fun launchRequest(
         context: Context?,

@@ -42,7 +42,7 @@ import kotlinx.coroutines.withContext
 import state.FetchState
 import theme.ThemeColors
 import app.paging.RequestDispatcher
-import wrapper.ComposeWrapper
+import theme.AppTheme as ComposeWrapper
 
 @Preview
 @Composable
@@ -166,9 +166,8 @@ fun ComposeWeekDays(
                         6 -> "六"
                         else -> ""
                     },
-                    group = "Dashboard",
-                    size = 12,
-                    columns = columns,
+                    fontSize = 12,
+                    screenWidth = columns,
                     color = MaterialTheme.colorScheme.onSecondary,
                 )
 
@@ -189,8 +188,8 @@ fun ComposeWeekDays(
                     }.let {
                         ComposeBaseText(
                             text = it.get(Calendar.DAY_OF_MONTH).toString(),
-                            size = 12,
-                            columns = columns,
+                            fontSize = 12,
+                            screenWidth = columns,
                             color = when {
                                 isSelected -> MaterialTheme.colorScheme.onPrimary
                                 date >= minDate -> MaterialTheme.colorScheme.onSurface
@@ -226,7 +225,7 @@ fun ComposeWeekDaysPager(
     updateSelectedDate: (Date, List<ModelFlex>) -> Unit = { _, _ -> },
 ){
     ComposeWrapper(
-        ComposeWeekDaysPagerComposeWeekDaysPagerClosure3(
+        content = ComposeWeekDaysPagerComposeWeekDaysPagerClosure3(
             columns,
             modifier,
             updateFetchState,

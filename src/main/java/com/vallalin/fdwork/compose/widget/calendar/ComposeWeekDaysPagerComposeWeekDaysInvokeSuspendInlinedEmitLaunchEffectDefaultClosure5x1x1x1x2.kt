@@ -17,7 +17,7 @@ class ComposeWeekDaysPagerComposeWeekDaysInvokeSuspendInlinedEmitLaunchEffectDef
     override suspend fun invoke(collector: FlowCollector<ResponseCommon<*>>, throwable: Throwable) {
         withContext(Dispatchers.Main) {
             onFailure(scope, throwable)
-            requestDispatcher.showFailure(cause = throwable, snackError = snackError)
+            requestDispatcher.showFailure(showError = snackError, error = throwable)
         }
     }
 }

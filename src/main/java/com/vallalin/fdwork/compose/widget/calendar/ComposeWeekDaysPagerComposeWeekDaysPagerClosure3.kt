@@ -26,7 +26,7 @@ internal class ComposeWeekDaysPagerComposeWeekDaysPagerClosure3(
     private val screenWidth: Int,
     private val modifier: Modifier,
     private val updateFetchState: (FetchState) -> Unit,
-    private val repoViewModel: RequestDispatcher,
+    private val repoViewModel: RequestDispatcher?,
     private val enabled: Boolean,
     private val onDateChanged: (Date, List<ModelFlex>) -> Unit
 ) : @Composable () -> Unit {
@@ -87,15 +87,15 @@ internal class ComposeWeekDaysPagerComposeWeekDaysPagerClosure3(
                     }
                     ComposeWeekDays(
                         repoViewModel = repoViewModel,
-                        screenWidth = screenWidth,
-                        enabled = enabled,
-                        date = defaultDate.value,
-                        startOfTheWeek = startOfTheWeek,
+                        columns = screenWidth,
+                        selectable = enabled,
+                        minDate = defaultDate.value,
+                        maxDate = startOfTheWeek,
                         pagerState = pagerState,
                         index = it,
                         fetchState = fetch,
-                        setFetchState = setFetch,
-                        onDateChanged = onDateChanged
+                        updateFetchState = setFetch,
+                        updateSelectedDate = onDateChanged
                     )
                 }
             )

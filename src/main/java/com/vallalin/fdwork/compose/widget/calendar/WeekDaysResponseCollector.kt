@@ -36,7 +36,7 @@ class WeekDaysResponseCollector<T>(
                         ?.run { if (length > 0) this else null }
                         ?: ErrorFormatter.format(
                             value.status,
-                            LocaleUtils.translate(6, context.getString(R.string.HasError), null)
+                            LocaleUtils.findLocalized(context.getString(R.string.HasError))
                         )
                 )
             }
