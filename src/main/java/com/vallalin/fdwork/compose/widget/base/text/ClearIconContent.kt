@@ -1,7 +1,8 @@
 package com.vallalin.fdwork.compose.widget.base.text
 
-import L.c_2
-import U1.a_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Clear
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -45,10 +46,10 @@ internal class ClearIconContent(
 				contentAlignment = Alignment.Center
 			) {
 				Icon(
-					c_2.a(),
+					Icons.Default.Clear,
 					"clear",
 					Modifier.size(resize(20, 375)),
-					a_2.O
+					MaterialTheme.colorScheme.outline
 				)
 			}
 		}
@@ -69,7 +70,7 @@ internal class ClearIconContent(
 			} else {
 				modelAlertDialog.run {
 					keyContent = "TextClear"
-					openAlertDialog.i(true)
+					openAlertDialog.set(true)
 					onConfirmation = {
 						cleanAction()
 						reset()

@@ -13,12 +13,12 @@ import com.vallalin.fdwork.compose.widget.base.button.ComposeBoxButton
 internal class ComposeEditTextComposeBasicTextFieldConfirmClosure5(
 	private val enabled: Boolean,
 	private val onChecked: () -> Unit
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
 	@Composable
 	override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
 		ComposeBoxButton(
 			enabled = enabled,
-			icon = R.drawable.ic_checked,
+			res = R.drawable.ic_checked,
 			onClick = remember(onChecked) {
 				fun() {
 					onChecked()

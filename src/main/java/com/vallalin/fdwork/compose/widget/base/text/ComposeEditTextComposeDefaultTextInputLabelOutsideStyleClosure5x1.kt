@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base.text
 
-import a4.a_2
+import timber.log.Timber as a_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.text.TextRange
@@ -17,13 +17,13 @@ internal class ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure5x1
 	private val showSuggestions: MutableState<Boolean>,
 	private val suggestionKey: MutableState<String>,
 	private val languageDetect: MutableState<String>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 	override suspend fun invoke(scope: CoroutineScope) {
 		textValue.value = TextFieldValue(text, TextRange(text.length))
 
 		languageIdentify?.let {
-			a_2.b("start =================================== ${textValue.value.selection.start}")
-			a_2.b("end =================================== ${textValue.value.selection.end}")
+			a_2.d("start =================================== ${textValue.value.selection.start}")
+			a_2.d("end =================================== ${textValue.value.selection.end}")
 			val cursorPosition: Pair<Int, Int> = textValue.value.run {
 				selection.start to selection.end
 			}
@@ -48,7 +48,7 @@ internal class ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure5x1
 
 				val key = textValue.value.text.substring(identifyStartIndex, (identifyEndIndex + 1).coerceIn(0, textValue.value.text.length))
 
-				a_2.b("text =================================== $key")
+				a_2.d("text =================================== $key")
 
 				val finalKey = textValue.value.text.substring(identifyStartIndex, (identifyEndIndex + 1).coerceIn(0, textValue.value.text.length))
 
@@ -63,7 +63,7 @@ internal class ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure5x1
 			identifier.identifyLanguage(text)
 				.addOnSuccessListener { languageCode ->
 					languageDetect.value = languageCode
-					a_2.b("identifyLanguage ============================= $languageCode")
+					a_2.d("identifyLanguage ============================= $languageCode")
 				}
 				.addOnFailureListener {
 					// Model couldn't be loaded or other internal error.

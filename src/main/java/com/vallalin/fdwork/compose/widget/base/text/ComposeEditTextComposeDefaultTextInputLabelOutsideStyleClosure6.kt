@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base.text
 
-import U1.d_2
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -28,7 +28,7 @@ internal class ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure6(
 			ComposeAlertDialog(modelAlertDialog)
 
 			CompositionLocalProvider(
-				LocalContentColor provides d_2.c,
+				LocalContentColor provides MaterialTheme.colorScheme.outline,
 				content = ClearIconContent(
 					enabled = enabled,
 					onTextChanged = onTextChanged,

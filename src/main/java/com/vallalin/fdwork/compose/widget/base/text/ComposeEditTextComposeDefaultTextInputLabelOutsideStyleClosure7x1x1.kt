@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.base.text
 
 import android.content.Context
-import c0.w_2
+import androidx.compose.runtime.snapshots.SnapshotStateMap as w_2
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.config.ModelConfigJsonRules
 import com.vallalin.fdwork.template.config_json.arrangeConfigString
@@ -21,7 +21,7 @@ internal class ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure7x1
     private val repo: RequestDispatcher,
     private val context: Context,
     private val model: ModelFlex,
-    private val suggestions: w_2,
+    private val suggestions: w_2<String, MutableList<String>>,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base.text
 
-import c0.w_2
+import androidx.compose.runtime.snapshots.SnapshotStateMap as w_2
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.getFieldValue
 import kotlinx.coroutines.CoroutineScope
@@ -28,7 +28,7 @@ internal class ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure7x1
         }
 
         withContext(Dispatchers.Main) {
-            model.notifier.enabled = model.notifier.enabled == false
+            model.notifier.set(model.notifier.value == false)
         }
     }
 }

@@ -14,7 +14,7 @@ internal class ComposeEditTextComposeEditTextConfirmClosure4(
     override fun invoke(scope: AnimatedVisibilityScope) {
         ComposeBoxButton(
             enabled = enabled,
-            raw = R.drawable.ic_checked,
+            res = R.drawable.ic_checked,
             onClick = {
                 clearFocus()
                 onChecked()
