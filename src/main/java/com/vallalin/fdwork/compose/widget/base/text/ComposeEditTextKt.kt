@@ -111,16 +111,15 @@ import com.vallalin.fdwork.template.base.splitClearSpace
 import com.vallalin.fdwork.template.config_json.outputUpdateForm
 import com.vallalin.fdwork.template.widget.initKeySpinner
 import com.vallalin.fdwork.template.widget.resize
-import com.vallalin.fdwork.view_model.config_json.VMConfigJsonApply
+import app.form.FormViewModel as VMConfigJsonApply
 import constants.FormConstants
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import navigation.NavigationViewModel
-import selector.ExpandTableModel
-import selector.SelectorViewModel
+import app.usecase.FlexFormViewModel as ExpandTableModel
+import app.usecase.FormViewModel as SelectorViewModel
 import com.vallalin.fdwork.model.config.ModelConfigJsonRules
 import com.vallalin.fdwork.template.config_json.arrangeConfigString
-import textmatch.PatternMatcher
+import java.util.regex.Pattern as PatternMatcher
 import N.J_2
 import N.a7
 import N.q7
@@ -1214,8 +1213,10 @@ fun ComposeEditText(
                     key = initKeySpinner(model),
                     parameters = { parametersOf() },
                 )
+                // A result handed back through the back stack is awaited until it is taken over
+                var awaitingResult by remember(vmSelector) { mutableStateOf(true) }
                 val disableIdSet = disableIdSetHandler(model, position)
-                val selectedData = vmSelector.selectedData.collectAsState()
+                val selectedData = vmSelector.selectedData.observeAsState()
 
                 LaunchedEffect(selectedData.value) {
                     withContext(Dispatchers.IO) {
@@ -1245,7 +1246,7 @@ fun ComposeEditText(
                 model.singleSelection = true
 
                 // Takes over the result handed back through the navigation back stack
-                if (vmSelector.awaitingResult) {
+                if (awaitingResult) {
                     val action = actions.firstOrNull { FormConstants.selectActionNames.contains(it.name) }
                     if (action != null) {
                         val lifecycleEvent = rememberLifecycleEvent()
@@ -1290,11 +1291,10 @@ fun ComposeEditText(
                                     }
 
                                     if (!filledInfo.isNullOrEmpty()) {
-                                        val expandTable =
-                                            configViewModel.vmExpandSet?.get("keyExpandTable") as ExpandTableModel?
+                                        val expandTable: ExpandTableModel? = model.vmExpand
                                         if (expandTable != null) {
                                             val items = arrayListOf<Any?>()
-                                            val current = expandTable.items
+                                            val current = expandTable.filteredItems
                                             items.addAll(current)
                                             if (params is Collection<*>) {
                                                 items.addAll(params)
@@ -1302,7 +1302,7 @@ fun ComposeEditText(
                                                 items.add(params)
                                             }
                                             val size = current.size
-                                            val selectedConditions = expandTable.selectedConditions
+                                            val selectedConditions = expandTable.selectedSet
                                             if (params is Collection<*>) {
                                                 val conditions = (params as Iterable<*>).mapNotNull { conditionOf(it) }
                                                 selectedConditions.value?.let {
@@ -1332,7 +1332,7 @@ fun ComposeEditText(
                                             model,
                                         )
                                     }
-                                    vmSelector.awaitingResult = false
+                                    awaitingResult = false
                                 }
                             }
                         }
@@ -1340,16 +1340,14 @@ fun ComposeEditText(
                 }
 
                 ComposeBottomSheetSelector(
-                    text = text,
+                    fetchWordString = text,
                     visible = showSheet,
                     onDismiss = { showSheet = false },
-                    onSearch = { vmSelector.search(it) },
                     model = model,
                     vmSelector = vmSelector,
-                    disableIdSet = disableIdSet,
-                    actions = actions,
-                    viewModel = viewModel,
-                    vmNav = vmNav,
+                    actionList = actions,
+                    vmParent = viewModel,
+                    screenNavCtrl = vmNav,
                 )
             }
         }
@@ -1375,7 +1373,7 @@ private fun isConfigTextMismatched(
             )
             if (configText != null &&
                 configText != "" &&
-                !PatternMatcher.matches(PatternMatcher.compile(key + "(-\\w+)?"), configText) &&
+                !PatternMatcher.matches(key + "(-\\w+)?", configText) &&
                 key.isNotEmpty()
             ) {
                 return true
