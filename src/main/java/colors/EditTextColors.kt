@@ -16,3 +16,13 @@ fun editTextColors(isError: Boolean, enabled: Boolean): TextFieldColors {
         focusedBorderColor = if (isError) scheme.error else scheme.primary,
     )
 }
+
+// Colours of a selection field drawn like an outlined text field: the error colour on the indicator while invalid.
+@Composable
+fun selectionFieldColors(isError: Boolean, enabled: Boolean): TextFieldColors {
+    val scheme = MaterialTheme.colorScheme
+    return OutlinedTextFieldDefaults.colors(
+        unfocusedBorderColor = if (enabled) scheme.outline else scheme.outline.copy(alpha = 0.38f),
+        disabledContainerColor = if (isError) scheme.errorContainer.copy(alpha = 0.1f) else scheme.surface,
+    )
+}

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure5x1(
 	private val text: String,
 	private val languageIdentify: ModelConfigJsonRules?,
-	private val suggestions: SnapshotStateMap<String, out Collection<*>>,
+	private val suggestions: SnapshotStateMap<String, Any?>,
 	private val textValue: MutableState<TextFieldValue>,
 	private val showSuggestions: MutableState<Boolean>,
 	private val suggestionKey: MutableState<String>,
@@ -52,7 +52,7 @@ internal class ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure5x1
 
 				val finalKey = textValue.value.text.substring(identifyStartIndex, (identifyEndIndex + 1).coerceIn(0, textValue.value.text.length))
 
-				showSuggestions.value = suggestions[finalKey].isNullOrEmpty().not()
+				showSuggestions.value = (suggestions[finalKey] as? Collection<*>).isNullOrEmpty().not()
 
 				if (showSuggestions.value) {
 					suggestionKey.value = finalKey

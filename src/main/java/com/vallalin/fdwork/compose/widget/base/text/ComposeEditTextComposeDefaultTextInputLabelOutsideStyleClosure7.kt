@@ -1,18 +1,28 @@
 package com.vallalin.fdwork.compose.widget.base.text
 
-import D.b_2
-import G.z0_2
-import N.J_2
-import R.S_2
-import R.m_2
-import androidx.compose.runtime.Composer as n_2
-import androidx.compose.runtime.MutableState as o0_2
-import R.r_2
-import kotlinx.coroutines.CoroutineScope as E_2
-import Z1.L_2
 import android.content.Context
-import androidx.compose.foundation.c_2
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.foundation.relocation.bringIntoViewRequester
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -20,15 +30,15 @@ import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusEvent
 import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.materializeModifier
-import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.Dp
 import com.vallalin.fdwork.compose.popup.ComposeBasePopup
 import com.vallalin.fdwork.compose.visual_transform.SpellCheckVisualTransformation
+import com.vallalin.fdwork.compose.widget.base.ComposeBaseText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.config.ModelConfigJsonRules
 import com.vallalin.fdwork.template.widget.dpToPx
@@ -36,304 +46,150 @@ import com.vallalin.fdwork.template.widget.pxToDP
 import com.vallalin.fdwork.template.widget.resize
 import com.vallalin.fdwork.template.widget.resizeFont
 import com.vallalin.fdwork.template.widget.spacerFlow
-import y.N0_2
-import y.Q0_2
-import y.X_2
-import y.j0_2
+import app.paging.RequestDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import timber.log.Timber
 
+// Input of the label-outside text field: a basic text field filling the row (spell-checked when the field has a
+// language rule), and a popup of suggestions under the cursor for the flagged word.
+@OptIn(ExperimentalFoundationApi::class, ExperimentalLayoutApi::class)
 internal class ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure7(
     private val text: String,
     private val languageIdentify: ModelConfigJsonRules?,
     private val model: ModelFlex,
-    private val repo: L_2,
+    private val repo: RequestDispatcher,
     private val context: Context,
     private val inputMinHeight: Int,
     private val singleLine: Boolean,
-    private val bringIntoViewRequester: b_2,
+    private val bringIntoViewRequester: BringIntoViewRequester,
     private val focusRequester: FocusRequester,
     private val onFocusChanged: (Boolean) -> Unit,
-    private val coroutineScope: E_2,
-    private val suggestions: c0.w_2<String, List<String>>,
-    private val keyboardType: Int,
+    private val coroutineScope: CoroutineScope,
+    private val suggestions: SnapshotStateMap<String, Any?>,
+    private val keyboardType: KeyboardType,
     private val updateModelFlex: (String) -> Unit,
     private val enabled: Boolean,
     private val readOnly: Boolean,
-    private val textValue: o0_2<Any?>,
-    private val cacheTextLayout: o0_2<Any?>,
-    private val showSuggestions: o0_2<Boolean>,
+    private val textValue: MutableState<TextFieldValue>,
+    private val cacheTextLayout: MutableState<TextLayoutResult?>,
+    private val showSuggestions: MutableState<Boolean>,
     private val modifier: Modifier,
-    private val suggestionKey: o0_2<Any?>
-) : (Q0_2, n_2, Int) -> Unit {
+    private val suggestionKey: MutableState<String>
+) : @Composable (RowScope) -> Unit {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(containerScope: Q0_2, composer: n_2, changed: Int) {
-        var dirty = changed
-        if ((changed and 6) == 0) {
-            dirty = changed or (if ((composer as r_2).g(containerScope)) 4 else 2)
-        }
-        if ((dirty and 0x13) == 18) {
-            val skipComposer = composer as r_2
-            if (skipComposer.D()) {
-                skipComposer.R()
-                return
-            }
-        }
-
-        val composerImpl = composer as r_2
-        composerImpl.X(-1515940907)
-        val lookupChanged = composerImpl.i(languageIdentify) or composerImpl.g(text) or composerImpl.i(model) or
-            composerImpl.i(repo) or composerImpl.i(context)
-        var lookupBlock = composerImpl.M()
-        val empty = m_2.a
-        if (lookupChanged || lookupBlock == empty) {
-            val block = ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure7x1x1(
+    @Composable
+    override fun invoke(containerScope: RowScope) {
+        val lookupBlock = remember(languageIdentify, text, model, repo, context) {
+            ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure7x1x1(
                 languageIdentify, text, repo, context, model, suggestions
             )
-            composerImpl.h0(block)
-            lookupBlock = block
         }
-        val launchBlock = lookupBlock as suspend E_2.() -> Unit
-        composerImpl.q(false)
-        S_2.f(text, languageIdentify, launchBlock, composerImpl)
+        LaunchedEffect(text, languageIdentify) { lookupBlock(this) }
 
-        val heightModifier = d_2.b(
-            containerScope.a(Modifier, 1.0f),
-            resize(inputMinHeight, 375, composerImpl, 48, 0)
-        )
-        val minHeight: Dp
-        if (singleLine) {
-            composerImpl.X(-1515860490)
-            minHeight = resize(inputMinHeight, 375, composerImpl, 48, 0)
-            composerImpl.q(false)
-        } else {
-            composerImpl.X(-1515857898)
-            minHeight = resize(100, 375, composerImpl, 54, 0)
-            composerImpl.q(false)
-        }
-        val sizedModifier = d_2.j(heightModifier, minHeight, 0.0f, 2)
-        val verticalPadding: Dp
-        if (inputMinHeight in 0..<26) {
-            composerImpl.X(-1515850634)
-            verticalPadding = resize(5, 375, composerImpl, 54, 0)
-            composerImpl.q(false)
-        } else {
-            composerImpl.X(-1515848074)
-            verticalPadding = resize(10, 375, composerImpl, 54, 0)
-            composerImpl.q(false)
-        }
-        val focusModifier = androidx.compose.foundation.relocation.a_2.a(
-            androidx.compose.foundation.layout.a_2.n(sizedModifier, 0.0f, verticalPadding, 1),
-            bringIntoViewRequester
-        ).focusRequester(focusRequester)
+        val heightModifier = with(containerScope) { Modifier.weight(1.0f) }
+            .defaultMinSize(minHeight = resize(inputMinHeight, 375))
+        val minHeight: Dp = if (singleLine) resize(inputMinHeight, 375) else resize(100, 375)
+        val sizedModifier = heightModifier.heightIn(min = minHeight)
+        val verticalPadding: Dp = if (inputMinHeight in 0..<26) resize(5, 375) else resize(10, 375)
+        val focusModifier = sizedModifier
+            .padding(vertical = verticalPadding)
+            .bringIntoViewRequester(bringIntoViewRequester)
+            .focusRequester(focusRequester)
 
-        composerImpl.X(-1515830440)
-        val focusChanged = composerImpl.g(onFocusChanged) or composerImpl.i(coroutineScope) or
-            composerImpl.i(bringIntoViewRequester)
-        val focusListener = onFocusChanged
-        val scope = coroutineScope
-        val requester = bringIntoViewRequester
-        var focusCallback = composerImpl.M()
-        if (focusChanged || focusCallback == empty) {
-            val listener: (FocusState) -> Unit = { state ->
-                focusListener(state.hasFocus)
+        val onFocusEvent: (FocusState) -> Unit = remember(onFocusChanged, coroutineScope, bringIntoViewRequester) {
+            { state ->
+                onFocusChanged(state.hasFocus)
                 // Bring the field into view once it gains focus
                 if (state.isFocused) {
-                    X4.I_2.l(
-                        scope,
-                        null,
-                        ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure7x2x1x1(requester),
-                        3
+                    coroutineScope.launch(
+                        block = ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure7x2x1x1(bringIntoViewRequester)
                     )
                 }
             }
-            composerImpl.h0(listener)
-            focusCallback = listener
         }
-        val onFocusEvent = focusCallback as (FocusState) -> Unit
-        composerImpl.q(false)
         val fieldModifier = focusModifier.onFocusEvent(onFocusEvent)
 
-        val value = getTextValue(textValue)
-        val style = TextStyle(fontSize = resizeFont(14, 375, composerImpl, 54, 0))
+        val style = TextStyle(fontSize = 14.resizeFont(375))
         val transformation: VisualTransformation = if (languageIdentify == null) {
             VisualTransformation.None
         } else {
             SpellCheckVisualTransformation(suggestions)
         }
-        val keyboardOptions = z0_2(keyboardType, 0, 123)
+        val keyboardOptions = KeyboardOptions(keyboardType = keyboardType)
 
-        composerImpl.X(-1515810671)
-        val updateChanged = composerImpl.g(updateModelFlex)
-        val updateListener = updateModelFlex
-        val textValueState = textValue
-        var valueCallback = composerImpl.M()
-        if (updateChanged || valueCallback == empty) {
-            val listener: (TextFieldValue) -> Unit = { newValue ->
-                setTextValue(textValueState, newValue)
-                updateListener(newValue.text)
+        val onValueChange: (TextFieldValue) -> Unit = remember(updateModelFlex) {
+            { newValue ->
+                textValue.value = newValue
+                updateModelFlex(newValue.text)
             }
-            composerImpl.h0(listener)
-            valueCallback = listener
         }
-        val onValueChange = valueCallback as (TextFieldValue) -> Unit
-        composerImpl.q(false)
+        val onTextLayout: (TextLayoutResult) -> Unit = remember { { cacheTextLayout.value = it } }
 
-        composerImpl.X(-1515816322)
-        val cacheTextLayoutState = cacheTextLayout
-        var layoutCallback = composerImpl.M()
-        if (layoutCallback == empty) {
-            val listener: (TextLayoutResult) -> Unit = { textLayoutResult ->
-                setCacheTextLayout(cacheTextLayoutState, textLayoutResult)
-            }
-            composerImpl.h0(listener)
-            layoutCallback = listener
-        }
-        val onTextLayout = layoutCallback as (TextLayoutResult) -> Unit
-        composerImpl.q(false)
-
-        G.q_2.a(
-            value, onValueChange, fieldModifier, enabled, readOnly, style, keyboardOptions, null, singleLine, 0, 0,
-            transformation, onTextLayout, null, null, null, composerImpl, 0, 384, 59008
+        BasicTextField(
+            value = textValue.value,
+            onValueChange = onValueChange,
+            modifier = fieldModifier,
+            enabled = enabled,
+            readOnly = readOnly,
+            textStyle = style,
+            keyboardOptions = keyboardOptions,
+            singleLine = singleLine,
+            visualTransformation = transformation,
+            onTextLayout = onTextLayout,
         )
 
-        if (getShowSuggestions(showSuggestions)) {
-            val cursorRect = getCacheTextLayout(cacheTextLayout)
-                ?.getCursorRect(getTextValue(textValue).selection.start)
+        if (showSuggestions.value) {
+            val cursorRect = cacheTextLayout.value
+                ?.getCursorRect(textValue.value.selection.start)
                 ?: Rect.Zero
 
-            a4.a_2.b("onTextLayout ================================= $cursorRect")
+            Timber.d("onTextLayout ================================= $cursorRect")
 
             // Suggestion popup anchored below the cursor
-            val topStart = Alignment.TopStart
-            val offsetX = cursorRect.left.toInt() -
-                dpToPx(resize(inputMinHeight, 375, composerImpl, 48, 0), composerImpl, 0)
-            val cursorBottom = pxToDP(cursorRect.bottom.toInt(), composerImpl, 0)
-            val offsetY = resize(15, 375, composerImpl, 54, 0) + cursorBottom
-
-            composerImpl.X(-1515763307)
-            val showSuggestionsState = showSuggestions
-            var dismissCallback = composerImpl.M()
-            if (dismissCallback == empty) {
-                val listener: () -> Unit = { setShowSuggestions(showSuggestionsState, false) }
-                composerImpl.h0(listener)
-                dismissCallback = listener
-            }
-            val onDismissRequest = dismissCallback as () -> Unit
-            composerImpl.q(false)
+            val offsetX = (cursorRect.left.toInt() - resize(inputMinHeight, 375).dpToPx()).pxToDP()
+            val offsetY = resize(15, 375) + cursorRect.bottom.toInt().pxToDP()
 
             ComposeBasePopup(
-                topStart,
-                offsetX,
-                offsetY,
-                onDismissRequest,
-                Z.q_2.c(-31957263, popupContent@{ popupComposer: n_2, popupChanged: Int ->
-                    if ((popupChanged and 3) == 2) {
-                        val skipComposer = popupComposer as r_2
-                        if (skipComposer.D()) {
-                            skipComposer.R()
-                            return@popupContent
+                alignment = Alignment.TopStart,
+                offsetX = offsetX,
+                offsetY = offsetY,
+                onDismissRequest = remember { { showSuggestions.value = false } },
+            ) {
+                val spacing = spacerFlow()
+                FlowRow(
+                    modifier = Modifier.then(modifier),
+                    horizontalArrangement = Arrangement.spacedBy(spacing),
+                    verticalArrangement = Arrangement.spacedBy(spacing),
+                ) {
+                    val list = suggestions[suggestionKey.value] as List<String>?
+                    list?.take(4)?.forEach { suggestion ->
+                        // Replaces the flagged word with the chosen suggestion
+                        val onClick: () -> Unit = remember(suggestion, updateModelFlex) {
+                            {
+                                textValue.value = textValue.value.copy(
+                                    text = textValue.value.text.replace(suggestionKey.value, suggestion)
+                                )
+                                updateModelFlex(textValue.value.text)
+                                showSuggestions.value = false
+                            }
+                        }
+                        Row(
+                            modifier = Modifier
+                                .background(MaterialTheme.colorScheme.primary, RoundedCornerShape(50))
+                                .clickable(onClick = onClick),
+                            verticalAlignment = Alignment.Top,
+                        ) {
+                            ComposeBaseText(
+                                modifier = Modifier.padding(horizontal = resize(10, 375), vertical = resize(5, 375)),
+                                text = suggestion,
+                                color = MaterialTheme.colorScheme.onPrimary,
+                            )
                         }
                     }
-                    val spacerFlow = spacerFlow(popupComposer, 0)
-                    X_2.a(
-                        Modifier.then(modifier),
-                        y.j_2.i(spacerFlow),
-                        y.j_2.i(spacerFlow),
-                        0,
-                        0,
-                        null,
-                        Z.q_2.c(1807872428, rowContent@{ _: j0_2, rowComposer: n_2, rowChanged: Int ->
-                            if ((rowChanged and 0x11) == 16) {
-                                val skipComposer = rowComposer as r_2
-                                if (skipComposer.D()) {
-                                    skipComposer.R()
-                                    return@rowContent
-                                }
-                            }
-                            val list = suggestions.get(getSuggestionKey(suggestionKey)) as List<String>?
-                            list?.take(4)?.map { suggestion ->
-                                val colorsLocal = J_2.a
-                                val rowComposerImpl = rowComposer as r_2
-                                val backgroundModifier = androidx.compose.foundation.a_2.b(
-                                    Modifier,
-                                    (rowComposerImpl.l(colorsLocal) as N.I_2).a,
-                                    F.g_2.a(50)
-                                )
-                                rowComposerImpl.X(-364990440)
-                                val clickChanged = rowComposerImpl.g(suggestion) or rowComposerImpl.g(updateModelFlex)
-                                val updateListener = updateModelFlex
-                                val textValueState = textValue
-                                val suggestionKeyState = suggestionKey
-                                val showSuggestionsState = showSuggestions
-                                var clickCallback = rowComposerImpl.M()
-                                if (clickChanged || clickCallback == m_2.a) {
-                                    // Replaces the flagged word with the chosen suggestion
-                                    val listener: () -> Unit = {
-                                        setTextValue(
-                                            textValueState,
-                                            getTextValue(textValueState).copy(
-                                                text = getTextValue(textValueState).text.replace(
-                                                    getSuggestionKey(suggestionKeyState),
-                                                    suggestion
-                                                )
-                                            )
-                                        )
-                                        updateListener(getTextValue(textValueState).text)
-                                        setShowSuggestions(showSuggestionsState, false)
-                                    }
-                                    rowComposerImpl.h0(listener)
-                                    clickCallback = listener
-                                }
-                                val onClick = clickCallback as () -> Unit
-                                rowComposerImpl.q(false)
-                                val clickableModifier = c_2.c(backgroundModifier, false, null, onClick, 7)
-
-                                val measurePolicy = N0_2.a(y.j_2.a, Alignment.Top, rowComposerImpl, 0)
-                                val compositeKeyHash = rowComposerImpl.P
-                                val localMap = rowComposerImpl.n()
-                                val materialized = rowComposerImpl.materializeModifier(clickableModifier)
-                                val nodeConstructor = ComposeUiNode.Constructor
-                                rowComposerImpl.b0()
-                                if (rowComposerImpl.O) {
-                                    rowComposerImpl.m(nodeConstructor)
-                                } else {
-                                    rowComposerImpl.k0()
-                                }
-                                val setCompositeKeyHash = r.a_2.o(
-                                    ComposeUiNode.Companion, rowComposerImpl, measurePolicy, rowComposerImpl, localMap
-                                )
-                                if (rowComposerImpl.O || rowComposerImpl.M() != compositeKeyHash) {
-                                    r.a_2.q(compositeKeyHash, rowComposerImpl, compositeKeyHash, setCompositeKeyHash)
-                                }
-                                ComposeBaseText(
-                                    androidx.compose.foundation.layout.a_2.m(
-                                        Modifier,
-                                        resize(
-                                            10,
-                                            r.a_2.f(ComposeUiNode.Companion, rowComposerImpl, materialized, 375),
-                                            rowComposerImpl,
-                                            54,
-                                            0
-                                        ),
-                                        resize(5, 375, rowComposerImpl, 54, 0)
-                                    ),
-                                    suggestion, null, null, null, null, null, null, null, null,
-                                    false, false, 0, 0.0f, null, (rowComposerImpl.l(colorsLocal) as N.I_2).b, 0, 0, 0,
-                                    false, false, false, null, null, null, null, null, null, null,
-                                    rowComposerImpl, 0, 0, 0, 536838140
-                                )
-                                rowComposerImpl.q(true)
-                            }
-                        }, popupComposer),
-                        popupComposer,
-                        1572864,
-                        56
-                    )
-                }, composerImpl),
-                composerImpl,
-                27654,
-                0
-            )
+                }
+            }
         }
     }
 }

@@ -21,7 +21,7 @@ internal class ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure7x1
     private val repo: RequestDispatcher,
     private val context: Context,
     private val model: ModelFlex,
-    private val suggestions: w_2<String, MutableList<String>>,
+    private val suggestions: w_2<String, Any?>,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * Maps result rows into [suggestions], then toggles [ModelFlex.notifier] on the main thread.
  */
 internal class ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure7x1x1x1x1(
-    private val suggestions: w_2<String, MutableList<String>>,
+    private val suggestions: w_2<String, Any?>,
     private val model: ModelFlex,
 ) : suspend (CoroutineScope, List<Map<String, Any>>) -> Unit {
     override suspend fun invoke(scope: CoroutineScope, list: List<Map<String, Any>>) {

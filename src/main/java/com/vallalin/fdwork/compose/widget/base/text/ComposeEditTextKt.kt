@@ -1,6 +1,7 @@
+@file:OptIn(ExperimentalFoundationApi::class, ExperimentalMotionApi::class)
+
 package com.vallalin.fdwork.compose.widget.base.text
 
-import V1.PageSize
 import app.form.ComposeNavigator
 import com.google.gson.Gson
 import androidx.compose.runtime.livedata.observeAsState
@@ -48,8 +49,7 @@ import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
-import V1.b0_2
-import Z1.L_2
+import app.paging.RequestDispatcher
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.focus.FocusState
@@ -58,13 +58,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
-import c0.w_2
+import androidx.compose.runtime.mutableStateMapOf
 import com.vallalin.fdwork.compose.handler.handlerRules.handlerRuleByType
 import com.vallalin.fdwork.template.widget.initKeyRepo
 import java.util.regex.Pattern
 import org.koin.compose.viewmodel.koinViewModel
-import y.Q0_2
-import I3.p_2
 import android.annotation.SuppressLint
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Arrangement
@@ -120,10 +118,6 @@ import app.usecase.FormViewModel as SelectorViewModel
 import com.vallalin.fdwork.model.config.ModelConfigJsonRules
 import com.vallalin.fdwork.template.config_json.arrangeConfigString
 import java.util.regex.Pattern as PatternMatcher
-import N.J_2
-import N.a7
-import N.q7
-import O.m0_2
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.tween
@@ -144,96 +138,16 @@ import colors.selectionFieldColors
 import com.vallalin.fdwork.compose.modifier.paddingValidateText
 import com.vallalin.fdwork.compose.widget.base.SpacerInnerHorizontal
 import com.vallalin.fdwork.template.widget.semiHMargin
-import R.o1_2
 import androidx.compose.ui.unit.Constraints
-import g0.W_2
-import g0.e_2
-import g0.f_2
-import g0.g_2
-import g0.r_2
-import g0.x_2
+import androidx.compose.runtime.State
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstraintSetScope
+import androidx.constraintlayout.compose.InvalidationStrategySpecification
+import androidx.constraintlayout.compose.MotionSceneScope
 
 // Text input composables: they build the editable text fields with their
 // focus, state and style handling, and the helpers they use.
-@Composable
-fun ComposableDefaultTextInput(
-    viewModel: BaseViewModel? = null,
-    modifier: Modifier = Modifier,
-    model: ModelFlex,
-    mapper: HashMap<String, String> = koinInject(named("KOIN_KEYMAP")),
-    bringIntoViewRequester: BringIntoViewRequester,
-    focusRequester: FocusRequester,
-    imeAction: Int,
-    coroutineScope: CoroutineScope,
-    text: String,
-    modelAlertDialog: ModelAlertDialog,
-    isLabelOutside: Boolean = true,
-    isDigital: Boolean = false,
-    isSearch: Boolean = true,
-    isSelfRemember: Boolean = true,
-    isCalendar: Boolean = true,
-    isLeftIconTypeA: Boolean = true,
-    maxLines: Int = Int.MAX_VALUE,
-    maxLength: Int = PageSize,
-    onSelected: (Boolean) -> Unit = {},
-    onExecuteSearchInput: (String) -> Unit = {},
-    onConfirmInput: (String) -> Unit = {},
-    leadingIcon: (@Composable RowScope.() -> Unit)? = { },
-    trailingIcon: (@Composable () -> Unit)? = { },
-) {
-
-    if (isLabelOutside) {
-
-        ComposeDefaultTextInputLabelOutsideStyle(
-            viewModel = viewModel,
-            modifier = Modifier.then(modifier),
-            model = model,
-            bringIntoViewRequester = bringIntoViewRequester,
-            focusRequester = focusRequester,
-            imeAction = imeAction,
-            coroutineScope = coroutineScope,
-            text = text,
-            modelAlertDialog = modelAlertDialog,
-            isDigital = isDigital,
-            isSearch = isSearch,
-            isSelfRemember = isSelfRemember,
-            isCalendar = isCalendar,
-            isLeftIconTypeA = isLeftIconTypeA,
-            maxLength = maxLength,
-            maxLines = maxLines,
-            onSelected = onSelected,
-            onExecuteInput = onExecuteSearchInput,
-            onConfirmInput = onConfirmInput,
-            leadingIcon = leadingIcon,
-            trailingIcon = trailingIcon,
-        )
-
-    } else {
-
-        ComposeDefaultTextInputOriginStyle(
-            viewModel = viewModel,
-            modifier = modifier,
-            model = model,
-            mapper = mapper,
-            bringIntoViewRequester = bringIntoViewRequester,
-            focusRequester = focusRequester,
-            imeAction = imeAction,
-            coroutineScope = coroutineScope,
-            text = text,
-            modelAlertDialog = modelAlertDialog,
-            isDigital = isDigital,
-            isSearch = isSearch,
-            isSelfRemember = isSelfRemember,
-            isCalendar = isCalendar,
-            isLeftIconTypeA = isLeftIconTypeA,
-            maxLines = maxLines,
-            onSelected = onSelected,
-            onExecuteInput = onExecuteSearchInput,
-            onConfirmInput = onConfirmInput,
-        )
-    }
-}
-
 @Composable
 fun ComposeBasicTextFieldConfirm(
     modifier: Modifier = Modifier,
@@ -266,501 +180,6 @@ fun ComposeBasicTextFieldConfirm(
         visible = isFocused,
         content = ComposeEditTextComposeBasicTextFieldConfirmClosure5(enabled, onConfirm),
     )
-}
-
-@Composable
-fun ComposeEditText(
-    modifier: Modifier,
-    model: BaseViewModel,
-    navigator: ComposeNavigator,
-    flex: ModelFlex,
-    mapper: HashMap<String, String>,
-    decimalFormatter: DecimalFormat,
-    col: Int,
-    format: Int = 0,
-    customText: ((String) -> String) = { it },
-    key: String,
-    isConfirmAvailable: Boolean = false,
-    howToGetTitle: String = ""
-) {
-
-    val mStatus = remember { mutableStateOf(ModelAlertDialog()) }
-    val focus = remember { FocusRequester() }
-    val text by remember(mapper, mStatus.value.text) {
-        derivedStateOf {
-            customText(
-                if (flex.permission == SystemPermissionTags.NONE) "N/A"
-                else mapper[key].takeIf { !it.isNullOrEmpty() }?.run {
-
-                    when {
-
-                        flex.type.contains(EntryInputTags.number, true) && format == 0 -> {
-
-                            decimalFormatter.format(this.toDouble())
-                        }
-
-                        flex.type.contains(EntryInputTags.number, true) && format == 1 -> {
-
-                            this.formatToCurrency()
-                        }
-
-                        flex.type.contains(EntryInputTags.number, true) && format == 2 -> {
-
-                            this.formatToPercent()
-                        }
-
-                        flex.type.contains(EntryInputTags.date, true) ||
-                                flex.type.contains(EntryInputTags.recruitmentDate, true) -> {
-
-                            this.toDateDefaultString()
-                        }
-
-                        flex.type.contains(EntryInputTags.numberRange, true) -> {
-
-                            this.toRangeShowFormat("%s 个月-%s 个月")
-                        }
-
-                        flex.type.contains(EntryInputTags.moneyRange, true) -> {
-
-                            this.toRangeShowFormat("%s 元-%s 元")
-                        }
-
-                        else -> {
-
-                            this
-                        }
-                    }
-                } ?: flex.placeholder
-            )
-        }
-    }
-
-    FlexBasicEntity(
-        modifier = modifier
-            .clearAndSetSemantics { contentDescription = howToGetTitle }
-            .clickable {
-
-                if (flex.permission == SystemPermissionTags.EDITABLE) {
-                    navigator.appScreenState.editing.operating = key to col
-                    if (
-                        flex.type.contains(EntryInputTags.dropdown, true) ||
-                        flex.type.contains(EntryInputTags.folderScan, true) ||
-                        flex.type.contains(EntryInputTags.recursive, true)
-                    ) {
-
-                        coroutineScope.launch {
-
-                            mStatus.value = ModelAlertDialog()
-                            mStatus.value = mStatus.value.copy(selectionOptionAlertShown = true)
-                        }
-                    } else if (
-                        flex.type.contains(EntryInputTags.numberRange, true) ||
-                        flex.type.contains(EntryInputTags.moneyRange, true)
-                    ) {
-
-                        coroutineScope.launch {
-
-                            mStatus.value = ModelAlertDialog()
-                            mStatus.value = mStatus.value.copy(rangeInputAlertShown = true)
-                        }
-                    } else if (
-                        flex.type.contains(EntryInputTags.date, true) ||
-                        flex.type.contains(EntryInputTags.recruitmentDate, true)
-                    ) {
-
-                        coroutineScope.launch {
-
-                            mStatus.value = ModelAlertDialog()
-                            mStatus.value = mStatus.value.copy(
-                                configuredCalendarAlertShown = true,
-                                calendarCallback = { it ->
-
-                                    model.appData.editingCommit[key] = it.toDefaultString()
-                                }
-                            )
-                        }
-                    } else {
-
-                        focus.requestFocus()
-                    }
-                }
-            },
-        isAccessible = flex.permission in listOf(SystemPermissionTags.EDITABLE, SystemPermissionTags.READABLE),
-        isAccessibilityHidden = flex.permission == SystemPermissionTags.NONE,
-        currency = flex.currency,
-        isAssociation = flex.isAssociation,
-        unit = flex.unit,
-        title = flex.name.getLocalizedString(),
-        text = text,
-        tint = flex.tint,
-        hint = flex.placeholder,
-        howToGetTitle = howToGetTitle,
-        isEditing = mapper.containsKey(key)
-    )
-
-    Corner_Dialog_Flow(
-        currentDialogStatus = mStatus.value,
-        onDismissAction = { },
-        onCloseAction = { shouldConfirm ->
-            if (shouldConfirm) {
-                model.appData.editingCommit[key] = mapper[FieldNameConstants.companyId].orEmpty()
-                navigator.appScreenState.editing.clear()
-                navigator::navigateBack
-                model.appState.commit()
-            } else {
-                navigator::navigateBack
-            }
-        }
-    )
-
-    ComposeEditText(
-        modifier = Modifier,
-        focus = focus,
-        model = model,
-        mapper = mapper,
-        mStatus = mStatus,
-        entryKey = key,
-        rowNum = col,
-        value = text,
-        flex = flex,
-        decimalFormatter = decimalFormatter,
-        format = format,
-        isConfirmAvailable = isConfirmAvailable
-    )
-}
-
-@Composable
-private fun ComposeEditText(
-    modifier: Modifier = Modifier,
-    model: BaseViewModel,
-    mapper: HashMap<String, String>,
-    decimalFormatter: DecimalFormat,
-    value: String,
-    flex: ModelFlex,
-    format: Int = 0,
-    entryKey: String,
-    rowNum: Int,
-    focus: FocusRequester,
-    mStatus: MutableState<ModelAlertDialog>,
-    isConfirmAvailable: Boolean,
-) {
-    val confirmed = remember { mutableStateOf(String()) }
-    val confirmEntity = remember {
-        mutableStateOf(
-            ModelFlex(
-                controlType = EntryInputTags.normal,
-                name = "确认".localized,
-                width = AlertDialogDimension.flexCommonWidth
-            )
-        )
-    }
-    val interceptor = remember {
-        mutableStateOf({ value: String ->
-
-            if (flex.type.contains(EntryInputTags.number, true) || flex.type.contains("整数", true)) {
-                val result = value.checkNotNegative()
-                when (format) {
-                    0 -> {
-
-                        decimalFormatter.format(result)
-                    }
-
-                    1 -> {
-
-                        result.formatToCurrency()
-                    }
-
-                    2 -> {
-
-                        result.formatToPercent()
-                    }
-
-                    else -> {
-
-                        ""
-                    }
-                }
-            } else {
-
-                value
-            }
-        })
-    }
-
-    ComposeTextEntry(
-        modifier = modifier.focusRequester(focus::also { if (mapper.containsKey(entryKey)) focus.requestFocus() }),
-        value = value,
-        entryValueInterceptor = interceptor.value,
-        maxLines = mapper.containsKey(entryKey).yes(other = 99) ?: 1,
-        limit = flex.maxLength,
-        focused = mapper.containsKey(entryKey),
-        enabled = EntryInputTags.normal.compareTo(flex.controlType, ignoreCase = true) == 0 || flex.controlType.isEmpty(),
-        hint = if (mapper.containsKey(entryKey)) "" else stringResource(Res.string.focusToAppendInformation)
-    ) {
-
-        if (isConfirmAvailable) {
-
-            mStatus.value = mStatus.value.copy(confirmAlertShown = true, callback = {
-
-                model.appData.editingCommit[entryKey] = it.replace(Digit, "") + "." + confirmed.value
-            })
-
-        } else if (EntryInputTags.normal.compareTo(flex.controlType, ignoreCase = true) == 0 || flex.controlType.isEmpty()) {
-
-            model.appData.editingCommit[entryKey] = interceptor.value(it.replace(Digit, ""))
-        } else {
-
-            mStatus.value = mStatus.value.copy(
-                infoAlertShown = true, title = "权限不足".localized, content = if (flex.type.contains(EntryInputTags.normal, true)) "当前输入栏目无法直接编辑" else "无法编辑 ${flex.type} 请至侧滑原表预览中编辑"
-            )
-        }
-    }
-
-    Corner_Dialog_Flow(
-        currentDialogStatus = mStatus.value,
-        onDismissAction = { },
-        onCloseAction = {
-            mStatus.value = ModelAlertDialog()
-        }
-    )
-
-    Corner_Dialog_Digital(
-        title = "确认".localized,
-        option = confirmEntity.value,
-        currentDialogStatus = mStatus.value,
-        onDismissAction = {
-            mStatus.value = ModelAlertDialog()
-        },
-        onCloseAction = {
-            mStatus.value = ModelAlertDialog()
-        },
-        decimalCallback = { decimal, fraction ->
-
-            val fractionDouble = decimalFormatter.format(fraction).toDouble()
-            confirmed.value = if (fractionDouble == 0.0) "" else "$fraction"
-            mStatus.value.callback(decimal)
-            mStatus.value = ModelAlertDialog()
-        }
-    )
-}
-
-@Preview
-@Composable
-private fun PreviewComposeEditText() {
-
-    val mSet by remember {
-        mutableStateOf(
-            ModelFlex(
-                id = WorkflowTemplateTags.created, name = LocalizedCurrent("项目名称"), width = 4, require = false, type = EntryInputTags.normal, placeholder = "", isReference = false, isAccount = false,
-                permission = SystemPermissionTags.EDITABLE,
-
-                )
-        )
-    }
-
-
-    AppTheme {
-    }
-}
-
-@Composable
-fun ComposeTextEntry(
-    modifier: Modifier = Modifier,
-    value: String,
-    style: EditTextStyle = EditTextStyle.Decoration,
-    maxLines: Int = 1,
-    isDigital: Boolean = true,
-    limit: Int = PageSize,
-    focused: Boolean = false,
-    enabled: Boolean = true,
-    hint: String? = null,
-    initialValue : String? = null,
-    entryValueInterceptor: EntryComposeInterceptor? = null,
-    entryValueSetter: EntryComposeSetter,
-) {
-
-    var value1 by remember { mutableStateOf(FieldValue(initialValue.orEmpty())) }
-    val hintText by remember(focused, value1.text) { derivedStateOf { if (focused || value1.text.isNotEmpty()) null else hint } }
-
-    ComposeEditText(
-        modifier = modifier,
-        style = style,
-        value = value1.copy(value),
-        maxLines = maxLines,
-        limit = limit,
-        hint = hintText,
-        isDigital = isDigital,
-        enabled = enabled,
-        isConfirmAvailable = !isDigital,
-        entryValueInterceptor = entryValueInterceptor
-    ) { value1, confirm ->
-
-        value1 = value1
-
-        entryValueSetter(value1, confirm)
-
-    }
-}
-
-@Composable
-fun ComposeEditText(
-    modifier: Modifier = Modifier,
-    style: EditTextStyle = EditTextStyle.Decoration,
-    value: FieldValue,
-    maxLines: Int = 1,
-    hint: String? = null,
-    isDigital: Boolean = true,
-    isConfirmAvailable: Boolean = false,
-    decimalLimit: Int = 2,
-    limit: Int = PageSize,
-    enabled: Boolean = true,
-    entryValueInterceptor: EntryComposeInterceptor? = null,
-    setter: EntryComposeSetter
-) {
-
-    val mStatus = remember { mutableStateOf(ModelAlertDialog()) }
-    val confirmEntity = ModelFlex(
-        controlType = EntryInputTags.normal,
-        name = "确认".localized,
-        width = AlertDialogDimension.flexCommonWidth)
-    val confirmField = remember(value.text) { mutableStateOf(String()) }
-    val failedTitle = "权限不足".localized
-    fun inputParameters() = parametersOf(value, entryValueInterceptor,"")
-
-    val interceptor by remember { derivedStateOf { entryValueInterceptor } }
-
-    val displayValue = remember(value, interceptor?.transform, value.text) {
-        Log.d("TEST_COM","DisplayValue called")
-        mutableStateOf(
-        interceptor?.transform?.invoke(value).run { this?.text?.paddingLimit(limit, value.field) ?: value.text }
-    ) }
-
-    val entryLambda : (
-        value: FieldValue,
-        confirm: Boolean,
-    ) -> Unit = { value, confirm ->
-
-        val result = value.text.paddingLimit(Int.MaxValue.toInt(), value.field)
-        val previous = value.text
-
-        Log.d("TEST_COM","Entry called")
-
-        if (confirm) {
-            Log.d("NOT_IMPL","Not implemented")
-            entryValueInterceptor?.apply {
-                mStatus.value = mStatus.value.copy(
-
-                    confirmAlertShown = true,
-                    callback = { dialogInput ->
-
-                        Log.d("TEST_COM","Callback called")
-                        val text = dialogInput.text
-                        val field = dialogInput.field.takeIf { it == -1 }
-                            ?:text.let { if (dialogInput.field > it.lastIndex) it.lastIndex else dialogInput.field }
-
-                        setter(FieldValue(text.replace(Digit, "") + ".$previous", field), true)
-                    }
-                )
-            }
-
-        }  else {
-            Log.d("TEST_COM","Not confirm")
-
-            if (interceptor?.permitDirectEdit == true) {
-
-                setter(
-                    interceptor?.restore?.invoke(result.copy(text = result.text.checkNumberedInput())) ?: result,
-                    false
-                )
-
-            } else {
-                mStatus.value = mStatus.value.copy(
-                    infoAlertShown = true,
-                    title = failedTitle
-                )
-            }
-        }
-    }
-
-    Log.d("TEST_COM","Enter")
-
-    ComposeEditText(
-        modifier = modifier.focusable(enabled),
-        style = style,
-        hint = hint,
-        displayText = displayValue,
-        value = value,
-        isTextNotNull = remember(displayValue) { mutableStateOf(value.text.isNotEmpty()) },
-        maxLines = maxLines,
-        isDigital = isDigital,
-        enabled = enabled,
-        isConfirmAvailable = isConfirmAvailable,
-        entryLambda = entryLambda
-    )
-
-
-    if (mStatus.value.dismissed) return
-
-
-    CornerDialogFlow(
-        currentDialogStatus = mStatus.value,
-        onDismissAction = {
-
-        },
-        onCloseAction = {
-
-            mStatus.value = it
-        }
-    )
-
-    if (!mStatus.value.dismissed) return
-
-    CornerDecimalDialogFlow(
-        title = "确认".localized,
-        dialogColor = AppColors.white,
-        option = confirmEntity,
-        confirmValue = confirmField,
-        currentDialogStatus = mStatus.value,
-        onDismissAction = {
-
-            mStatus.value = ModelAlertDialog()
-        },
-        onCloseAction = {
-            mStatus.value = it.orGetDefault { ModelAlertDialog() }
-
-        },
-        decimalCallback = { decimal, fraction ->
-
-            mStatus.value = ModelAlertDialog()
-
-            val mWholeString = decimalFormatter.format(fraction)
-
-            val fractionDouble = mWholeString.toDouble()
-
-            confirmField.value = if (fractionDouble == 0.0) String() else "$fraction"
-
-            setter(mStatus.value.callback(decimal).run { copy(text = text + "." + confirmField.value) }, true)
-        }
-    )
-}
-
-@Preview
-@Composable
-private fun PreviewComposeTextEntry() {
-
-    AlignHorizontal {
-
-        var mText by remember { mutableStateOf(FieldValue("12345")) }
-
-        ComposeEditText(
-            hint = stringResource(Res.string.pleaseEnter),
-            value = mText,
-            style = EditTextStyle.TransparentOutLine,
-        ) { value, confirm ->
-
-            mText = value
-        }
-    }
 }
 
 // Default no-op text callback of ComposeBasicTextFieldConfirm.
@@ -797,88 +216,149 @@ private fun numericFilterLambda(function: (String) -> Unit, text: String) {
 fun ComposeDefaultTextInputLabelOutsideStyle(
     viewModel: BaseViewModel? = null,
     modifier: Modifier = Modifier,
-    width: Modifier = Modifier,
+    modifierEditText: Modifier = Modifier,
     model: ModelFlex,
-    repoViewModel: L_2 = koinViewModel(key = initKeyRepo(model), parameters = { parametersOf() }),
+    repoViewModel: RequestDispatcher = koinViewModel(key = initKeyRepo(model), parameters = { parametersOf() }),
     bringIntoViewRequester: BringIntoViewRequester,
     focusRequester: FocusRequester,
-    maxLen: Int,
+    keyboardType: KeyboardType = KeyboardType.Text,
     coroutineScope: CoroutineScope,
-    text: String,
-    modelAlertDialog: ModelAlertDialog,
-    editState: Boolean = false,
-    enabled: Boolean = true,
-    cursorEnabled: Boolean = true,
-    singleLine: Boolean = true,
-    currentEdit: Boolean = true,
-    labelVisible: Boolean = false,
-    maxLines: Int = Int.MAX_VALUE,
-    keyboardType: Int = b0_2.l,
-    onMount: (Boolean) -> Unit = {},
-    changeCallback: (String) -> Unit = {},
-    confirmCallBack: (String) -> Unit = {},
-    onEditCallBack: @Composable Q0_2.() -> Unit = {},
-    locationContent: @Composable () -> Unit = {},
-    editIcon: ImageVector? = null
+    value: String,
+    alertDialog: ModelAlertDialog,
+    handlerRules: Boolean = true,
+    validate: Int = 0,
+    readOnly: Boolean = false,
+    singleLine: Boolean = model.singleLine,
+    inputMinHeight: Int = 48,
+    onFocusChanged: (Boolean) -> Unit = {},
+    valueOnBack: (String) -> Unit = {},
+    onValueChange: (String) -> Unit = {},
+    supportText: @Composable RowScope.() -> Unit = {},
+    trailingContent: @Composable () -> Unit = {},
+    trailingIconVector: ImageVector? = null,
 ) {
     val context = LocalContext.current
 
     val language = handlerRuleByType(model, "languageIdentify")
 
-    val labelText = remember { mutableStateOf("") }
+    val hasError = rememberValidateError(model, validate)
 
-    val inputBuffer = remember { w_2() }
+    val languageDetect = remember { mutableStateOf("") }
 
-    val textFieldValue = remember { mutableStateOf(TextFieldValue(text, TextRange(text.length))) }
+    val suggestions = remember { mutableStateMapOf<String, Any?>() }
 
-    val focused = remember { mutableStateOf(false) }
+    val textFieldValue = remember { mutableStateOf(TextFieldValue(value, TextRange(value.length))) }
 
-    val identifyId = remember { mutableStateOf("") }
+    val showSuggestions = remember { mutableStateOf(false) }
+
+    val suggestionKey = remember { mutableStateOf("") }
 
     val textLayoutResult = remember { mutableStateOf<TextLayoutResult?>(null) }
 
-    val syncEffect = remember(text, language) {
+    var hasFocus by remember { mutableStateOf(false) }
+
+    val syncEffect = remember(value, language) {
         ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure5x1(
-            text, language, inputBuffer, textFieldValue, focused, identifyId, labelText
+            value, language, suggestions, textFieldValue, showSuggestions, suggestionKey, languageDetect
         )
     }
 
-    LaunchedEffect(text, syncEffect)
+    LaunchedEffect(value, language) { syncEffect(this) }
 
-    val labelContent = rememberComposableLambda(
-        -432896192, true,
-        ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure6(
-            text, editState, modelAlertDialog, locationContent, cursorEnabled, changeCallback, model
-        )
+    val trailing = ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure6(
+        value, hasFocus, alertDialog, trailingContent, handlerRules, valueOnBack, model
     )
 
-    val inputContent = rememberComposableLambda(
-        -973181146, true,
-        ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure7(
-            text, language, model, repoViewModel, context, keyboardType, enabled, bringIntoViewRequester,
-            focusRequester, onMount, coroutineScope, inputBuffer, maxLen, confirmCallBack, cursorEnabled,
-            labelVisible, textFieldValue, textLayoutResult, focused, modifier, identifyId
-        )
+    val inputContent = ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure7(
+        value, language, model, repoViewModel, context, inputMinHeight, singleLine, bringIntoViewRequester,
+        focusRequester, { focused -> hasFocus = focused; onFocusChanged(focused) }, coroutineScope, suggestions,
+        keyboardType, onValueChange, handlerRules, readOnly, textFieldValue, textLayoutResult, showSuggestions,
+        modifierEditText, suggestionKey
     )
 
     ComposeInputBoxContainer(
-        Modifier.then(modifier),
-        width,
-        viewModel,
-        model,
-        text,
-        readLabelText(labelText),
-        false,
-        singleLine,
-        cursorEnabled,
-        currentEdit,
-        maxLines,
-        keyboardType,
-        onEditCallBack,
-        labelContent,
-        editIcon,
-        inputContent
+        modifier = Modifier.then(modifier),
+        viewModel = viewModel,
+        flex = model,
+        text = value,
+        hasError = hasError,
+        enable = handlerRules,
+        leadingContent = supportText,
+        trailingContent = trailing,
+        trailingIconTips = trailingIconVector,
+        inputContent = { inputContent(this) },
     )
+}
+
+// Box of a form input: the field's title above a bordered row holding the leading content, the input (or the
+// text, or the placeholder while it is empty), the trailing icon and contents; the validation text below
+// while the value is invalid.
+@Composable
+fun ComposeInputBoxContainer(
+    modifier: Modifier = Modifier,
+    viewModel: BaseViewModel? = null,
+    flex: ModelFlex,
+    text: String,
+    hasError: Boolean = false,
+    enable: Boolean = true,
+    required: Boolean = flex.required,
+    sauryKeyMap: HashMap<String, String> = koinInject(named("KOIN_KEYMAP")),
+    leadingContent: @Composable RowScope.() -> Unit = {},
+    trailingContent: @Composable () -> Unit = {},
+    trailingIconTips: ImageVector? = null,
+    trailingAction: @Composable RowScope.() -> Unit = {},
+    inputContent: (@Composable RowScope.() -> Unit)? = null,
+) {
+    Column(modifier = modifier) {
+        if (flex.showTitle) {
+            ComposeBaseText(
+                textKey = flex.keyTitle,
+                suffix = flex.placeholderSupplementKey?.takeIf { it.isNotEmpty() },
+                sauryKeyMap = sauryKeyMap,
+                isMustFill = required,
+                fontSize = 20,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+            )
+            SpacerInnerVertical(resize(10, 375))
+        }
+
+        val borderColor = when {
+            hasError -> MaterialTheme.colorScheme.error
+            enable -> MaterialTheme.colorScheme.outline
+            else -> MaterialTheme.colorScheme.outline.copy(alpha = 0.38f)
+        }
+        Row(
+            verticalAlignment = Alignment.CenterVertically,
+            modifier = Modifier
+                .fillMaxWidth()
+                .border(1.dp, borderColor, RoundedCornerShape(4.dp))
+                .padding(horizontal = resize(12, 375)),
+        ) {
+            leadingContent()
+            if (inputContent != null) {
+                inputContent()
+            } else {
+                ComposeBaseText(
+                    modifier = Modifier.weight(1f).padding(vertical = resize(10, 375)),
+                    text = text.takeIf { it.isNotEmpty() },
+                    textKey = flex.placeholderKey.takeIf { text.isEmpty() },
+                    sauryKeyMap = sauryKeyMap,
+                    fontSize = 24,
+                    color = if (text.isEmpty()) MaterialTheme.colorScheme.onSecondary else MaterialTheme.colorScheme.onSurface,
+                )
+            }
+            if (trailingIconTips != null) {
+                Icon(trailingIconTips, null, Modifier.size(resize(18, 375)), tint = Color.Unspecified)
+            }
+            trailingContent()
+            trailingAction()
+        }
+
+        if (hasError) {
+            SpacerInnerVertical(semiHMargin())
+            ComposeValidateText(modifier = Modifier.paddingValidateText(), modelFlex = flex, sauryKeyMap = sauryKeyMap)
+        }
+    }
 }
 
 internal fun setTextValue(o0: MutableState<String>, value: String) {
@@ -1422,7 +902,6 @@ fun ComposeSelectionTextField(
             hasError = hasError,
             enable = enable,
             required = model.required,
-            keyboardType = keyboardType,
             leadingContent = leadingIcon,
             trailingContent = trailingIcon,
             trailingIconTips = trailingIconTips,
@@ -1476,14 +955,17 @@ fun ComposeSelectionTextFieldOriginStyle(
     Column(modifier = modifier) {
         // Layout ids of the label and the selection box inside the motion scene
         val ids = arrayOf("label", "placeholder")
-        val motionScene = MotionScene(TextFieldSceneLambda(ids, 2))
+        val motionScene = MotionScene { applyMotionScene(ids, this) }
         val theme = selectionFieldColors(hasError, isEnabled)
 
         MotionLayout(
             motionScene = motionScene,
             progress = progress.value,
             modifier = Modifier,
-            invalidationStrategy = InvalidationStrategy(TextFieldInvalidationLambda()),
+            invalidationStrategy = InvalidationStrategy(
+                onIncomingConstraints = { old, new -> shouldInvalidateLayout(this, old, new) },
+                onObservedStateChange = null,
+            ),
         ) {
             val shape = RoundedCornerShape(4.dp)
 
@@ -1493,8 +975,8 @@ fun ComposeSelectionTextFieldOriginStyle(
                     .layoutId(ids[1])
                     .then(modifier)
                     .heightIn(min = 56.dp)
-                    .background(theme.g, shape)
-                    .border(1.dp, if (hasError) theme.o else theme.m, shape)
+                    .background(theme.disabledContainerColor, shape)
+                    .border(1.dp, if (hasError) theme.errorIndicatorColor else theme.unfocusedIndicatorColor, shape)
             ) {
                 leadComponent()
                 SpacerInnerHorizontal()
@@ -1516,20 +998,20 @@ fun ComposeSelectionTextFieldOriginStyle(
             }
 
             val animColor = animateColorAsState(
-                if (progress.value > 0.5f) J_2.a.current.p else Color.Transparent,
+                if (progress.value > 0.5f) MaterialTheme.colorScheme.surface else Color.Transparent,
                 label = "animColor"
             )
 
             ComposeBaseText(
                 modifier = Modifier
                     .layoutId(ids[0])
-                    .padding(PaddingValues(m0_2.a, a7.a, m0_2.a, a7.a))
+                    .padding(PaddingValues(4.dp, 0.dp, 4.dp, 0.dp))
                     .drawBehind(ComposeEditTextComposeSelectionTextFieldOriginStyleClosure2x2x2x1(animColor)),
-                key = model.keyTitle,
-                supplement = model.placeholderSupplementKey,
-                map = sauryKeyMap,
-                required = model.required,
-                style = lerp(q7.a.current.j, q7.a.current.l, 1f)
+                textKey = model.keyTitle,
+                suffix = model.placeholderSupplementKey,
+                sauryKeyMap = sauryKeyMap,
+                isMustFill = model.required,
+                textStyle = lerp(MaterialTheme.typography.bodyLarge, MaterialTheme.typography.bodySmall, 1f)
             )
         }
 
@@ -1539,8 +1021,8 @@ fun ComposeSelectionTextFieldOriginStyle(
 
         ComposeValidateText(
             modifier = Modifier.paddingValidateText(),
-            model = model,
-            map = sauryKeyMap
+            modelFlex = model,
+            sauryKeyMap = sauryKeyMap
         )
     }
 }
@@ -1548,90 +1030,85 @@ fun ComposeSelectionTextFieldOriginStyle(
 // Motion scene of the selection field: a transition between the two constraint sets below.
 private fun applyMotionScene(
     refIds: Array<String>,
-    scope: W_2,
+    scope: MotionSceneScope,
 ) {
-    W_2.b(
-        scope,
-        W_2.a(scope) { setScope: r_2 -> applyChainConstraints(refIds, setScope) },
-        W_2.a(scope) { setScope: r_2 -> applySelectionConstraints(refIds, setScope) },
+    scope.defaultTransition(
+        scope.constraintSet { applyChainConstraints(refIds, this) },
+        scope.constraintSet { applySelectionConstraints(refIds, this) },
     )
 }
 
 // Start state: both references fill the parent.
 private fun applyChainConstraints(
     refIds: Array<String>,
-    scope: r_2,
+    scope: ConstraintSetScope,
 ) {
-    val refs = ArrayList<f_2>(refIds.size)
+    val refs = ArrayList<ConstrainedLayoutReference>(refIds.size)
     for (id in refIds) {
-        refs.add(f_2(id))
+        refs.add(ConstrainedLayoutReference(id))
     }
     val textField = refs[0]
-    constrainStartTextField(e_2(textField.c, scope.a(textField)))
+    scope.constrain(textField) { constrainStartTextField(this) }
     val selector = refs[1]
-    constrainStartSelector(e_2(selector.c, scope.a(selector)))
+    scope.constrain(selector) { constrainStartSelector(this) }
 }
 
-private fun constrainStartTextField(scope: e_2) {
-    scope.c(0.0f)
-    val parent = scope.c
-    val parentStart = parent.d
-    g_2.b(scope.d, parentStart, 0.0f, 6)
-    g_2.a(scope.e, parent.e, 0.0f, 6)
-    g_2.b(scope.f, parent.f, 0.0f, 6)
-    g_2.a(scope.g, parent.g, 0.0f, 6)
+private fun constrainStartTextField(scope: ConstrainScope) {
+    scope.horizontalBias = 0.0f
+    val parent = scope.parent
+    scope.start.linkTo(parent.start, 0.dp)
+    scope.top.linkTo(parent.top, 0.dp)
+    scope.end.linkTo(parent.end, 0.dp)
+    scope.bottom.linkTo(parent.bottom, 0.dp)
 }
 
-private fun constrainStartSelector(scope: e_2) {
-    val start = scope.d
-    val parent = scope.c
-    g_2.b(start, parent.d, 0.0f, 6)
-    g_2.a(scope.e, parent.e, 0.0f, 6)
-    g_2.b(scope.f, parent.f, 0.0f, 6)
-    g_2.a(scope.g, parent.g, 0.0f, 6)
+private fun constrainStartSelector(scope: ConstrainScope) {
+    val parent = scope.parent
+    scope.start.linkTo(parent.start, 0.dp)
+    scope.top.linkTo(parent.top, 0.dp)
+    scope.end.linkTo(parent.end, 0.dp)
+    scope.bottom.linkTo(parent.bottom, 0.dp)
 }
 
 // End state: the text field collapses onto the top of the selector, which is no longer tied to the parent's bottom.
 private fun applySelectionConstraints(
     refIds: Array<String>,
-    scope: r_2,
+    scope: ConstraintSetScope,
 ) {
-    val refs = ArrayList<f_2>(refIds.size)
+    val refs = ArrayList<ConstrainedLayoutReference>(refIds.size)
     for (id in refIds) {
-        refs.add(f_2(id))
+        refs.add(ConstrainedLayoutReference(id))
     }
     val textField = refs[0]
-    constrainEndTextField(refs, e_2(textField.c, scope.a(textField)))
+    scope.constrain(textField) { constrainEndTextField(refs, this) }
     val selector = refs[1]
-    constrainEndSelector(e_2(selector.c, scope.a(selector)))
+    scope.constrain(selector) { constrainEndSelector(this) }
 }
 
 private fun constrainEndTextField(
-    refs: List<f_2>,
-    scope: e_2,
+    refs: List<ConstrainedLayoutReference>,
+    scope: ConstrainScope,
 ) {
-    scope.c(0.0f)
-    g_2.a(scope.e, refs[1].e, 0.0f, 6)
-    g_2.a(scope.g, refs[1].e, 0.0f, 6)
-    val parent = scope.c
-    val parentStart = parent.d
-    g_2.b(scope.d, parentStart, 0.0f, 6)
-    g_2.b(scope.f, parent.f, 0.0f, 6)
+    scope.horizontalBias = 0.0f
+    scope.top.linkTo(refs[1].top, 0.dp)
+    scope.bottom.linkTo(refs[1].top, 0.dp)
+    val parent = scope.parent
+    scope.start.linkTo(parent.start, 0.dp)
+    scope.end.linkTo(parent.end, 0.dp)
 }
 
-private fun constrainEndSelector(scope: e_2) {
-    val start = scope.d
-    val parent = scope.c
-    g_2.b(start, parent.d, 0.0f, 6)
-    g_2.a(scope.e, parent.e, 0.0f, 6)
-    g_2.b(scope.f, parent.f, 0.0f, 6)
+private fun constrainEndSelector(scope: ConstrainScope) {
+    val parent = scope.parent
+    scope.start.linkTo(parent.start, 0.dp)
+    scope.top.linkTo(parent.top, 0.dp)
+    scope.end.linkTo(parent.end, 0.dp)
 }
 
 // Invalidates the layout on every constraints change.
 private fun shouldInvalidateLayout(
-    scope: x_2,
+    scope: InvalidationStrategySpecification,
     oldConstraints: Constraints,
     newConstraints: Constraints,
 ): Boolean = true
 
-internal fun textColorValue(textColorState: o1_2<*>): Color = textColorState.value as Color
+internal fun textColorValue(textColorState: State<*>): Color = textColorState.value as Color
