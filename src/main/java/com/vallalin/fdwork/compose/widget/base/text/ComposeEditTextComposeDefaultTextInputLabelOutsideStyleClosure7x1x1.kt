@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import app.paging.RequestDispatcher
+import app.paging.emitLaunchEffect
 
 /**
  * Waits a second, then asks the server for spelling suggestions on the entered text.
@@ -46,7 +47,7 @@ internal class ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure7x1
                 "sentence" to text,
             )
 
-            repo.emitLaunchEffect<List<ModelSuggestion>>(
+            repo.emitLaunchEffect<List<Map<String, Any>>>(
                 scope = this,
                 context = context,
                 method = HttpMethod.POST,
