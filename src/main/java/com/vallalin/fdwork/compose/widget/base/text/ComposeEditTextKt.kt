@@ -226,7 +226,7 @@ fun ComposeDefaultTextInputLabelOutsideStyle(
     value: String,
     alertDialog: ModelAlertDialog,
     handlerRules: Boolean = true,
-    validate: Int = 0,
+    validate: Boolean = false,
     readOnly: Boolean = false,
     singleLine: Boolean = model.singleLine,
     inputMinHeight: Int = 48,
@@ -240,8 +240,6 @@ fun ComposeDefaultTextInputLabelOutsideStyle(
     val context = LocalContext.current
 
     val language = handlerRuleByType(model, "languageIdentify")
-
-    val hasError = rememberValidateError(model, validate)
 
     val languageDetect = remember { mutableStateOf("") }
 
@@ -281,7 +279,7 @@ fun ComposeDefaultTextInputLabelOutsideStyle(
         viewModel = viewModel,
         flex = model,
         text = value,
-        hasError = hasError,
+        hasError = validate,
         enable = handlerRules,
         leadingContent = supportText,
         trailingContent = trailing,
