@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base.text
 
-import a4.a_2
+import timber.log.Timber as a_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.text.TextRange
@@ -12,18 +12,18 @@ import kotlinx.coroutines.CoroutineScope
 internal class ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure5x1(
 	private val text: String,
 	private val languageIdentify: ModelConfigJsonRules?,
-	private val suggestions: SnapshotStateMap<String, out Collection<*>>,
+	private val suggestions: SnapshotStateMap<String, Any?>,
 	private val textValue: MutableState<TextFieldValue>,
 	private val showSuggestions: MutableState<Boolean>,
 	private val suggestionKey: MutableState<String>,
 	private val languageDetect: MutableState<String>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 	override suspend fun invoke(scope: CoroutineScope) {
 		textValue.value = TextFieldValue(text, TextRange(text.length))
 
 		languageIdentify?.let {
-			a_2.b("start =================================== ${textValue.value.selection.start}")
-			a_2.b("end =================================== ${textValue.value.selection.end}")
+			a_2.d("start =================================== ${textValue.value.selection.start}")
+			a_2.d("end =================================== ${textValue.value.selection.end}")
 			val cursorPosition: Pair<Int, Int> = textValue.value.run {
 				selection.start to selection.end
 			}
@@ -48,11 +48,11 @@ internal class ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure5x1
 
 				val key = textValue.value.text.substring(identifyStartIndex, (identifyEndIndex + 1).coerceIn(0, textValue.value.text.length))
 
-				a_2.b("text =================================== $key")
+				a_2.d("text =================================== $key")
 
 				val finalKey = textValue.value.text.substring(identifyStartIndex, (identifyEndIndex + 1).coerceIn(0, textValue.value.text.length))
 
-				showSuggestions.value = suggestions[finalKey].isNullOrEmpty().not()
+				showSuggestions.value = (suggestions[finalKey] as? Collection<*>).isNullOrEmpty().not()
 
 				if (showSuggestions.value) {
 					suggestionKey.value = finalKey
@@ -63,7 +63,7 @@ internal class ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure5x1
 			identifier.identifyLanguage(text)
 				.addOnSuccessListener { languageCode ->
 					languageDetect.value = languageCode
-					a_2.b("identifyLanguage ============================= $languageCode")
+					a_2.d("identifyLanguage ============================= $languageCode")
 				}
 				.addOnFailureListener {
 					// Model couldn't be loaded or other internal error.

@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.base.text
 
 import android.content.Context
-import c0.w_2
+import androidx.compose.runtime.snapshots.SnapshotStateMap as w_2
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.config.ModelConfigJsonRules
 import com.vallalin.fdwork.template.config_json.arrangeConfigString
@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import app.paging.RequestDispatcher
+import app.paging.emitLaunchEffect
 
 /**
  * Waits a second, then asks the server for spelling suggestions on the entered text.
@@ -21,7 +22,7 @@ internal class ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure7x1
     private val repo: RequestDispatcher,
     private val context: Context,
     private val model: ModelFlex,
-    private val suggestions: w_2,
+    private val suggestions: w_2<String, Any?>,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -46,7 +47,7 @@ internal class ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure7x1
                 "sentence" to text,
             )
 
-            repo.emitLaunchEffect<List<ModelSuggestion>>(
+            repo.emitLaunchEffect<List<Map<String, Any>>>(
                 scope = this,
                 context = context,
                 method = HttpMethod.POST,

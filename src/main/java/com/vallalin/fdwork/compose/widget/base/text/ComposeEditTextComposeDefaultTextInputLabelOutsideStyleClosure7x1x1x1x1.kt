@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base.text
 
-import c0.w_2
+import androidx.compose.runtime.snapshots.SnapshotStateMap as w_2
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.getFieldValue
 import kotlinx.coroutines.CoroutineScope
@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * Maps result rows into [suggestions], then toggles [ModelFlex.notifier] on the main thread.
  */
 internal class ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure7x1x1x1x1(
-    private val suggestions: w_2<String, MutableList<String>>,
+    private val suggestions: w_2<String, Any?>,
     private val model: ModelFlex,
 ) : suspend (CoroutineScope, List<Map<String, Any>>) -> Unit {
     override suspend fun invoke(scope: CoroutineScope, list: List<Map<String, Any>>) {
@@ -28,7 +28,7 @@ internal class ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure7x1
         }
 
         withContext(Dispatchers.Main) {
-            model.notifier.enabled = model.notifier.enabled == false
+            model.notifier.set(model.notifier.value == false)
         }
     }
 }
