@@ -1,30 +1,19 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import N.c5_2
-import androidx.compose.runtime.Composer as n_2
-import R.r_2
+import androidx.compose.material3.LocalMinimumInteractiveComponentSize as c5_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.unit.Dp
 
-class ComposeBaseSearchTrailing(
-    private val textQuery: String,
-    private val onQueryChange: (String) -> Unit
-) : (n_2, Int) -> Unit {
-    override fun invoke(composer: n_2, changed: Int) {
-        // Skip when nothing changed and the composer allows skipping
-        if ((changed and 3) == 2) {
-            val composerImpl = composer as r_2
-            if (composerImpl.D()) {
-                composerImpl.R()
-                return
-            }
-        }
+// Trailing slot of the search field
+fun ComposeBaseSearchTrailing(
+    textQuery: String,
+    onQueryChange: (String) -> Unit
+): @Composable () -> Unit = {
         // Clear button only while there is a query
         if (textQuery.isNotEmpty()) {
-            R.e_2.a(
-                c5_2.a.b(U1.d_2.c),
-                Z.q_2.c(204974061, ComposeBaseSearchClearButton(onQueryChange), composer),
-                composer,
-                56
-            )
+            CompositionLocalProvider(
+                c5_2 provides Dp.Unspecified
+            ) { ComposeBaseSearchClearButton(onQueryChange) }
         }
-    }
 }

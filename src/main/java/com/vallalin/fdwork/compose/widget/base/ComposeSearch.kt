@@ -26,6 +26,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -56,7 +57,7 @@ import kotlin.reflect.jvm.javaField
 
 @Composable
 @OptIn(ExperimentalMaterial3Api::class)
-inline fun ComposeBaseSearch(
+fun ComposeBaseSearch(
     viewModel: BaseViewModel? = null,
     vmNav: ComposeNavigator? = null,
     modelFlex: ModelFlex? = null,
@@ -65,26 +66,26 @@ inline fun ComposeBaseSearch(
     keySearchTitle: String = "PleaseSelect",
     keywordsQuery: String = "KeyWord",
     textQuery: String,
-    noinline onQueryChange: (String) -> Unit,
+    onQueryChange: (String) -> Unit,
     modalBottomSheet: Boolean,
     singleSelection: Boolean = false,
     selectorActions: List<ResponseAction>? = null,
-    noinline onSearch: (() -> Unit)? = null,
-    noinline onReset: (() -> Unit)? = null,
-    noinline onConfirm: ((() -> Job) -> Unit)? = null,
-    noinline onDoAction: (ResponseAction) -> Unit = remember { ComposeSearchComposeBaseSearchClosure1x1 },
-    noinline onDismiss: () -> Unit = ComposeSearchComposeBaseSearchClosure2,
-    noinline snackContent: @Composable ColumnScope.() -> Unit = ComposeSearchComposeBaseSearchClosure3,
-    noinline searchContent: @Composable ColumnScope.() -> Unit = ComposeSearchComposeBaseSearchClosure4,
-    noinline content: @Composable ColumnScope.() -> Unit = ComposeSearchComposeBaseSearchClosure5,
-    noinline extras: @Composable ColumnScope.() -> Unit = ComposeSearchComposeBaseSearchClosure6,
+    onSearch: (() -> Unit)? = null,
+    onReset: (() -> Unit)? = null,
+    onConfirm: ((() -> Job) -> Unit)? = null,
+    onDoAction: (ResponseAction) -> Unit = remember { ComposeSearchComposeBaseSearchClosure1x1 },
+    onDismiss: () -> Unit = ComposeSearchComposeBaseSearchClosure2,
+    snackContent: @Composable ColumnScope.() -> Unit = ComposeSearchComposeBaseSearchClosure3,
+    searchContent: @Composable ColumnScope.() -> Unit = ComposeSearchComposeBaseSearchClosure4,
+    content: @Composable ColumnScope.() -> Unit = ComposeSearchComposeBaseSearchClosure5,
+    extras: @Composable ColumnScope.() -> Unit = ComposeSearchComposeBaseSearchClosure6,
 ) {
     val scope = rememberCoroutineScope()
     val active = rememberSaveable(init = ComposeSearchComposeBaseSearchActiveClosure2x1)
 
     if (modalBottomSheet) {
-        // Handed to the confirm handler; built on first use
-        val startHidden by lazy(ComposeSearchComposeBaseSearchStartHiddenClosure2(scope, sheetState, onDismiss))
+        // Handed to the confirm handler
+        val startHidden = remember(scope, sheetState, onDismiss) { ComposeSearchComposeBaseSearchStartHiddenClosure2(scope, sheetState, onDismiss)() }
 
         ModalBottomSheet(
             onDismissRequest = ComposeSearchComposeBaseSearchClosure7(onDismiss),
@@ -145,6 +146,11 @@ inline fun ComposeBaseSearch(
             extras()
         }
     }
+}
+
+// Sets the search bar's active state
+internal fun setSearchActive(active: MutableState<Boolean>, value: Boolean) {
+    active.value = value
 }
 
 @Composable

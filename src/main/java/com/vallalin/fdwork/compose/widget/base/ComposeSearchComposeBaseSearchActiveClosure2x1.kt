@@ -1,7 +1,8 @@
 package com.vallalin.fdwork.compose.widget.base
 
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.MutableState as o0_2
 
 object ComposeSearchComposeBaseSearchActiveClosure2x1 : () -> o0_2<Boolean> {
-    override fun invoke(): o0_2<Boolean> = R.e_2.E(false)
+    override fun invoke(): o0_2<Boolean> = mutableStateOf(false)
 }

@@ -1,9 +1,11 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import N.P5
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState as P5
 import kotlinx.coroutines.CoroutineScope as E_2
-import X4.X_2
+import kotlinx.coroutines.Job as X_2
 
+@OptIn(ExperimentalMaterial3Api::class)
 internal class ComposeSearchComposeBaseSearchStartHiddenClosure2(
     private val scope: E_2,
     private val sheetState: P5,

@@ -45,26 +45,13 @@ import org.koin.core.parameter.parametersOf
 import java.util.HashMap
 
 // Compose search actions: 底部操作按钮栏（动作/确认）
-internal class ComposeSearchComposeSearchActionsClosure3(
-    private val modelFlex: ModelFlex?,
-    private val singleSelection: Boolean,
-    private val sauryKeyMap: HashMap<String, String>,
-    private val onConfirm: ((() -> Job) -> Unit)?,
-    private val startHidden: () -> Job,
-    private val actionCreateDataDelegate: MutableState<ResponseAction?>,
-    private val viewModel: BaseViewModel?,
-    private val onDoAction: (ResponseAction) -> Unit,
-    private val vmNav: ComposeNavigator,
-) : @Composable RowScope.() -> Unit {
-
-    companion object {
-        private fun readDialog(dialogState: MutableState<ModelAlertDialog>): ModelAlertDialog =
+    private fun readDialog(dialogState: MutableState<ModelAlertDialog>): ModelAlertDialog =
             dialogState.value
 
-        private fun readFlag(searchFlagState: State<Boolean>): Boolean =
+    private fun readFlag(searchFlagState: State<Boolean>): Boolean =
             searchFlagState.value
 
-        private fun clearFocusThen(
+    private fun clearFocusThen(
             focusManager: FocusManager,
             onConfirm: ((() -> Job) -> Unit)?,
             startHidden: () -> Job
@@ -73,7 +60,7 @@ internal class ComposeSearchComposeSearchActionsClosure3(
             onConfirm?.invoke(startHidden)
         }
 
-        private fun onSearchClick(
+    private fun onSearchClick(
             focusManager: FocusManager,
             onConfirm: ((() -> Job) -> Unit)?,
             startHidden: () -> Job,
@@ -82,7 +69,7 @@ internal class ComposeSearchComposeSearchActionsClosure3(
             scope: CoroutineScope,
             context: Context,
             viewModel: BaseViewModel,
-            vmNav: ComposeNavigator,
+            vmNav: ComposeNavigator?,
             apiService: ApiService,
             httpScope: CoroutineScope,
             jsonParser: JsonParser,
@@ -111,7 +98,7 @@ internal class ComposeSearchComposeSearchActionsClosure3(
                     ),
                 )
             } else {
-                val dto = FlowActionDto(displayName = action.displayName, action = action.name)
+                val dto = FlowActionDto(displayName = action.displayName, name = action.name)
                 val dialogInfo = readDialog(dialogState)
                 val jsonMap = when (configJson.pageType) {
                     2 -> "audit"
@@ -121,34 +108,34 @@ internal class ComposeSearchComposeSearchActionsClosure3(
 
                 ActionFlowHandler.launchAction(
                     context = context,
-                    formViewModel = viewModel,
-                    labelDrawViewModel = viewModel,
-                    navigateViewModel = viewModel,
-                    vmNav = vmNav,
-                    apiService = apiService,
-                    httpScope = httpScope,
-                    action = action,
-                    dto = dto,
-                    jsonParser = jsonParser,
-                    actionRequestRunner = actionRequestRunner,
-                    dialogState = dialogInfo,
-                    changeJsonMenuKey = jsonMap,
-                    model = configJson,
-                    resultThen = {
+                    viewModel = viewModel,
+                    adapterViewModel = viewModel,
+                    configViewModel = viewModel,
+                    navigator = vmNav,
+                    api = apiService,
+                    scopeAction = httpScope,
+                    configAction = action,
+                    flowActionDto = dto,
+                    gson = jsonParser,
+                    repoModel = actionRequestRunner,
+                    modelAlertDialog = dialogInfo,
+                    processType = jsonMap,
+                    configJson = configJson,
+                    onRefresh = {
                         resetAndRefresh(viewModel, configJsonForm)
                     },
                 )
             }
         }
 
-        private fun createParameters(model: BaseViewModel): ParametersHolder =
+    private fun createParameters(model: BaseViewModel): ParametersHolder =
             parametersOf(model)
 
-        private fun resetAndRefresh(model: BaseViewModel, configJsonForm: ConfigJsonFormModel?) {
+    private fun resetAndRefresh(model: BaseViewModel, configJsonForm: ConfigJsonFormModel?) {
             model.updateFLBState(0)
 
-            configJsonForm?.request?.let { request ->
-                setFieldValue(request, "page", 1)
+            configJsonForm?.requestData?.value?.let { request ->
+                request.setFieldValue("page", 1)
             }
 
             configJsonForm?.updateRefreshState(RefreshState.FETCHING)
@@ -156,13 +143,21 @@ internal class ComposeSearchComposeSearchActionsClosure3(
         }
 
         // 无跳转路径且无表单的动作直接执行
-        private fun isNoPathAction(action: ResponseAction): Boolean {
+    private fun isNoPathAction(action: ResponseAction): Boolean {
             return action.path.isNullOrEmpty() && action.form == null
         }
-    }
 
-    @Composable
-    override fun invoke(scope: RowScope) {
+internal fun ComposeSearchComposeSearchActionsClosure3(
+    modelFlex: ModelFlex?,
+    singleSelection: Boolean,
+    sauryKeyMap: HashMap<String, String>,
+    onConfirm: ((() -> Job) -> Unit)?,
+    startHidden: () -> Job,
+    actionCreateDataDelegate: MutableState<ResponseAction?>,
+    viewModel: BaseViewModel?,
+    onDoAction: (ResponseAction) -> Unit,
+    vmNav: ComposeNavigator?,
+): @Composable RowScope.() -> Unit = {
         val coroutineScope = rememberCoroutineScope()
         val jsonParser = koinInject<JsonParser>()
         val apiService = koinInject<ApiService>()
@@ -199,12 +194,10 @@ internal class ComposeSearchComposeSearchActionsClosure3(
                 }
 
                 ComposeThemeColorBtn(
-                    modifier = with(scope) { Modifier.height(resize(35, 375)).weight(1f) },
-                    content = action.name,
-                    sauryKeyWord = sauryKeyMap,
-                    isLoading = false,
+                    modifier = Modifier.height(resize(35, 375)).weight(1f),
+                    textKey = action.name,
+                    sauryKeyMap = sauryKeyMap,
                     btnType = ButtonType.StrokeBtn,
-                    onClickDebounceTime = 50,
                     onClick = {
                         onSearchClick(
                             focusManager = focusManager,
@@ -237,13 +230,11 @@ internal class ComposeSearchComposeSearchActionsClosure3(
 
         if (!singleSelection) {
             ComposeThemeColorBtn(
-                modifier = with(scope) { Modifier.height(resize(35, 375)).weight(1f) },
-                content = "Sure",
-                sauryKeyWord = sauryKeyMap,
-                isLoading = false,
+                modifier = Modifier.height(resize(35, 375)).weight(1f),
+                textKey = "Sure",
+                sauryKeyMap = sauryKeyMap,
                 btnType = ButtonType.FilledColorBtn,
                 showShadow = false,
-                onClickDebounceTime = 50,
                 onClick = {
                     clearFocusThen(
                         focusManager = focusManager,
@@ -253,5 +244,4 @@ internal class ComposeSearchComposeSearchActionsClosure3(
                 },
             )
         }
-    }
 }

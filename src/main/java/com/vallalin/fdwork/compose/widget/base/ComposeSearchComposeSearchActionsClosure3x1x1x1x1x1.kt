@@ -16,17 +16,15 @@ import kotlinx.coroutines.withContext
 
 // Builds the redirect info from the "createData" rule, loads the edit config when none is set,
 // then runs the redirect on the main dispatcher.
-internal class ComposeSearchComposeSearchActionsClosure3x1x1x1x1x1(
-    private val navigator: ComposeNavigator,
-    private val gson: I3.p_2,
-    private val api: ApiService,
-    private val context: Context,
-    private val modelFlex: ModelFlex?,
-    private val redirectEditPath: String?,
-    private val redirectEditConfigJson: MutableState<ModelConfigJson?>
-) : suspend CoroutineScope.() -> Unit {
-
-    override suspend fun invoke(scope: CoroutineScope) {
+internal fun ComposeSearchComposeSearchActionsClosure3x1x1x1x1x1(
+    navigator: ComposeNavigator?,
+    gson: com.google.gson.Gson,
+    api: ApiService,
+    context: Context,
+    modelFlex: ModelFlex?,
+    redirectEditPath: String?,
+    redirectEditConfigJson: MutableState<ModelConfigJson?>
+): suspend CoroutineScope.() -> Unit = {
         val configString = redirectEditConfigJson.value
 
         val info: Map<String, Any?> = modelFlex
@@ -39,7 +37,7 @@ internal class ComposeSearchComposeSearchActionsClosure3x1x1x1x1x1(
                     modelFlex.configJsonMap,
                     modelFlex.configJsonMap?.get("info") as? MutableMap<String, Any?>
                 )?.let {
-                    gson.d(Map::class.java, it) as Map<String, Any?>?
+                    gson.fromJson(it, Map::class.java) as Map<String, Any?>?
                 }
             }
             ?: mutableMapOf()
@@ -59,5 +57,4 @@ internal class ComposeSearchComposeSearchActionsClosure3x1x1x1x1x1(
                 modelFlex, info, navigator, configJson, redirectEditPath, gson, modelFlex
             )
         )
-    }
 }

@@ -8,39 +8,21 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.LocalFocusManager
 import com.vallalin.fdwork.compose.widget.base.button.ComposeThemeColorBtn
 import com.vallalin.fdwork.template.widget.resize
-import enums.ButtonType
 import kotlinx.coroutines.Job
 import java.util.HashMap
 
-internal class ComposeSearchComposeSearchActionsClosure4(
-    private val sauryKeyMap: HashMap<String, String>,
-    private val onConfirm: ((() -> Job) -> Unit)?,
-    private val startHidden: () -> Job,
-) : @Composable RowScope.() -> Unit {
-
-    companion object {
-        private fun clearFocusThen(
-            focusManager: FocusManager,
-            onConfirm: ((() -> Job) -> Unit)?,
-            startHidden: () -> Job
-        ) {
-            focusManager.clearFocus()
-            onConfirm?.invoke(startHidden)
-        }
-    }
-
-    @Composable
-    override fun invoke(scope: RowScope) {
+internal fun ComposeSearchComposeSearchActionsClosure4(
+    sauryKeyMap: HashMap<String, String>,
+    onConfirm: ((() -> Job) -> Unit)?,
+    startHidden: () -> Job,
+): @Composable RowScope.() -> Unit = {
         val focusManager = LocalFocusManager.current
 
         ComposeThemeColorBtn(
-            modifier = with(scope) { Modifier.height(resize(35, 375)).weight(1f) },
-            content = "Sure",
-            sauryKeyWord = sauryKeyMap,
-            isLoading = false,
-            btnType = ButtonType.FilledColorBtn,
+            modifier = Modifier.height(resize(35, 375)).weight(1f),
+            textKey = "Sure",
+            sauryKeyMap = sauryKeyMap,
             showShadow = false,
-            onClickDebounceTime = 50,
             onClick = {
                 clearFocusThen(
                     focusManager = focusManager,
@@ -49,5 +31,13 @@ internal class ComposeSearchComposeSearchActionsClosure4(
                 )
             },
         )
-    }
 }
+
+        private fun clearFocusThen(
+            focusManager: FocusManager,
+            onConfirm: ((() -> Job) -> Unit)?,
+            startHidden: () -> Job
+        ) {
+            focusManager.clearFocus()
+            onConfirm?.invoke(startHidden)
+        }

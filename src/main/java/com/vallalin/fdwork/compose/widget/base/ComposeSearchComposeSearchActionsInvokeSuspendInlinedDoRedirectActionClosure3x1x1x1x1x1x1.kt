@@ -9,16 +9,15 @@ import app.form.ComposeNavigator
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicReference
 
-class ComposeSearchComposeSearchActionsInvokeSuspendInlinedDoRedirectActionClosure3x1x1x1x1x1x1(
-	private val tableModel: ModelFlex?,
-	private val requestParams: Map<String, Any>,
-	private val vmNav: ComposeNavigator,
-	private val config: AtomicReference<ModelConfigJson?>,
-	private val redirectPath: String,
-	private val gson: Gson,
-	private val modelFlex: ModelFlex?,
-) : suspend CoroutineScope.() -> Unit {
-	override suspend fun invoke(scope: CoroutineScope) {
+fun ComposeSearchComposeSearchActionsInvokeSuspendInlinedDoRedirectActionClosure3x1x1x1x1x1x1(
+	tableModel: ModelFlex?,
+	requestParams: Map<String, Any?>,
+	vmNav: ComposeNavigator?,
+	config: AtomicReference<ModelConfigJson?>,
+	redirectPath: String?,
+	gson: Gson,
+	modelFlex: ModelFlex?,
+): suspend CoroutineScope.() -> Unit = {
 		startConfigJsonRedirect(
 			params = modelFlex?.redirectFormParams,
 			configJsonMap = tableModel?.configJsonMap,
@@ -28,5 +27,4 @@ class ComposeSearchComposeSearchActionsInvokeSuspendInlinedDoRedirectActionClosu
 			redirectPath = redirectPath,
 			gson = gson
 		)
-	}
 }

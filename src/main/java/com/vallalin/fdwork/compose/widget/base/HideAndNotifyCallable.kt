@@ -1,10 +1,12 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import N.P5
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState as P5
 import kotlinx.coroutines.CoroutineScope as E_2
-import X4.I_2
-import X4.X_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job as X_2
 
+@OptIn(ExperimentalMaterial3Api::class)
 internal class HideAndNotifyCallable(
     private val scope: E_2,
     private val sheetState: P5,
@@ -13,9 +15,9 @@ internal class HideAndNotifyCallable(
 
     override fun invoke(): X_2 {
         // Hides the sheet in a new coroutine and notifies once it is no longer visible
-        return I_2.l(scope, null, {
-                sheetState.c()
-            }, 3)
-            .d0(HideCompletionHandler(sheetState, onHidden))
+        return scope.launch {
+                sheetState.hide()
+            }
+            .apply { invokeOnCompletion(HideCompletionHandler(sheetState, onHidden)) }
     }
 }
