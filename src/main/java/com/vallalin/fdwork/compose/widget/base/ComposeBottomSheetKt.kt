@@ -41,7 +41,6 @@ import com.vallalin.fdwork.compose.widget.base.ComposeTitleText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.model.response.setting.FlowActionDto
-import com.vallalin.fdwork.template.base.lowerCase
 import com.vallalin.fdwork.template.config_json.arrangeConfigString
 import com.vallalin.fdwork.template.widget.initKeySpinner
 import com.vallalin.fdwork.template.widget.resize
@@ -52,7 +51,8 @@ import com.google.gson.Gson as JsonConverter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import lifecycle.BaseLifeData
+import androidx.lifecycle.MutableLiveData
+import androidx.compose.runtime.livedata.observeAsState
 import app.form.ComposeNavigator
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
@@ -126,7 +126,7 @@ fun ComposeBottomSheetActions(
     val scopeActions = rememberCoroutineScope()
     val filteredActions = remember { mutableStateListOf<FlowActionDto>() }
 
-    val excludedActions by remember { mutableStateOf(FieldNameConstants.actionNames.map { it.lowerCase() }.toHashSet()) }
+    val excludedActions by remember { mutableStateOf(FieldNameConstants.reviewActionsWithReflow.map { it.lowercase() }.toHashSet()) }
 
     LaunchedEffect(actionMap, actions) {
 
@@ -158,7 +158,7 @@ fun ComposeBottomSheetActions(
 
                             onAction(action)
 
-                            if (!excludedActions.contains(action.name?.lowerCase())) {
+                            if (!excludedActions.contains(action.name?.lowercase())) {
 
                                 scope.launch { sheetState.hide() }.invokeOnCompletion { onDismiss() }
                             }
@@ -181,7 +181,7 @@ fun ComposeBottomSheetSelector(
     fetchWordKey: String = "KeyWord",
     fetchWordString: String = "",
     keyMap: HashMap<String, String> = koinInject(named("KOIN_KEYMAP")),
-    vmSelector: FormViewModel = koinViewModel(key = model.initKeySpinner(), parameters = { parametersOf(defaultPos) }),
+    vmSelector: FormViewModel = koinViewModel(key = initKeySpinner(model), parameters = { parametersOf(defaultPos) }),
     visible: Boolean,
     isEnabled: Boolean = true,
     preSelected: Set<String>? = null,
@@ -192,7 +192,7 @@ fun ComposeBottomSheetSelector(
 ) {
 
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-    val dataList = vmSelector.dataList
+    val dataList = vmSelector.dataCache
     var textQuery by rememberSaveable(fetchWordString) { mutableStateOf(fetchWordString) }
     val queryData = remember { mutableStateListOf<Any>() }
     var selectData by remember { mutableStateOf<Set<Any>>(LinkedHashSet()) }
@@ -218,27 +218,27 @@ fun ComposeBottomSheetSelector(
     val keyTitle = model.keyTitle ?: "PleaseSelect"
 
     ComposeBaseSearch(
-        vmParent = vmParent,
-        navController = screenNavCtrl,
-        model = model,
-        isEnabled = isEnabled,
-        actionList = actionList,
-        keyMap = keyMap,
-        keyWord = fetchWordKey,
-        text = textQuery,
-        onTextChange = { textQuery = it },
-        visible = visible,
-        title = keyTitle,
+        viewModel = vmParent,
+        vmNav = screenNavCtrl,
+        modelFlex = model,
+        singleSelection = model.singleSelection == true,
+        selectorActions = actionList,
+        sauryKeyMap = keyMap,
+        keywordsQuery = fetchWordKey,
+        textQuery = textQuery,
+        onQueryChange = { textQuery = it },
+        modalBottomSheet = visible,
+        keySearchTitle = keyTitle,
         sheetState = sheetState,
         onSearch = {},
-        onClear = { model.selectedList = mutableListOf() },
-        selectNotify = selectNotify,
+        onReset = { model.selectedList = mutableListOf() },
+        onDoAction = selectNotify,
         onConfirm = { startHidden ->
 
             invokeHiding(vmSelector, model, dataList, selectData, selectedIds, onConfirm, startHidden)
         },
-        onDismiss = onDismiss
-    ) {
+        onDismiss = onDismiss,
+        content = {
 
         ComposeListSelection(
             vmSelector = vmSelector,
@@ -256,7 +256,7 @@ fun ComposeBottomSheetSelector(
             selectedIds = ids
             true
         }
-    }
+    })
 }
 
 @Composable
@@ -281,9 +281,9 @@ fun ComposeDragHandleTitle(
                 .weight(1.0f)
                 .padding(vertical = 15.resize(375)),
             text = title,
-            subText = subTitle,
+            roundBracketTitle = subTitle,
             fontSize = 15,
-            baseWidth = 375,
+            screenWidth = 375,
             fontWeight = FontWeight.Bold
         )
 
@@ -335,17 +335,15 @@ fun ComposeListSelection(
     ) {
 
         val scope = rememberCoroutineScope()
-        val fetchState by vmSelector.fetchState.collectAsState()
+        val fetchState by vmSelector.fetchState.observeAsState()
 
         ComposeFetchStateAnimBox(
-            modifier = Modifier.padding(50.resize(375)),
-            fetchState = fetchState ?: FetchState.FETCHING,
-            onRefresh = {
+            modifierFetching = Modifier.padding(50.resize(375)),
+            state = fetchState ?: FetchState.FETCHING,
+            onClickRefresh = {
 
-                scope.launch { vmSelector.refresh() }
+                scope.launch { vmSelector.setFetchState(FetchState.FETCHING) }
             },
-            refreshEnabled = false,
-            loadMoreEnabled = false
         ) {
 
             LazyColumn(modifier = Modifier.fillMaxWidth(1.0f)) {
@@ -407,10 +405,10 @@ fun ComposeListSelection(
 
         ComposeConfigJsonBottomSheet(
             model = model,
-            fetchSpinner = fetchSpinner as MutableMap<String, Any?>,
+            requestList = fetchSpinner as MutableMap<String, Any?>,
             textQuery = textQuery,
-            data = model.spinnerData as BaseLifeData<MutableList<MutableMap<String, Any?>>>
-        ) { item ->
+            totalData = model.spinnerData as MutableLiveData<MutableList<Map<String, Any?>>>
+        ) { _, item ->
 
             val id = item.toString()
 

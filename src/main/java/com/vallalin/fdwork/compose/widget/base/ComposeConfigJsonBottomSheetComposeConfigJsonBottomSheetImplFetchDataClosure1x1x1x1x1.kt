@@ -16,8 +16,8 @@ internal class ComposeConfigJsonBottomSheetComposeConfigJsonBottomSheetImplFetch
     override suspend fun invoke(e: Throwable) {
         withContext(Dispatchers.Main) {
             // Apply item includes into data, if request return failure and data is null or empty.
-            if (totalData.getData().isNullOrEmpty()) {
-                itemsIncludes?.let { totalData.setData(it.toMutableList()) }
+            if (totalData.value.isNullOrEmpty()) {
+                itemsIncludes?.let { totalData.value = it.toMutableList() }
             }
 
             vmRepo.showFailure(viewModel, false, e)

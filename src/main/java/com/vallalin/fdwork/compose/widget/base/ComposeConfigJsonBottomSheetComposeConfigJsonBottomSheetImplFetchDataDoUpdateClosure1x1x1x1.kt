@@ -23,13 +23,13 @@ internal class ComposeConfigJsonBottomSheetComposeConfigJsonBottomSheetImplFetch
         }
         data.addAll(list)
         withContext(Dispatchers.Main) {
-            totalData.updateData(data)
+            totalData.value = data
         }
 
-        if (model.isPagination()) {
+        if (model.isPagination) {
             val page = getFieldValue(map, "page")
             if (page is Int) {
-                setFieldValue(map, "page", page)
+                map.setFieldValue("page", page)
             }
         }
 

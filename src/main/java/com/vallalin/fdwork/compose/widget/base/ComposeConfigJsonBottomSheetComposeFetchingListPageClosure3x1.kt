@@ -4,13 +4,11 @@ import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.CoroutineScope
 
 // Jumps back to the first item while the initial load is running.
-class ComposeConfigJsonBottomSheetComposeFetchingListPageClosure3x1(
-    private val checkIsRefreshing: () -> Boolean,
-    private val listState: LazyListState,
-) : suspend CoroutineScope.() -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
+fun ComposeConfigJsonBottomSheetComposeFetchingListPageClosure3x1(
+    checkIsRefreshing: () -> Boolean,
+    listState: LazyListState,
+): suspend CoroutineScope.() -> Unit = {
         if (checkIsRefreshing()) {
             listState.requestScrollToItem(0)
         }
-    }
 }

@@ -5,15 +5,13 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-class ComposeConfigJsonBottomSheetComposeFetchingListPageClosure4x1x1(
-    private val cells: @Composable LazyItemScope.(Int, Any) -> Unit,
-    private val index: Int,
-    private val element: Any,
-    private val items: List<Any>,
-) : @Composable LazyItemScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: LazyItemScope) {
-        scope.cells(
+fun ComposeConfigJsonBottomSheetComposeFetchingListPageClosure4x1x1(
+    cells: @Composable LazyItemScope.(Int, Any) -> Unit,
+    index: Int,
+    element: Any,
+    items: List<Any>,
+): @Composable LazyItemScope.() -> Unit = {
+        cells(
             index,
             element,
         )
@@ -23,5 +21,4 @@ class ComposeConfigJsonBottomSheetComposeFetchingListPageClosure4x1x1(
             size = items.size,
             index = index,
         )
-    }
 }

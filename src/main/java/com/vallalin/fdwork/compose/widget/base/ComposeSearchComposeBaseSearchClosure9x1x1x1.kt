@@ -13,6 +13,7 @@ import com.vallalin.fdwork.R
 import com.vallalin.fdwork.compose.search.ComposeSearchBar
 
 // Input field of the sheet's search bar
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 fun ComposeSearchComposeBaseSearchClosure9x1x1x1(
     textQuery: String,
     active: o0_2<Boolean>,

@@ -5,7 +5,6 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -29,7 +28,9 @@ import com.vallalin.fdwork.view_model.BaseViewModel
 import app.form.ComposeNavigator
 import app.usecase.FormViewModel
 import api.ApiService
-import labels.ItemCache
+import com.google.gson.Gson
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -37,6 +38,7 @@ import org.koin.core.qualifier.named
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ComposeSelector(
     modifier: Modifier = Modifier,
@@ -44,7 +46,7 @@ fun ComposeSelector(
     vmNav: ComposeNavigator? = null,
     model: ModelFlex,
     integer: Int? = null,
-    formViewModel: FormViewModel = koinViewModel(key = model.initKeySpinner()) { parametersOf(integer) },
+    formViewModel: FormViewModel = koinViewModel(key = initKeySpinner(model)) { parametersOf(integer) },
     sauryKeyMap: HashMap<String, String> = koinInject(named("KOIN_KEYMAP")),
     validateFlag: Int = 0
 ) {
@@ -52,28 +54,27 @@ fun ComposeSelector(
     model.vmSelector = formViewModel
 
     val focusManager = LocalFocusManager.current
-    var expanded by remember { mutableStateOf(false) }
+    val expandedState = remember { mutableStateOf(false) }
+    var expanded by expandedState
     val isSingleSelection = model.singleSelection
     val apiService: ApiService = koinInject()
 
-    val itemCacheProvider: ItemCache = koinInject()
+    val gson: Gson = koinInject()
 
     val context: Context = LocalContext.current
     val composeContext = rememberCoroutineScope()
 
-    val pendingCacheDataSpinner = formViewModel.dataCache.collectAsState()
-    val dataCacheSpinnerOutSide = formViewModel.selectedIds.collectAsState()
+    val pendingCacheDataSpinner = formViewModel.selectedData.observeAsState()
+    val dataCacheSpinnerOutSide = formViewModel.selectedIds.observeAsState()
 
     val disableSet = disableIdSetHandler(model, validateFlag)
 
     val selectionState = rememberSelection(
-        viewModel,
-        model,
+        model = model,
         vmSelector = formViewModel,
-        dataCache = pendingCacheDataSpinner,
-        initialSelectionIds = dataCacheSpinnerOutSide,
+        selectData = pendingCacheDataSpinner,
+        selectedIds = dataCacheSpinnerOutSide,
         validateFlag = validateFlag,
-        expanded = expanded
     )
 
     // Drop the focus once the selector is collapsed
@@ -85,20 +86,22 @@ fun ComposeSelector(
 
     val rules = handlerRules(model, validateFlag)
 
-    val itemCache = handlerSelector(model)
+    val itemCache = handlerSelector(model) {}
 
-    val onConfirm: (Set<String>, Set<String>) -> Unit = { selectedIds, selectedData ->
+    val onConfirm: (Set<String>, Set<Any>) -> Unit = { selectedIds, selectedData ->
         composeContext.launch(Dispatchers.IO) {
-            confirmSelection(
+            viewModel?.let {
+            ComposeSelectorOnConfirm(
                 selectedIds,
                 selectedData,
-                viewModel,
+                it,
                 model,
                 apiService,
-                itemCacheProvider,
+                gson,
                 context,
                 sauryKeyMap
             )
+            }
         }
     }
 
@@ -108,44 +111,25 @@ fun ComposeSelector(
             .clickable(enabled = rules) {
                 expanded = !expanded
             },
-        labelModifier = Modifier.size(resize(12, 375)),
-        flex = model,
-        map = sauryKeyMap,
-        trailingIcon = ImageVector.vectorResource(R.drawable.ic_bottom_sheet_more),
-        selectedIds = dataCacheSpinnerOutSide.value,
-        inputField = {
-            ComposeInnerSelector(viewModel, vmNav, model, sauryKeyMap, validateFlag)
-        },
-        validateFlag = validateFlag,
-        selectedItems = {
-            ComposeSelectorChips(
-                selectionState = selectionState,
-                flex = model,
-                dataCache = pendingCacheDataSpinner,
-                map = sauryKeyMap,
-                handlerRules = rules,
-                disableSet = disableSet,
-                vmSelector = formViewModel,
-                isSingleSelection = isSingleSelection,
-                selectedIds = dataCacheSpinnerOutSide,
-                onConfirm = onConfirm
-            )
-        }
+        inputModifier = Modifier.size(resize(12, 375)),
+        model = model,
+        actions = sauryKeyMap,
+        trailingIconTips = ImageVector.vectorResource(R.drawable.ic_bottom_sheet_more),
+        valueWrapper = dataCacheSpinnerOutSide.value,
+        validateKey = validateFlag,
     ) {
         ComposeSelectorSheet(
             viewModel = viewModel,
             vmNav = vmNav,
-            flex = model,
-            filterId = integer,
-            map = sauryKeyMap,
+            model = model,
+            defaultPos = integer,
+            sauryKeyMap = sauryKeyMap,
             vmSelector = formViewModel,
-            isSingleSelection = isSingleSelection,
-            disableSet = disableSet,
-            itemCache = itemCache,
+            singleSelection = isSingleSelection,
+            disableIdSet = disableSet ?: hashSetOf(),
+            selectorActions = itemCache,
             onConfirm = onConfirm,
-            onDismiss = {
-                expanded = false
-            }
+            expandedState = expandedState
         )
     }
 }

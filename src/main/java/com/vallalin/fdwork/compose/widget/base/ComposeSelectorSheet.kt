@@ -10,37 +10,36 @@ import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.view_model.BaseViewModel
 import app.form.ComposeNavigator
 import app.usecase.FormViewModel
+import com.vallalin.fdwork.model.response.ResponseAction
 
 @ExperimentalMaterial3Api
 @Composable
 internal fun ComposeSelectorSheet(
-    viewModel: BaseViewModel,
-    vmNav: ComposeNavigator,
+    viewModel: BaseViewModel?,
+    vmNav: ComposeNavigator?,
     model: ModelFlex,
     defaultPos: Int?,
     sauryKeyMap: HashMap<String, String>,
     vmSelector: FormViewModel,
     singleSelection: Boolean,
     disableIdSet: HashSet<String>,
-    selectorActions: SnapshotStateList<Any>,
+    selectorActions: List<Any>,
     onConfirm: (Set<String>, Set<Any>) -> Unit,
     expandedState: MutableState<Boolean>,
 ) {
     var expanded by expandedState
 
     ComposeBottomSheetSelector(
-        expanded = expanded,
-        viewModel = viewModel,
-        vmNav = vmNav,
+        visible = expanded,
+        vmParent = viewModel,
+        screenNavCtrl = vmNav,
         model = model,
         defaultPos = defaultPos,
-        sauryKeyMap = sauryKeyMap,
+        keyMap = sauryKeyMap,
         vmSelector = vmSelector,
-        singleSelection = singleSelection,
-        disableIdSet = disableIdSet,
-        selectorActions = selectorActions,
+        actionList = selectorActions.filterIsInstance<ResponseAction>(),
         onConfirm = onConfirm,
-        hideBottomSheet = {
+        onDismiss = {
             expanded = false
         },
     )

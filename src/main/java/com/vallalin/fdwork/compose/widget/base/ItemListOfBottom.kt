@@ -95,14 +95,14 @@ fun LazyListScope.itemListOfBottom(
                 } else {
 
                     ComposeNoData(
-                        prompt = if (currentTab != null && currentTab.placeholderKey.isNullOrEmpty()) {
+                        textKey = if (currentTab != null && currentTab.placeholderKey.isNullOrEmpty()) {
                             "Sorry, 没有权限访问此页面."
                         } else "CurrentNoData",
                         modifier = Modifier.width(200.resize(screenWidth)),
-                        content = {
+                        addon1 = {
                             SpacerInnerVertical(height = emptyMarginTop.resize(screenWidth))
                         },
-                        contentBottom = noDataContentBottom
+                        addon2 = noDataContentBottom
                     )
                 }
             } else {
