@@ -1,8 +1,13 @@
 package com.vallalin.fdwork.compose.widget.base
 
 import com.google.gson.Gson as p_2
-import L1.b_2
-import actionflow.FetchOnceAction
+import androidx.lifecycle.MutableLiveData as b_2
+import app.state.RefreshState as FetchOnceAction
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.material3.CircularProgressIndicator
+import com.vallalin.fdwork.compose.widget.base.hint.ComposeNoData
+import com.vallalin.fdwork.model.response.ResponseCommon
+import com.vallalin.fdwork.template.widget.getFieldValue
 import android.content.Context
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
@@ -37,8 +42,6 @@ import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
 import app.paging.RequestDispatcher
 import app.usecase.ConfigJsonFormModel
-import app.codec.T2_2
-import app.codec.n2_2
 
 @Composable
 fun ComposeConfigJsonBottomSheet(
@@ -47,12 +50,12 @@ fun ComposeConfigJsonBottomSheet(
     personType: String = "person",
     requestList: Map<String, Any?>,
     viewModel: ConfigJsonFormModel = koinViewModel(
-        key = model.initKeyBottomSheet()
+        key = initKeyBottomSheet(model)
     ) {
         parametersOf(context.findActivity(), requestList, personType)
     },
     vmRepo: RequestDispatcher = koinViewModel(
-        key = model.initKeyRepo("bottomSheet")
+        key = initKeyRepo(model, "bottomSheet")
     ) {
         parametersOf(viewModel)
     },
@@ -62,8 +65,9 @@ fun ComposeConfigJsonBottomSheet(
     content: @Composable LazyItemScope.(index: Int, item: Map<String, Any?>) -> Unit = { _, _ -> }
 ) {
 
-    val request by T2_2.a(viewModel.requestData)
-    val data = T2_2.a(totalData)
+    val requestState = viewModel.requestData.observeAsState()
+    val request = requestState.value as? MutableMap<String, Any?>
+    val data = totalData.observeAsState()
     val filteredData = remember { mutableStateListOf<Map<String, Any?>>() }
     val selectionFilterKey = model.selectionFilterKey
     val filterFromApi = selectionFilterKey.isNullOrEmpty().not()
@@ -71,12 +75,12 @@ fun ComposeConfigJsonBottomSheet(
 
     var refresh by remember { mutableStateOf(true) }
     var pageNumber by remember { mutableIntStateOf(0) }
-    val validateFlag by T2_2.a(viewModel.validateFlag)
+    val validateFlag by viewModel.validateFlag.observeAsState()
 
     LaunchedEffect(textQuery) {
         refresh = true
         request?.let {
-            if (model.isPagination() && it["page"] == null) {
+            if (model.isPagination && it["page"] == null) {
                 it["page"] = 1
                 it["size"] = 20
             }
@@ -84,16 +88,16 @@ fun ComposeConfigJsonBottomSheet(
 
         withContext(
             Dispatchers.Main,
-            ComposeConfigJsonBottomSheetComposeConfigJsonBottomSheetClosure3x1x3(viewModel, requestList)
+            { ComposeConfigJsonBottomSheetComposeConfigJsonBottomSheetClosure3x1x3(viewModel, requestList)(this) }
         )
     }
 
     val implFetchData: suspend CoroutineScope.(Boolean) -> Unit = { isRefresh ->
         try {
-            val requestData = viewModel.requestData.d()
+            val requestData = viewModel.requestData.value as? MutableMap<String, Any?>
             if (isRefresh) {
-                if (model.isPagination()) {
-                    totalData.d()?.clear()
+                if (model.isPagination) {
+                    totalData.value?.clear()
                 }
             }
 
@@ -102,7 +106,7 @@ fun ComposeConfigJsonBottomSheet(
                     ?.takeIf { it.isNotEmpty() }
                     ?.let {
                         if (it.isNotEmpty()) {
-                            buildList {
+                            buildList<Map<String, Any?>> {
                                 val jsonArray = JSONArray(it)
                                 for (i in 0 until jsonArray.length()) {
                                     @Suppress("UNCHECKED_CAST")
@@ -121,13 +125,13 @@ fun ComposeConfigJsonBottomSheet(
 
             val conform = model.selectSourceReqConditions?.let {
                 configJsonConditionMatches(
-                    conditions = it,
-                    data = requestData,
+                    condition = it,
+                    infoMap = requestData,
                     configJsonMap = model.configJsonMap
                 )
             } ?: true
 
-            val list = data.value ?: mutableListOf()
+            val list: List<Map<String, Any?>> = data.value ?: mutableListOf()
 
             if (conform) {
                 val doUpdate = ComposeConfigJsonBottomSheetComposeConfigJsonBottomSheetImplFetchDataDoUpdateClosure1x1x1x1(
@@ -138,7 +142,7 @@ fun ComposeConfigJsonBottomSheet(
                     totalData
                 )
 
-                if (model.isPagination()) {
+                if (model.isPagination) {
                     if (isRefresh) {
                         // 第一页
                         requestData.setFieldValue("page", 1)
@@ -148,15 +152,22 @@ fun ComposeConfigJsonBottomSheet(
                     model.selectSourceUrl?.let { url ->
                         viewModel.updateRefreshState(FetchOnceAction.FETCHING)
 
-                        vmRepo.processRequests(
+                        vmRepo.launchRequest(
                             context = context,
-                            viewModel = viewModel,
+                            model = viewModel,
                             scope = this,
-                            url = url,
-                            requestBody = requestData,
-                            dataList = list,
-                            doUpdate = doUpdate,
-                            onFinished = ComposeConfigJsonBottomSheetComposeConfigJsonBottomSheetImplFetchDataClosure1x1x1x1x1(
+                            flex = model,
+                            path = url,
+                            map = requestData,
+                            oldData = list,
+                            loadMore = !isRefresh,
+                            onSuccess = { response, _, _ ->
+                                // The records: the response's "items" when it pages, else the response itself
+                                val body = (response as? ResponseCommon<*>)?.let { it.response ?: it.result }
+                                val items = (body.getFieldValue("items") ?: body) as? List<Map<String, Any>> ?: emptyList()
+                                doUpdate(isRefresh, items, requestData.orEmpty() as Map<String, Any>)
+                            },
+                            onFailure = ComposeConfigJsonBottomSheetComposeConfigJsonBottomSheetImplFetchDataClosure1x1x1x1x1(
                                 totalData,
                                 resultListModel,
                                 vmRepo,
@@ -168,16 +179,22 @@ fun ComposeConfigJsonBottomSheet(
                     model.selectSourceUrl?.let { url ->
                         viewModel.updateRefreshState(FetchOnceAction.FETCHING)
 
-                        vmRepo.processRequests(
+                        vmRepo.launchRequest(
                             context = context,
-                            viewModel = viewModel,
+                            model = viewModel,
                             scope = this,
-                            url = url,
-                            requestBody = requestData,
-                            dataList = list,
-                            onlyFetch = model.selectType in arrayOf("entityNames", "actualControllers"),
-                            doUpdate = doUpdate,
-                            onFinished = ComposeConfigJsonBottomSheetComposeConfigJsonBottomSheetImplFetchDataClosure1x1x1x2x1(
+                            flex = model,
+                            path = url,
+                            map = requestData,
+                            oldData = list,
+                            loadMore = !isRefresh,
+                            onSuccess = { response, _, _ ->
+                                // The records: the response's "items" when it pages, else the response itself
+                                val body = (response as? ResponseCommon<*>)?.let { it.response ?: it.result }
+                                val items = (body.getFieldValue("items") ?: body) as? List<Map<String, Any>> ?: emptyList()
+                                doUpdate(isRefresh, items, requestData.orEmpty() as Map<String, Any>)
+                            },
+                            onFailure = ComposeConfigJsonBottomSheetComposeConfigJsonBottomSheetImplFetchDataClosure1x1x1x2x1(
                                 totalData,
                                 resultListModel,
                                 vmRepo,
@@ -191,7 +208,7 @@ fun ComposeConfigJsonBottomSheet(
                     val newList = list.toMutableList()
                     newList.clear()
                     newList.addAll(resultListModel)
-                    totalData.i(newList)
+                    totalData.postValue(newList)
                 }
             }
         } catch (_: Throwable) {
@@ -209,9 +226,9 @@ fun ComposeConfigJsonBottomSheet(
                 filteredData.clear()
                 data.value?.let { list ->
                     list.filter { item ->
-                        val regex = n2_2.b(".*$textQuery.*")
-                        val displayName = convertToDisplayName(item, model.selectType)
-                        n2_2.a(regex, displayName)
+                        val regex = Regex(".*$textQuery.*")
+                        val displayName = item.convertToDisplayName(model.selectType)
+                        regex.matches(displayName.orEmpty())
                     }.toCollection(filteredData)
                 }
             } else {
@@ -248,18 +265,18 @@ fun ComposeConfigJsonBottomSheet(
 }
 
 @Composable
-inline fun <reified T> ComposeFetchingListPage(
+fun <T> ComposeFetchingListPage(
     model: ModelFlex,
     viewModel: BaseViewModel? = null,
     filteredData: SnapshotStateList<T>? = null,
     data: List<T>? = null,
     enableRefresh: Boolean = false,
-    noinline refreshData: (Boolean) -> Unit = ComposeConfigJsonBottomSheetComposeFetchingListPageClosure,
-    noinline cells: @Composable LazyItemScope.(index: Int, item: T) -> Unit = ComposeConfigJsonBottomSheetComposeFetchingListPageClosure2,
+    refreshData: (Boolean) -> Unit = ComposeConfigJsonBottomSheetComposeFetchingListPageClosure,
+    cells: @Composable LazyItemScope.(index: Int, item: T) -> Unit = ComposeConfigJsonBottomSheetComposeFetchingListPageClosure2 as @Composable LazyItemScope.(Int, T) -> Unit,
 ) {
-    val refreshState = viewModel?.refreshState?.let { T2_2.a(it) }
+    val refreshState = viewModel?.refreshState?.observeAsState()
     val lazyListState = rememberLazyListState()
-    val items = data ?: filteredData ?: ArrayList()
+    val items: List<Any> = (data ?: filteredData ?: ArrayList()) as List<Any>
 
     val checkIsRefreshing = remember(enableRefresh, items, refreshState) {
         ComposeConfigJsonBottomSheetComposeFetchingListPageCheckIsRefreshingClosure1x1(enableRefresh, items, refreshState)
@@ -276,23 +293,21 @@ inline fun <reified T> ComposeFetchingListPage(
     ) {
         if (checkIsRefreshing()) {
             item(key = "indicator") {
-                ComposeCircularProgressIndicator()
+                CircularProgressIndicator()
             }
         }
 
         items.forEachIndexed { index, element ->
-            item(content = ComposeConfigJsonBottomSheetComposeFetchingListPageClosure4x1x1(cells, index, element, items))
+            item(content = ComposeConfigJsonBottomSheetComposeFetchingListPageClosure4x1x1(cells as @Composable LazyItemScope.(Int, Any) -> Unit, index, element, items))
         }
 
         itemListOfBottom(
             viewModel = viewModel,
-            paginationEnabled = model.isPagination(),
-            originalList = items,
-            refresh = refreshState?.value,
-            emptyHeight = 150,
-            loadingHeight = 30,
-            rebuild = ComposeConfigJsonBottomSheetComposeFetchingListPageClosure4x2(refreshData),
-            emptyContent = { ComposeEmptyScreen() }
+            isPagination = model.isPagination,
+            items = items,
+            refreshState = refreshState?.value,
+            minHeight = 150,
+            refreshData = ComposeConfigJsonBottomSheetComposeFetchingListPageClosure4x2(refreshData),
         )
     }
 }

@@ -5,7 +5,7 @@ import app.usecase.ConfigJsonFormModel
 
 internal class ComposeConfigJsonBottomSheetComposeConfigJsonBottomSheetClosure3x1x3(
     private val viewModel: ConfigJsonFormModel,
-    private val requestList: Map<String, Any>
+    private val requestList: Map<String, Any?>
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(p1: CoroutineScope) {

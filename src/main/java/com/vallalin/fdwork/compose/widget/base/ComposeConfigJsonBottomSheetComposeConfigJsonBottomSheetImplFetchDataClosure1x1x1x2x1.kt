@@ -7,8 +7,8 @@ import app.paging.RequestDispatcher
 import app.usecase.ConfigJsonFormModel
 
 internal class ComposeConfigJsonBottomSheetComposeConfigJsonBottomSheetImplFetchDataClosure1x1x1x2x1(
-    private val totalData: ActionList<Map<String, Any>>,
-    private val itemsIncludes: ArrayList<Map<String, Any>>?,
+    private val totalData: androidx.lifecycle.MutableLiveData<MutableList<Map<String, Any?>>>,
+    private val itemsIncludes: List<Map<String, Any?>>?,
     private val vmRepo: RequestDispatcher,
     private val viewModel: ConfigJsonFormModel
 ) : suspend (Throwable) -> Unit {

@@ -9,11 +9,11 @@ import action.ActionList
 import app.usecase.ConfigJsonFormModel
 
 internal class ComposeConfigJsonBottomSheetComposeConfigJsonBottomSheetImplFetchDataDoUpdateClosure1x1x1x1(
-    private val items: List<Map<String, Any>>,
-    private val itemsIncludes: ArrayList<Map<String, Any>>?,
+    private val items: List<Map<String, Any?>>,
+    private val itemsIncludes: List<Map<String, Any?>>?,
     private val model: ModelFlex,
     private val viewModel: ConfigJsonFormModel,
-    private val totalData: ActionList<Any?>,
+    private val totalData: androidx.lifecycle.MutableLiveData<MutableList<Map<String, Any?>>>,
 ) : suspend (Boolean, List<Map<String, Any>>, Map<String, Any>) -> Unit {
     override suspend fun invoke(refresh: Boolean, list: List<Map<String, Any>>, map: Map<String, Any>) {
         val data = items.toMutableList()

@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.view_model.BaseViewModel
 import app.state.RefreshState
+import androidx.compose.material3.CircularProgressIndicator
 
 class ComposeConfigJsonBottomSheetComposeConfigJsonBottomSheetInlinedComposeFetchingListPageClosure(
     private val checkIsRefreshing: () -> Boolean,
@@ -24,7 +25,7 @@ class ComposeConfigJsonBottomSheetComposeConfigJsonBottomSheetInlinedComposeFetc
 
         if (checkIsRefreshing()) {
             p1.item(key = "indicator") {
-                InitialRecomposeIndicator()
+                CircularProgressIndicator()
             }
         }
 
@@ -44,13 +45,12 @@ class ComposeConfigJsonBottomSheetComposeConfigJsonBottomSheetInlinedComposeFetc
 
         p1.itemListOfBottom(
             items = items,
-            isPagination = model.isPagination(),
-            isRefreshing = refreshState?.value,
+            isPagination = model.isPagination,
+            refreshState = refreshState?.value,
             viewModel = viewModel,
-            pullDistanceDp = 150,
-            triggerDistanceDp = 30,
-            refresh = { refreshData(it) },
-            bottomContent = {}
+            minHeight = 150,
+            refreshData = { refreshData(it) },
+            noDataContentBottom = {}
         )
     }
 }
