@@ -6,8 +6,8 @@ import com.vallalin.fdwork.MainActivity
 
 internal class KeywordSearchForm(
     mActivity: MainActivity,
-    private val keySearchTitle: String,
-    private val keywordsQuery: String,
+    val keySearchTitle: String,
+    val keywordsQuery: String,
     private val formValue: Any?,
     private val onUpdate: ((KeywordSearchForm, Any?) -> Unit)?
 ) : FormViewModel(mActivity, formValue) {
@@ -16,7 +16,7 @@ internal class KeywordSearchForm(
         onUpdate?.invoke(this, formValue)
     }
 
-    private val filterSet: HashSet<String> = hashSetOf("keyWord", "filter")
+    val filterSet: HashSet<String> = hashSetOf("keyWord", "filter")
 
     init {
         mergeInfo(this, formValue, false)

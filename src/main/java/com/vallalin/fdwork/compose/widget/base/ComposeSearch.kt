@@ -34,7 +34,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.vallalin.fdwork.compose.anim.AnimationBox
+import com.vallalin.fdwork.compose.anim.AnimationSlideContent
 import com.vallalin.fdwork.compose.modifier.paddingBottomSheet
 import com.vallalin.fdwork.compose.widget.base.hint.ComposeNoMore
 import com.vallalin.fdwork.model.compose.ModelFlex
@@ -155,7 +155,7 @@ internal fun setSearchActive(active: MutableState<Boolean>, value: Boolean) {
 
 @Composable
 @OptIn(ExperimentalMaterial3Api::class)
-inline fun <reified T : Any> ComposeSearch(
+internal inline fun <reified T : Any> ComposeSearch(
     vmAdvanceSearch: KeywordSearchForm,
     sauryKeyMap: HashMap<String, String> = koinInject(named("KOIN_KEYMAP")),
     modalBottomSheet: Boolean,
@@ -171,17 +171,17 @@ inline fun <reified T : Any> ComposeSearch(
 
     // Writes the typed keyword into the search model's keyword fields
     LaunchedEffect(textQuery.value) {
-        vmAdvanceSearch.searchModel.value?.let { request ->
+        vmAdvanceSearch.targetState.value?.let { request ->
             if (request !is HashMap<*, *>) {
                 request.javaClass.kotlin.declaredMemberProperties
-                    .find { it.name in vmAdvanceSearch.keywordKeys }
+                    .find { it.name in vmAdvanceSearch.filterSet }
                     ?.javaField
                     ?.let { field ->
                         field.isAccessible = true
                         field.set(request, textQuery.value.ifEmpty { null })
                     }
             } else {
-                vmAdvanceSearch.keywordKeys.forEach { key ->
+                vmAdvanceSearch.filterSet.forEach { key ->
                     (request as MutableMap<String, Any?>)[key] = textQuery.value.ifEmpty { null }
                 }
             }
@@ -191,7 +191,7 @@ inline fun <reified T : Any> ComposeSearch(
     ComposeBaseSearch(
         sheetState = sheetState,
         sauryKeyMap = sauryKeyMap,
-        keySearchTitle = vmAdvanceSearch.title,
+        keySearchTitle = vmAdvanceSearch.keySearchTitle,
         keywordsQuery = vmAdvanceSearch.keywordsQuery,
         textQuery = textQuery.value,
         onQueryChange = { textQuery.value = it },
@@ -199,16 +199,16 @@ inline fun <reified T : Any> ComposeSearch(
         // Clears the keyword and resets the search model, keeping its sorting
         onReset = {
             textQuery.value = ""
-            val searchModel = vmAdvanceSearch.searchModel
+            val searchModel = vmAdvanceSearch.targetState
             if (searchModel.value is MutableMap<*, *>) {
                 val map = searchModel.value as MutableMap<String, Any?>
                 val sorting = map["sorting"]
                 map.clear()
                 map["sorting"] = sorting
             } else {
-                vmAdvanceSearch.searchModel.fillDiffContent(T::class.createInstance())
+                vmAdvanceSearch.targetState.fillDiffContent(T::class.createInstance())
             }
-            vmAdvanceSearch.flexData.value?.forEach { flex ->
+            vmAdvanceSearch.flexGroups.value?.flatMap { it.second }?.forEach { flex ->
                 flex.selectedList = null
                 flex.content = null
             }
@@ -218,7 +218,7 @@ inline fun <reified T : Any> ComposeSearch(
         onDismiss = onDismiss,
         content = {
             Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
-                AnimationBox(content = ComposeSearchComposeSearchClosure7x1x1(vmAdvanceSearch))
+                AnimationSlideContent(visible = true) { ComposeSearchComposeSearchClosure7x1x1(vmAdvanceSearch)() }
                 ComposeNoMore(Modifier.fillMaxWidth())
             }
         }
@@ -240,7 +240,7 @@ fun BoxScope.ComposeSearchActions(
     val actionCreateData = remember { mutableStateOf<ResponseAction?>(null) }
 
     LaunchedEffect(selectorActions?.size) {
-        actionCreateData.value = selectorActions?.firstOrNull { it.name in FieldNameConstants.createActionNames }
+        actionCreateData.value = selectorActions?.firstOrNull { it.name in FieldNameConstants.newDataActions }
     }
 
     if (actionCreateData.value != null) {

@@ -7,22 +7,21 @@ import kotlin.reflect.full.declaredMemberProperties
 import kotlin.reflect.jvm.javaField
 
 // Syncs the text query with the current search model
-class ComposeSearchComposeSearchClosure2x1x1(
-	private val vmAdvanceSearch: KeywordSearchForm,
-	private val textQuery: MutableState<String>,
-) : suspend CoroutineScope.() -> Unit {
-	override suspend fun invoke(scope: CoroutineScope) {
-		vmAdvanceSearch.searchState.value?.let { it ->
+internal fun ComposeSearchComposeSearchClosure2x1x1(
+	vmAdvanceSearch: KeywordSearchForm,
+	textQuery: MutableState<String>,
+): suspend CoroutineScope.() -> Unit = {
+		vmAdvanceSearch.targetState.value?.let { it ->
 			if (it is HashMap<*, *>) {
 				@Suppress("UNCHECKED_CAST")
 				val searchMap = it as MutableMap<String, Any?>
-				vmAdvanceSearch.filterKeys.forEach { key ->
+				vmAdvanceSearch.filterSet.forEach { key ->
 					searchMap[key] = searchMap[key] ?: textQuery.value
 				}
 			} else {
 				// Read the first matching property of the data class into the text query
 				val itProperty = it::class.declaredMemberProperties.firstOrNull { iii ->
-					vmAdvanceSearch.filterKeys.contains(iii.name)
+					vmAdvanceSearch.filterSet.contains(iii.name)
 				}
 				itProperty?.javaField?.let { field ->
 					field.isAccessible = true
@@ -30,5 +29,4 @@ class ComposeSearchComposeSearchClosure2x1x1(
 				}
 			}
 		}
-	}
 }

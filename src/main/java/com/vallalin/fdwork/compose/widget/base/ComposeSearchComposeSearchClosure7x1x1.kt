@@ -5,11 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.usecase.KeywordSearchForm
 
-class ComposeSearchComposeSearchClosure7x1x1(
-	private val vmAdvanceSearch: KeywordSearchForm
-) : @Composable () -> Unit {
-	@Composable
-	override fun invoke() {
+internal fun ComposeSearchComposeSearchClosure7x1x1(
+	vmAdvanceSearch: KeywordSearchForm
+): @Composable () -> Unit = {
 		CommonFlexCard(
 			modifier = Modifier.fillMaxWidth(),
 			vm = vmAdvanceSearch,
@@ -17,5 +15,4 @@ class ComposeSearchComposeSearchClosure7x1x1(
 			mCreated = false,
 			mSelectable = true,
 		)
-	}
 }
