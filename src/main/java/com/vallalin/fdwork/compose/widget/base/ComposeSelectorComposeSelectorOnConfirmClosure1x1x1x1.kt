@@ -16,14 +16,14 @@ internal class ComposeSelectorComposeSelectorOnConfirmClosure1x1x1x1(
     private val viewModel: BaseViewModel,
     private val context: Context,
     private val sauryKeyMap: HashMap<String, String>,
-    private val gson: I3.p_2
+    private val gson: com.google.gson.Gson
 ) : suspend (Any?) -> Unit {
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(data: Any?) {
 
         // Array sources: pick the item whose condition matches the first selected data
-        val expectedObj = if (model.onSelectSourceMethod.matches(".*_ARRAY".toRegex())) {
+        val expectedObj = if (model.onSelectSourceMethod?.matches(".*_ARRAY".toRegex()) == true) {
             (data as MutableList<MutableMap<String, Any?>>).firstOrNull {
 
                 it.getCondition(model.selectType) == firstSelectedData.getCondition(model.selectType)

@@ -6,7 +6,7 @@ import api.ApiService
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.view_model.BaseViewModel
 import app.action.FlexNavigator
-import logging.logger
+import timber.log.Timber
 
 suspend fun ComposeSelectorOnConfirm(
     selectedIds: Set<String>,
@@ -18,26 +18,28 @@ suspend fun ComposeSelectorOnConfirm(
     context: Context,
     sauryKeyMap: HashMap<String, String>,
 ) {
-    logger("onConfirm ======================================= ${selectedIds.firstOrNull()}")
+    Timber.d("onConfirm ======================================= ${selectedIds.firstOrNull()}")
 
     val data = selectedData.firstOrNull()
     val targetSource = (data as? MutableMap<*, *>)
 
-    FlexNavigator.instance.loadSelectSource(
-        viewModel = viewModel,
-        bundle = model,
-        api = api,
-        gson = gson,
-        targetSource = targetSource,
-        caller = { toast ->
-            ComposeSelectorOnConfirmInner(
-                model = model,
-                data = data,
-                viewModel = viewModel,
-                context = context,
-                sauryKeyMap = sauryKeyMap,
-                gson = gson
-            )
-        },
-    )
+    with(FlexNavigator.instance) {
+        viewModel.loadSelectSource(
+            target = model,
+            fetch = api,
+            gson = gson,
+            param = (targetSource as? Map<String, Any?>).orEmpty(),
+            update = { response ->
+                ComposeSelectorComposeSelectorOnConfirmClosure1x1x1x1(
+                    model = model,
+                    firstSelectedData = data,
+                    viewModel = viewModel,
+                    context = context,
+                    sauryKeyMap = sauryKeyMap,
+                    gson = gson
+                ).invoke(response?.response ?: response?.result)
+            },
+            rollBack = {},
+        )
+    }
 }
