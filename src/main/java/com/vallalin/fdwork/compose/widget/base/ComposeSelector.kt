@@ -111,7 +111,6 @@ fun ComposeSelector(
             .clickable(enabled = rules) {
                 expanded = !expanded
             },
-        inputModifier = Modifier.size(resize(12, 375)),
         model = model,
         actions = sauryKeyMap,
         trailingIconTips = ImageVector.vectorResource(R.drawable.ic_bottom_sheet_more),
