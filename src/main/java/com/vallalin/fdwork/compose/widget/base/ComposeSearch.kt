@@ -26,6 +26,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -33,7 +34,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.vallalin.fdwork.compose.anim.AnimationBox
+import com.vallalin.fdwork.compose.anim.AnimationSlideContent
 import com.vallalin.fdwork.compose.modifier.paddingBottomSheet
 import com.vallalin.fdwork.compose.widget.base.hint.ComposeNoMore
 import com.vallalin.fdwork.model.compose.ModelFlex
@@ -56,7 +57,7 @@ import kotlin.reflect.jvm.javaField
 
 @Composable
 @OptIn(ExperimentalMaterial3Api::class)
-inline fun ComposeBaseSearch(
+fun ComposeBaseSearch(
     viewModel: BaseViewModel? = null,
     vmNav: ComposeNavigator? = null,
     modelFlex: ModelFlex? = null,
@@ -65,26 +66,26 @@ inline fun ComposeBaseSearch(
     keySearchTitle: String = "PleaseSelect",
     keywordsQuery: String = "KeyWord",
     textQuery: String,
-    noinline onQueryChange: (String) -> Unit,
+    onQueryChange: (String) -> Unit,
     modalBottomSheet: Boolean,
     singleSelection: Boolean = false,
     selectorActions: List<ResponseAction>? = null,
-    noinline onSearch: (() -> Unit)? = null,
-    noinline onReset: (() -> Unit)? = null,
-    noinline onConfirm: ((() -> Job) -> Unit)? = null,
-    noinline onDoAction: (ResponseAction) -> Unit = remember { ComposeSearchComposeBaseSearchClosure1x1 },
-    noinline onDismiss: () -> Unit = ComposeSearchComposeBaseSearchClosure2,
-    noinline snackContent: @Composable ColumnScope.() -> Unit = ComposeSearchComposeBaseSearchClosure3,
-    noinline searchContent: @Composable ColumnScope.() -> Unit = ComposeSearchComposeBaseSearchClosure4,
-    noinline content: @Composable ColumnScope.() -> Unit = ComposeSearchComposeBaseSearchClosure5,
-    noinline extras: @Composable ColumnScope.() -> Unit = ComposeSearchComposeBaseSearchClosure6,
+    onSearch: (() -> Unit)? = null,
+    onReset: (() -> Unit)? = null,
+    onConfirm: ((() -> Job) -> Unit)? = null,
+    onDoAction: (ResponseAction) -> Unit = remember { ComposeSearchComposeBaseSearchClosure1x1 },
+    onDismiss: () -> Unit = ComposeSearchComposeBaseSearchClosure2,
+    snackContent: @Composable ColumnScope.() -> Unit = ComposeSearchComposeBaseSearchClosure3,
+    searchContent: @Composable ColumnScope.() -> Unit = ComposeSearchComposeBaseSearchClosure4,
+    content: @Composable ColumnScope.() -> Unit = ComposeSearchComposeBaseSearchClosure5,
+    extras: @Composable ColumnScope.() -> Unit = ComposeSearchComposeBaseSearchClosure6,
 ) {
     val scope = rememberCoroutineScope()
     val active = rememberSaveable(init = ComposeSearchComposeBaseSearchActiveClosure2x1)
 
     if (modalBottomSheet) {
-        // Handed to the confirm handler; built on first use
-        val startHidden by lazy(ComposeSearchComposeBaseSearchStartHiddenClosure2(scope, sheetState, onDismiss))
+        // Handed to the confirm handler
+        val startHidden = remember(scope, sheetState, onDismiss) { ComposeSearchComposeBaseSearchStartHiddenClosure2(scope, sheetState, onDismiss)() }
 
         ModalBottomSheet(
             onDismissRequest = ComposeSearchComposeBaseSearchClosure7(onDismiss),
@@ -147,9 +148,14 @@ inline fun ComposeBaseSearch(
     }
 }
 
+// Sets the search bar's active state
+internal fun setSearchActive(active: MutableState<Boolean>, value: Boolean) {
+    active.value = value
+}
+
 @Composable
 @OptIn(ExperimentalMaterial3Api::class)
-inline fun <reified T : Any> ComposeSearch(
+internal inline fun <reified T : Any> ComposeSearch(
     vmAdvanceSearch: KeywordSearchForm,
     sauryKeyMap: HashMap<String, String> = koinInject(named("KOIN_KEYMAP")),
     modalBottomSheet: Boolean,
@@ -165,17 +171,17 @@ inline fun <reified T : Any> ComposeSearch(
 
     // Writes the typed keyword into the search model's keyword fields
     LaunchedEffect(textQuery.value) {
-        vmAdvanceSearch.searchModel.value?.let { request ->
+        vmAdvanceSearch.targetState.value?.let { request ->
             if (request !is HashMap<*, *>) {
                 request.javaClass.kotlin.declaredMemberProperties
-                    .find { it.name in vmAdvanceSearch.keywordKeys }
+                    .find { it.name in vmAdvanceSearch.filterSet }
                     ?.javaField
                     ?.let { field ->
                         field.isAccessible = true
                         field.set(request, textQuery.value.ifEmpty { null })
                     }
             } else {
-                vmAdvanceSearch.keywordKeys.forEach { key ->
+                vmAdvanceSearch.filterSet.forEach { key ->
                     (request as MutableMap<String, Any?>)[key] = textQuery.value.ifEmpty { null }
                 }
             }
@@ -185,7 +191,7 @@ inline fun <reified T : Any> ComposeSearch(
     ComposeBaseSearch(
         sheetState = sheetState,
         sauryKeyMap = sauryKeyMap,
-        keySearchTitle = vmAdvanceSearch.title,
+        keySearchTitle = vmAdvanceSearch.keySearchTitle,
         keywordsQuery = vmAdvanceSearch.keywordsQuery,
         textQuery = textQuery.value,
         onQueryChange = { textQuery.value = it },
@@ -193,16 +199,16 @@ inline fun <reified T : Any> ComposeSearch(
         // Clears the keyword and resets the search model, keeping its sorting
         onReset = {
             textQuery.value = ""
-            val searchModel = vmAdvanceSearch.searchModel
+            val searchModel = vmAdvanceSearch.targetState
             if (searchModel.value is MutableMap<*, *>) {
                 val map = searchModel.value as MutableMap<String, Any?>
                 val sorting = map["sorting"]
                 map.clear()
                 map["sorting"] = sorting
             } else {
-                vmAdvanceSearch.searchModel.fillDiffContent(T::class.createInstance())
+                vmAdvanceSearch.targetState.fillDiffContent(T::class.createInstance())
             }
-            vmAdvanceSearch.flexData.value?.forEach { flex ->
+            vmAdvanceSearch.flexGroups.value?.flatMap { it.second }?.forEach { flex ->
                 flex.selectedList = null
                 flex.content = null
             }
@@ -212,7 +218,7 @@ inline fun <reified T : Any> ComposeSearch(
         onDismiss = onDismiss,
         content = {
             Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
-                AnimationBox(content = ComposeSearchComposeSearchClosure7x1x1(vmAdvanceSearch))
+                AnimationSlideContent(visible = true) { ComposeSearchComposeSearchClosure7x1x1(vmAdvanceSearch)() }
                 ComposeNoMore(Modifier.fillMaxWidth())
             }
         }
@@ -234,7 +240,7 @@ fun BoxScope.ComposeSearchActions(
     val actionCreateData = remember { mutableStateOf<ResponseAction?>(null) }
 
     LaunchedEffect(selectorActions?.size) {
-        actionCreateData.value = selectorActions?.firstOrNull { it.name in FieldNameConstants.createActionNames }
+        actionCreateData.value = selectorActions?.firstOrNull { it.name in FieldNameConstants.newDataActions }
     }
 
     if (actionCreateData.value != null) {
