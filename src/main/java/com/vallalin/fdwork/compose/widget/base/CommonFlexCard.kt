@@ -22,7 +22,7 @@ fun CommonFlexCard(
 ) {
     ComposeCommonCard(modifier = modifier.padding(padding), clickable = clickable) {
         Column {
-            items?.forEach { ComposeCardInnerModelFlex(viewModel = model, model = it, inCommonCard = true) }
+            CommonFormFlex(model = model, flexItems = items)
         }
     }
 }

@@ -10,9 +10,7 @@ internal fun ComposeSearchComposeSearchClosure7x1x1(
 ): @Composable () -> Unit = {
 		CommonFlexCard(
 			modifier = Modifier.fillMaxWidth(),
-			vm = vmAdvanceSearch,
-			data = vmAdvanceSearch.resultState.value,
-			mCreated = false,
-			mSelectable = true,
+			model = vmAdvanceSearch,
+			items = vmAdvanceSearch.resultState.value,
 		)
 }

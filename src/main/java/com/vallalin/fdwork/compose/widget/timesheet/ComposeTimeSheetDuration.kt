@@ -126,32 +126,32 @@ fun ComposeTimeSheetDuration(
     ComposeDefaultTextInputLabelOutsideStyle(
         viewModel = viewModel,
         modifier = Modifier.then(modifier),
-        width = Modifier.padding(resize(12, 375)),
+        modifierEditText = Modifier.padding(resize(12, 375)),
         model = model,
         bringIntoViewRequester = bringIntoViewRequester,
         focusRequester = focusRequester,
-        maxLen = 5,
         keyboardType = keyboardType,
         coroutineScope = coroutineScope,
-        text = text,
-        modelAlertDialog = dialog,
-        enabled = handlerRules,
-        onMount = { focused ->
+        value = text,
+        alertDialog = dialog,
+        handlerRules = handlerRules,
+        validate = validate,
+        onFocusChanged = { focused ->
             val wasFocused = loseFocus
             loseFocus = focused
             if (wasFocused && !loseFocus) {
                 onHoursChanged(text)
             }
         },
-        changeCallback = {
+        valueOnBack = {
             onInputChanged(it)
         },
-        confirmCallBack = { onInputChanged(it) },
-        onEditCallBack = ComposeTimeSheetDurationComposeTimeSheetDurationClosure5(handlerRules, updateHours, showAlert),
-        locationContent = ComposeTimeSheetDurationComposeTimeSheetDurationClosure6(
+        onValueChange = { onInputChanged(it) },
+        supportText = ComposeTimeSheetDurationComposeTimeSheetDurationClosure5(handlerRules, updateHours, showAlert),
+        trailingContent = ComposeTimeSheetDurationComposeTimeSheetDurationClosure6(
             updateHours, loseFocusState, handlerRules, focusManager
         ),
-        editIcon = ImageVector.vectorResource(R.drawable.ic_action_timer),
+        trailingIconVector = ImageVector.vectorResource(R.drawable.ic_action_timer),
     )
 }
 
