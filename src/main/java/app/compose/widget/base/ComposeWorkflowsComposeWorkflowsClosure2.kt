@@ -53,13 +53,11 @@ internal class ComposeWorkflowsComposeWorkflowsClosure2(
                         vmExpand = vmExpand,
                         viewModel = viewModel,
                         vmNav = vmNav,
-                        config = model,
-                        permission = model.keyPermission,
-                        tableMap = model.path,
+                        tabData = model,
+                        keyPermission = model.keyPermission,
+                        path = model.path,
                         configJson = containerConfigJson,
-                        isSelecting = true,
-                        isRoot = false,
-                        items = tableItems,
+                        requestItems = tableItems,
                     )
                 }
             }

@@ -26,13 +26,10 @@ internal class ComposeLiChongResultsComposeLiChongResultsClosure3x2x2(
                 vmExpand = vmExpand,
                 viewModel = viewModel,
                 vmNav = vmNav,
-                model = model,
+                tabData = model,
                 keyPermission = model.keyPermission,
                 path = path,
-                tableItems = tableItems,
-                containerInfo = containerConfigJsonDelegate.value,
-                allowHorizontalScroll = true,
-                switchable = false,
+                requestItems = tableItems,
             )
         }
     }

@@ -26,7 +26,7 @@ internal class ComposeTablesComposeTableCellClosure3x1(
             }
 
             if (disableRule == null) {
-                val modelRules = tableModel.modelRules ?: ArrayList()
+                val modelRules = tableModel.modelRules?.toMutableList() ?: ArrayList()
                 modelRules.add(ModelConfigJsonRules(condition = condition, type = "disableConditions"))
                 tableModel.modelRules = modelRules
             } else {

@@ -32,7 +32,7 @@ internal class ComposeTablesComposeTableHeaderClosure1x2x1(
         filteredTables.clear()
         filteredTables.addAll(tables)
         tableModel?.content = filteredTables
-        if (!tableModel?.tableUrl.isNullOrEmpty() && lifecycle == Lifecycle.Event.ON_RESUME && (vmExpand.filteredItems.isEmpty() || vmExpand.isRefreshing.d() == true)) {
+        if (!tableModel?.tableUrl.isNullOrEmpty() && lifecycle == Lifecycle.Event.ON_RESUME && (vmExpand.filteredItems.isEmpty() || vmExpand.isRefreshing.value == true)) {
             withContext(Dispatchers.Main) {
                 vmExpand.setFetchState2(FetchState.FETCHING)
             }

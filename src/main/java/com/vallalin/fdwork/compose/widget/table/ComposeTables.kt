@@ -1,0 +1,120 @@
+package com.vallalin.fdwork.compose.widget.table
+
+import android.util.SparseArray
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import app.config.form.ConfigFormModel
+import app.form.ComposeNavigator
+import app.usecase.FlexFormViewModel
+import com.google.gson.Gson
+import com.vallalin.fdwork.compose.handler.handlerRules.handlerRuleByType
+import com.vallalin.fdwork.compose.shape.shapeCard
+import com.vallalin.fdwork.compose.widget.base.BaseDivider
+import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.lazy_list.ComposeFormConfigJson
+import com.vallalin.fdwork.model.compose.ModelFlex
+import com.vallalin.fdwork.model.config.ModelConfigJson
+import com.vallalin.fdwork.template.base.configJsonConditionMatches
+import com.vallalin.fdwork.template.config_json.initInfoByViewModel
+import com.vallalin.fdwork.template.widget.getFieldValue
+import com.vallalin.fdwork.template.widget.initKeyForm
+import com.vallalin.fdwork.template.widget.resize
+import com.vallalin.fdwork.view_model.BaseViewModel
+import org.koin.compose.viewmodel.koinViewModel
+import org.koin.core.parameter.parametersOf
+
+/**
+ * Rows of the table [model]: the list under its keyOutput in the page record, without the rows its
+ * "filter" rules reject, filled up to defaultCount with new rows (the Add action's params, else empty).
+ */
+fun initFilteredTables(viewModel: BaseViewModel?, model: ModelFlex?, gson: Gson): List<Any> {
+    val rows = (initInfoByViewModel(viewModel).getFieldValue(model?.keyOutput ?: return emptyList()) as? List<*>)
+        ?.filterNotNull()?.toMutableList() ?: mutableListOf()
+    val filters = model.modelRules?.filter { it.type == "filter" }.orEmpty()
+    val result = rows.filter { row ->
+        filters.all { rule ->
+            rule.condition?.let { configJsonConditionMatches(it, row as? Map<String, Any?>, model.configJsonMap) } ?: true
+        }
+    }.toMutableList()
+    val params = model.addActions?.firstOrNull()?.params
+    while (result.size < (model.defaultCount ?: 0)) {
+        result.add(params?.let { runCatching { gson.fromJson(it, HashMap::class.java) }.getOrNull() } ?: HashMap<String, Any?>())
+    }
+    return result
+}
+
+/**
+ * The table [tabData]: a header row of its columns' titles, then one row per item of [requestItems];
+ * in a form table ([isForm]) each row is the form of [path] bound to its own form model.
+ */
+@Composable
+fun ComposeTableCell(
+    modifier: Modifier = Modifier,
+    vmExpand: FlexFormViewModel,
+    viewModel: BaseViewModel?,
+    vmNav: ComposeNavigator? = null,
+    tabData: ModelFlex,
+    keyPermission: String? = tabData.keyPermission,
+    path: String? = tabData.path,
+    requestItems: List<Any?> = vmExpand.filteredItems,
+    configJson: ModelConfigJson? = null,
+    isCard: Boolean = false,
+    isForm: Boolean = false,
+    isInner: Boolean = false,
+    dividerModifier: Modifier = Modifier,
+) {
+    val style = handlerRuleByType(tabData)
+    LaunchedEffect(requestItems.size) {
+        ComposeTablesComposeTableCellClosure3x1(style, tabData, requestItems.filterNotNull()).invoke(this)
+    }
+    if (viewModel?.visible?.observeAsState()?.value?.contains(keyPermission) == false) return
+    val columns = (configJson?.views ?: tabData.children).orEmpty().filter { it.visible }
+    val rowModifier = if (isCard) Modifier.background(MaterialTheme.colorScheme.surface, shapeCard()) else Modifier
+    Column(modifier = modifier.fillMaxWidth()) {
+        if (!isForm) {
+            Row(Modifier.fillMaxWidth().padding(vertical = resize(10, 375))) {
+                columns.forEach { column ->
+                    ComposeBodyText(Modifier.weight(1f), textKey = column.keyTitle, fontSize = 12, screenWidth = 375)
+                }
+            }
+            BaseDivider(dividerModifier)
+        }
+        requestItems.forEachIndexed { index, row ->
+            if (isForm) {
+                val context = LocalContext.current
+                val map = row as? MutableMap<String, Any?> ?: HashMap()
+                val rowModel = koinViewModel<ConfigFormModel>(
+                    key = initKeyForm(tabData, "${if (isInner) "inner" else ""}$index"),
+                    parameters = { parametersOf(context, map) },
+                )
+                LaunchedEffect(rowModel, index) {
+                    (tabData.vmFormList ?: SparseArray<ConfigFormModel>().also { tabData.vmFormList = it }).put(index, rowModel)
+                }
+                Column(rowModifier) {
+                    ComposeFormConfigJson(model = rowModel, navigator = vmNav, map = map, path = path, shouldInitId = false)
+                }
+            } else {
+                Row(rowModifier.fillMaxWidth().padding(vertical = resize(10, 375))) {
+                    columns.forEach { column ->
+                        ComposeBodyText(
+                            Modifier.weight(1f),
+                            text = row.getFieldValue(column.keyOutput ?: column.textKey ?: column.keyPermission ?: "")?.toString() ?: "",
+                            fontSize = 12,
+                            screenWidth = 375,
+                        )
+                    }
+                }
+            }
+            if (index < requestItems.size - 1) BaseDivider(dividerModifier)
+        }
+    }
+}
