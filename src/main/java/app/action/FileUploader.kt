@@ -7,7 +7,9 @@ import api.ApiService
 import app.compose.lambda.ResponseCollector
 import app.flow.CatchOperator
 import app.flow.CatchedFlow
-import com.vallalin.fdwork.compose.widget.files.DocumentErrorHandler
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.tween
 import com.vallalin.fdwork.model.compose.ModelFlex
 
 /**
@@ -21,8 +23,8 @@ object FileUploader {
         api: ApiService,
         configJsonMap: Map<String, Any?>,
         scope: E_2,
-        progress: s.d_2?,
-        catchedDocumentErrorHandler: DocumentErrorHandler,
+        progress: Animatable<Float, AnimationVector1D>?,
+        errorHandler: (Throwable) -> Unit,
         onCompletion: (Any?) -> Unit
     ) {
         if (flex == null) return
@@ -30,18 +32,16 @@ object FileUploader {
         // take URL and upload file.
         val url = flex.uploadUrl ?: return
         // reset the progress animation
-        if (progress != null) {
-            s.d_2.c(progress, 0.0f, s.e_2.m(1, 0, null, 6), null, 12)
-        }
+        progress?.animateTo(0.0f, tween(1))
         val result = runCatching {
             CatchedFlow(
                 a5.O_2.f(a5.O_2.m(a5.J_2(UploadFlow(null, context, uri, api, url, scope, progress)), e5.d_2.c)),
-                CatchOperator(catchedDocumentErrorHandler, null, 1)
+                CatchOperator(errorHandler, null, 1)
             ).collect(ResponseCollector(context, configJsonMap, onCompletion, 4))
         }
         result.exceptionOrNull()?.let { error ->
             // report the failure on the main thread
-            X4.I_2.p(c5.o.a, UploadFailureLambda(catchedDocumentErrorHandler, error, null))
+            X4.I_2.p(c5.o.a, UploadFailureLambda(errorHandler, error, null))
         }
     }
 }

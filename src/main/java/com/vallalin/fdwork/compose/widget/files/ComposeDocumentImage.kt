@@ -11,7 +11,6 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.vectorResource
 
 import com.vallalin.fdwork.R
-import com.vallalin.fdwork.template.base.lowerCase
 import com.vallalin.fdwork.template.widget.resize
 
 @Composable
@@ -20,7 +19,7 @@ fun ComposeDocumentImage(
     type: String? = null
 ) {
 
-    val imgResource = when (type.lowerCase()) {
+    val imgResource = when (type?.lowercase()) {
         "pdf", ".pdf", "application/pdf" -> R.drawable.ic_pdf
 
         "doc", "dotx", ".doc", ".dotx", "docx", ".docx",
