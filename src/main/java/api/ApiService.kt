@@ -1,6 +1,7 @@
 package api
 
 import com.vallalin.fdwork.model.response.ResponseCommon
+import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
@@ -8,9 +9,11 @@ import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.HTTP
 import retrofit2.http.Header
+import retrofit2.http.Multipart
 import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.PUT
+import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
@@ -150,4 +153,8 @@ interface ApiService {
         @Path("docId") docId: String,
         @Query("signId") signId: String?,
     ): Response<ResponseBody>
+
+    @Multipart
+    @POST
+    suspend fun upload(@Url url: String, @Part file: MultipartBody.Part): ResponseCommon<Any?>
 }

@@ -5,12 +5,19 @@ import android.content.Context
 import android.net.Uri
 import api.ApiService
 import app.compose.lambda.ResponseCollector
-import app.flow.CatchOperator
-import app.flow.CatchedFlow
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
 import com.vallalin.fdwork.model.compose.ModelFlex
+import com.vallalin.fdwork.model.request.common.ProgressRequestBody
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import okhttp3.MultipartBody
 
 /**
  * Uploads the file behind the given uri to the upload URL of the flex.
@@ -34,14 +41,20 @@ object FileUploader {
         // reset the progress animation
         progress?.animateTo(0.0f, tween(1))
         val result = runCatching {
-            CatchedFlow(
-                a5.O_2.f(a5.O_2.m(a5.J_2(UploadFlow(null, context, uri, api, url, scope, progress)), e5.d_2.c)),
-                CatchOperator(errorHandler, null, 1)
-            ).collect(ResponseCollector(context, configJsonMap, onCompletion, 4))
+            flow {
+                // the file streams from its content uri, reporting its percentage to the progress animation
+                val body = ProgressRequestBody(context, uri, context.contentResolver.getType(uri)) { percent ->
+                    progress?.let { scope.launch { it.animateTo(percent / 100f) } }
+                }
+                val name = configJsonMap["name"]?.toString() ?: uri.lastPathSegment
+                emit(api.upload(url, MultipartBody.Part.createFormData("file", name, body)))
+            }.flowOn(Dispatchers.IO).conflate().catch {
+                errorHandler(it)
+            }.collect(ResponseCollector(context, configJsonMap, onCompletion, 4))
         }
         result.exceptionOrNull()?.let { error ->
             // report the failure on the main thread
-            X4.I_2.p(c5.o.a, UploadFailureLambda(errorHandler, error, null))
+            withContext(Dispatchers.Main) { errorHandler(error) }
         }
     }
 }
