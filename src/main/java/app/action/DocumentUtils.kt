@@ -45,7 +45,7 @@ object DocumentUtils {
         val filePath = buildFilePath(context, url, fileName)
         return Intent().apply {
             action = Intent.ACTION_VIEW
-            val uri = FileProvider.d(context, File(filePath), "${context.applicationContext.packageName}.FileProvider")
+            val uri = FileProvider.getUriForFile(context, "${context.applicationContext.packageName}.FileProvider", File(filePath))
             flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
             val type = if (uri.scheme == ContentResolver.SCHEME_CONTENT) {
                 context.contentResolver.getType(uri)
@@ -58,7 +58,7 @@ object DocumentUtils {
         }
     }
 
-    fun openDocument(context: Context, service: HashMap<String, Any>?, url: String, fileName: String?) {
+    fun openDocument(context: Context, service: Map<String, String>?, url: String, fileName: String?) {
         try {
             val fileIntent = createOpenIntent(context, url, fileName)
             fileIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -1,14 +1,13 @@
 package app.download.tasks
 
 import android.content.Context
-import app.action.getDownloadFile
-import app.action.openDocument
+import app.action.DocumentUtils
 import com.vallalin.fdwork.services.ServiceDownload
 
 internal class DownloadCompletionAction(
     private val downloadCompletedSuccess: Boolean,
     private val serviceDownload: ServiceDownload, private val downloadUrl: String,
-    private val fileName: String, contextService: Context, private val keyMap: HashMap<String, Any?>?,
+    private val fileName: String, contextService: Context, private val keyMap: Map<String, String>?,
     tag: String, title: String,
 ) {
     private val startOpenDocumentParams = contextService
@@ -17,9 +16,8 @@ internal class DownloadCompletionAction(
 
     suspend operator fun invoke() {
         if (downloadCompletedSuccess) {
-            serviceDownload.getDownloadFile(downloadUrl, fileName)
-            startOpenDocumentParams.openDocument(
-                keyMap, startOpenDocumentTag, startOpenDocumentTitle
+            DocumentUtils.getDownloadFile(serviceDownload, downloadUrl, fileName)
+            DocumentUtils.openDocument(startOpenDocumentParams, keyMap, startOpenDocumentTag, startOpenDocumentTitle
             )
         }
     }

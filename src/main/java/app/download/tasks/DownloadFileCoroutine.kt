@@ -6,10 +6,9 @@ import android.app.PendingIntent
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import app.action.DocumentUtils
+import app.action.DocumentUtils.showNotification
 import app.action.StartDownloadJob
-import app.action.createOpenIntent
-import app.action.getDownloadFile
-import app.action.showNotification
 import com.vallalin.fdwork.R
 import com.vallalin.fdwork.model.response.ResponseCommon
 import com.vallalin.fdwork.services.ServiceDownload
@@ -18,10 +17,9 @@ import com.vallalin.fdwork.template.base.getSauryValue
 import com.vallalin.fdwork.template.widget.getFieldValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlin.jvm.internal.Ref
 
 internal class DownloadFileCoroutine(
-    private val propertyReference: Ref.ObjectRef<String?>,
+    private var downloadUrl: String?,
     private val downloadService: ServiceDownload, private val fileId: String, serviceDownload: ServiceDownload,
     pathTitle: String,
     fileExtension: String,
@@ -46,24 +44,24 @@ internal class DownloadFileCoroutine(
     }
 
     private suspend fun download() {
-        if (propertyReference.element.isNullOrEmpty()) {
+        if (downloadUrl.isNullOrEmpty()) {
             val result = downloadService.downloadRepository.fetchResponse(
                 route = "${"api/file/download"}/${fileId}"
             )
 
             (result.response as HashMap<String, Any?>?)?.let {
-                it.getFieldValue("downloadUrl")?.let { value -> propertyReference.element = value.toString() }
+                it.getFieldValue("downloadUrl")?.let { value -> downloadUrl = value.toString() }
             }
         }
 
-        val url = propertyReference.element?.takeIf { it.isNotEmpty() } ?: return
+        val url = downloadUrl?.takeIf { it.isNotEmpty() } ?: return
         val downloadStartJvm = url
         val keyMap = downloadService.keyMap
         val cp = downloadStartArg2
         val suffix = if(downloadStartFileExtension.startsWith(".")){downloadStartFileExtension}else{".${downloadStartFileExtension}"}
         val notificationId = downloadStartJvm.hashCode()
-        val path = cp.createOpenIntent(downloadStartJvm, suffix)
-        if (downloadStartArg2.getDownloadFile(downloadStartJvm, suffix).exists()) {
+        val path = DocumentUtils.createOpenIntent(cp, downloadStartJvm, suffix)
+        if (DocumentUtils.getDownloadFile(downloadStartArg2, downloadStartJvm, suffix).exists()) {
             withContext(Dispatchers.Main) {
                 DownloadSetupAction(
                     serviceDownload = downloadStartArg2,
@@ -88,7 +86,7 @@ internal class DownloadFileCoroutine(
                 PendingIntent.getActivity(
                     cp,
                     notificationId,
-                    cp.createOpenIntent(downloadStartJvm, suffix),
+                    DocumentUtils.createOpenIntent(cp, downloadStartJvm, suffix),
                     flags
                 )
             )
@@ -112,8 +110,8 @@ internal class DownloadFileCoroutine(
         val execute =
             downloadService.downloadRepository.downloadFile(url = url, fileType = "download")
 
-        if(execute.isSuccessful){
-            val r = execute.body()
+        val r = execute.body()
+        if(execute.isSuccessful && r != null){
             withContext(Dispatchers.IO) {
                 StartDownloadJob(
                     cp,
@@ -124,7 +122,7 @@ internal class DownloadFileCoroutine(
                     notificationId,
                     notificationBuilder,
                     100
-                )()
+                ).run()
             }
             notificationBuilder.apply {
                 setContentText(keyMap?.getSauryValue(cp, "Completed") ?: "Completed")

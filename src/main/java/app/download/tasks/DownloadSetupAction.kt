@@ -1,13 +1,12 @@
 package app.download.tasks
 
-import app.action.getDownloadFile
-import app.action.openDocument
+import app.action.DocumentUtils
 import com.vallalin.fdwork.services.ServiceDownload
 
 internal class DownloadSetupAction(
     private val serviceDownload: ServiceDownload,
     private val downloadUrl: String, private val fileName: String, notificationService: ServiceDownload,
-    private val keyMap: HashMap<String, Any?>?, tag: String, title: String,
+    private val keyMap: Map<String, String>?, tag: String, title: String,
 ) {
 
     private val openDocumentParams = notificationService
@@ -15,9 +14,8 @@ internal class DownloadSetupAction(
     private val openDocumentTitle = title
 
     suspend operator fun invoke() {
-        serviceDownload.getDownloadFile(downloadUrl, fileName)
-        openDocumentParams.openDocument(
-            keyMap,
+        DocumentUtils.getDownloadFile(serviceDownload, downloadUrl, fileName)
+        DocumentUtils.openDocument(openDocumentParams, keyMap,
             openDocumentTag,
             openDocumentTitle
         )

@@ -9,16 +9,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
 
 class ServiceDownload: Service(){
     override fun onBind(intent: Intent?): IBinder? {
         return null
     }
-    private val activeDownloads = hashMapOf<String, Job>()
-    private val keyMap = getKoinScope().get<HashMap<String,Any>>(named("KOIN_KEYMAP"))
-    private val downloadRepository = getKoinScope().get<ApiService>()
+    internal val activeDownloads = hashMapOf<String, Job>()
+    internal val keyMap: HashMap<String, String> by inject(named("KOIN_KEYMAP"))
+    internal val downloadRepository: ApiService by inject()
 
     @Suppress("UNCHECKED_CAST")
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -36,17 +36,14 @@ class ServiceDownload: Service(){
                     }
                     activeDownloads[documentKey] = CoroutineScope(Dispatchers.Default).launch {
                         DownloadFileCoroutine(
-                            response = downloadRepository.svcDownload(
-                                auth = keyMap["authorization"] as String,
-                                docId = documentId ?: "",
-                                signId = signatureBitzId
-                            ),
-                            context = this@ServiceDownload,
-                            signatureBitzId = signatureBitzId,
-                            fileName = fileName,
-                            extension = extension,
-                            documentKey = documentKey
-                        )
+                            downloadUrl = documentId,
+                            downloadService = this@ServiceDownload,
+                            fileId = signatureBitzId.orEmpty(),
+                            serviceDownload = this@ServiceDownload,
+                            pathTitle = fileName.orEmpty(),
+                            fileExtension = extension.orEmpty(),
+                            downloadKey = documentKey
+                        )()
                     }
                 }
             }

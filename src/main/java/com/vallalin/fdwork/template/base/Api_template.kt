@@ -12,7 +12,6 @@ import android.content.pm.ResolveInfo
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
-import permission.PermissionCompat
 
 /**
  * Provide compatible Function for Intent.getParcelableArrayListExtra
@@ -85,7 +84,7 @@ fun Context.registerReceiverApi(receiver: BroadcastReceiver, name: String, expor
         registerReceiver(receiver, filter, flags)
     } else {
         if ((flags and Context.RECEIVER_NOT_EXPORTED) != 0) {
-            registerReceiver(receiver, filter, PermissionCompat.getPermissionForSelfBroadcast(this), null)
+            registerReceiver(receiver, filter, "$packageName.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null)
         } else {
             registerReceiver(receiver, filter, null, null)
         }
