@@ -34,12 +34,14 @@ object ThemeColors {
     val uncheckedColor = Color(0xFF999999)
 
     val disabledFill = Color(0xFFF0F0F0)
+    @get:JvmName("getDisabledFillAlias")
     val DisabledFill = disabledFill
     val disabledBackground = disabledFill
     val disabledColor = disabledFill
     val disabled = disabledFill
     val uncheckedFill = disabledFill
     val disabledOverlay = Color(0x33000000)
+    @get:JvmName("getDisabledStrong")
     val Disabled = Color(0xFFCCCCCC)
 
     val billColor = Color(0xFFFF9800)

@@ -9,6 +9,6 @@ internal class FlowStateStore(
     private val flowKey: String,
 ) {
     suspend operator fun CoroutineScope.invoke(flowStateList: ResponseFlowStateList?) {
-        modelFlowStates.flowKeys.put(flowKey, flowStateList)
+        flowStateList?.let { modelFlowStates.flowKeys.put(flowKey, it) }
     }
 }

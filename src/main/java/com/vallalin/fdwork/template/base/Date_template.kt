@@ -13,6 +13,7 @@ fun getHmsFormat() = SimpleDateFormat("HH:mm:ss", Locale.getDefault())
 /** The date and time as the firm's API writes them */
 val dateTimeFormat get() = getDateTimeSecondsFormat()
 
+@get:JvmName("dateFormatValue")
 val dateFormat get() = getDateFormat()
 
 fun String.parse(format: SimpleDateFormat): Date? = runCatching { format.parse(this) }.getOrNull()

@@ -48,3 +48,10 @@ fun rememberFlowActions(
         cacheActions.addAll(actions)
     }
 }
+
+/**
+ * Whether the page offers [action]: when [restricted], only the action names in [names]; when [enabled], not
+ * those the record's [permissions] map turns off
+ */
+fun filterAction(restricted: Boolean, names: Set<*>, enabled: Boolean, permissions: Map<*, *>, action: ResponseAction): Boolean =
+    (!restricted || action.name in names) && (!enabled || permissions[action.name] != false)

@@ -19,9 +19,9 @@ public final class BottomSheetItemsHandler implements Function1 {
     public final Object invoke(Object p0) {
         switch (this.caseId) {
             case 0:
-                return ComposeUploadBtnKt$ComposeUploadBottomSheet$3$1.onItemsSelected((List) p0, this.callback);
+                return ComposeUploadBtnKt.onItemsSelected((List) p0, this.callback);
             default:
-                return ComposeUploadBtnKt$ComposeUploadBottomSheet$3$1.onItemsCaptured((List) p0, this.callback);
+                return ComposeUploadBtnKt.onItemsCaptured((List) p0, this.callback);
         }
     }
 }

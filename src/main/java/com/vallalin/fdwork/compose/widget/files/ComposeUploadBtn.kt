@@ -74,3 +74,9 @@ fun ComposeUploadBtn(
         )
     }
 }
+
+/** The upload sheet's picked files, handed on to [onFiles] */
+fun onItemsSelected(items: List<*>, onFiles: (List<*>) -> Any?): Any? = onFiles(items)
+
+/** The upload sheet's camera photos, handed on to [onFiles] like picked files */
+fun onItemsCaptured(items: List<*>, onFiles: (List<*>) -> Any?): Any? = onFiles(items)

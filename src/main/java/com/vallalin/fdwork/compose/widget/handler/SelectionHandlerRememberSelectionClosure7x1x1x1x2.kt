@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.handler
 
 import android.util.Log
-import app.log.Logger2
+import log.Logger as Logger2
 import state.FetchState
 import app.usecase.FormViewModel
 import kotlinx.coroutines.flow.FlowCollector
