@@ -12,7 +12,7 @@ class NavGraphSetup(val kind: Int, val activity: MainActivity, val host: MainAct
 
     override fun invoke(graph: NavGraphBuilder, navigator: ComposeNavigator) {
         with(activity) {
-            graph.launchComposeScreen(RouteTarget(6), host.intent, HomeRouteComposable(navigator, activity))
+            graph.launchComposeScreen(RouteTarget(6), host.intent) { entry -> HomeRouteComposable(navigator, activity).invoke(this, entry) }
             // The pages of PageRouteLambda (RouteTarget.PAGES) join here as each comes into the build:
             // PageRouteLambda draws them all, and some of them do not compile yet.
         }

@@ -37,7 +37,8 @@ class HomeRouteComposable(
         AnimatedVisibility(
             visible = !isLoggedIn.value,
             exit = fadeOut(tween(500)),
-            content = LoginAnimatedContent(activity, isLoggedIn)
+            // Called through a lambda: Compose does not pass its composer through a class's function-type interface
+            content = { LoginAnimatedContent(activity, isLoggedIn).invoke(this) }
         )
     }
 }

@@ -222,3 +222,11 @@ fun ComposePageContentConfigJsonApply(
 
     ComposeAlertDialog(model = modelAlertDialog, vmScaffold = vmScaffold)
 }
+
+/** The apply page's message [text], shown as a toast */
+fun handleText(context: android.content.Context, text: String): Any? =
+    android.widget.Toast.makeText(context, text, android.widget.Toast.LENGTH_SHORT).show()
+
+/** Back from the apply page once its form [model] is done */
+fun navigateWithForm(model: app.config.form.ConfigFormModel, vmNav: app.form.ComposeNavigator): Any? =
+    vmNav.navController.popBackStack()

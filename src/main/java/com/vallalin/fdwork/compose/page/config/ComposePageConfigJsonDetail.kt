@@ -188,3 +188,7 @@ fun ComposePageContentConfigJsonDetail(
         )
     }
 }
+
+/** Back from the detail page */
+fun navigateWithContext(vmNav: app.form.ComposeNavigator, context: android.content.Context): Any? =
+    vmNav.navController.popBackStack()

@@ -411,3 +411,7 @@ private fun redirectToDetailPage(
         }
     }
 }
+
+/** Back from the list page: an open [state] (search, selection) closes first */
+fun navigateWithState(state: androidx.compose.runtime.MutableState<Boolean>, vmNav: app.form.ComposeNavigator): Any? =
+    if (state.value) { state.value = false } else vmNav.navController.popBackStack()

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.page.config;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import app.form.ComposeNavigator;
 
