@@ -2,6 +2,7 @@ package com.vallalin.fdwork
 
 import androidx.compose.ui.test.assertHasClickAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import org.junit.Rule
 import org.junit.Test
@@ -20,7 +21,10 @@ class LoginScreenTest {
 
     @Test
     fun freshInstallShowsLogin() {
-        compose.waitForIdle()
+        // The texts come from the language files, which the application loads in the background
+        compose.waitUntil(20_000) {
+            compose.onAllNodesWithText("Account", substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+        }
         compose.onNodeWithText("Account", substring = true, useUnmergedTree = true).assertExists()
         compose.onNodeWithText("Password", substring = true, useUnmergedTree = true).assertExists()
         compose.onNodeWithText("OK").assertHasClickAction()
