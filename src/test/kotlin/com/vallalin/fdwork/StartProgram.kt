@@ -1,6 +1,7 @@
 package com.vallalin.fdwork
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.printToString
 import org.junit.Rule
@@ -20,6 +21,10 @@ class StartProgram {
 
     @Test
     fun start() {
+        // The texts come from the language files, which the application loads in the background
+        runCatching {
+            compose.waitUntil(20_000) { compose.onAllNodesWithText("OK").fetchSemanticsNodes().isNotEmpty() }
+        }
         compose.waitForIdle()
         println(compose.onRoot(useUnmergedTree = true).printToString())
     }
