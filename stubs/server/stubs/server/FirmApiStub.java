@@ -17,8 +17,10 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -32,9 +34,17 @@ public final class FirmApiStub implements AutoCloseable {
     private final HttpServer server;
 
     /** account -> user record (password, id, name) */
-    final Map<String, Map<String, Object>> users = new ConcurrentHashMap<>();
+    public final Map<String, Map<String, Object>> users = new ConcurrentHashMap<>();
     /** access or refresh token -> account */
-    final Map<String, String> tokens = new ConcurrentHashMap<>();
+    public final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** account -> codes of the functions the user put on the dashboard */
+    public final Map<String, List<String>> commonFunctions = new ConcurrentHashMap<>();
+    /** time-sheet entries: id, account, workDate (yyyy-MM-dd), status, hours */
+    public final List<Map<String, Object>> timesheets = new ArrayList<>();
+    /** items awaiting a user's confirmation: account, kind (the dashboard's label), confirmed */
+    public final List<Map<String, Object>> confirmations = new ArrayList<>();
+    /** workflow module -> its states as the app lists them ("audit", "manage", "myList") */
+    public final Map<String, Map<String, Object>> flowStates = new ConcurrentHashMap<>();
 
     private FirmApiStub(int port) throws IOException {
         seed();
@@ -61,14 +71,62 @@ public final class FirmApiStub implements AutoCloseable {
     private void seed() {
         addUser("lawyer", "fd2024", 1, "Li Ming");
         addUser("assistant", "fd2024", 2, "Wang Fang");
+        commonFunctions.put("lawyer", new ArrayList<>(List.of("CaseList", "WorkingHoursList")));
+        commonFunctions.put("assistant", new ArrayList<>(List.of("FinanceList")));
+        String today = java.time.LocalDate.now().toString();
+        String yesterday = java.time.LocalDate.now().minusDays(1).toString();
+        addTimesheet("lawyer", today, "Submitted", 2.5);
+        addTimesheet("lawyer", today, "Approved", 1.0);
+        addTimesheet("lawyer", yesterday, "Incomplete", 3.0);
+        addConfirmation("lawyer", "\u8d26\u5355");
+        addConfirmation("lawyer", "\u8d26\u5355");
+        addConfirmation("lawyer", "\u5206\u914d");
+        for (String module : List.of("CaseMatter", "Timesheet", "FinancialBilling")) {
+            Map<String, Object> states = new LinkedHashMap<>();
+            states.put("audit", List.of(flowState(module, "Submitted", "PendingApproval")));
+            states.put("manage", List.of(flowState(module, "Approved", "Approved")));
+            states.put("myList", List.of(flowState(module, "Draft", "Draft"), flowState(module, "Submitted", "Submitted")));
+            flowStates.put(module.toLowerCase(), states);
+        }
+    }
+
+    private void addTimesheet(String account, String workDate, String status, double hours) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("id", UUID.randomUUID().toString());
+        row.put("account", account);
+        row.put("workDate", workDate);
+        row.put("status", status);
+        row.put("hours", hours);
+        timesheets.add(row);
+    }
+
+    private void addConfirmation(String account, String kind) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("account", account);
+        row.put("kind", kind);
+        row.put("confirmed", false);
+        confirmations.add(row);
+    }
+
+    private static Map<String, Object> flowState(String module, String state, String name) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("id", module + "-" + state);
+        row.put("flowState", state);
+        row.put("name", name);
+        row.put("displayName", name);
+        row.put("flowActionDtos", List.of());
+        return row;
     }
 
     private void addUser(String account, String password, int id, String name) {
         Map<String, Object> user = new LinkedHashMap<>();
-        user.put("id", id);
+        user.put("id", String.valueOf(id));
         user.put("userName", account);
         user.put("password", password);
         user.put("name", name);
+        user.put("displayName", name);
+        user.put("positionNames", List.of(account.equals("lawyer") ? "Partner" : "Legal assistant"));
+        user.put("officeName", "Beijing");
         users.put(account, user);
     }
 
@@ -80,6 +138,28 @@ public final class FirmApiStub implements AutoCloseable {
                 login(exchange);
             } else if (path.equals("/api/login/refreshtoken")) {
                 refresh(exchange, query.get("token"));
+            } else if (account(exchange) == null) {
+                reply(exchange, 401, failure(401, "Unauthorized"));
+            } else if (path.equals("/api/services/app/user/getcurrentuserinfo")) {
+                Map<String, Object> info = new LinkedHashMap<>(users.get(account(exchange)));
+                info.remove("password");
+                reply(exchange, 200, success(info));
+            } else if (path.equals("/api/common/usercustomsetting/commonly/used/feature")) {
+                reply(exchange, 200, success(commonFunctions.getOrDefault(account(exchange), List.of())));
+            } else if (path.equals("/api/common/usercustomsetting/commonly/used/feature/save")) {
+                List<String> codes = gson.fromJson(text(exchange), new TypeToken<List<String>>() {}.getType());
+                commonFunctions.put(account(exchange), new ArrayList<>(codes));
+                reply(exchange, 200, success(true));
+            } else if (path.equals("/api/home/wait-confirm")) {
+                waitConfirm(exchange, account(exchange));
+            } else if (path.equals("/api/web/timesheets/timesheetpreferences/timesheetpreferences/getpreferences")) {
+                reply(exchange, 200, success(Map.of("timerPreferences", Map.of("minimumTimingUnit", 6))));
+            } else if (path.equals("/api/web/timesheets/timesheet/timesheet/getweekstatistics")) {
+                weekStatistics(exchange, account(exchange));
+            } else if (path.startsWith("/api/web/sys/flowservice/flowapproval/status/")) {
+                String module = path.substring(path.lastIndexOf('/') + 1);
+                reply(exchange, 200, success(flowStates.getOrDefault(module,
+                        Map.of("audit", List.of(), "manage", List.of(), "myList", List.of()))));
             } else {
                 reply(exchange, 404, failure(404, "No such endpoint: " + path));
             }
@@ -97,6 +177,45 @@ public final class FirmApiStub implements AutoCloseable {
             return;
         }
         reply(exchange, 200, success(issueToken(account)));
+    }
+
+    /** The account whose token the request carries ("Authorization: Bearer <token>"), or null. */
+    private String account(HttpExchange exchange) {
+        String header = exchange.getRequestHeaders().getFirst("Authorization");
+        if (header == null) return null;
+        return tokens.get(header.replaceFirst("(?i)^bearer\\s+", "").trim());
+    }
+
+    /** One entry per kind of item awaiting the user's confirmation: the kind and how many. */
+    private void waitConfirm(HttpExchange exchange, String account) throws IOException {
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        synchronized (confirmations) {
+            for (Map<String, Object> row : confirmations) {
+                if (account.equals(row.get("account")) && !Boolean.TRUE.equals(row.get("confirmed"))) {
+                    counts.merge((String) row.get("kind"), 1, Integer::sum);
+                }
+            }
+        }
+        List<Map<String, Object>> items = new ArrayList<>();
+        counts.forEach((kind, count) -> items.add(new LinkedHashMap<>(Map.of("placeholderKey", kind, "content", count))));
+        reply(exchange, 200, success(items));
+    }
+
+    /** The user's time-sheet entries between startDate and endDate, counted by day and status. */
+    private void weekStatistics(HttpExchange exchange, String account) throws IOException {
+        Map<String, Object> body = body(exchange);
+        String start = String.valueOf(body.get("startDate")), end = String.valueOf(body.get("endDate"));
+        Map<String, Map<String, Object>> rows = new LinkedHashMap<>();
+        synchronized (timesheets) {
+            for (Map<String, Object> entry : timesheets) {
+                String day = (String) entry.get("workDate");
+                if (!account.equals(entry.get("account")) || day.compareTo(start) < 0 || day.compareTo(end) > 0) continue;
+                Map<String, Object> row = rows.computeIfAbsent(day + "|" + entry.get("status"), k -> new LinkedHashMap<>(
+                        Map.of("workDate", day, "status", entry.get("status"), "count", 0)));
+                row.put("count", (Integer) row.get("count") + 1);
+            }
+        }
+        reply(exchange, 200, success(new ArrayList<>(rows.values())));
     }
 
     private void refresh(HttpExchange exchange, String token) throws IOException {
@@ -135,10 +254,13 @@ public final class FirmApiStub implements AutoCloseable {
     }
 
     private Map<String, Object> body(HttpExchange exchange) throws IOException {
+        Map<String, Object> map = gson.fromJson(text(exchange), new TypeToken<Map<String, Object>>() {}.getType());
+        return map == null ? new HashMap<>() : map;
+    }
+
+    private static String text(HttpExchange exchange) throws IOException {
         try (InputStream in = exchange.getRequestBody()) {
-            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            Map<String, Object> map = gson.fromJson(text, new TypeToken<Map<String, Object>>() {}.getType());
-            return map == null ? new HashMap<>() : map;
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 

@@ -31,7 +31,7 @@ class FlowHolder(
         showError: Boolean,
         onSuccess: suspend (ResponseCurrentUserInfo) -> Unit,
     ) {
-        flow { emit(api.get(CURRENT_USER_PATH, null)) }
+        flow { emit(api.get(CURRENT_USER_PATH, emptyMap())) }
             .flowOn(Dispatchers.IO)
             .catch { showFailure(showError = showError, error = it) }
             .collect { common ->

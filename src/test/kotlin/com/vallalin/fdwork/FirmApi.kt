@@ -3,6 +3,7 @@ package com.vallalin.fdwork
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import org.junit.rules.ExternalResource
+import org.koin.core.context.stopKoin
 import stubs.server.FirmApiStub
 
 /**
@@ -19,5 +20,9 @@ class FirmApi : ExternalResource() {
             .putString("url_domain", stub.url()).commit()
     }
 
-    override fun after() = stub.close()
+    override fun after() {
+        stub.close()
+        // Each test's application starts Koin anew
+        stopKoin()
+    }
 }

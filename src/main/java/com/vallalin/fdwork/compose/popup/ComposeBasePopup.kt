@@ -28,6 +28,6 @@ fun ComposeBasePopup(
         offset = offset,
         onDismissRequest = onDismissRequest,
         properties = PopupProperties(focusable = true),
-        content = ComposePopupSortingComposeBasePopupClosure2x1(content),
+        content = { ComposePopupSortingComposeBasePopupClosure2x1(content).invoke() },
     )
 }

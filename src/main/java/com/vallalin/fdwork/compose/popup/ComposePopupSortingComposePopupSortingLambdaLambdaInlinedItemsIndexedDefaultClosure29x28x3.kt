@@ -35,7 +35,7 @@ class ComposePopupSortingComposePopupSortingLambdaLambdaInlinedItemsIndexedDefau
 
             CompositionLocalProvider(
                 c5_2.a provides ColorToken.itemProvidedValue,
-                content = SortingItemContent(
+                content = { SortingItemContent(
                     screenWidth = screenWidth,
                     item = item,
                     keyReset = keyReset,
@@ -43,7 +43,7 @@ class ComposePopupSortingComposePopupSortingLambdaLambdaInlinedItemsIndexedDefau
                     currentPopupKey = currentPopupKey,
                     onDismiss = onDismiss,
                     padding = padding
-                )
+                ).invoke() }
             )
 
             BaseDivider(

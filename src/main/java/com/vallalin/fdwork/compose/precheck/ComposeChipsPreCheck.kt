@@ -132,7 +132,7 @@ fun ComposeChipsPreCheck(
                 .padding(horizontal = resize(15, 375))
                 .sizeIn(minHeight = cellSplits),
             horizontalArrangement = Arrangement.spacedBy(resize(10, 375)),
-            content = ComposeChipsPreCheckComposeChipsPreCheckClosure6x1(
+            content = { ComposeChipsPreCheckComposeChipsPreCheckClosure6x1(
                 expand,
                 cellSplits,
                 splitKeywords,
@@ -146,7 +146,7 @@ fun ComposeChipsPreCheck(
                 dialogState,
                 isMultipleKeywords,
                 navController
-            )
+            ).invoke(this) }
         )
     }
 

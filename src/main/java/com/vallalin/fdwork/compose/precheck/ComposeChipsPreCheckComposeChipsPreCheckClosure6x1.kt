@@ -67,14 +67,14 @@ internal class ComposeChipsPreCheckComposeChipsPreCheckClosure6x1(
                 modifier = Modifier
                     .sizeIn(minHeight = chipsHeight)
                     .padding(vertical = paddingChips),
-                content = ComposeChipsPreCheckComposeChipsPreCheckInvokeLambdaInlinedConstraintLayoutClosure6x1x7x6(
+                content = { ComposeChipsPreCheckComposeChipsPreCheckInvokeLambdaInlinedConstraintLayoutClosure6x1x7x6(
                     ids,
                     keywordDelegate,
                     focusManager,
                     cacheKeywords,
                     onDeleteAll,
                     modelDialogDelegate
-                )
+                ).invoke() }
             )
         }
 
@@ -94,25 +94,25 @@ internal class ComposeChipsPreCheckComposeChipsPreCheckClosure6x1(
         for (keyword in cacheKeywords) {
             scope.AnimatedVisibility(
                 visible = splitKeywords.value == true || isMultipleKeywordsDelegate.value,
-                content = ComposeChipsPreCheckComposeChipsPreCheckClosure6x1x4x1(
+                content = { ComposeChipsPreCheckComposeChipsPreCheckClosure6x1x4x1(
                     chipsHeight,
                     paddingChips,
                     keyword,
                     focusManager,
                     cacheKeywords
-                )
+                ).invoke(this) }
             )
         }
 
         scope.AnimatedVisibility(
             visible = splitKeywords.value == true || showAddsWhenSplit,
-            content = ComposeChipsPreCheckComposeChipsPreCheckClosure6x1x5(
+            content = { ComposeChipsPreCheckComposeChipsPreCheckClosure6x1x5(
                 paddingChips,
                 vmNav,
                 focusManager,
                 cacheKeywords,
                 modelDialogDelegate
-            )
+            ).invoke(this) }
         )
     }
 }

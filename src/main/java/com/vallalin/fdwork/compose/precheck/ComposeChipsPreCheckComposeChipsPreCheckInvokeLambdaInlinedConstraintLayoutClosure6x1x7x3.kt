@@ -43,13 +43,13 @@ internal class ComposeChipsPreCheckComposeChipsPreCheckInvokeLambdaInlinedConstr
         )
         CompositionLocalProvider(
             ThemeProvider.LocalContentColor provides ColorToken.content,
-            content = ComposeChipsPreCheckComposeChipsPreCheckClosure6x1x2x1x1(
+            content = { ComposeChipsPreCheckComposeChipsPreCheckClosure6x1x2x1x1(
                 ids,
                 focusManager,
                 cacheKeywords,
                 onDeleteAll,
                 modelDialogDelegate,
-            ),
+            ).invoke() },
         )
     }
 }

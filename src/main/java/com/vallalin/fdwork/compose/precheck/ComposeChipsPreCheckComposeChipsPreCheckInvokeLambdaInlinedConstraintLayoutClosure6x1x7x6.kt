@@ -34,13 +34,13 @@ internal class ComposeChipsPreCheckComposeChipsPreCheckInvokeLambdaInlinedConstr
         )
         CompositionLocalProvider(
             LocalContentColor provides ThemeColors.uncheckedColor,
-            content = ComposeChipsPreCheckComposeChipsPreCheckClosure6x1x2x1x1(
+            content = { ComposeChipsPreCheckComposeChipsPreCheckClosure6x1x2x1x1(
                 ids,
                 focusManager,
                 cacheKeywords,
                 onDeleteAll,
                 modelDialogDelegate,
-            ),
+            ).invoke() },
         )
     }
 }

@@ -16,7 +16,8 @@ fun Map<String, String>.getSauryValue(context: Context?,key: String?, property: 
         .replace("ASCIIUNDERLINE","_")
         .replace("ASCIISPACE"," ")
 
-    return (this[safeKey.replace("^(Number__)".toRegex(),"")]
+    // An entry of the .po key map is the key's texts by module (see getLocalizeString), whatever the declared type
+    return ((this as Map<*, *>)[safeKey.replace("^(Number__)".toRegex(),"")]
         ?: kotlin.runCatching {
             // Encode special characters and a leading number so the key is a valid resource name
             val resKey = key.replace("[.:%&()_ ]".toRegex()) { match ->

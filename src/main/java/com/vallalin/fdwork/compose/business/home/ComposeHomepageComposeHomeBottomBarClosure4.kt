@@ -145,7 +145,7 @@ internal class ComposeHomepageComposeHomeBottomBarClosure4(
                 CompositionLocalProvider(
                     LocalRippleConfiguration provides
                             if (item.label == "Creation") BottomNavLocals.creation else BottomNavLocals.regular,
-                    content = ComposeHomepageComposeHomeBottomBarClosure4x3x1x2(
+                    content = { ComposeHomepageComposeHomeBottomBarClosure4x3x1x2(
                         this@Row,
                         item,
                         navHomeController,
@@ -156,7 +156,7 @@ internal class ComposeHomepageComposeHomeBottomBarClosure4(
                         vmNav,
                         vmScaffold,
                         selected
-                    )
+                    ).invoke() }
                 )
             }
         }

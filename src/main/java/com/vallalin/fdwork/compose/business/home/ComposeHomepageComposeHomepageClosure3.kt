@@ -58,20 +58,20 @@ internal class ComposeHomepageComposeHomepageClosure3(
             drawerState = drawerState,
             gesturesEnabled = false,
             scrimColor = Color.Transparent,
-            drawerContent = ComposeHomepageComposeHomepageClosure3x1(vmNav, vmScaffold, drawerState, coroutineScope),
+            drawerContent = { ComposeHomepageComposeHomepageClosure3x1(vmNav, vmScaffold, drawerState, coroutineScope).invoke() },
             content = {
                 LaunchedEffect(vmNav, ComposeHomepageComposeHomepageClosure3x2x1x1(vmNav, toggleDrawerAction))
                 Scaffold(
                     modifier = Modifier
                         .nestedScroll(scrollBehavior.nestedScrollConnection)
                         .background(MaterialTheme.colorScheme.surfaceContainerLow),
-                    topBar = ComposeHomepageComposeHomepageClosure3x2x2(
+                    topBar = { ComposeHomepageComposeHomepageClosure3x2x2(
                         selectedLabel,
                         vmNav,
                         scrollBehavior,
                         toggleDrawerAction
-                    ),
-                    bottomBar = ComposeHomepageComposeHomepageClosure3x2x3(
+                    ).invoke() },
+                    bottomBar = { ComposeHomepageComposeHomepageClosure3x2x3(
                         vmNav,
                         vmScaffold,
                         navHomeController,
@@ -79,8 +79,8 @@ internal class ComposeHomepageComposeHomepageClosure3(
                         creationCircleWidth,
                         outerCircleWidth,
                         selectedLabel
-                    ),
-                    snackbarHost = ComposeHomepageComposeHomepageClosure3x2x4(vmScaffold),
+                    ).invoke() },
+                    snackbarHost = { ComposeHomepageComposeHomepageClosure3x2x4(vmScaffold).invoke() },
                     content = { innerPadding ->
                         HomeScreenNavHost(
                             modifier = Modifier

@@ -62,7 +62,7 @@ fun ComposeHomeBottomBar(
 
     NavigationBar(
         windowInsets = WindowInsets.navigationBars,
-        content = ComposeHomepageComposeHomeBottomBarClosure4(
+        content = { ComposeHomepageComposeHomeBottomBarClosure4(
             navHomeController,
             bottomNavDest,
             onNavSelected,
@@ -74,7 +74,7 @@ fun ComposeHomeBottomBar(
             creationCircleWidth,
             vmNav,
             vmScaffold
-        ),
+        ).invoke(this) },
     )
 }
 
@@ -137,7 +137,7 @@ fun ComposeHomepage(
 
     ColorTokenScaffold(
         false,
-        ComposeHomepageComposeHomepageClosure3(
+        { ComposeHomepageComposeHomepageClosure3(
             navigator,
             model,
             homeState,
@@ -146,7 +146,7 @@ fun ComposeHomepage(
             bottomNavDest,
             bottomBarHeight,
             bottomBarHeightOffset
-        ),
+        ).invoke() },
     )
 }
 
@@ -167,14 +167,14 @@ fun HomeScreenNavHost(
             startDestination = startDestination,
             modifier = Modifier.fillMaxSize(),
         ) {
-            composable("page/home/main", content = ComposeHomepageHomeScreenNavHostClosure1x2x1x1(vmNav, vmScaffold))
-            composable("page/home/cases", content = ComposeHomepageHomeScreenNavHostClosure1x2x1x2(vmNav))
-            composable("page/home/function", content = ComposeHomepageHomeScreenNavHostClosure1x2x1x3(vmNav, vmScaffold))
-            composable("page/home/creation", content = ComposeHomepageHomeScreenNavHostClosure1x2x1x4(vmNav, vmScaffold))
-            composable("page/home/WorkingHours", content = ComposeHomepageHomeScreenNavHostClosure1x2x1x5(vmNav))
-            composable("page/home/Finance", content = ComposeHomepageHomeScreenNavHostClosure1x2x1x6(vmNav))
-            composable("page/home/todo", content = ComposeHomepageHomeScreenNavHostClosure1x2x1x7(vmNav, vmScaffold))
-            composable("page/home/my", content = ComposeHomepageHomeScreenNavHostClosure1x2x1x8(vmNav, vmScaffold))
+            composable("page/home/main", content = { p1 -> ComposeHomepageHomeScreenNavHostClosure1x2x1x1(vmNav, vmScaffold).invoke(this, p1) })
+            composable("page/home/cases", content = { p1 -> ComposeHomepageHomeScreenNavHostClosure1x2x1x2(vmNav).invoke(this, p1) })
+            composable("page/home/function", content = { p1 -> ComposeHomepageHomeScreenNavHostClosure1x2x1x3(vmNav, vmScaffold).invoke(this, p1) })
+            composable("page/home/creation", content = { p1 -> ComposeHomepageHomeScreenNavHostClosure1x2x1x4(vmNav, vmScaffold).invoke(this, p1) })
+            composable("page/home/WorkingHours", content = { p1 -> ComposeHomepageHomeScreenNavHostClosure1x2x1x5(vmNav).invoke(this, p1) })
+            composable("page/home/Finance", content = { p1 -> ComposeHomepageHomeScreenNavHostClosure1x2x1x6(vmNav).invoke(this, p1) })
+            composable("page/home/todo", content = { p1 -> ComposeHomepageHomeScreenNavHostClosure1x2x1x7(vmNav, vmScaffold).invoke(this, p1) })
+            composable("page/home/my", content = { p1 -> ComposeHomepageHomeScreenNavHostClosure1x2x1x8(vmNav, vmScaffold).invoke(this, p1) })
         }
     }
 }

@@ -21,7 +21,7 @@ internal class ComposeHomepageMainComposeGroupHomeCommonUseClosure4(
         ComposeFetchStateAnimBox(
             state = fetchState,
             onClickRefresh = { updateFetchState(FetchState.FETCHING) },
-            content = ComposeGroupHomeCommonUseContentGridLambda(commonUseHomepageFunction, screenWidth, vmNav, maxCnt),
+            content = { ComposeGroupHomeCommonUseContentGridLambda(commonUseHomepageFunction, screenWidth, vmNav, maxCnt).invoke() },
         )
     }
 }

@@ -38,9 +38,9 @@ fun ComposeBottomSheetHomeCreation(
 
     ModalBottomSheet(
         onDismissRequest = hideCreation,
-        content = ComposeScreenHomeCreationComposeBottomSheetHomeCreationClosure3(
+        content = { ComposeScreenHomeCreationComposeBottomSheetHomeCreationClosure3(
             screenWidth, fetchState, spanCnt, 10f, quickApplyList, hideCreation, vmNav, context, selectedFun
-        )
+        ).invoke(this) }
     )
 }
 

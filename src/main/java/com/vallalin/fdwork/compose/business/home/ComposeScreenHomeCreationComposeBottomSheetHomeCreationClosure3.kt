@@ -43,7 +43,7 @@ internal class ComposeScreenHomeCreationComposeBottomSheetHomeCreationClosure3(
                     .fillMaxWidth(),
                 state = fetchStateDelegate.value,
                 onClickRefresh = {},
-                content = ComposeScreenHomeCreationComposeBottomSheetHomeCreationClosure3x1x2(
+                content = { ComposeScreenHomeCreationComposeBottomSheetHomeCreationClosure3x1x2(
                     spanCnt,
                     padding.dp,
                     quickApplyList,
@@ -52,7 +52,7 @@ internal class ComposeScreenHomeCreationComposeBottomSheetHomeCreationClosure3(
                     screenWidth,
                     context,
                     selectedFunDelegate
-                )
+                ).invoke() }
             )
         }
     }

@@ -37,13 +37,13 @@ internal class ComposeScreenHomeCreationComposeBottomSheetHomeCreationClosure3x1
                     items(
                         count = quickApplyList.size,
                         contentType = ItemContentType(ItemKeyNone, quickApplyList),
-                        itemContent = ItemContent(items = quickApplyList,
+                        itemContent = { p1 -> ItemContent(items = quickApplyList,
                             onHidden = onHidden,
                             vmNav = vmNav,
                             selectedFun = selectedFun,
                             screenWidth = screenWidth,
                             context = context
-                        ))
+                        ).invoke(this, p1) })
                 }
             )
     }

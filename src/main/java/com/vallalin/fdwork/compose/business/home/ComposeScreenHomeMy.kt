@@ -41,7 +41,7 @@ fun DrawerHomeMy(
     drawerState: DrawerState,
     scope: CoroutineScope,
 ) {
-    ModalDrawerSheet(content = ComposeScreenHomeMyDrawerHomeMyClosure(scope, drawerState, vmNav, vmScaffold))
+    ModalDrawerSheet(content = { ComposeScreenHomeMyDrawerHomeMyClosure(scope, drawerState, vmNav, vmScaffold).invoke(this) })
 }
 
 /** The signed-in user's avatar, name and position, loaded from the current-user request. */

@@ -97,13 +97,13 @@ fun ComposeLanguageSetting(
         navigator = navigator,
         pageDetail = configJson,
         enableRefresh = false,
-        content = ComposeLanguageSettingComposeLanguageSettingClosure6(
+        content = { p0 -> ComposeLanguageSettingComposeLanguageSettingClosure6(
             vmScaffold,
             progress,
             fetching,
             checkChanged,
             languages,
             defaultLanguageId,
-        ),
+        ).invoke(p0) },
     )
 }

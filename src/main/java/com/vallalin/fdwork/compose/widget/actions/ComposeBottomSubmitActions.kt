@@ -38,7 +38,7 @@ fun ComposeBottomSubmitActions(
 
     ComposableContainerBottomBar(
         enabled = enabled,
-        bottomBar = ComposeBottomSubmitActionsComposeBottomSubmitActionsClosure(
+        bottomBar = { ComposeBottomSubmitActionsComposeBottomSubmitActionsClosure(
             actions,
             vmScaffold,
             doSubmit,
@@ -48,6 +48,6 @@ fun ComposeBottomSubmitActions(
             flbState,
             refreshState,
             modelAlertDialog,
-        )
+        ).invoke() }
     )
 }

@@ -246,14 +246,14 @@ internal class ComposeBottomSubmitActionsComposeBottomSubmitActionsClosure(
                                                 modelAlertDialog.value.openAlertDialog.value = true
                                                 modelAlertDialog.value.onConfirmDismiss = false
                                                 modelAlertDialog.value.content =
-                                                    ComposeBottomSubmitActionsComposeBottomSubmitActionsStartSubmitClosure1x1x1x1x1x1x2(
+                                                    { ComposeBottomSubmitActionsComposeBottomSubmitActionsStartSubmitClosure1x1x1x1x1x1x2(
                                                         action,
                                                         context,
                                                         request,
                                                         localData,
                                                         vmScaffold,
                                                         configJson
-                                                    )
+                                                    ).invoke() }
                                                 modelAlertDialog.value.onConfirmation =
                                                     ComposeBottomSubmitActionsComposeBottomSubmitActionsStartSubmitClosure1x1x1x1x1x1x3(
                                                         vmScaffold,

@@ -352,7 +352,7 @@ fun ComposePopupFlowActions(
             alignment = Alignment.TopEnd,
             offsetY = spaceWidth,
             onDismissRequest = onDismissRequest,
-            content = ComposeFlowActionsComposePopupFlowActionsClosure3(
+            content = { ComposeFlowActionsComposePopupFlowActionsClosure3(
                 groupMore,
                 spaceWidth,
                 width,
@@ -361,7 +361,7 @@ fun ComposePopupFlowActions(
                 designWidth,
                 permissionCode,
                 setReturnOrDelete
-            )
+            ).invoke() }
         )
     }
 }

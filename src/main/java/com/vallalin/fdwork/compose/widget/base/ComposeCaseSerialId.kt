@@ -357,7 +357,7 @@ fun ComposeCaseSerialId(
 		state = fetchState.value ?: FetchState.FETCHING,
 		onClickRefresh = { scopeFetch.launch(Dispatchers.Main, block = ComposeCaseSerialIdComposeCaseSerialIdClosure4x1x1(vmSelector)) },
 		content =
-			ComposeCaseSerialIdComposeCaseSerialIdClosure5(
+			{ ComposeCaseSerialIdComposeCaseSerialIdClosure5(
 				selectionIds,
 				modelFlex,
 				koinMap,
@@ -371,6 +371,6 @@ fun ComposeCaseSerialId(
 				scopeFetch,
 				maxIdNumber,
 				displayName,
-			),
+			).invoke() },
 	)
 }

@@ -46,7 +46,7 @@ internal class ComposeCaseSerialIdComposeCaseSerialIdClosure5x1(
             model = modelFlex,
             actions = sauryKeyMap,
             valueWrapper = selectionIdSet.value,
-            leadingIcon = ComposeCaseSerialIdComposeCaseSerialIdClosure5x1x1(
+            leadingIcon = { ComposeCaseSerialIdComposeCaseSerialIdClosure5x1x1(
                 sizeBox = sizeBox,
                 enabled = enabled,
                 findIndex = findIndex,
@@ -55,7 +55,7 @@ internal class ComposeCaseSerialIdComposeCaseSerialIdClosure5x1(
                 vmSelector = vmSelector,
                 inFirstIndex = inFirstIndex,
                 increase = increase,
-            ),
+            ).invoke(this) },
             trailingIcon = ComposeCaseSerialIdIncreaseIcon(
                 sizeBox = sizeBox,
                 enabled = enabled,
@@ -68,10 +68,10 @@ internal class ComposeCaseSerialIdComposeCaseSerialIdClosure5x1(
                 maxIdNumber = maxIdNumber,
             ),
             validateKey = validateFlag,
-            trailingAction = ComposeCaseSerialIdDisplayText(
+            trailingAction = { ComposeCaseSerialIdDisplayText(
                 displayName = displayName,
                 increase = increase,
-            ),
+            ).invoke(this) },
         )
     }
 }

@@ -39,7 +39,7 @@ internal fun ComposeCommonCard(
 
     CompositionLocalProvider(
         LocalRippleConfiguration provides if (background) rippleConfiguration else null,
-        content = ComposeCommonCardComposeCommonCardClosure3(
+        content = { ComposeCommonCardComposeCommonCardClosure3(
             modifier,
             border,
             clickable,
@@ -49,6 +49,6 @@ internal fun ComposeCommonCard(
             onClick,
             borderColor,
             content,
-        ),
+        ).invoke() },
     )
 }

@@ -40,26 +40,26 @@ class ComposeDatePickerComposeDataRangePickerDialogInvokeInlinedConstraintLayout
         }
         AppTheme(
             false,
-            ComposeDatePickerComposeDataRangePickerDialogClosure4x1x2x2x1x1x1(
+            { ComposeDatePickerComposeDataRangePickerDialogClosure4x1x2x2x1x1x1(
                 format,
                 ids,
                 range,
                 timeRangePickerState,
                 dateRangePickerState,
                 openState
-            )
+            ).invoke() }
         )
         CompositionLocalProvider(
             LocalContentColor provides dismissContentColor,
-            ComposeDatePickerComposeDataRangePickerDialogClosure4x1x2x2x1x1x2(
+            { ComposeDatePickerComposeDataRangePickerDialogClosure4x1x2x2x1x1x2(
                 ids,
                 dismiss,
                 openState
-            )
+            ).invoke() }
         )
         CompositionLocalProvider(
             LocalContentColor provides confirmContentColor,
-            ConfirmButtonContent(
+            { ConfirmButtonContent(
                 ids = ids,
                 enabled = enabled,
                 format = format,
@@ -68,7 +68,7 @@ class ComposeDatePickerComposeDataRangePickerDialogInvokeInlinedConstraintLayout
                 vmPicker = vmPicker,
                 timeRangePickerState = timeRangePickerState,
                 dateRangePickerState = dateRangePickerState,
-            )
+            ).invoke() }
         )
     }
 }

@@ -25,12 +25,12 @@ internal class ComposeFetchStateAnimBoxComposeFetchStateAnimBoxClosure2x1(
 
         when (state) {
             FetchState.NO_DATA -> {
-                val noData = ComposeFetchStateAnimBoxComposeFetchStateAnimBoxNoDataClosure2x1x1(
+                val noData = @Composable { ComposeFetchStateAnimBoxComposeFetchStateAnimBoxNoDataClosure2x1x1(
                     screenWidth
-                )
+                ).invoke() }
                 if (useMyCard) {
                     ComposeCommonCard(
-                        content = ComposeFetchStateAnimBoxComposeFetchStateAnimBoxClosure2x1x1(noData)
+                        content = { ComposeFetchStateAnimBoxComposeFetchStateAnimBoxClosure2x1x1(noData).invoke() }
                     )
                 } else {
                     noData()
@@ -38,15 +38,15 @@ internal class ComposeFetchStateAnimBoxComposeFetchStateAnimBoxClosure2x1(
             }
 
             FetchState.FETCHING -> {
-                val skeleton = ComposeFetchStateAnimBoxComposeFetchStateAnimBoxSkeletonClosure2x1x1(
+                val skeleton = @Composable { ComposeFetchStateAnimBoxComposeFetchStateAnimBoxSkeletonClosure2x1x1(
                     useSkeleton,
                     modifierFetching,
                     screenWidth
-                )
+                ).invoke() }
 
                 if (useMyCard) {
                     ComposeCommonCard(
-                        content = ComposeFetchStateAnimBoxComposeFetchStateAnimBoxClosure2x1x2(skeleton)
+                        content = { ComposeFetchStateAnimBoxComposeFetchStateAnimBoxClosure2x1x2(skeleton).invoke() }
                     )
                 } else {
                     skeleton()
@@ -54,13 +54,13 @@ internal class ComposeFetchStateAnimBoxComposeFetchStateAnimBoxClosure2x1(
             }
 
             FetchState.ERROR -> {
-                val error = ComposeFetchStateAnimBoxComposeFetchStateAnimBoxErrorClosure2x1x1(
+                val error = @Composable { ComposeFetchStateAnimBoxComposeFetchStateAnimBoxErrorClosure2x1x1(
                     modifierError,
                     onClickRefresh
-                )
+                ).invoke() }
                 if (useMyCard) {
                     ComposeCommonCard(
-                        content = ComposeFetchStateAnimBoxComposeFetchStateAnimBoxClosure2x1x3(error)
+                        content = { ComposeFetchStateAnimBoxComposeFetchStateAnimBoxClosure2x1x3(error).invoke() }
                     )
                 } else {
                     error()

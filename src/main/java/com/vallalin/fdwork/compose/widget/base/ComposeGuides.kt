@@ -87,5 +87,5 @@ fun ComposeGuides(
     screenWidth: Int = 375,
     onDismiss: () -> Unit = {}
 ) {
-    F_2.a(ComposeGuidesComposeGuidesClosure2(screenWidth, key, onDismiss, guideOffset, systemBarHeight))
+    F_2.a({ ComposeGuidesComposeGuidesClosure2(screenWidth, key, onDismiss, guideOffset, systemBarHeight).invoke() })
 }

@@ -94,7 +94,7 @@ class ComposeGuidesComposeGuidesInvokeInlinedConstraintLayoutClosure2x8(
         SpacerInnerVertical(resize(50, screenWidth), modifier4)
         e_2.a(
             c5_2.a.b(U1.d_2.c),
-            ComposeGuidesComposeGuidesClosure2x2x1(ids, screenWidth, onDismiss)
+            { ComposeGuidesComposeGuidesClosure2x2x1(ids, screenWidth, onDismiss).invoke() }
         )
         T2_2.c(
             ImageVector.vectorResource(id = R.drawable.ic_guide_fill),

@@ -46,8 +46,8 @@ fun LazyListScope.composeLiChongResults(
             urlPrefix = url,
             isRefreshEnable = firstModel.type == 47,
             false,
-            ComposeLiChongResultsComposeLiChongResultsClosure1x1(url, state, scope, viewModel, service, vmExpand, firstModel),
-            ComposeLiChongResultsComposeLiChongResultsClosure1x2(firstModel, service, viewModel, vmNav)
+            { ComposeLiChongResultsComposeLiChongResultsClosure1x1(url, state, scope, viewModel, service, vmExpand, firstModel).invoke() },
+            { ComposeLiChongResultsComposeLiChongResultsClosure1x2(firstModel, service, viewModel, vmNav).invoke() }
         )
     }
 
@@ -56,7 +56,7 @@ fun LazyListScope.composeLiChongResults(
             contentType = item.first.keyTitle
         ) {
             ComposeCommonCard(
-                content = ComposeLiChongResultsComposeLiChongResultsClosure2x1(firstModel)
+                content = { ComposeLiChongResultsComposeLiChongResultsClosure2x1(firstModel).invoke() }
             )
         }
     } else {

@@ -187,11 +187,11 @@ class ComposeMoreInfoBodyTextsComposeBottomSheetMoreInfoLambdaLambdaInlinedItems
                     )
 
                     val contentBlock =
-                        ComposeMoreInfoBodyTextsComposeBottomSheetMoreInfoLambdaLambdaLambdaLambdaLambdaInlinedConstraintLayoutClosure32x31x30x29x28x6(
+                        { ComposeMoreInfoBodyTextsComposeBottomSheetMoreInfoLambdaLambdaLambdaLambdaLambdaInlinedConstraintLayoutClosure32x31x30x29x28x6(
                             ids,
                             value,
                             highlights,
-                        )
+                        ).invoke() }
                     MultiMeasureLayout(
                         semanticModifier,
                         Z.q_2.c(1131308473, contentBlock, composerImpl),
@@ -220,12 +220,12 @@ class ComposeMoreInfoBodyTextsComposeBottomSheetMoreInfoLambdaLambdaInlinedItems
                     )
 
                     val fallbackBlock =
-                        ComposeMoreInfoBodyTextsComposeBottomSheetMoreInfoLambdaLambdaLambdaLambdaLambdaInlinedConstraintLayoutClosure32x31x30x29x28x8(
+                        { ComposeMoreInfoBodyTextsComposeBottomSheetMoreInfoLambdaLambdaLambdaLambdaLambdaInlinedConstraintLayoutClosure32x31x30x29x28x8(
                             isReady,
                             ids,
                             value,
                             highlights,
-                        )
+                        ).invoke() }
                     MultiMeasureLayout(
                         semanticModifier,
                         Z.q_2.c(-207512644, fallbackBlock, composerImpl),

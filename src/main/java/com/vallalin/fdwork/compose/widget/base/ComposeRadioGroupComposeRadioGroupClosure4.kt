@@ -98,13 +98,13 @@ internal class ComposeRadioGroupComposeRadioGroupClosure4(
             modifier = paddedModifier.onSizeChanged(onSizeChanged),
             horizontalArrangement = Arrangement.Start,
             verticalArrangement = Arrangement.spacedBy(spacerFlow),
-            content = ComposeRadioGroupComposeSelectionRadioGroupClosure5(
+            content = { ComposeRadioGroupComposeSelectionRadioGroupClosure5(
                 spinnerData,
                 selectionIdSet,
                 itemSize,
                 model,
                 onSelected
-            )
+            ).invoke(this) }
         )
     }
 

@@ -19,7 +19,7 @@ internal class SearchLeadingContent(
             if (textQuery.isNotEmpty()) {
                 e_2.a(
                     c5_2.a.b(d_2.c),
-                    q_2.c(204974061, ClearIconContent(textQueryDelegate), it),
+                    q_2.c(204974061, { ClearIconContent(textQueryDelegate).invoke() }, it),
                     it,
                     56
                 )

@@ -225,13 +225,13 @@ fun ComposeWeekDaysPager(
     updateSelectedDate: (Date, List<ModelFlex>) -> Unit = { _, _ -> },
 ){
     ComposeWrapper(
-        content = ComposeWeekDaysPagerComposeWeekDaysPagerClosure3(
+        content = { ComposeWeekDaysPagerComposeWeekDaysPagerClosure3(
             columns,
             modifier,
             updateFetchState,
             calendarState,
             selectable,
             updateSelectedDate,
-        )
+        ).invoke() }
     )
 }

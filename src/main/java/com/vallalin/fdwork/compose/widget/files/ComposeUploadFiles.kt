@@ -186,7 +186,7 @@ public fun ComposeUploadFiles(
                 val size = resize(40, 375)
                 ComposeDraggableBox(
                     Modifier.fillMaxWidth(),
-                    ComposeUploadFilesComposeUploadFilesClosure5x3x1x1(
+                    { p0, p1 -> ComposeUploadFilesComposeUploadFilesClosure5x3x1x1(
                         size,
                         model,
                         file,
@@ -197,7 +197,7 @@ public fun ComposeUploadFiles(
                         context,
                         files,
                         enabled,
-                    ),
+                    ).invoke(p0, p1) },
                     { modifier, resetListener ->
                         ComposeDocument(
                             Modifier.then(modifier).background(MaterialTheme.colorScheme.background),

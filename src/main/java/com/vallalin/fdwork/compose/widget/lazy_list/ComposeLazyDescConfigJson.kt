@@ -150,7 +150,7 @@ fun LazyListScope.composeLazyDescConfigJson(
                 ) {
                     if (visibleSet.isNullOrEmpty().not() && visibleSet?.contains(model.first.keyPermission) == true) {
                         ComposeCommonCard(
-                            content = ComposeLazyDescConfigJsonComposeLazyDescConfigJsonClosure2x4x1(viewModel, model)
+                            content = { ComposeLazyDescConfigJsonComposeLazyDescConfigJsonClosure2x4x1(viewModel, model).invoke() }
                         )
                     }
                 }

@@ -130,19 +130,19 @@ internal class ComposeSearchAppBarComposeSearchAppBarClosure4(
                             )
                         }
                     },
-                    trailingIcon = ComposeSearchAppBarComposeSearchAppBarClosure4x3x1x7(queryState, onQueryChange),
+                    trailingIcon = { ComposeSearchAppBarComposeSearchAppBarClosure4x3x1x7(queryState, onQueryChange).invoke() },
                     colors = colors
                 )
             }
 
             CompositionLocalProvider(
                 c5_2.a provides U1.d_2.d,
-                content = ComposeSearchAppBarComposeSearchAppBarClosure4x3x2(
+                content = { ComposeSearchAppBarComposeSearchAppBarClosure4x3x2(
                     showSearchContent,
                     actions,
                     focusManager,
                     onClear
-                )
+                ).invoke() }
             )
         }
     }

@@ -45,7 +45,7 @@ internal class ComposeTablesComposeTableCellFormClosure15x1(
                         BaseDivider(Modifier.fillMaxWidth())
                         e_2.a(
                             c5_2.a.b(d_2.g),
-                            ComposeTablesComposeTableCellFormClosure15x1x1x1(modifierDelete, enabled, btn)
+                            { ComposeTablesComposeTableCellFormClosure15x1x1x1(modifierDelete, enabled, btn).invoke() }
                         )
                     }
                 } else if (!hasInnerAddBtn || btn.keyBtn != "AddArgs") {

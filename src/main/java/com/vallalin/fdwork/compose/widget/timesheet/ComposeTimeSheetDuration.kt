@@ -147,10 +147,10 @@ fun ComposeTimeSheetDuration(
             onInputChanged(it)
         },
         onValueChange = { onInputChanged(it) },
-        supportText = ComposeTimeSheetDurationComposeTimeSheetDurationClosure5(handlerRules, updateHours, showAlert),
-        trailingContent = ComposeTimeSheetDurationComposeTimeSheetDurationClosure6(
+        supportText = { ComposeTimeSheetDurationComposeTimeSheetDurationClosure5(handlerRules, updateHours, showAlert).invoke(this) },
+        trailingContent = { ComposeTimeSheetDurationComposeTimeSheetDurationClosure6(
             updateHours, loseFocusState, handlerRules, focusManager
-        ),
+        ).invoke() },
         trailingIconVector = ImageVector.vectorResource(R.drawable.ic_action_timer),
     )
 }

@@ -129,7 +129,7 @@ fun ComposeTimeSheetSplitButton(
     AnimatedVisibility(
         visible = visibleState.value,
         modifier = Modifier.fillMaxWidth(),
-        content = ComposeTimeSheetSplitComposeTimeSheetSplitButtonClosure(modifier, model, info, vm, requestItems)
+        content = { ComposeTimeSheetSplitComposeTimeSheetSplitButtonClosure(modifier, model, info, vm, requestItems).invoke(this) }
     )
 }
 

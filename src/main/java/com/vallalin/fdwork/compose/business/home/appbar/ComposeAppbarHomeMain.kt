@@ -30,8 +30,8 @@ fun ComposeAppbarHomeMain(
     screenWidth: Int = LocalConfiguration.current.screenWidthDp,
 ) {
     TopAppBar(
-        title = ComposeAppbarHomeMainComposeAppbarHomeMainClosure2x1(title, drawerToggle, vmNav, screenWidth),
-        actions = ComposeAppbarHomeMainComposeAppbarHomeMainClosure2x2(title, vmNav, screenWidth),
+        title = { ComposeAppbarHomeMainComposeAppbarHomeMainClosure2x1(title, drawerToggle, vmNav, screenWidth).invoke() },
+        actions = { ComposeAppbarHomeMainComposeAppbarHomeMainClosure2x2(title, vmNav, screenWidth).invoke(this) },
         colors = colorsHomeAppBar(),
         scrollBehavior = scrollBehavior,
     )

@@ -66,7 +66,7 @@ fun ComposeBtnGroup(
                         ButtonType.IconBtn -> {
                             CompositionLocalProvider(
                                 LocalTextStyle provides TextStyles.normal,
-                                content = ComposeThemeColorBtnComposeBtnGroupClosure2x1x1x1(modifier, btn)
+                                content = { ComposeThemeColorBtnComposeBtnGroupClosure2x1x1x1(modifier, btn).invoke() }
                             )
                         }
 
@@ -91,7 +91,7 @@ fun ComposeBtnGroup(
                         ButtonType.TextBtn, ButtonType.AddTextBtn -> {
                             CompositionLocalProvider(
                                 LocalTextStyle provides TextStyles.normal,
-                                content = ComposeThemeColorBtnComposeBtnGroupClosure2x1x1x3(enabled, btn)
+                                content = { ComposeThemeColorBtnComposeBtnGroupClosure2x1x1x3(enabled, btn).invoke() }
                             )
                         }
                     }
@@ -267,7 +267,7 @@ fun ComposeThemeColorBtn(
                         ),
                     onClick = onClick,
                     enabled = enabled,
-                    content = ComposeThemeColorBtnComposeThemeColorBtnClosure5x1x2(
+                    content = { ComposeThemeColorBtnComposeThemeColorBtnClosure5x1x2(
                         imageVector,
                         textKey,
                         textKeyProcess,
@@ -278,7 +278,7 @@ fun ComposeThemeColorBtn(
                         textBtn,
                         fontSize,
                         btnType
-                    )
+                    ).invoke(this) }
                 )
             }
         }

@@ -29,13 +29,13 @@ internal class ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure6(
 
 			CompositionLocalProvider(
 				LocalContentColor provides MaterialTheme.colorScheme.outline,
-				content = ClearIconContent(
+				content = { ClearIconContent(
 					enabled = enabled,
 					onTextChanged = onTextChanged,
 					model = model,
 					text = text,
 					modelAlertDialog = modelAlertDialog
-				)
+				).invoke() }
 			)
 
 		}

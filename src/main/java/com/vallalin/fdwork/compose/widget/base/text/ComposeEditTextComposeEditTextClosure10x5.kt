@@ -77,7 +77,7 @@ internal class ComposeEditTextComposeEditTextClosure10x5(
                         durationMillis = 300,
                         horizontal = true,
                         visible = passwordVisibleValue(passwordVisible),
-                        content = ComposeEditTextComposeEditTextClosure10x5x1x1x2(passwordVisible)
+                        content = { p0 -> ComposeEditTextComposeEditTextClosure10x5x1x1x2(passwordVisible).invoke(p0) }
                     )
             }
         }

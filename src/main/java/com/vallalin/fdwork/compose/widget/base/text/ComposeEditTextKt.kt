@@ -178,7 +178,7 @@ fun ComposeBasicTextFieldConfirm(
 
     AnimatedVisibility(
         visible = isFocused,
-        content = ComposeEditTextComposeBasicTextFieldConfirmClosure5(enabled, onConfirm),
+        content = { ComposeEditTextComposeBasicTextFieldConfirmClosure5(enabled, onConfirm).invoke(this) },
     )
 }
 
@@ -263,16 +263,16 @@ fun ComposeDefaultTextInputLabelOutsideStyle(
 
     LaunchedEffect(value, language) { syncEffect(this) }
 
-    val trailing = ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure6(
+    val trailing = @Composable { ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure6(
         value, hasFocus, alertDialog, trailingContent, handlerRules, valueOnBack, model
-    )
+    ).invoke() }
 
-    val inputContent = ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure7(
+    val inputContent: @Composable RowScope.() -> Unit = { ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure7(
         value, language, model, repoViewModel, context, inputMinHeight, singleLine, bringIntoViewRequester,
         focusRequester, { focused -> hasFocus = focused; onFocusChanged(focused) }, coroutineScope, suggestions,
         keyboardType, onValueChange, handlerRules, readOnly, textFieldValue, textLayoutResult, showSuggestions,
         modifierEditText, suggestionKey
-    )
+    ).invoke(this) }
 
     ComposeInputBoxContainer(
         modifier = Modifier.then(modifier),
