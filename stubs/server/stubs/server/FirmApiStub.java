@@ -197,7 +197,7 @@ public final class FirmApiStub implements AutoCloseable {
             }
         }
         List<Map<String, Object>> items = new ArrayList<>();
-        counts.forEach((kind, count) -> items.add(new LinkedHashMap<>(Map.of("placeholderKey", kind, "content", count))));
+        counts.forEach((kind, count) -> items.add(new LinkedHashMap<>(Map.of("placeholderKey", kind, "content", String.valueOf(count)))));
         reply(exchange, 200, success(items));
     }
 
@@ -227,7 +227,7 @@ public final class FirmApiStub implements AutoCloseable {
         reply(exchange, 200, success(issueToken(account)));
     }
 
-    private Map<String, Object> issueToken(String account) {
+    public Map<String, Object> issueToken(String account) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, account);
         Map<String, Object> result = new LinkedHashMap<>();
