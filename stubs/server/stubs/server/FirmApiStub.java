@@ -39,8 +39,21 @@ public final class FirmApiStub implements AutoCloseable {
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** account -> codes of the functions the user put on the dashboard */
     public final Map<String, List<String>> commonFunctions = new ConcurrentHashMap<>();
-    /** time-sheet entries: id, account, workDate (yyyy-MM-dd), status, hours */
+    /** time-sheet entries: id, account, workDate (yyyy-MM-dd), status, hours, caseName, employeeName, description */
     public final List<Map<String, Object>> timesheets = new ArrayList<>();
+    /** the records of each list ("casematter", "timesheet", "billing", "receipt") */
+    public final Map<String, List<Map<String, Object>>> records = new ConcurrentHashMap<>();
+    /** the fields each list can be sorted by and searched on */
+    private static final Map<String, List<String>> SORT_FIELDS = Map.of(
+            "casematter", List.of("creationTime", "caseName", "serialId"),
+            "timesheet", List.of("creationTime", "workDate", "hours"),
+            "billing", List.of("creationTime", "amount", "billingNo"),
+            "receipt", List.of("creationTime", "amount", "receiptDate"));
+    private static final Map<String, List<String>> SEARCH_FIELDS = Map.of(
+            "casematter", List.of("caseName", "clientName", "serialId"),
+            "timesheet", List.of("caseName", "description"),
+            "billing", List.of("billingNo", "clientName"),
+            "receipt", List.of("receiptNo", "clientName"));
     /** items awaiting a user's confirmation: account, kind (the dashboard's label), confirmed */
     public final List<Map<String, Object>> confirmations = new ArrayList<>();
     /** workflow module -> its states as the app lists them ("audit", "manage", "myList") */
@@ -75,13 +88,22 @@ public final class FirmApiStub implements AutoCloseable {
         commonFunctions.put("assistant", new ArrayList<>(List.of("FinanceList")));
         String today = java.time.LocalDate.now().toString();
         String yesterday = java.time.LocalDate.now().minusDays(1).toString();
+        addCase("lawyer", "Li Ming", "(2026) FD-0001", "Acme Ltd. contract dispute", "Acme Ltd.", "Submitted", "2026-11-02 09:00:00");
+        addCase("lawyer", "Li Ming", "(2026) FD-0002", "Harbour Bank loan review", "Harbour Bank", "Approved", "2026-11-20 10:30:00");
+        addCase("assistant", "Wang Fang", "(2026) FD-0003", "Zhang trademark filing", "Zhang Wei", "Draft", "2026-12-01 14:00:00");
+        record("billing", "billingNo", "BL-2026-001", "caseName", "Acme Ltd. contract dispute", "clientName", "Acme Ltd.",
+                "amount", 12000.0, "flowState", "Submitted", "flowStateName", "Submitted", "creationTime", "2026-11-30 08:00:00");
+        record("billing", "billingNo", "BL-2026-002", "caseName", "Harbour Bank loan review", "clientName", "Harbour Bank",
+                "amount", 8000.0, "flowState", "Approved", "flowStateName", "Approved", "creationTime", "2026-12-03 08:00:00");
+        record("receipt", "receiptNo", "RC-2026-001", "caseName", "Harbour Bank loan review", "clientName", "Harbour Bank",
+                "amount", 8000.0, "receiptDate", "2026-12-05", "creationTime", "2026-12-05 16:00:00");
         addTimesheet("lawyer", today, "Submitted", 2.5);
         addTimesheet("lawyer", today, "Approved", 1.0);
         addTimesheet("lawyer", yesterday, "Incomplete", 3.0);
         addConfirmation("lawyer", "\u8d26\u5355");
         addConfirmation("lawyer", "\u8d26\u5355");
         addConfirmation("lawyer", "\u5206\u914d");
-        for (String module : List.of("CaseMatter", "Timesheet", "FinancialBilling")) {
+        for (String module : List.of("CaseMatter", "CaseMatterAndCsrRequest", "Timesheet", "FinancialBilling")) {
             Map<String, Object> states = new LinkedHashMap<>();
             states.put("audit", List.of(flowState(module, "Submitted", "PendingApproval")));
             states.put("manage", List.of(flowState(module, "Approved", "Approved")));
@@ -91,13 +113,24 @@ public final class FirmApiStub implements AutoCloseable {
     }
 
     private void addTimesheet(String account, String workDate, String status, double hours) {
+        timesheets.add(record("timesheet", "account", account, "workDate", workDate, "status", status, "hours", hours,
+                "caseName", "Acme Ltd. contract dispute", "employeeName", users.get(account).get("name"),
+                "description", "Drafting and review", "flowState", status, "flowStateName", status,
+                "creationTime", workDate + " 18:00:00"));
+    }
+
+    private void addCase(String account, String lawyer, String serialId, String name, String client, String state, String created) {
+        record("casematter", "inchargeLawyer", account, "inchargeLawyerName", lawyer, "serialId", serialId, "caseName", name,
+                "clientName", client, "flowState", state, "flowStateName", state, "creationTime", created);
+    }
+
+    /** Adds a record (an id and the given field, value pairs) to [list]. */
+    private Map<String, Object> record(String list, Object... fieldsAndValues) {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("id", UUID.randomUUID().toString());
-        row.put("account", account);
-        row.put("workDate", workDate);
-        row.put("status", status);
-        row.put("hours", hours);
-        timesheets.add(row);
+        for (int i = 0; i < fieldsAndValues.length; i += 2) row.put((String) fieldsAndValues[i], fieldsAndValues[i + 1]);
+        records.computeIfAbsent(list, k -> java.util.Collections.synchronizedList(new ArrayList<>())).add(row);
+        return row;
     }
 
     private void addConfirmation(String account, String kind) {
@@ -156,6 +189,10 @@ public final class FirmApiStub implements AutoCloseable {
                 reply(exchange, 200, success(Map.of("timerPreferences", Map.of("minimumTimingUnit", 6))));
             } else if (path.equals("/api/web/timesheets/timesheet/timesheet/getweekstatistics")) {
                 weekStatistics(exchange, account(exchange));
+            } else if (path.matches("/api/web/business/\\w+/(\\w+)/(getpagelist|getmypagelist)")) {
+                pageList(exchange, path, account(exchange));
+            } else if (path.matches("/api/web/business/\\w+/(\\w+)/getlistsetting")) {
+                listSetting(exchange, path.split("/")[5]);
             } else if (path.startsWith("/api/web/sys/flowservice/flowapproval/status/")) {
                 String module = path.substring(path.lastIndexOf('/') + 1);
                 reply(exchange, 200, success(flowStates.getOrDefault(module,
@@ -216,6 +253,48 @@ public final class FirmApiStub implements AutoCloseable {
             }
         }
         reply(exchange, 200, success(new ArrayList<>(rows.values())));
+    }
+
+    /**
+     * One page of a list: the records the user may see (the "my" list: the user's own), those whose text holds the
+     * keyword ("filter") and whose advanced-search fields hold the values given, sorted by "toOrderBy" ("field asc|desc").
+     */
+    private void pageList(HttpExchange exchange, String path, String account) throws IOException {
+        String[] parts = path.split("/");
+        String list = parts[5];
+        boolean mine = parts[6].equals("getmypagelist") || list.equals("timesheet");
+        Map<String, Object> body = body(exchange);
+        String keyword = body.get("filter") == null ? "" : String.valueOf(body.get("filter")).toLowerCase();
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> row : new ArrayList<>(records.getOrDefault(list, List.of()))) {
+            if (mine && !account.equals(row.getOrDefault("inchargeLawyer", row.getOrDefault("account", account)))) continue;
+            if (!keyword.isEmpty() && row.values().stream().noneMatch(v -> String.valueOf(v).toLowerCase().contains(keyword))) continue;
+            boolean matches = true;
+            for (String field : SEARCH_FIELDS.getOrDefault(list, List.of())) {
+                Object wanted = body.get(field);
+                if (wanted != null && !String.valueOf(row.get(field)).toLowerCase().contains(String.valueOf(wanted).toLowerCase())) matches = false;
+            }
+            if (matches) rows.add(row);
+        }
+        String[] order = String.valueOf(body.getOrDefault("toOrderBy", "creationTime desc")).split("\\s+");
+        java.util.Comparator<Map<String, Object>> comparator = (a, b) -> a.get(order[0]) instanceof Number && b.get(order[0]) instanceof Number
+                ? Double.compare(((Number) a.get(order[0])).doubleValue(), ((Number) b.get(order[0])).doubleValue())
+                : String.valueOf(a.get(order[0])).compareTo(String.valueOf(b.get(order[0])));
+        rows.sort(order.length > 1 && order[1].equalsIgnoreCase("asc") ? comparator : comparator.reversed());
+        int size = ((Number) body.getOrDefault("size", 20)).intValue(), page = ((Number) body.getOrDefault("page", 1)).intValue();
+        int from = Math.min(rows.size(), (page - 1) * size);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("data", rows.subList(from, Math.min(rows.size(), from + size)));
+        result.put("dataCount", rows.size());
+        reply(exchange, 200, success(result));
+    }
+
+    /** The sort and advanced-search fields of a list. */
+    private void listSetting(HttpExchange exchange, String list) throws IOException {
+        List<Map<String, Object>> sortFields = new ArrayList<>(), searchFields = new ArrayList<>();
+        for (String field : SORT_FIELDS.getOrDefault(list, List.of())) sortFields.add(Map.of("fieldName", field, "description", field));
+        for (String field : SEARCH_FIELDS.getOrDefault(list, List.of())) searchFields.add(Map.of("inputFieldName", field, "description", field));
+        reply(exchange, 200, success(Map.of("orderBy", Map.of("fieldList", sortFields), "advancedWhere", Map.of("fieldList", searchFields))));
     }
 
     private void refresh(HttpExchange exchange, String token) throws IOException {

@@ -117,7 +117,7 @@ suspend fun handlerAdvanceSearch(api: ApiService, gson: Gson, vmSorting: Sorting
     vmSorting.setState(FetchState.FETCHING)
     val setting = withContext(Dispatchers.IO) {
         runCatching {
-            val response = api.get(url, null)
+            val response = api.get(url, emptyMap())
             gson.fromJson(gson.toJson(response.result ?: response.response), ResponseListSetting::class.java)
         }.getOrNull()
     }

@@ -1,0 +1,83 @@
+package com.vallalin.fdwork
+
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The config-JSON list pages: the tab's records from its list URL, keyword search, sorting and advanced search (J08, J12). */
+@RunWith(RobolectricTestRunner::class)
+class ListPageTest {
+    private val api = FirmApi { "lawyer" }
+    private val compose = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(api).around(compose)
+
+    private fun shown(text: String) =
+        compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+
+    private fun waitFor(text: String) = compose.waitUntil(20_000) { shown(text) }
+
+    private fun waitGone(text: String) = compose.waitUntil(20_000) { !shown(text) }
+
+    private fun click(text: String) = compose.onNodeWithText(text, useUnmergedTree = true).performClick()
+
+    private fun openCases(): SemanticsNodeInteraction {
+        waitFor("Case")
+        click("Case")
+        // The lawyer's cases, the newest first
+        waitFor("Harbour Bank loan review")
+        return compose.onNode(hasSetTextAction(), useUnmergedTree = true)
+    }
+
+    @Test
+    fun eachTabListsItsRecords() {
+        openCases()
+        click("AllCases")
+        // All the firm's cases: the assistant's newest one comes first
+        waitFor("Zhang trademark filing")
+    }
+
+    @Test
+    fun keywordSearchNarrowsTheList() {
+        openCases().performTextInput("Acme")
+        waitFor("Acme Ltd. contract dispute")
+        waitGone("Harbour Bank loan review")
+    }
+
+    @Test
+    fun sortingAndAdvancedSearchFetchAgain() {
+        openCases()
+        // Sorting by case name, descending then ascending: Acme comes first
+        compose.onNode(hasContentDescription("SmartSorting"), useUnmergedTree = true).performClick()
+        waitFor("caseName")
+        click("caseName")
+        compose.onNode(hasContentDescription("SmartSorting"), useUnmergedTree = true).performClick()
+        waitFor("caseName")
+        click("caseName")
+        waitFor("Acme Ltd. contract dispute")
+
+        // An advanced search on the client
+        compose.onNode(hasContentDescription("AdvancedSearch"), useUnmergedTree = true).performClick()
+        waitFor("clientName")
+        compose.onNode(hasSetTextAction() and hasAnyDescendant(hasText("clientName")), useUnmergedTree = true).performTextInput("Harbour")
+        // The popup's Search button (the list's search field says "Search" too)
+        compose.onAllNodesWithText("Search", useUnmergedTree = true).onLast().performScrollTo().performClick()
+        waitGone("Acme Ltd. contract dispute")
+        waitFor("Harbour Bank loan review")
+    }
+}
