@@ -191,6 +191,11 @@ public final class FirmApiStub implements AutoCloseable {
                 weekStatistics(exchange, account(exchange));
             } else if (path.matches("/api/web/business/\\w+/(\\w+)/(getpagelist|getmypagelist)")) {
                 pageList(exchange, path, account(exchange));
+            } else if (path.matches("/api/web/business/\\w+/(\\w+)/get")) {
+                Object id = exchange.getRequestMethod().equals("GET") ? query.get("id") : body(exchange).get("id");
+                Map<String, Object> row = new ArrayList<>(records.getOrDefault(path.split("/")[5], List.of())).stream()
+                        .filter(r -> r.get("id").equals(String.valueOf(id))).findFirst().orElse(null);
+                reply(exchange, 200, row == null ? failure(404, "No such record") : success(row));
             } else if (path.matches("/api/web/business/\\w+/(\\w+)/getlistsetting")) {
                 listSetting(exchange, path.split("/")[5]);
             } else if (path.startsWith("/api/web/sys/flowservice/flowapproval/status/")) {

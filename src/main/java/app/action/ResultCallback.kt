@@ -9,7 +9,7 @@ import app.form.BaseFormViewModel
  */
 class ResultCallback(val kind: Int, val viewModel: BaseFormViewModel, val list: ActionList<Any?>) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
-        if (kind == 1) {
+        if (kind == 1 && value != null) {
             viewModel.onDataChanged(list.value)
             viewModel.refAct.get()?.let { viewModel.updateForm(it) }
         }

@@ -6,6 +6,8 @@ package app.form
  */
 class FormCallback(val viewModel: BaseFormViewModel, val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
+        // A launcher's first, empty value is no change
+        value ?: return
         when (kind) {
             0 -> viewModel.validateForm()
             else -> viewModel.refAct.get()?.let { viewModel.updateForm(it) }

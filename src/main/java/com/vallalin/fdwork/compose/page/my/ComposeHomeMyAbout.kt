@@ -42,7 +42,7 @@ fun ComposeHomeMyAbout(
         navigator = navigator,
         pageDetail = configJson,
         enableRefresh = false,
-        content = ComposableSingletonsComposeHomeMyAboutKtClosure,
+        content = { p0 -> ComposableSingletonsComposeHomeMyAboutKtClosure.invoke(p0) },
     )
 }
 

@@ -62,7 +62,7 @@ fun LazyListScope.composeLiChongResults(
     } else {
         item(
             contentType = item.first.keyTitle,
-            content = ComposeLiChongResultsComposeLiChongResultsClosure3(vmExpand, firstModel, viewModel, vmNav)
+            content = { ComposeLiChongResultsComposeLiChongResultsClosure3(vmExpand, firstModel, viewModel, vmNav).invoke(this) }
         )
     }
 }

@@ -63,11 +63,11 @@ fun LazyListScope.composeWorkflows(
     item(
         key = flexRep.initKeyContent(),
         contentType = item.first.keyTitle,
-        content = ComposeWorkflowsComposeWorkflowsClosure2(
+        content = { ComposeWorkflowsComposeWorkflowsClosure2(
             vmExpand,
             flexRep,
             viewModel,
             vmNav
-        )
+        ).invoke(this) }
     )
 }
