@@ -27,7 +27,8 @@ internal class DetailRequestFlow(
     private val params: Map<String, Any?>,
 ) {
     suspend fun FlowCollector<Any?>.invokeSuspend() {
-        emit(holder.api.postMap(url, params, url))
+        // The record is read as a HashMap, as the collector expects (Gson gives its own map type for an untyped result)
+        emit(holder.api.postMap(url, params, url).apply { result = (result as? Map<*, *>)?.let { HashMap(it) } ?: result })
     }
 }
 

@@ -18,7 +18,10 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The config-JSON list pages: the tab's records from its list URL, keyword search, sorting and advanced search (J08, J12). */
+/**
+ * The config-JSON list pages: the tab's records from its list URL, keyword search, sorting and advanced search,
+ * and a record's detail page (J08, J12, J09).
+ */
 @RunWith(RobolectricTestRunner::class)
 class ListPageTest {
     private val api = FirmApi { "lawyer" }
@@ -37,10 +40,14 @@ class ListPageTest {
     private fun click(text: String) = compose.onNodeWithText(text, useUnmergedTree = true).performClick()
 
     private fun openCases(): SemanticsNodeInteraction {
-        waitFor("Case")
+        // Once the dashboard has loaded, the Case tab
+        waitFor("\u8d26\u5355")
         click("Case")
         // The lawyer's cases, the newest first
         waitFor("Harbour Bank loan review")
+        // The tab fetches its first page again when first shown: let that finish too
+        Thread.sleep(1000)
+        compose.waitForIdle()
         return compose.onNode(hasSetTextAction(), useUnmergedTree = true)
     }
 
@@ -66,9 +73,11 @@ class ListPageTest {
         compose.onNode(hasContentDescription("SmartSorting"), useUnmergedTree = true).performClick()
         waitFor("caseName")
         click("caseName")
+        waitGone("caseName")
         compose.onNode(hasContentDescription("SmartSorting"), useUnmergedTree = true).performClick()
         waitFor("caseName")
         click("caseName")
+        waitGone("caseName")
         waitFor("Acme Ltd. contract dispute")
 
         // An advanced search on the client
@@ -79,5 +88,14 @@ class ListPageTest {
         compose.onAllNodesWithText("Search", useUnmergedTree = true).onLast().performScrollTo().performClick()
         waitGone("Acme Ltd. contract dispute")
         waitFor("Harbour Bank loan review")
+    }
+
+    @Test
+    fun aRecordOpensItsDetail() {
+        openCases()
+        click("Harbour Bank loan review")
+        // The detail page's fields, filled from the record the server returns for its id
+        waitFor("CreationTime")
+        waitFor("2026-11-20 10:30:00")
     }
 }
