@@ -3,6 +3,7 @@ package com.vallalin.fdwork
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -11,6 +12,8 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import org.junit.Rule
 import org.junit.Test
@@ -97,5 +100,27 @@ class ListPageTest {
         // The detail page's fields, filled from the record the server returns for its id
         waitFor("CreationTime")
         waitFor("2026-11-20 10:30:00")
+    }
+
+    @Test
+    fun theListFetchesItsNextPageAtTheEnd() {
+        // 21 older cases more: 23 in all, 20 a page
+        for (day in 1..21) api.stub.records["casematter"]!!.add(mapOf("id" to "matter-$day", "inchargeLawyer" to "lawyer",
+            "caseName" to "Matter %02d".format(day), "creationTime" to "2026-01-%02d 09:00:00".format(day)))
+        openCases()
+        // The page's list (the drawer's list comes after it)
+        val list = compose.onAllNodes(hasScrollToIndexAction(), useUnmergedTree = true)[0]
+        // Its end in sight (20 records and the footer), the next page comes
+        list.performScrollToIndex(20)
+        compose.waitUntil(20_000) { runCatching { list.performScrollToNode(hasText("Matter 01")) }.isSuccess }
+    }
+
+    @Test
+    fun aCommonFunctionOpensItsListPage() {
+        // The dashboard's "time-sheet list" function opens that list on a page of its own
+        waitFor("\u5de5\u65f6\u5217\u8868")
+        click("\u5de5\u65f6\u5217\u8868")
+        waitFor("Drafting and review")
+        waitGone("Homepage")
     }
 }
