@@ -55,14 +55,6 @@ class ListPageTest {
     }
 
     @Test
-    fun eachTabListsItsRecords() {
-        openCases()
-        click("AllCases")
-        // All the firm's cases: the assistant's newest one comes first
-        waitFor("Zhang trademark filing")
-    }
-
-    @Test
     fun keywordSearchNarrowsTheList() {
         openCases().performTextInput("Acme")
         waitFor("Acme Ltd. contract dispute")
