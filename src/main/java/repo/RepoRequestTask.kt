@@ -2,7 +2,6 @@ package repo
 
 import android.content.Context
 import app.paging.RequestDispatcher
-import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.vallalin.fdwork.model.compose.ModelFlex
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +28,8 @@ class RepoRequestTask(
         runCatching {
             val common = repoViewModel.api.request(WAIT_CONFIRM_PATH, query, body)
             check(common.success && common.status == 200) { common.msg ?: "" }
-            val gson = Gson()
+            // The app's Gson: it leaves out ModelFlex's formatters and views
+            val gson = repoViewModel.repository
             val json = gson.toJson(common.response ?: common.result ?: emptyList<Any>())
             gson.fromJson<List<ModelFlex>>(json, object : TypeToken<List<ModelFlex>>() {}.type)
         }.onSuccess { items ->

@@ -65,14 +65,12 @@ class ModelFlex {
 
     @Suppress("SpellCheckingInspection")
     @Expose(deserialize = false)
-    @Transient // a formatter, not data: Gson leaves it out
     var dateFormat: SimpleDateFormat? = null
 
     /**
      * 数字格式化方式
      */
     @Expose(deserialize = false)
-    @Transient // a formatter, not data: Gson leaves it out
     var decimalFormat: DecimalFormat? = null
 
     /**
