@@ -3,7 +3,6 @@ package com.vallalin.fdwork
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performScrollToIndex
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import org.junit.Rule
@@ -21,10 +20,6 @@ class HomeTest {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(api).around(compose)
 
-    private fun waitForText(text: String) = compose.waitUntil(20_000) {
-        compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
-    }
-
     private fun assertShown(vararg texts: String) = texts.forEach {
         compose.onNodeWithText(it, useUnmergedTree = true).assertExists()
     }
@@ -32,28 +27,28 @@ class HomeTest {
     @Test
     fun dashboardShowsTheUsersItemsAndFunctions() {
         // Two bills and one allocation await the lawyer's confirmation; the common functions come from the server
-        waitForText("\u8d26\u5355")
+        compose.waitForText("\u8d26\u5355")
         assertShown("2", "\u5206\u914d", "1", "\u6848\u4ef6\u5217\u8868", "\u5de5\u65f6\u5217\u8868", "Welcome")
         // Today's time sheets by status, below them
         compose.onAllNodes(hasScrollToIndexAction(), useUnmergedTree = true)[0].performScrollToIndex(2)
-        waitForText("Submitted")
+        compose.waitForText("Submitted")
     }
 
     @Test
     fun emptyDashboardSaysSo() {
         // Nothing awaits the assistant's confirmation
-        waitForText("Waiting for my confirmation")
-        waitForText("CurrentNoData")
+        compose.waitForText("Waiting for my confirmation")
+        compose.waitForText("CurrentNoData")
     }
 
     @Test
     fun bottomTabsOpenTheirPages() {
-        waitForText("Case")
+        compose.waitForText("Case")
         compose.onNodeWithText("Case", useUnmergedTree = true).performClick()
-        waitForText("MyCases")
+        compose.waitForText("MyCases")
         compose.onNodeWithText("Finance", useUnmergedTree = true).performClick()
-        waitForText("FinancialBilling")
+        compose.waitForText("FinancialBilling")
         compose.onNodeWithText("Homepage", useUnmergedTree = true).performClick()
-        waitForText("Waiting for my confirmation")
+        compose.waitForText("Waiting for my confirmation")
     }
 }

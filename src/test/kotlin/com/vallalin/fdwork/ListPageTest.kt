@@ -33,21 +33,16 @@ class ListPageTest {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(api).around(compose)
 
-    private fun shown(text: String) =
-        compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
-
-    private fun waitFor(text: String) = compose.waitUntil(20_000) { shown(text) }
-
-    private fun waitGone(text: String) = compose.waitUntil(20_000) { !shown(text) }
+    private fun waitGone(text: String) = compose.waitUntil(20_000) { !compose.shown(text) }
 
     private fun click(text: String) = compose.onNodeWithText(text, useUnmergedTree = true).performClick()
 
     private fun openCases(): SemanticsNodeInteraction {
         // Once the dashboard has loaded, the Case tab
-        waitFor("\u8d26\u5355")
+        compose.waitForText("\u8d26\u5355")
         click("Case")
         // The lawyer's cases, the newest first
-        waitFor("Harbour Bank loan review")
+        compose.waitForText("Harbour Bank loan review")
         // The tab fetches its first page again when first shown: let that finish too
         Thread.sleep(1000)
         compose.waitForIdle()
@@ -57,7 +52,7 @@ class ListPageTest {
     @Test
     fun keywordSearchNarrowsTheList() {
         openCases().performTextInput("Acme")
-        waitFor("Acme Ltd. contract dispute")
+        compose.waitForText("Acme Ltd. contract dispute")
         waitGone("Harbour Bank loan review")
     }
 
@@ -66,23 +61,23 @@ class ListPageTest {
         openCases()
         // Sorting by case name, descending then ascending: Acme comes first
         compose.onNode(hasContentDescription("SmartSorting"), useUnmergedTree = true).performClick()
-        waitFor("caseName")
+        compose.waitForText("caseName")
         click("caseName")
         waitGone("caseName")
         compose.onNode(hasContentDescription("SmartSorting"), useUnmergedTree = true).performClick()
-        waitFor("caseName")
+        compose.waitForText("caseName")
         click("caseName")
         waitGone("caseName")
-        waitFor("Acme Ltd. contract dispute")
+        compose.waitForText("Acme Ltd. contract dispute")
 
         // An advanced search on the client
         compose.onNode(hasContentDescription("AdvancedSearch"), useUnmergedTree = true).performClick()
-        waitFor("clientName")
+        compose.waitForText("clientName")
         compose.onNode(hasSetTextAction() and hasAnyDescendant(hasText("clientName")), useUnmergedTree = true).performTextInput("Harbour")
         // The popup's Search button (the list's search field says "Search" too)
         compose.onAllNodesWithText("Search", useUnmergedTree = true).onLast().performScrollTo().performClick()
         waitGone("Acme Ltd. contract dispute")
-        waitFor("Harbour Bank loan review")
+        compose.waitForText("Harbour Bank loan review")
     }
 
     @Test
@@ -90,8 +85,8 @@ class ListPageTest {
         openCases()
         click("Harbour Bank loan review")
         // The detail page's fields, filled from the record the server returns for its id
-        waitFor("CreationTime")
-        waitFor("2026-11-20 10:30:00")
+        compose.waitForText("CreationTime")
+        compose.waitForText("2026-11-20 10:30:00")
     }
 
     @Test
@@ -110,9 +105,9 @@ class ListPageTest {
     @Test
     fun aCommonFunctionOpensItsListPage() {
         // The dashboard's "time-sheet list" function opens that list on a page of its own
-        waitFor("\u5de5\u65f6\u5217\u8868")
+        compose.waitForText("\u5de5\u65f6\u5217\u8868")
         click("\u5de5\u65f6\u5217\u8868")
-        waitFor("Drafting and review")
+        compose.waitForText("Drafting and review")
         waitGone("Homepage")
     }
 }

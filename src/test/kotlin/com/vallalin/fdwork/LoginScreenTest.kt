@@ -2,7 +2,6 @@ package com.vallalin.fdwork
 
 import androidx.compose.ui.test.assertHasClickAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import org.junit.Rule
 import org.junit.Test
@@ -22,9 +21,7 @@ class LoginScreenTest {
     @Test
     fun freshInstallShowsLogin() {
         // The texts come from the language files, which the application loads in the background
-        compose.waitUntil(20_000) {
-            compose.onAllNodesWithText("Account", substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
-        }
+        compose.waitForText("Account")
         compose.onNodeWithText("Account", substring = true, useUnmergedTree = true).assertExists()
         compose.onNodeWithText("Password", substring = true, useUnmergedTree = true).assertExists()
         compose.onNodeWithText("OK").assertHasClickAction()

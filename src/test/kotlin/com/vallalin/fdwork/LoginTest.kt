@@ -3,7 +3,6 @@ package com.vallalin.fdwork
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -24,12 +23,8 @@ class LoginTest {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(api).around(compose)
 
-    private fun waitForText(text: String) = compose.waitUntil(20_000) {
-        compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
-    }
-
     private fun logIn(account: String, password: String) {
-        waitForText("Account")
+        compose.waitForText("Account")
         val fields = compose.onAllNodes(hasSetTextAction())
         if (account.isNotEmpty()) fields[0].performTextInput(account)
         if (password.isNotEmpty()) fields[1].performTextInput(password)
@@ -41,28 +36,28 @@ class LoginTest {
     @Test
     fun emptyPasswordIsRefusedBeforeAnyRequest() {
         logIn("lawyer", "")
-        waitForText("Please enter")
+        compose.waitForText("Please enter")
         assertTrue("no token was asked for", api.stub.tokens.isEmpty())
     }
 
     @Test
     fun wrongPasswordShowsTheServersRefusal() {
         logIn("lawyer", "wrong")
-        waitForText("Incorrect account or password")
+        compose.waitForText("Incorrect account or password")
         assertEquals(null, token())
     }
 
     @Test
     fun loginOpensHomeAndLogoutReturnsToLogin() {
         logIn("lawyer", "fd2024")
-        waitForText("Homepage")
+        compose.waitForText("Homepage")
         assertEquals("Bearer " + api.stub.tokens.keys.single(), token())
         assertEquals("lawyer", compose.activity.getSharedPreferences("user", 0).getString("account", null))
 
         compose.onNode(hasContentDescription("drawer"), useUnmergedTree = true).performClick()
-        waitForText("Log out")
+        compose.waitForText("Log out")
         compose.onNodeWithText("Log out", useUnmergedTree = true).performClick()
-        waitForText("Account")
+        compose.waitForText("Account")
         assertEquals(null, token())
     }
 }

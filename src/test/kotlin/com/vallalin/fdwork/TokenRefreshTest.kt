@@ -2,7 +2,6 @@ package com.vallalin.fdwork
 
 import android.content.Context
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -44,9 +43,7 @@ class TokenRefreshTest {
 
     private fun dashboardLoadsWithANewToken() {
         // The items awaiting the user's confirmation come from the server once the token is renewed
-        compose.waitUntil(20_000) {
-            compose.onAllNodesWithText("\u8d26\u5355", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
-        }
+        compose.waitForText("\u8d26\u5355")
         val token = compose.activity.getSharedPreferences("login", 0).getString("token", null)!!
         assertEquals("lawyer", api.stub.tokens[token.removePrefix("Bearer ")])
     }
