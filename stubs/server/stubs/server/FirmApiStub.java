@@ -166,31 +166,32 @@ public final class FirmApiStub implements AutoCloseable {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceAll("/+", "/").toLowerCase();
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        String account = account(exchange);
         try {
             if (path.equals("/api/login") && exchange.getRequestMethod().equals("POST")) {
                 login(exchange);
             } else if (path.equals("/api/login/refreshtoken")) {
                 refresh(exchange, query.get("token"));
-            } else if (account(exchange) == null) {
+            } else if (account == null) {
                 reply(exchange, 401, failure(401, "Unauthorized"));
             } else if (path.equals("/api/services/app/user/getcurrentuserinfo")) {
-                Map<String, Object> info = new LinkedHashMap<>(users.get(account(exchange)));
+                Map<String, Object> info = new LinkedHashMap<>(users.get(account));
                 info.remove("password");
                 reply(exchange, 200, success(info));
             } else if (path.equals("/api/common/usercustomsetting/commonly/used/feature")) {
-                reply(exchange, 200, success(commonFunctions.getOrDefault(account(exchange), List.of())));
+                reply(exchange, 200, success(commonFunctions.getOrDefault(account, List.of())));
             } else if (path.equals("/api/common/usercustomsetting/commonly/used/feature/save")) {
                 List<String> codes = gson.fromJson(text(exchange), new TypeToken<List<String>>() {}.getType());
-                commonFunctions.put(account(exchange), new ArrayList<>(codes));
+                commonFunctions.put(account, new ArrayList<>(codes));
                 reply(exchange, 200, success(true));
             } else if (path.equals("/api/home/wait-confirm")) {
-                waitConfirm(exchange, account(exchange));
+                waitConfirm(exchange, account);
             } else if (path.equals("/api/web/timesheets/timesheetpreferences/timesheetpreferences/getpreferences")) {
                 reply(exchange, 200, success(Map.of("timerPreferences", Map.of("minimumTimingUnit", 6))));
             } else if (path.equals("/api/web/timesheets/timesheet/timesheet/getweekstatistics")) {
-                weekStatistics(exchange, account(exchange));
+                weekStatistics(exchange, account);
             } else if (path.matches("/api/web/business/\\w+/(\\w+)/(getpagelist|getmypagelist)")) {
-                pageList(exchange, path, account(exchange));
+                pageList(exchange, path, account);
             } else if (path.matches("/api/web/business/\\w+/(\\w+)/get")) {
                 Object id = exchange.getRequestMethod().equals("GET") ? query.get("id") : body(exchange).get("id");
                 Map<String, Object> row = new ArrayList<>(records.getOrDefault(path.split("/")[5], List.of())).stream()
