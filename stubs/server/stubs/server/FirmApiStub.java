@@ -197,6 +197,8 @@ public final class FirmApiStub implements AutoCloseable {
                 Map<String, Object> row = new ArrayList<>(records.getOrDefault(path.split("/")[5], List.of())).stream()
                         .filter(r -> r.get("id").equals(String.valueOf(id))).findFirst().orElse(null);
                 reply(exchange, 200, row == null ? failure(404, "No such record") : success(row));
+            } else if (path.matches("/api/web/business/\\w+/(\\w+)/create")) {
+                create(exchange, path.split("/")[5], account);
             } else if (path.matches("/api/web/business/\\w+/(\\w+)/getlistsetting")) {
                 listSetting(exchange, path.split("/")[5]);
             } else if (path.startsWith("/api/web/sys/flowservice/flowapproval/status/")) {
@@ -293,6 +295,16 @@ public final class FirmApiStub implements AutoCloseable {
         result.put("data", rows.subList(from, Math.min(rows.size(), from + size)));
         result.put("dataCount", rows.size());
         reply(exchange, 200, success(result));
+    }
+
+    /** Stores a submitted form as a new draft record of the user in [list]. */
+    private void create(HttpExchange exchange, String list, String account) throws IOException {
+        Map<String, Object> row = record(list, "inchargeLawyer", account, "flowState", "Draft", "flowStateName", "Draft",
+                "creationTime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        body(exchange).forEach((field, value) -> {
+            if (!field.equals("id")) row.put(field, value);
+        });
+        reply(exchange, 200, success(row));
     }
 
     /** The sort and advanced-search fields of a list. */

@@ -50,6 +50,14 @@ class ListPageTest {
     }
 
     @Test
+    fun eachTabListsItsRecords() {
+        openCases()
+        click("AllCases")
+        // All the firm's cases: the assistant's newest one comes first
+        compose.waitForText("Zhang trademark filing")
+    }
+
+    @Test
     fun keywordSearchNarrowsTheList() {
         openCases().performTextInput("Acme")
         compose.waitForText("Acme Ltd. contract dispute")

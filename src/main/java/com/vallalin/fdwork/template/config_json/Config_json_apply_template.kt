@@ -1,6 +1,7 @@
 package com.vallalin.fdwork.template.config_json
 
 import com.vallalin.fdwork.model.compose.ModelFlex
+import com.vallalin.fdwork.template.widget.setFieldValue
 import kotlin.jvm.internal.Ref
 
 /** Hands the config view [flex] to [apply] */
@@ -15,7 +16,8 @@ fun resolveRefValues(result: Ref.ObjectRef<*>, error: Ref.ObjectRef<*>, value: A
 
 /**
  * The form fields of a record: the configured views [models] (or [configStructureList]), each holding the
- * record's value under its key; editable where [permission] names the key, with the record [actions].
+ * record's value under its key; editable where [permission] names the key, with the record [actions]; an input
+ * writes its value into the form's record (the view model's info) under the view's output key.
  */
 fun createFormModelFlex(
     context: android.content.Context?,
@@ -32,4 +34,7 @@ fun createFormModelFlex(
     flex.content = item?.get(key) ?: flex.content
     permission?.let { flex.enabled = it.contains(key) }
     actions?.let { flex.actions = it }
+    flex.updateField = { value ->
+        (viewModel?.configJsonMap?.get("info") as? MutableMap<String, Any?>)?.setFieldValue(flex.keyOutput ?: key, value)
+    }
 }

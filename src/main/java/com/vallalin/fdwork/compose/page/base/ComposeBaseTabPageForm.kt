@@ -10,6 +10,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.remember
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Scaffold
@@ -35,6 +36,7 @@ import com.vallalin.fdwork.model.compose.ModelTabPage
 import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.model.response.setting.ResponseFlowStateList
+import com.vallalin.fdwork.template.config_json.createFormModelFlex
 import com.vallalin.fdwork.template.config_json.initInfoByViewModel
 import com.vallalin.fdwork.view_model.BaseViewModel
 import org.koin.compose.koinInject
@@ -106,7 +108,10 @@ fun ComposeBaseTabPage(
             } else {
                 LazyColumn(Modifier.fillMaxSize(), state = listState) {
                     item {
-                        CommonFormFlex(model = vmScaffold, navigator = vmNav, flexItems = modelPage.views)
+                        val flexItems = remember(modelPage) {
+                            createFormModelFlex(context, vmScaffold, modelMap = initInfoByViewModel(vmScaffold), models = modelPage.views)
+                        }
+                        CommonFormFlex(model = vmScaffold, navigator = vmNav, flexItems = flexItems)
                     }
                     item {
                         Row(

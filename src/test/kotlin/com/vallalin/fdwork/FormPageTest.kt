@@ -1,0 +1,44 @@
+package com.vallalin.fdwork
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The config-JSON form pages: a new record's form, its inputs and submit (J10). */
+@RunWith(RobolectricTestRunner::class)
+class FormPageTest {
+    private val api = FirmApi { "lawyer" }
+    private val compose = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(api).around(compose)
+
+    @Test
+    fun createFormSubmitsItsInputsAndTheListShowsTheRecord() {
+        compose.waitForText("\u8d26\u5355")
+        compose.onNodeWithText("Case", useUnmergedTree = true).performClick()
+        compose.waitForText("Harbour Bank loan review")
+        compose.onNodeWithContentDescription("Create", useUnmergedTree = true).performClick()
+        compose.waitForText("Submit")
+        val inputs = compose.onAllNodes(hasSetTextAction(), useUnmergedTree = true)
+        inputs[0].performTextInput("Delta shipping claim")
+        inputs[1].performTextInput("Delta Co.")
+        inputs[2].performTextInput("Li Lei")
+        compose.onNodeWithText("Submit", useUnmergedTree = true).performClick()
+        // Back on the list, which fetches again: the new case is the newest
+        compose.waitUntil(20_000) { !compose.shown("Submit") }
+        compose.waitForText("Delta shipping claim")
+        val stored = api.stub.records["casematter"]!!.last()
+        assertEquals(listOf("Delta shipping claim", "Delta Co.", "Li Lei", "Draft"),
+            listOf(stored["caseName"], stored["clientName"], stored["inchargeLawyerName"], stored["flowState"]))
+    }
+}
