@@ -139,7 +139,7 @@ class MainApplication: Application() {
   /** The current language's tag, changed once its texts are loaded (texts on screen follow it). */
   val languageFlow = MutableStateFlow<String?>(null)
 
-  /** Loads the current language's .po texts into the KOIN_KEYMAP map. */
+  /** Loads the current language's .po texts into the KOIN_KEYMAP map and LocaleUtils' cache. */
   fun loadKeymap() {
     val properties = get<HashMap<String, HashMap<String, String>>>(named("KOIN_KEYMAP"))
     val language = LocaleUtils.resolveLocale(this)
@@ -147,6 +147,9 @@ class MainApplication: Application() {
       properties.clear()
       scanPoFiles("languages", language.language, properties)
     }
+    // the same texts serve LocaleUtils.findLocalized
+    LocaleUtils.currentLanguage = language.toString()
+    LocaleUtils.localeCache[language.toString()] = properties
     languageFlow.value = language.toLanguageTag()
   }
 

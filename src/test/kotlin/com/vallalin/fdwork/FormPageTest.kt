@@ -23,12 +23,16 @@ class FormPageTest {
     val rules: RuleChain = RuleChain.outerRule(api).around(compose)
 
     @Test
-    fun createFormSubmitsItsInputsAndTheListShowsTheRecord() {
+    fun createFormRefusesAnEmptyRequiredFieldThenSubmitsAndTheListShowsTheRecord() {
         compose.waitForText("\u8d26\u5355")
         compose.onNodeWithText("Case", useUnmergedTree = true).performClick()
         compose.waitForText("Harbour Bank loan review")
         compose.onNodeWithContentDescription("Create", useUnmergedTree = true).performClick()
         compose.waitForText("Submit")
+        // The case name is required: an empty form is refused with the app's message, and nothing is sent
+        compose.onNodeWithText("Submit", useUnmergedTree = true).performClick()
+        compose.waitForText("Please enter Case name")
+        assertEquals(3, api.stub.records["casematter"]!!.size)
         val inputs = compose.onAllNodes(hasSetTextAction(), useUnmergedTree = true)
         inputs[0].performTextInput("Delta shipping claim")
         inputs[1].performTextInput("Delta Co.")

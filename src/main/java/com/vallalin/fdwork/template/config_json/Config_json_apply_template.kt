@@ -31,6 +31,7 @@ fun createFormModelFlex(
     actions: List<com.vallalin.fdwork.model.response.ResponseAction>? = null,
 ): List<ModelFlex> = configStructureList.orEmpty().onEach { flex ->
     val key = configJsonKeyPermission(flex)
+    flex.keyPermission = key
     flex.content = item?.get(key) ?: flex.content
     permission?.let { flex.enabled = it.contains(key) }
     actions?.let { flex.actions = it }

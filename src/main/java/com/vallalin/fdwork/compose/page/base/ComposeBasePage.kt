@@ -9,6 +9,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Surface
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
@@ -19,6 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.unit.dp
 import app.form.ComposeNavigator
 import app.state.RefreshState
 import com.vallalin.fdwork.R
@@ -71,4 +73,10 @@ fun ComposeBasePage(
             Box(modifier) { content(0) }
         }
     }
+}
+
+/** The bar at a page's bottom (submit or batch actions), shown while [enabled] */
+@Composable
+fun ComposableContainerBottomBar(enabled: Boolean, bottomBar: @Composable () -> Unit) {
+    if (enabled) Surface(shadowElevation = 3.dp) { bottomBar() }
 }

@@ -11,7 +11,6 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.remember
-import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
@@ -37,6 +36,9 @@ import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.model.response.setting.ResponseFlowStateList
 import com.vallalin.fdwork.template.config_json.createFormModelFlex
+import com.vallalin.fdwork.compose.widget.actions.ComposeBottomSubmitActions
+import app.form.FormViewModel
+import com.vallalin.fdwork.compose.widget.popup.ComposeSnackBar
 import com.vallalin.fdwork.template.config_json.initInfoByViewModel
 import com.vallalin.fdwork.view_model.BaseViewModel
 import org.koin.compose.koinInject
@@ -81,7 +83,14 @@ fun ComposeBaseTabPage(
 
     val refreshState by vmPage.refreshState.observeAsState()
     val titleKey by vmScaffold.titleKey.observeAsState()
-    Scaffold { padding ->
+    Scaffold(
+        snackbarHost = { ComposeSnackBar(vmScaffold) },
+        bottomBar = {
+            if (pageType == PageType.FORM && editable) {
+                ComposeBottomSubmitActions(modelPage, vmScaffold, vmNav, enabled = true, doSubmit = onAction)
+            }
+        },
+    ) { padding ->
         Column(Modifier.padding(padding).fillMaxSize()) {
             ComposeTitleText(
                 text = modelPage.pageName,
@@ -110,25 +119,9 @@ fun ComposeBaseTabPage(
                     item {
                         val flexItems = remember(modelPage) {
                             createFormModelFlex(context, vmScaffold, modelMap = initInfoByViewModel(vmScaffold), models = modelPage.views)
+                                .also { (vmScaffold as? FormViewModel)?.resultState?.value = it }
                         }
                         CommonFormFlex(model = vmScaffold, navigator = vmNav, flexItems = flexItems)
-                    }
-                    item {
-                        Row(
-                            Modifier.fillMaxWidth().padding(16.dp),
-                            horizontalArrangement = Arrangement.spacedBy(8.dp),
-                        ) {
-                            val actions = modelPage.actionSubmitJsonModel
-                                ?: listOf(ResponseAction(name = "Submit", displayName = "Submit"))
-                            actions.forEach { action ->
-                                Button(
-                                    onClick = { onAction(action) },
-                                    enabled = refreshState != RefreshState.FETCHING,
-                                ) {
-                                    ComposeBodyText(text = action.displayName, textKey = action.name)
-                                }
-                            }
-                        }
                     }
                 }
             }

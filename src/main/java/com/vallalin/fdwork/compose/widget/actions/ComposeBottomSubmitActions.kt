@@ -14,7 +14,6 @@ import com.vallalin.fdwork.view_model.BaseViewModel
 import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
 import com.google.gson.Gson as JsonParser
 import org.koin.compose.koinInject
-import state.collectAsState
 
 @Composable
 fun ComposeBottomSubmitActions(

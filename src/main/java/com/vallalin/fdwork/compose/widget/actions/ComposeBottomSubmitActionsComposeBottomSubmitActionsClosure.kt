@@ -15,7 +15,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import callback.FetchCallback
+import app.config.form.ConfigFormModel
 import com.vallalin.fdwork.compose.widget.base.button.ComposeThemeColorBtn
 import com.vallalin.fdwork.compose.widget.popup.ComposeAlertDialog
 import com.vallalin.fdwork.model.compose.ModelAlertDialog
@@ -47,7 +47,7 @@ internal class ComposeBottomSubmitActionsComposeBottomSubmitActionsClosure(
     private val gson: Gson,
     private val configJson: ModelConfigJson,
     private val enabled: State<Int?>,
-    private val fetching: State<RefreshState>,
+    private val fetching: State<RefreshState?>,
     private val  modelAlertDialog: MutableState<ModelAlertDialog>
 
 ) : @Composable () -> Unit {
@@ -85,7 +85,7 @@ internal class ComposeBottomSubmitActionsComposeBottomSubmitActionsClosure(
                         } else when (vmScaffold) {
                             is FormViewModel -> {
                                 val list = arrayListOf<ModelFlex>()
-                                vmScaffold.resultState.value?.forEach {
+                                vmScaffold.flexGroups.value?.forEach {
                                     if (it.first.type != 20 && it.first.type != 21  && it.first.type != 23) {
                                         list.add(it.first)
                                         vmScaffold.visible.value?.let { v ->
@@ -101,7 +101,7 @@ internal class ComposeBottomSubmitActionsComposeBottomSubmitActionsClosure(
                                 }
                                 // 使用表单全部字段
                                 val finalData = list.ifEmpty {
-                                    vmScaffold.allFields.value
+                                    vmScaffold.resultState.value
                                 }
 
                                 // 校验表单
@@ -150,6 +150,7 @@ internal class ComposeBottomSubmitActionsComposeBottomSubmitActionsClosure(
                                                 return@forEach
                                             }
                                         }
+                                        else -> {}
                                     }
 
                                     if (vmScaffold.visible.value?.contains(k) != true) {
@@ -186,19 +187,19 @@ internal class ComposeBottomSubmitActionsComposeBottomSubmitActionsClosure(
                                 vmScaffold.validateForm()
 
                                 if (error) {
-                                    list.firstOrNull { 
+                                    finalData?.firstOrNull { 
                                         !it.validateError.isNullOrEmpty()
                                     }?.let {
                                         val ve = it.validateError
                                         val no = when(true) {
-                                            (ve == "PleaseSelect") -> LocaleUtils.findLocalized(6, "请选择{0}", null)
-                                            (ve == "NotCompleted") -> LocaleUtils.findLocalized(6, "{0}未完成", null)
-                                            else -> LocaleUtils.findLocalized(6, "请输入{0}", null)
+                                            (ve == "PleaseSelect") -> LocaleUtils.findLocalized("请选择{0}")
+                                            (ve == "NotCompleted") -> LocaleUtils.findLocalized("{0}未完成")
+                                            else -> LocaleUtils.findLocalized("请输入{0}")
                                         }
                                         vmScaffold.snackError(
                                             vmScaffold.refAct.get(), strFormat(
                                                 no,
-                                                LocaleUtils.findLocalized(6, it.placeholder, null) ?: it.placeholder
+                                                LocaleUtils.findLocalized(it.placeholder) ?: it.placeholder
                                             )
                                         )
                                     }
@@ -239,7 +240,7 @@ internal class ComposeBottomSubmitActionsComposeBottomSubmitActionsClosure(
                                                 // 动态案件编号
                                                 modelAlertDialog.value.reset()
 
-                                                val localData = AtomicReference<FetchCallback?>()
+                                                val localData = AtomicReference<ConfigFormModel?>()
                                                 val request = hashMapOf<String, Any?>()
                                                 modelAlertDialog.value.keyTitle = "SetCaseNumber"
                                                 modelAlertDialog.value.requestParams = request
@@ -282,10 +283,10 @@ internal class ComposeBottomSubmitActionsComposeBottomSubmitActionsClosure(
                                 .weight(1f)
                                 .height(resize(35, 375))
                                 .animateContentSize(),
-                            onSolid = (enabled.value == 0) && fillDefault.value,
-                            loading = fetching.value == RefreshState.FETCHING,
-                            cornerRadius = 50,
-                            onThemeClick = { doAction() }
+                            enabled = (enabled.value == 0) && fillDefault.value,
+                            fetching = fetching.value == RefreshState.FETCHING,
+                            roundPercentage = 50,
+                            onClick = { doAction() }
                         )
                     } else {
                         ComposeThemeColorBtn(
@@ -294,11 +295,11 @@ internal class ComposeBottomSubmitActionsComposeBottomSubmitActionsClosure(
                                 .weight(1f)
                                 .height(resize(35, 375))
                                 .animateContentSize(),
-                            buttonType = ButtonType.StrokeBtn,
-                            onSolid = (enabled.value == 0) && fillDefault.value,
-                            loading = fetching.value == RefreshState.FETCHING,
-                            cornerRadius = 50,
-                            onThemeClick = { doAction() }
+                            btnType = ButtonType.StrokeBtn,
+                            enabled = (enabled.value == 0) && fillDefault.value,
+                            fetching = fetching.value == RefreshState.FETCHING,
+                            roundPercentage = 50,
+                            onClick = { doAction() }
                         )
                     }
                 }

@@ -35,9 +35,9 @@ internal class ComposeBottomSubmitActionsComposeBottomSubmitActionsStartSubmitCl
         newRequestParams["caseInput"] = (vmScaffold as FormViewModel).targetState.value
 
         ComposeFormConfigJson(
-            vmForm = formViewModel,
-            params = newRequestParams,
-            targetPost = "/Business/CaseRecord/Create/SetCaseNumber",
+            model = formViewModel,
+            map = newRequestParams,
+            path = "/Business/CaseRecord/Create/SetCaseNumber",
             workflowName = configJson.workflowName,
             rollbackWorkflowName = configJson.rollbackWorkflowName,
         )
