@@ -4,14 +4,15 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import com.vallalin.fdwork.compose.widget.fab.runProcessAction
 import com.vallalin.fdwork.model.response.ResponseAction
-import permissions.PermissionResult
 
 // Runs one of several single-argument callbacks, chosen by [kind], around [action].
 class TaggedFunction1(val kind: Int, val action: () -> Any?) : (Any?) -> Any? {
 
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any? = when (kind) {
         0 -> {
-            if ((value as List<PermissionResult>).find { it.granted } != null) {
+            // the permission results, as ActivityResultContracts.RequestMultiplePermissions gives them
+            if ((value as Map<String, Boolean>).containsValue(true)) {
                 action()
             }
             Unit

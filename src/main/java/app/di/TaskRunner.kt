@@ -1,29 +1,18 @@
 package app.di
 
 import action.ActionList
+import activity.PermissionAction
+import app.config.form.ViewListModel
+import app.usecase.ConfigJsonFormModel
 import android.Manifest
 import android.content.Context
-import com.vallalin.fdwork.MainActivity
 import com.vallalin.fdwork.compose.bottom_sheet.createParametersHolder
-import com.vallalin.fdwork.compose.handler.base.getTimesheetDateRange
-import com.vallalin.fdwork.compose.widget.calendar.notifySelectedDate
-import com.vallalin.fdwork.compose.widget.case_lawyer.setCaseParams
 import com.vallalin.fdwork.model.compose.ModelAlertDialog
 import com.vallalin.fdwork.model.config.ModelConfigJson
-import com.vallalin.fdwork.model.config.ModelConfigJsonRules
 import com.vallalin.fdwork.template.widget.setFieldValue
 import com.vallalin.fdwork.view_model.BaseViewModel
-import core.ObservableState
-import core.PermissionCheck
-import form.CardFormViewModel
-import androidx.compose.runtime.snapshots.SnapshotStateMap as ExpandStateMap
-import com.google.gson.Gson as JsonParser
-import permission.PermissionRequest
 import app.state.RefreshState
-import com.google.gson.Gson as JsonParser
 import app.usecase.CardInnerModelFlexHandlerResult
-import viewmodel.CaseParamsHandler
-import viewmodel.FormFields
 
 /**
  * Task selected by [kind], run over the three captured values.
@@ -34,47 +23,15 @@ class TaskRunner(val first: Any?, val second: Any?, val third: Any?, val kind: I
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? = when (kind) {
-        0 -> {
-            // set the callbacks once, then validate and check the permissions
-            val request = PermissionRequest((first as MainActivity))
-            request.permissions = (second as Array<String>).copyOf().toList()
-            val onResponse = ResponseHandler(0, third as () -> Unit)
-            if (!request.responseSet) {
-                request.onResponse = onResponse
-                request.responseSet = true
-            }
-            val onRationale = ButtonClickHandler(0)
-            if (!request.rationaleSet) {
-                request.onRationale = onRationale
-                request.rationaleSet = true
-            }
-            try {
-                if (request.permissions.isEmpty()) {
-                    throw IllegalArgumentException("You must specify at least one valid permission to check")
-                }
-                if (request.permissions.any { it.isBlank() }) {
-                    throw IllegalArgumentException("Permissions arguments must NOT contain empty values")
-                }
-                val check = PermissionCheck(request.permissions, request.activityRef)
-                if (check.allGranted) {
-                    request.grant()
-                } else {
-                    request.requestMissing(check)
-                }
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-            Unit
-        }
+        // MayI's permission builder (not on Maven Central) gives way to the app's own permission step
+        0 -> PermissionAction(first, second as Array<String>, third as () -> Unit, 0).invoke()
 
         1 -> {
 
             (first as ModelAlertDialog).apply {
                 title = "Tips"
 
-                setOnConfirmation(
-                    ConfirmAction(1, third as TaskRunner, this)
-                )
+                onConfirmation = { TaggedThunk(1, third as TaskRunner, this).invoke() }
             }.also {
                 it.keyContent = when ((second as Array<String>).first()) {
                     Manifest.permission.POST_NOTIFICATIONS -> "应用推送功能，需要使用通知栏（系统提示为发送通知）权限，请允许。"
@@ -90,7 +47,7 @@ class TaskRunner(val first: Any?, val second: Any?, val third: Any?, val kind: I
                     else -> null
                 }
 
-                it.openAlertDialog.setCondition(true)
+                it.openAlertDialog.set(true)
             }
             Unit
         }
@@ -100,7 +57,7 @@ class TaskRunner(val first: Any?, val second: Any?, val third: Any?, val kind: I
         3 -> {
             val viewModel = first as BaseViewModel?
 
-            (viewModel as? FormFields)?.let { it.request.get() }?.let {
+            (viewModel as? ConfigJsonFormModel)?.let { it.requestParams.value }?.let {
                 it.setFieldValue("page", 1)
             }
 
@@ -113,7 +70,7 @@ class TaskRunner(val first: Any?, val second: Any?, val third: Any?, val kind: I
 
         5 -> {
             val model = first as CardInnerModelFlexHandlerResult
-            val form = model as CardFormViewModel
+            val form = model as ViewListModel
 
             if (form.editable) {
                 model.updateForm(second as Context)
@@ -125,14 +82,13 @@ class TaskRunner(val first: Any?, val second: Any?, val third: Any?, val kind: I
         6 -> createParametersHolder(first as Context, second as Map<String, Any?>,
             (third as ModelConfigJson))
 
-        7 -> {
-            (first as ModelConfigJsonRules)
-                .getTimesheetDateRange(second as Context, third as JsonParser)
-        }
-
-        8 -> notifySelectedDate(first as ExpandStateMap<String, Any?>, second as ObservableState, third as Function2<*, *, *>)
-
-        else -> setCaseParams(first as ObservableState, second as Map<String, Any?>, third as CaseParamsHandler)
+        // Kinds 7-9 called lambda bodies whose functions (getTimesheetDateRange, notifySelectedDate, setCaseParams)
+        // and argument types (ObservableState, CaseParamsHandler) stand nowhere in the first commit; nothing
+        // creates a TaskRunner of these kinds:
+        //   7 -> (first as ModelConfigJsonRules).getTimesheetDateRange(second as Context, third as JsonParser)
+        //   8 -> notifySelectedDate(first as ExpandStateMap<String, Any?>, second as ObservableState, third as Function2<*, *, *>)
+        //   else -> setCaseParams(first as ObservableState, second as Map<String, Any?>, third as CaseParamsHandler)
+        else -> throw IllegalArgumentException("kind $kind")
     }
 
 }

@@ -1,6 +1,6 @@
 package app.koin
 
-import app.runtime.ReadableState
+import androidx.compose.runtime.State as ReadableState
 import kotlin.jvm.internal.PropertyReference0Impl
 
 class ItemCache(

@@ -22,5 +22,6 @@ internal class DelayedOkRequest(
     /**
      * Processes the request and returns "OK" once it has finished
      */
-    suspend fun run() = repository.processRequests(apiClient, context, pageState, api, requestInfo, params, defaultParams, dialog).let { "OK" }
+    @Suppress("UNCHECKED_CAST")
+    suspend fun run() = repository.processRequests(apiClient, context, pageState, api, requestInfo, params as Map<String, Any>, defaultParams, dialog).let { "OK" }
 }

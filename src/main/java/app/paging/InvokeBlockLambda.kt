@@ -1,7 +1,7 @@
 package app.paging
 
 class InvokeBlockLambda(
-    private val owner: LoadStatusLambda,
+    private val owner: RequestDispatcher,
     private val pair: Pair<*, *>,
     private val block: suspend (Any?) -> Unit,
     private val param: Any?,

@@ -23,10 +23,10 @@ internal class RequestSender(
     private val api: ApiService,
     private val defaultParams: Map<String, Any?>
 ) {
-    suspend fun run(collector: FlowCollector<ResponseCommon>) {
+    suspend fun run(collector: FlowCollector<ResponseCommon<*>>) {
         val params = if (requestInfo.params is Map<*, *>) {
             HashMap(requestInfo.params as Map<String, Any?>).let { map->
-                convertMapInfoRecursive(repository.viewModel,apiClient,map)
+                repository.viewModel?.let { convertMapInfoRecursive(it, apiClient, map) }
                 map
             }
         } else {
@@ -34,12 +34,12 @@ internal class RequestSender(
         }
         resultRef.element = url
         val replacedUrl =
-            arrangeConfigString(url, repository.viewModel.configJsonMap, repository.viewModel.configJsonMap["info"] as? MutableMap<String, Any>) ?: url
+            arrangeConfigString(url, repository.viewModel?.configJsonMap, repository.viewModel?.configJsonMap?.get("info") as? MutableMap<String, Any>) ?: url
 
         val type =
             requestInfo.outputType ?: fallbackInfo.outputType
         val method = requestInfo.method
-        val result: ResponseCommon = when (type) {
+        val result: ResponseCommon<*> = when (type) {
             "array" -> {
                 if (Regex("GET.*").matches(method.orEmpty())) {
                     val pair = splitUri(replacedUrl)

@@ -3,7 +3,7 @@ package app.paging
 import android.content.Context
 import com.vallalin.fdwork.MainActivity
 import com.vallalin.fdwork.template.base.getSauryValue
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.core.qualifier.named
 
 internal class TimeoutSnackbarAction(
@@ -13,9 +13,9 @@ internal class TimeoutSnackbarAction(
 
     fun run() {
         val activity = context as? MainActivity ?: return
-        activity.getKoinScope().get<MutableMap<String, Any?>>(named("KOIN_KEYMAP"))
+        activity.get<HashMap<String, String>>(named("KOIN_KEYMAP"))
             .getSauryValue(context,"toast_internet_request_time_out")?.let {
-                repository.viewModel.snackError(context, it)
+                repository.viewModel?.snackError(context, it)
             }
 
     }

@@ -7,7 +7,7 @@ class UpdateViewModelStateLambda(
     private val viewModel: BaseViewModel?,
     private val showError: Boolean,
     private val error: Throwable,
-    private val owner: LoadStatusLambda,
+    private val owner: RequestDispatcher,
 ) {
     /**
      * Updates the view model's state: error status, loading state, and refresh state.

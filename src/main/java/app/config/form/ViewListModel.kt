@@ -17,7 +17,7 @@ class ViewListModel(context: Context?, model: MutableMap<*, *>, val views: List<
     var pendingInit = true
     val stateHolder = MutableItemList<Any?>()
 
-    private val viewCallback = ComposeLambda(14, this, context)
+    val viewCallback = ComposeLambda(14, this, context)
 
     var formMap: MutableMap<*, *>? = null
 
