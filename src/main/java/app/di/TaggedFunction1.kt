@@ -2,7 +2,6 @@ package app.di
 
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.GraphicsLayerScope
-import com.vallalin.fdwork.compose.widget.fab.runProcessAction
 import com.vallalin.fdwork.model.response.ResponseAction
 
 // Runs one of several single-argument callbacks, chosen by [kind], around [action].
@@ -41,6 +40,11 @@ class TaggedFunction1(val kind: Int, val action: () -> Any?) : (Any?) -> Any? {
             value as Float
             (action() as Number).toFloat()
         }
-        else -> runProcessAction(action, value as ResponseAction)
+        // the process button's click (ComposeProcessFAB's `{ onClick() }`): runs the action, whatever it carries
+        else -> {
+            value as ResponseAction?
+            action()
+            Unit
+        }
     }
 }

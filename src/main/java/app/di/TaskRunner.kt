@@ -6,7 +6,7 @@ import app.config.form.ViewListModel
 import app.usecase.ConfigJsonFormModel
 import android.Manifest
 import android.content.Context
-import com.vallalin.fdwork.compose.bottom_sheet.createParametersHolder
+import org.koin.core.parameter.parametersOf
 import com.vallalin.fdwork.model.compose.ModelAlertDialog
 import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.template.widget.setFieldValue
@@ -31,7 +31,10 @@ class TaskRunner(val first: Any?, val second: Any?, val third: Any?, val kind: I
             (first as ModelAlertDialog).apply {
                 title = "Tips"
 
-                onConfirmation = { TaggedThunk(1, third as TaskRunner, this).invoke() }
+                onConfirmation = {
+                    (third as TaskRunner).invoke()
+                    reset()
+                }
             }.also {
                 it.keyContent = when ((second as Array<String>).first()) {
                     Manifest.permission.POST_NOTIFICATIONS -> "应用推送功能，需要使用通知栏（系统提示为发送通知）权限，请允许。"
@@ -79,8 +82,8 @@ class TaskRunner(val first: Any?, val second: Any?, val third: Any?, val kind: I
             ActionList((form.viewCallback?.invoke(third as Map<*, *>) as List<*>?) ?: ArrayList<Any?>())
         }
 
-        6 -> createParametersHolder(first as Context, second as Map<String, Any?>,
-            (third as ModelConfigJson))
+        // the expand sheet's view-model parameters (createParametersHolder of ComposeBottomSheetCardExpandInfo)
+        6 -> parametersOf(first as Context, second as Map<String, Any?>?, (third as ModelConfigJson).views)
 
         // Kinds 7-9 called lambda bodies whose functions (getTimesheetDateRange, notifySelectedDate, setCaseParams)
         // and argument types (ObservableState, CaseParamsHandler) stand nowhere in the first commit; nothing
