@@ -6,7 +6,11 @@ import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.view_model.BaseViewModel
 import app.form.ComposeNavigator
 import com.google.gson.Gson as JsonParser
+import android.content.Context
+import api.ApiService
+import com.vallalin.fdwork.model.config.ModelConfigJson
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 internal class ActionContinuation2(owner: ActionFlowHandler, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
@@ -18,11 +22,17 @@ internal class ActionContinuation2(owner: ActionFlowHandler, completion: Continu
         var list: List<*>? = null
         var response: ResponseAction? = null
         var model: BaseViewModel? = null
+        var ctx: Context? = null
+        var api: ApiService? = null
+        var configJson: ModelConfigJson? = null
         val owner: ActionFlowHandler = owner
 
         override fun invokeSuspend(result: Result<Any?>): Any? {
             this.result = result
             this.resumeLabel = this.resumeLabel or Integer.MIN_VALUE
-            return this.owner.`resolveEditPath`(null, null, null, null, null, null, null, null, null, this)
+            @Suppress("UNCHECKED_CAST")
+            return suspend {
+                this.owner.resolveEditPath(ctx!!, model!!, viewState, api!!, response!!, listener!!, configJson, list as List<MutableMap<String, Any?>>, key!!)
+            }.startCoroutineUninterceptedOrReturn(this as Continuation<Unit>)
         }
     }

@@ -1,6 +1,5 @@
 package app.action
 
-import app.di.TaskRunner
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.paging.RequestDispatcher
@@ -24,7 +23,7 @@ class ActionRequestRunner(
     private val title: String,
     private val actions: List<Any?>,
     private val dialog: ModelAlertDialog?,
-    private val callback: TaskRunner,
+    private val callback: () -> Any?,
     private val onDismiss: () -> Unit
 ) {
     suspend fun run() {

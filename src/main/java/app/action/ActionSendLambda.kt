@@ -2,7 +2,6 @@ package app.action
 
 import android.content.Context
 import app.paging.RequestDispatcher as ActionRequestHelper
-import app.di.TaskRunner
 import com.vallalin.fdwork.model.compose.ModelAlertDialog
 import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.model.response.RequestActions
@@ -26,7 +25,7 @@ class ActionSendLambda(
     configJson: ModelConfigJson?,
     alertDialog: ModelAlertDialog?,
     secondaryViewModel: BaseViewModel,
-    callback: TaskRunner,
+    callback: () -> Any?,
     onDone: () -> Unit,
 ) {
     private val actions = actions

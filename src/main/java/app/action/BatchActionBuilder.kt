@@ -2,7 +2,6 @@ package app.action
 
 import android.content.Context
 import app.actionflow.ActionRequestRunner
-import app.di.TaskRunner
 import com.google.gson.Gson as JsonParser
 import com.vallalin.fdwork.model.compose.ModelAlertDialog
 import com.vallalin.fdwork.model.response.RequestActions
@@ -31,7 +30,7 @@ suspend fun buildBatchActions(
     context: Context,
     scope: CoroutineScope,
     alertDialog: ModelAlertDialog,
-    configModel: TaskRunner,
+    configModel: (String) -> Any?,
     parsedJson: String,
     setViewModelValueToComposable: (Any?) -> Unit,
 ) {
@@ -40,7 +39,7 @@ suspend fun buildBatchActions(
         "batchMerged", "both", "batch" -> true
         else -> ActionFlowHandler.stripBracketParams(batchActions)
     }
-    val jsonObject: HashMap<String, Any>? = viewModel.configJsonMap
+    val jsonObject: MutableMap<String, Any?>? = viewModel.configJsonMap
     val list: MutableList<Map<String, Any?>> = items
         .mapNotNull { item ->
             arrangeConfigModel(
@@ -79,7 +78,7 @@ suspend fun buildBatchActions(
                     }
                 }
             },
-            { viewModel.showSnackbar(it, true) },
+            { viewModel.updateViewModel(it) },
         )
     }
 }
@@ -97,7 +96,7 @@ class BatchActionBuilder(
     val context: Context,
     val scope: CoroutineScope,
     val alertDialog: ModelAlertDialog,
-    val configModel: TaskRunner,
+    val configModel: (String) -> Any?,
     val parsedJson: String,
     val setViewModelValueToComposable: (Any?) -> Unit,
 ) {

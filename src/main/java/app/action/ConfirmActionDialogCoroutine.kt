@@ -1,9 +1,8 @@
 package app.action
 
 import android.content.Context
-import androidx.compose.runtime.internal.composableLambdaInstance
 import app.actionflow.ActionRequestRunner
-import app.di.TaskRunner
+import app.config.form.ConfigFormModel
 import com.vallalin.fdwork.model.compose.ModelAlertDialog
 import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.model.response.RequestActions
@@ -32,7 +31,7 @@ suspend fun confirmActionDialog(
     scope: CoroutineScope,
     isBatchFlag: Boolean,
     needFetchAndStripParams: Boolean,
-    configModel: TaskRunner,
+    configModel: (String) -> Any?,
     parsedJson: String,
     setViewModelValueToComposable: (Any?) -> Unit,
 ) {
@@ -46,7 +45,7 @@ suspend fun confirmActionDialog(
     val requestParams: HashMap<String, Any?> =
         if (infoFromObject != null) HashMap(infoFromObject) else HashMap()
     // shared between the dialog content and the confirmation handler
-    val dialogTitle = Ref.ObjectRef<Any?>()
+    val dialogTitle = Ref.ObjectRef<ConfigFormModel?>()
 
     val displayActionMessage = arrangeConfigString(
         displayActionDescription,
@@ -57,9 +56,7 @@ suspend fun confirmActionDialog(
         this.requestParams = requestParams
         openAlertDialog.value = true
         onConfirmDismiss = false
-        content = composableLambdaInstance(
-            166314466,
-            true,
+        content = {
             DialogActionContent(
                 responseAction,
                 context,
@@ -70,9 +67,9 @@ suspend fun confirmActionDialog(
                 displayActionMessage,
                 displayActionDescription,
                 configJson,
-            ),
-        )
-        onConfirmation = FetchOnceAction(
+            )()
+        }
+        onConfirmation = ActionConfirmationHandler(
             dialogTitle,
             actionRunner,
             pageViewModel,

@@ -1,6 +1,5 @@
 package app.action
 
-import app.di.TaskRunner
 import app.paging.RequestDispatcher
 import com.vallalin.fdwork.model.compose.ModelAlertDialog
 import com.vallalin.fdwork.model.response.ResponseCommon
@@ -15,7 +14,7 @@ class DeleteResponseHandler(
     private val viewModel: BaseViewModel?,
     private val holder: RequestDispatcher,
     private val dialog: ModelAlertDialog?,
-    private val onReset: TaskRunner,
+    private val onReset: () -> Any?,
     private val onComplete: () -> Unit,
 ) : FlowCollector<ResponseCommon<*>> {
     override suspend fun emit(value: ResponseCommon<*>) {

@@ -37,9 +37,8 @@ internal class DialogActionContent(
         }
 
         ComposeFormConfigJson(
-            viewModel = dialogVm,
-            infoMap = infoMap,
-            title = title ?: fallbackTitle,
+            model = dialogVm,
+            map = infoMap,
             workflowName = configJson?.workflowName,
             rollbackWorkflowName = configJson?.rollbackWorkflowName,
         )

@@ -1,7 +1,7 @@
 package app.action
 
 import state.FetchState
-import app.util.Logger
+import log.Logger
 
 // Error handler lambda; kinds 0 and 1 log the error, kind 2 reports the error state to the callback in payload.
 class ErrorLogLambda(

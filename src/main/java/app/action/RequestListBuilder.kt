@@ -1,11 +1,10 @@
 package app.action
 
-import C1.TaskRunner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import com.google.gson.Gson as JsonParser
-import X4.withContext
-import app.actionflow.ActionHolder
+import kotlinx.coroutines.withContext
+import app.paging.RequestDispatcher as ActionHolder
 import android.content.Context
 import com.vallalin.fdwork.model.compose.ModelAlertDialog
 import com.vallalin.fdwork.model.config.ModelConfigJson
@@ -25,7 +24,7 @@ class RequestListBuilder(
     val scope: CoroutineScope,
     val config: ModelConfigJson,
     val dialog: ModelAlertDialog,
-    val callbackHolder: TaskRunner,
+    val callbackHolder: () -> Any?,
     val onDone: () -> Unit
 ) {
     suspend fun run() {
@@ -52,17 +51,17 @@ class RequestListBuilder(
         val it = list.toMutableList()
         withContext(Dispatchers.Main) {
             ActionSendLambda(
-                sendType = actions,
-                cfgMap = cfgMap,
-                requestList = it,
-                configHolder = configHolder,
-                sourceModel = sourceModel,
+                actions = actions,
+                urlParams = HashMap(cfgMap),
+                bodyItems = it,
+                helper = configHolder,
+                secondaryViewModel = sourceModel,
                 context = context,
                 scope = scope,
-                config = config,
-                dialog = dialog,
+                configJson = config,
+                alertDialog = dialog,
                 viewModel = viewModel,
-                callbackHolder = callbackHolder,
+                callback = callbackHolder,
                 onDone = onDone,
             ).run()
         }

@@ -1,12 +1,11 @@
 package app.action
 
-import app.di.TaskRunner
 import com.vallalin.fdwork.model.compose.ModelAlertDialog
 
 // Coroutine callback that resets the dialog and fires the completion lambda.
 class ResetDialogCallback(
     private val dialog: ModelAlertDialog?,
-    private val resetCallback: TaskRunner,
+    private val resetCallback: () -> Any?,
     private val onComplete: () -> Unit,
 ) {
     suspend fun invoke(scope: Any?) {

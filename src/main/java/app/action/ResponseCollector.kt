@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class ResponseCollector(
     private val kind: Int,
     private val action: suspend (Any) -> Unit,
-) : FlowCollector<ResponseCommon> {
-    override suspend fun emit(value: ResponseCommon) {
+) : FlowCollector<ResponseCommon<*>> {
+    override suspend fun emit(value: ResponseCommon<*>) {
         when (kind) {
             0 -> (value.response as List<*>?)?.let { action(it) }
             else -> (value.response as HashMap<*, *>?)?.let { action(it) }

@@ -9,7 +9,7 @@ class SnackErrorUpdater(
     private val viewModel: BaseViewModel?,
     private val holder: RequestDispatcher,
     private val context: android.content.Context,
-    private val response: ResponseCommon,
+    private val response: ResponseCommon<*>,
 ) {
     suspend fun invoke(scope: Any?) {
         (viewModel ?: holder.viewModel)?.snackError(

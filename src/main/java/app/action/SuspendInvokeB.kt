@@ -4,6 +4,6 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class SuspendInvokeB(private val block: RequestListBuilder) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope): Unit {
-        block.invoke()
+        block.run()
     }
 }

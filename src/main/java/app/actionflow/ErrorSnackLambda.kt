@@ -10,7 +10,7 @@ class ErrorSnackLambda(
     private val viewModel: BaseViewModel?,
     private val holder: RequestDispatcher,
     private val context: Context,
-    private val response: ResponseCommon,
+    private val response: ResponseCommon<*>,
     private val message: Pair<String?, String?>?
 ) {
     suspend operator fun invoke(coroutineScope: CoroutineScope) {

@@ -9,7 +9,7 @@ internal suspend fun FailureSnackAction(
     viewModel: BaseViewModel?,
     holder: RequestDispatcher,
     context: Context,
-    response: ResponseCommon,
+    response: ResponseCommon<*>,
     pair: Pair<String, String>?,
 ) {
 

@@ -18,12 +18,12 @@ class ResponseCollector2(
     private val holder: RequestDispatcher,
     private val message: Pair<String?, String?>?,
     private val showSuccess: Boolean
-) : FlowCollector<ResponseCommon> {
-    override suspend fun emit(value: ResponseCommon) {
+) : FlowCollector<ResponseCommon<*>> {
+    override suspend fun emit(value: ResponseCommon<*>) {
         invoke(value)
     }
 
-    suspend operator fun invoke(response: ResponseCommon) {
+    suspend operator fun invoke(response: ResponseCommon<*>) {
 
         if (response.success && response.status == 200) {
             response.response ?: response.result

@@ -17,9 +17,9 @@ public class ResponseCollector3(
     public val holder: RequestDispatcher,
     public val pair: Pair<String, String>?,
     public val withSuccessSnack: Boolean,
-) : FlowCollector<ResponseCommon> {
-  public override suspend fun emit(`value`: ResponseCommon): Unit {
-    val response: ResponseCommon = `value`
+) : FlowCollector<ResponseCommon<*>> {
+  public override suspend fun emit(`value`: ResponseCommon<*>): Unit {
+    val response: ResponseCommon<*> = `value`
     // Successful only when the flag is set and the status is HTTP 200
     val success: Boolean = response.success && response.status == 200
     if (success) {

@@ -32,7 +32,7 @@ class SaveRequestLambda(val holder: RequestDispatcher, val key: String, val acti
             val onFinished: (suspend (Boolean) -> Unit)? = null
             val successFlag = Ref.BooleanRef()
             val responses = a5.O_2.f(
-                flow<ResponseCommon> { RequestFlowLambda(flagRef, resultRef) }.flowOn(Dispatchers.IO)
+                flow<ResponseCommon<*>> { RequestFlowLambda(flagRef, resultRef) }.flowOn(Dispatchers.IO)
             )
             TransformedFlow(responses, RequestStateLambda(viewModel, holder, 2)).collect(
                 ResponseCollector3(appContext, successFlag, viewModel, holder, functionPair, withSuccessSnack)

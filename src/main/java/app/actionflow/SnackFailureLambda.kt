@@ -9,7 +9,7 @@ public suspend inline fun SnackFailureLambda(
     viewModel: BaseViewModel?,
     holder: RequestDispatcher,
     context: Context,
-    response: ResponseCommon,
+    response: ResponseCommon<*>,
     pair: Pair<String, String>?
 ): Unit {
   // Prefer the server message, otherwise the failure key of the action

@@ -1,6 +1,7 @@
 package com.vallalin.fdwork.template.base
 
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
@@ -17,3 +18,7 @@ val dateTimeFormat get() = getDateTimeSecondsFormat()
 val dateFormat get() = getDateFormat()
 
 fun String.parse(format: SimpleDateFormat): Date? = runCatching { format.parse(this) }.getOrNull()
+
+/** Whole months from [start] to [end] (negative when [end] is earlier) */
+fun getMonthDifference(start: Calendar, end: Calendar): Int =
+    (end.get(Calendar.YEAR) - start.get(Calendar.YEAR)) * 12 + end.get(Calendar.MONTH) - start.get(Calendar.MONTH)
