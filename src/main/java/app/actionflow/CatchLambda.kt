@@ -1,12 +1,11 @@
 package app.actionflow
 
-import app.paging.ErrorCallback
 import app.paging.RequestDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
 class CatchLambda(
-    private val handler: ErrorCallback,
+    private val handler: suspend (CoroutineScope, Throwable) -> Unit,
     private val collector: CoroutineScope,
     private val holder: RequestDispatcher,
     private val mode: Int
@@ -14,9 +13,9 @@ class CatchLambda(
     suspend operator fun invoke(flowCollector: FlowCollector<*>, throwable: Throwable) {
         handler.invoke(collector, throwable)
         holder.showFailure(
-            view = null,
-            closeDrawer = mode == 0,
-            throwable = throwable
+            null,
+            mode == 0,
+            throwable
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.actionflow
 
-import a5.j_2
+import kotlinx.coroutines.flow.FlowCollector as j_2
 
 class EmitRequestCoroutine(
     private val owner: ActionRequestRunner,

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class FlbUpdateLambda(
     private val runner: RequestDispatcher
-) : suspend CoroutineScope.() -> Unit? {
+) : suspend (CoroutineScope) -> Unit? {
     override suspend operator fun invoke(p1: CoroutineScope): Unit? {
         return runner.viewModel?.updateFLBState(1)
     }

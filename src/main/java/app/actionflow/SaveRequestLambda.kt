@@ -1,22 +1,23 @@
 package app.actionflow
 
 import android.content.Context
-import app.operators.TransformedFlow
 import app.paging.RequestDispatcher
-import app.requests.RequestStateLambda
+import app.action.ErrorHandlerLambda
 import com.vallalin.fdwork.model.response.ResponseCommon
 import com.vallalin.fdwork.view_model.BaseViewModel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 
-class SaveRequestLambda(val holder: RequestDispatcher, val key: String, val action: StartRequestsLambda, val viewModel: BaseViewModel?, val appContext: Context, val resultRef: Ref.ObjectRef<Any?>, val flagRef: Ref.BooleanRef) {
+class SaveRequestLambda(val holder: RequestDispatcher, val key: String, val action: StartRequestsLambda, val viewModel: BaseViewModel?, val appContext: Context, val resultRef: Ref.ObjectRef<Throwable?>, val flagRef: Ref.BooleanRef) {
     suspend operator fun invoke(scope: CoroutineScope) {
         withContext(Dispatchers.Main) {
-            FlbUpdateLambda(holder)
+            FlbUpdateLambda(holder).invoke(this)
         }
         val safeTaskResult = kotlin.runCatching {
             // Snack message keys (success, failure) for each action key
@@ -31,10 +32,8 @@ class SaveRequestLambda(val holder: RequestDispatcher, val key: String, val acti
             val withSuccessSnack = true
             val onFinished: (suspend (Boolean) -> Unit)? = null
             val successFlag = Ref.BooleanRef()
-            val responses = a5.O_2.f(
-                flow<ResponseCommon<*>> { RequestFlowLambda(flagRef, resultRef) }.flowOn(Dispatchers.IO)
-            )
-            TransformedFlow(responses, RequestStateLambda(viewModel, holder, 2)).collect(
+            val responses = flow<ResponseCommon<Any>> { ResponseEmitLambda(resultRef, flagRef).invoke(this) }.flowOn(Dispatchers.IO).conflate()
+            responses.catch { ErrorHandlerLambda((viewModel ?: holder.viewModel)!!, holder, 2).invoke(this, it) }.collect(
                 ResponseCollector3(appContext, successFlag, viewModel, holder, functionPair, withSuccessSnack)
             )
             onFinished?.invoke(successFlag.element)

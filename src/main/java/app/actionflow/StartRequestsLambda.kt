@@ -1,5 +1,6 @@
 package app.actionflow
 
+import app.paging.RequestDispatcher as ConfigRequestRunner
 import android.content.Context
 import com.google.gson.Gson as JsonParser
 import app.form.ComposeNavigator
@@ -20,7 +21,7 @@ class StartRequestsLambda(
     private val action: ResponseAction,
     private val error: Ref.ObjectRef<Throwable?>,
     private val success: Ref.BooleanRef,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(p1: CoroutineScope) {
         startRequests(
             runner.viewModel,
