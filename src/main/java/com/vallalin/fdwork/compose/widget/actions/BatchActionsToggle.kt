@@ -2,7 +2,6 @@ package com.vallalin.fdwork.compose.widget.actions
 
 import androidx.compose.runtime.MutableState
 
-import com.vallalin.fdwork.compose.widget.base.check.getCheckedState
 
 internal class BatchActionsToggle constructor(
     private val updateCheck: (Boolean) -> Unit,
@@ -11,7 +10,7 @@ internal class BatchActionsToggle constructor(
 
     override fun invoke(checked: Boolean) {
         updateCheck(
-            !checkStatusDelegate.getCheckedState()
+            !checkStatusDelegate.value
         )
     }
 }

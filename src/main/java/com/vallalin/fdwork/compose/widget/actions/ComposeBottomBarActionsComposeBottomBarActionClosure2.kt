@@ -34,7 +34,7 @@ internal class ComposeBottomBarActionsComposeBottomBarActionClosure2(
     private val doAction: (Boolean) -> Unit,
     private val sauryKeyMap: HashMap<String, String>?,
     private val code: String,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
 
     companion object {
 
@@ -80,7 +80,7 @@ internal class ComposeBottomBarActionsComposeBottomBarActionClosure2(
 
         // Matches the text against itself, then against its localized form
         private fun String.isKnownActionKey(): Boolean {
-            return matches(Regex(this)) || matches(Regex(LocaleUtils.findLocalized(6, this, null) ?: this))
+            return matches(Regex(this)) || matches(Regex(LocaleUtils.findLocalized(this) ?: this))
         }
     }
 
@@ -122,7 +122,7 @@ internal class ComposeBottomBarActionsComposeBottomBarActionClosure2(
         val actionTextId = remember(action2.value, expandDisplayName.value) {
             derivedStateOf {
                 resolveActionIconRes(
-                    name = { expandDisplayName.value },
+                    name = { expandDisplayName.value.orEmpty() },
                     action = { action2.value },
                 )
             }

@@ -3,6 +3,7 @@ package com.vallalin.fdwork.compose.widget.actions
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import api.ApiService
+import com.vallalin.fdwork.model.compose.ModelAlertDialog
 import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.model.response.setting.FlowActionDto
 import com.vallalin.fdwork.view_model.BaseViewModel
@@ -25,31 +26,31 @@ internal class ComposeBottomBarActionsComposeBottomBarActionsClosure4x5x4x3x1x1x
     private val scopeAction: CoroutineScope,
     private val gson: Gson,
     private val repoDoAction: ActionRequestRunner,
-    private val modelAlertDialogDelegate: MutableState<ModelAlertDialog?>,
+    private val modelAlertDialogDelegate: MutableState<ModelAlertDialog>,
     private val expandDelegate: MutableState<Boolean>,
 ) : (Boolean) -> Unit {
 
     override fun invoke(it: Boolean) {
         if (!it) {
-            ActionFlowHandler.dispatchAction(
-                vmNav = vmNav,
-                expandContent = vmExpandContent,
-                vmPage = vmPage,
+            ActionFlowHandler.performAction(
+                navigator = vmNav,
+                sourceViewModel = vmExpandContent,
+                pageViewModel = vmPage,
                 vmScaffold = vmScaffold,
                 context = context,
                 action = action,
                 configJson = configJson,
                 api = api,
-                scope = scopeAction,
+                scopeAction = scopeAction,
                 gson = gson,
                 repoDoAction = repoDoAction,
                 modelAlertDialog = modelAlertDialogDelegate.value,
-                popBackUnlessEdit = PopBackUnlessEdit(
+                onRefresh = PopBackUnlessEdit(
                     action = action,
                     vmNav = vmNav,
                     context = context
                 ),
-                popBackAction = PopBackAction(
+                onFinishPage = PopBackAction(
                     vmNav = vmNav,
                     context = context
                 )

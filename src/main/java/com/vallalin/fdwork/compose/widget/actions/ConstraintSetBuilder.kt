@@ -1,10 +1,9 @@
 package com.vallalin.fdwork.compose.widget.actions
 
 import androidx.compose.runtime.MutableState
-import g0.e_2
-import g0.g_2
-import g0.r_2
-import g0.t_2
+import androidx.constraintlayout.compose.ConstrainScope as e_2
+import androidx.constraintlayout.compose.ConstraintSetScope as r_2
+import androidx.constraintlayout.compose.Dimension as t_2
 
 class ConstraintSetBuilder(
     private val ids: Array<String>,
@@ -17,17 +16,18 @@ class ConstraintSetBuilder(
 
     override fun invoke(constraintSet: r_2) {
         val refs = ids.map {
-            constraintSet.d(it)
+            constraintSet.createRefFor(it)
         }
 
         if (containsText.value) {
             // Check box at the start, centred vertically
-            constraintSet.b(refs[0]) { constrain: e_2 ->
-                g_2.b(constrain.d, constrain.c.d, 0f, 6)
-                g_2.a(constrain.e, constrain.c.e, 0f, 6)
-                g_2.a(constrain.g, constrain.c.g, 0f, 6)
+            constraintSet.constrain(refs[0]) {
+                val constrain: e_2 = this
+                constrain.start.linkTo(constrain.parent.start)
+                constrain.top.linkTo(constrain.parent.top)
+                constrain.bottom.linkTo(constrain.parent.bottom)
             }
-            constraintSet.b(
+            constraintSet.constrain(
                 refs[1],
                 TextWidthConstraint(
                     dimenTextWidth = dimenTextWidth,
@@ -39,11 +39,12 @@ class ConstraintSetBuilder(
             )
         } else {
             // Check box alone, centred in the parent
-            constraintSet.b(refs[0]) { constrain: e_2 ->
-                g_2.b(constrain.d, constrain.c.d, 0f, 6)
-                g_2.a(constrain.e, constrain.c.e, 0f, 6)
-                g_2.b(constrain.f, constrain.c.f, 0f, 6)
-                g_2.a(constrain.g, constrain.c.g, 0f, 6)
+            constraintSet.constrain(refs[0]) {
+                val constrain: e_2 = this
+                constrain.start.linkTo(constrain.parent.start)
+                constrain.top.linkTo(constrain.parent.top)
+                constrain.end.linkTo(constrain.parent.end)
+                constrain.bottom.linkTo(constrain.parent.bottom)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.actions
 
-import U1.a_2
+import theme.ThemeColors
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
@@ -23,7 +23,7 @@ class DrawBatchCircle(
         with(drawBehind) {
             drawRoundRect(
                 color = if (enabled)
-                    Color.Transparent else a_2.F,
+                    Color.Transparent else ThemeColors.disabledFill,
                 topLeft = Offset(
                     inset.toPx(),
                     inset.toPx()

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.vallalin.fdwork.compose.widget.actions
 
 import androidx.compose.runtime.MutableState
@@ -7,10 +9,10 @@ import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Constraints
-import g0.B_2
-import g0.p_2
+import androidx.constraintlayout.compose.Measurer as B_2
+import androidx.constraintlayout.compose.ConstraintSet as p_2
 
-class MeasurePolicyImpl(
+internal class MeasurePolicyImpl(
     private val contentTracker: MutableState<Int>,
     private val measurer: B_2,
     private val constraintSet: p_2,
@@ -23,7 +25,7 @@ class MeasurePolicyImpl(
         // Read so that content changes trigger a new measure pass
         contentTracker.value
 
-        val size = measurer.e(
+        val size = measurer.performMeasure(
             constraints, layoutDirection,
             constraintSet, measurables, placeableMap, optimizationLevel,
         )

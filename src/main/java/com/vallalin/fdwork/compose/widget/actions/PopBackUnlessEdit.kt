@@ -12,7 +12,7 @@ internal class PopBackUnlessEdit(
 
     override fun invoke() {
         val name = action.name
-        if (!name.matches(Regex("Edit"))) {
+        if (name?.matches(Regex("Edit")) != true) {
             vmNav?.navController?.popBackStack()
         }
     }

@@ -1,12 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.vallalin.fdwork.compose.widget.actions
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import g0.B_2
-import g0.Y_2
+import androidx.constraintlayout.compose.Measurer as B_2
+import androidx.constraintlayout.compose.designInfoProvider
 
-class SemanticsBlock(private val measurer: B_2) :
+internal class SemanticsBlock(private val measurer: B_2) :
     Function1<SemanticsPropertyReceiver, Unit> {
     override fun invoke(semanticsPropertyReceiver: SemanticsPropertyReceiver) {
-        Y_2.a(semanticsPropertyReceiver, measurer)
+        semanticsPropertyReceiver.designInfoProvider = measurer
     }
 }

@@ -1,9 +1,9 @@
 package com.vallalin.fdwork.compose.widget.actions
 
-import g0.e_2
-import g0.f_2
-import g0.g_2
-import g0.t_2
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope as e_2
+import androidx.constraintlayout.compose.ConstrainedLayoutReference as f_2
+import androidx.constraintlayout.compose.Dimension as t_2
 
 class TextWidthConstraint(
     private val dimenTextWidth: t_2,
@@ -13,33 +13,25 @@ class TextWidthConstraint(
     private val hasMarginEnd: Boolean,
 ) : Function1<e_2, Unit> {
     override fun invoke(constrain: e_2) {
-        constrain.c(0f)
-        constrain.e(dimenTextWidth)
+        constrain.horizontalBias = 0f
+        constrain.width = dimenTextWidth
         // Text starts after the check box
-        g_2.b(
-            constrain.d,
-            refs[0].f,
-            marginTextStart,
-            4
+        constrain.start.linkTo(
+            refs[0].end,
+            marginTextStart.dp,
         )
-        g_2.a(
-            constrain.e,
-            constrain.c.e,
-            0f,
-            6
+        constrain.top.linkTo(
+            constrain.parent.top,
+            0.dp,
         )
-        g_2.a(
-            constrain.g,
-            constrain.c.g,
-            0f,
-            6
+        constrain.bottom.linkTo(
+            constrain.parent.bottom,
+            0.dp,
         )
 
-        g_2.b(
-            constrain.f,
-            constrain.c.f, if (hasMarginEnd)
-                margin else 0f,
-            4
+        constrain.end.linkTo(
+            constrain.parent.end, if (hasMarginEnd)
+                margin.dp else 0.dp,
         )
     }
 }
