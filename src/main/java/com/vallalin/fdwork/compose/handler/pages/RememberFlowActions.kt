@@ -7,6 +7,7 @@ import app.action.ActionFlowHandler
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.model.response.ResponseAction
+import com.vallalin.fdwork.model.response.setting.FlowAction
 import com.vallalin.fdwork.model.response.setting.FlowActionDto
 import com.vallalin.fdwork.view_model.BaseViewModel
 import ui.flowActionName
@@ -55,3 +56,27 @@ fun rememberFlowActions(
  */
 fun filterAction(restricted: Boolean, names: Set<*>, enabled: Boolean, permissions: Map<*, *>, action: ResponseAction): Boolean =
     (!restricted || action.name in names) && (!enabled || permissions[action.name] != false)
+
+/**
+ * The workflow actions a record offers in its state [flowAction]: all of them, in their order, into [flowStates];
+ * those with an action configured in the page config (map["config"]) into [actions], chosen for a batch of
+ * [selectDataSet] when [batch]
+ */
+fun startFilterFlowActions(
+    actions: MutableList<FlowActionDto>,
+    flowStates: MutableList<FlowActionDto>,
+    flowAction: FlowAction?,
+    map: Map<String, Any?>,
+    batch: Boolean = false,
+    selectDataSet: Set<Any?>? = null,
+) {
+    val config = map["config"] as? ModelConfigJson
+    val dtos = flowAction?.flowActionDtos?.sortedBy { it.sort ?: 0 }.orEmpty()
+    flowStates.addAll(dtos)
+    actions.addAll(
+        dtos.filter { dto ->
+            config == null ||
+                ActionFlowHandler.findAction(config, action = dto, adapterItems = if (batch) selectDataSet else null) != null
+        },
+    )
+}

@@ -10,6 +10,8 @@ import app.actionflow.ActionRequestRunner
 
 import android.content.Context
 
+import com.vallalin.fdwork.model.compose.ModelAlertDialog
+import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.model.response.setting.FlowActionDto
 import com.vallalin.fdwork.view_model.BaseViewModel
@@ -20,7 +22,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableState
 
 internal suspend fun CoroutineScope.executeBatchAction(
-    totalData: List<Any>,
+    totalData: List<Map<String, Any?>>,
     element: ResponseAction,
     vmNav: ComposeNavigator,
     vmScaffold: BaseViewModel,
@@ -30,8 +32,8 @@ internal suspend fun CoroutineScope.executeBatchAction(
     scopeAction: CoroutineScope,
     gson: p_2,
     repoDoAction: ActionRequestRunner,
-    config: State<Any?>,
-    modelAlertDialog: MutableState<Any?>,
+    config: State<ModelConfigJson?>,
+    modelAlertDialog: MutableState<ModelAlertDialog>,
     unSelect: () -> Unit,
 ) {
     val result = totalData
@@ -42,18 +44,18 @@ internal suspend fun CoroutineScope.executeBatchAction(
             vmPage = vmPage,
             context = context,
             action = element,
-            actionData = FlowActionDto(
+            flowActionDto = FlowActionDto(
                 element.displayName,
                 name = element.name
             ),
-            globalConfig = config.value,
+            configJson = config.value,
             api = api,
             scopeAction = scopeAction,
             gson = gson,
             repoDoAction = repoDoAction,
-            alertDialogHandler = modelAlertDialog.value,
-            batchList = ArrayList(result),
-            eventSupplier = {
+            modelAlertDialog = modelAlertDialog.value,
+            batchData = ArrayList(result),
+            onRefresh = {
                 unSelect()
             }
         )

@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.actions
 
-import app.model.nav.CheckBox
-import app.model.nav.CheckBoxDefaults
+import androidx.compose.material3.Checkbox as CheckBox
+import androidx.compose.material3.CheckboxDefaults as CheckBoxDefaults
 import app.model.nav.LocalColorScheme
 
 import androidx.compose.runtime.MutableState
@@ -21,8 +21,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import com.vallalin.fdwork.compose.widget.base.ComposeCircleCheckBox
-import com.vallalin.fdwork.compose.widget.base.check.getCheckedState
-import com.vallalin.fdwork.compose.widget.base.check.getContainsText
 import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
 import com.vallalin.fdwork.template.widget.resize
 
@@ -58,16 +56,15 @@ internal class BatchActionsContentOne constructor(
                 modifier = Modifier
                     .layoutId(ids[0])
                     .padding(vertical = resize(5, 375))
-                    .drawBehind(remember(enabled) { BatchActionsOneDrawBehind(borderSize.value, .8f, enabled) })
+                    .drawBehind(remember(enabled) { BatchActionsDrawBehind(borderSize.value, .8f, enabled) })
                     .size(borderSize)
                     .scale(.8f),
-                checked = checkStatusDelegate.getCheckedState(),
-                onCheckedChange = remember(updateCheck) { BatchActionsOneToggle(updateCheck, checkStatusDelegate) },
+                checked = checkStatusDelegate.value,
+                onCheckedChange = remember(updateCheck) { BatchActionsToggle(updateCheck, checkStatusDelegate) },
                 enabled = enabled,
                 colors = CheckBoxDefaults.colors(
-                    checked = LocalColorScheme.current.primary,
-                    unchecked = uncheckedColor,
-                    border = ThemeColors.outline
+                    checkedColor = LocalColorScheme.current.primary,
+                    uncheckedColor = uncheckedColor,
                 )
             )
         } else {
@@ -76,25 +73,25 @@ internal class BatchActionsContentOne constructor(
                     .layoutId(ids[0]),
                 enabled = enabled,
                 checked = checked,
-                checkBoxOnCheckedChange = remember(updateCheck) {
-                    BatchActionsOneCircleToggle(updateCheck, checkStatusDelegate)
+                onCheckChange = remember(updateCheck) {
+                    BatchActionsCircleToggle(updateCheck, checkStatusDelegate)
                 }
             )
         }
 
-        if (containsTextDelegate.getContainsText()) {
+        if (containsTextDelegate.value) {
             ComposeBodyText(
                 modifier = Modifier
                     .layoutId(ids[1]),
-                language = text,
+                text = text,
                 textKey = textKey,
                 // key map provided through Koin
-                keyMap = koinInject<HashMap<String, String>>(named("KOIN_KEYMAP")),
+                sauryKeyMap = koinInject<HashMap<String, String>>(named("KOIN_KEYMAP")),
                 textAlign = TextAlign.Start,
                 fontSize = fontSize,
                 screenWidth = screenWidth,
-                fontColor =  if (enabled) {
-                    if (checkStatusDelegate.getCheckedState()) {
+                color =  if (enabled) {
+                    if (checkStatusDelegate.value) {
                         LocalColorScheme.current.primary
                     } else {
                         fontColor

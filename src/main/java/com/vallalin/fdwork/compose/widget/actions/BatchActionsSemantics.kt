@@ -4,7 +4,7 @@ package com.vallalin.fdwork.compose.widget.actions
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
-import androidx.constraintlayout.compose.Measurer as ConstraintMeasurer
+import androidx.constraintlayout.compose.Measurer2 as ConstraintMeasurer
 import androidx.constraintlayout.compose.designInfoProvider
 
 /**

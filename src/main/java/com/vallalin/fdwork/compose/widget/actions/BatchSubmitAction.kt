@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import api.ApiService
+import com.vallalin.fdwork.model.compose.ModelAlertDialog
 import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.model.response.setting.FlowActionDto
@@ -28,7 +29,7 @@ suspend fun batchSubmitAction(
     scopeAction: CoroutineScope,
     gson: Gson,
     repoDoAction: ActionRequestRunner,
-    modelAlertDialog: MutableState<Boolean>,
+    modelAlertDialog: MutableState<ModelAlertDialog>,
     unSelect: () -> Unit,
 ) {
     val data = if (element.name != "ClickSubmission") {
@@ -37,11 +38,11 @@ suspend fun batchSubmitAction(
         getEnabledData().toMutableSet().filterSelectableData(
             vmScaffold, vmPage, vmNav, context, config.value,
             selectDataSet.value, FlowActionDto(name = "Submit")
-        )
+        ).mapNotNull { @Suppress("UNCHECKED_CAST") (it as? Map<String, Any?>) }
     }
 
     withContext(Dispatchers.Main) {
-        submitBatch(
+        executeBatchAction(
             data, element, vmNav, vmScaffold, vmPage, context, api, scopeAction, gson, repoDoAction, config,
             modelAlertDialog, unSelect
         )

@@ -3,12 +3,11 @@ package com.vallalin.fdwork.compose.widget.actions
 import androidx.compose.runtime.livedata.observeAsState
 import api.ApiService
 import app.state.RefreshState
-import L1.ObservableState
-import V1.ActionFlowHandler
-import W1.ComposeNavigator
+import app.action.ActionFlowHandler
+import app.form.ComposeNavigator
 import app.usecase.FormViewModel
 import app.actionflow.ActionRequestRunner
-import a4.Logger2
+import log.Logger as Logger2
 import android.content.Context
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.Text
@@ -45,9 +44,9 @@ import kotlinx.coroutines.CoroutineScope
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
-import app.codec.actionKey
+import ui.flowActionName as actionKey
 import app.codec.collectAsMutableState
-import app.codec.isSameAction
+import ui.isSameFlowAction as isSameAction
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 
@@ -79,13 +78,7 @@ fun ComposeBottomBarBatchActions(
         // Check if current page has a check box view
         val checkBoxFlex by remember(config) {
             derivedStateOf {
-                config?.views?.firstOrNull { flex -> flex.type == 33 }?.let { flex ->
-                    flex.copy(
-                        key = configJsonKeyPermission(flex),
-                        state = ObservableState(null, 0),
-                        selectState = ObservableState(null, 0),
-                    )
-                }
+                config?.views?.firstOrNull { flex -> flex.type == 33 }
             }
         }
 
@@ -100,26 +93,25 @@ fun ComposeBottomBarBatchActions(
                 if (getFieldValue(initInfoByViewModel(vmPage), "page") == 1 &&
                     refreshState?.value == RefreshState.FETCHING
                 ) {
-                    vmSelector.updateSelection(LinkedHashSet(), LinkedHashSet())
+                    vmSelector.setSelection(LinkedHashSet(), LinkedHashSet())
                 }
             }
 
-            val selectKeys by vmSelector.selectKeys.collectAsMutableState()
-            val selectData by vmSelector.selectData.collectAsMutableState()
+            val selectKeys by vmSelector.selectedIds.collectAsMutableState()
+            val selectData by vmSelector.selectedData.collectAsMutableState()
             val stateConfigWorkFlow by vmScaffold.stateConfigWorkFlow.observeAsState()
 
             val configWorkflow by rememberConfigWorkFlow(
                 vmScaffold,
-                config = config,
+                json = config,
                 stateConfigWorkFlow = stateConfigWorkFlow,
-                batch = true,
             )
 
             var expanded by remember { mutableStateOf(false) }
 
             val onClearSelection = remember(vmSelector) {
                 {
-                    vmSelector.updateSelection(LinkedHashSet(), LinkedHashSet())
+                    vmSelector.setSelection(LinkedHashSet(), LinkedHashSet())
                     expanded = false
                 }
             }
@@ -142,10 +134,10 @@ fun ComposeBottomBarBatchActions(
                         val validActions = ArrayList<FlowActionDto>()
                         val flowStates = ArrayList<FlowActionDto>()
                         val flowAction =
-                            pageFlowActions?.firstOrNull { action -> action.name == getFieldValue(item, "flowState") }
+                            pageFlowActions?.firstOrNull { action -> action.flowState == getFieldValue(item, "flowState") }
                         val map = hashMapOf<String, Any?>("config" to config, "info" to item)
 
-                        initConfigJson(vmPage ?: vmScaffold, map = map, config = config, context = context, vmNav = vmNav)
+                        initConfigJson(configJsonMap = map, model = config, context = context)
 
                         startFilterFlowActions(
                             actions = validActions,
@@ -181,10 +173,10 @@ fun ComposeBottomBarBatchActions(
                     // Keep union actions and the actions shared by all selected data
                     flowActions.removeIf { action ->
                         val responseAction = config?.let { json ->
-                            ActionFlowHandler.findResponseAction(
+                            ActionFlowHandler.findAction(
                                 json,
-                                flowActionDto = action,
-                                selectDataSet = selectData,
+                                action = action,
+                                adapterItems = selectData,
                             )
                         }
                         responseAction?.batchType != "Union" && !names.contains(action.name)
@@ -208,7 +200,7 @@ fun ComposeBottomBarBatchActions(
             }
 
             if (hasActions) {
-                ComposableContainerBottomBar(show) {
+                ComposableContainerBottomBar(enabled = show) {
                     val scopeAction = rememberCoroutineScope()
                     val api: ApiService = koinInject()
                     val gson: Gson = koinInject()
@@ -216,7 +208,7 @@ fun ComposeBottomBarBatchActions(
 
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         TextButton(onClick = { expanded = !expanded }) {
-                            Text(text = selectKeys.size.toString())
+                            Text(text = (selectKeys?.size ?: 0).toString())
                         }
 
                         if (expanded && !onlySelectAll) {
@@ -269,7 +261,7 @@ fun ComposeBottomBarBatchActions(
 }
 
 // Keeps the data whose flow actions contain the given action and match its condition
-private fun Set<Any?>.filterSelectableData(
+internal fun Set<Any?>.filterSelectableData(
     vmScaffold: BaseViewModel,
     vmPage: BaseViewModel?,
     vmNav: ComposeNavigator?,
@@ -283,10 +275,10 @@ private fun Set<Any?>.filterSelectableData(
         val flowStates = ArrayList<FlowActionDto>()
         var info: MutableMap<String, Any?>? = null
         val flowAction =
-            vmPage?.flowActions?.firstOrNull { action -> action.name == getFieldValue(item, "flowState") }
+            vmPage?.flowActions?.firstOrNull { action -> action.flowState == getFieldValue(item, "flowState") }
         val map = hashMapOf<String, Any?>("config" to config, "info" to item)
 
-        initConfigJson(vmPage ?: vmScaffold, map = map, config = config, context = context, vmNav = vmNav)
+        initConfigJson(configJsonMap = map, model = config, context = context)
 
         startFilterFlowActions(
             actions = validActions,
@@ -304,13 +296,13 @@ private fun Set<Any?>.filterSelectableData(
         val condition =
             config
                 ?.let { json ->
-                    ActionFlowHandler.findResponseAction(json, flowActionDto = it, selectDataSet = selectDataSet)
+                    ActionFlowHandler.findAction(json, action = it, adapterItems = selectDataSet)
                 }?.condition
                 ?: return@filter true
 
         val conditionMap = hashMapOf<String, Any?>("config" to config, "info" to item)
 
-        initConfigJson(vmPage ?: vmScaffold, map = conditionMap, config = config, context = context, vmNav = vmNav)
+        initConfigJson(configJsonMap = conditionMap, model = config, context = context)
 
         @Suppress("UNCHECKED_CAST")
         (conditionMap["info"] as? MutableMap<String, Any?>)?.let { data -> info = data }
@@ -318,7 +310,7 @@ private fun Set<Any?>.filterSelectableData(
         configJsonConditionMatches(condition, info, conditionMap, batchData = selectDataSet)
     }
 
-private fun handleActions(
+internal fun handleActions(
     vmNav: ComposeNavigator?,
     vmScaffold: BaseViewModel,
     vmPage: BaseViewModel?,
@@ -343,7 +335,7 @@ private fun handleActions(
     @Suppress("UNCHECKED_CAST")
     val list = batchData as MutableList<MutableMap<String, Any?>>
 
-    ActionFlowHandler.doAction(
+    ActionFlowHandler.launchAction(
         context,
         model,
         vmScaffold,
@@ -356,9 +348,9 @@ private fun handleActions(
         gson,
         repoDoAction,
         modelAlertDialog,
-        if (vmNav != null) vmNav.currentRoute(null) else "person",
+        if (vmNav != null) vmNav.getProcessType(null) else "person",
         configJson,
         list,
-        { onRefresh() },
+        onRefresh = { onRefresh() },
     )
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Constraints
-import androidx.constraintlayout.compose.Measurer as B_2
+import androidx.constraintlayout.compose.Measurer2 as B_2
 import androidx.constraintlayout.compose.ConstraintSet as p_2
 
 internal class MeasurePolicyImpl(

@@ -12,7 +12,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import api.ApiService
-import button.ButtonType
+import enums.ButtonType
+import com.vallalin.fdwork.model.compose.ModelAlertDialog
 import com.vallalin.fdwork.compose.widget.base.ComposeBottomSheetActions
 import com.vallalin.fdwork.compose.widget.base.SpacerInnerHorizontal
 import com.vallalin.fdwork.compose.widget.base.button.ComposeThemeColorBtn
@@ -41,7 +42,7 @@ internal fun OtherOperations(
     gson: Gson,
     repoDoAction: ActionRequestRunner,
     unSelect: () -> Unit,
-    modelAlertDialog: MutableState<Boolean>,
+    modelAlertDialog: MutableState<ModelAlertDialog>,
     actionMore: List<FlowActionDto>,
 ) {
     val modelAlertDialog2 = remember { mutableStateOf(false) }
@@ -55,10 +56,9 @@ internal fun OtherOperations(
         }
             .height(35.resize(375))
             .widthIn(min = 86.resize(375)),
-        title = "MoreOperations",
-        type = ButtonType.StrokeBtn,
-        textWeight = 50,
-        action = { modelAlertDialog2.value = true }
+        textKey = "MoreOperations",
+        btnType = ButtonType.StrokeBtn,
+        onClick = { modelAlertDialog2.value = true }
     )
 
     val sheetMore = actionMore.map { it.name.toString() }
@@ -69,10 +69,10 @@ internal fun OtherOperations(
         { action ->
             selectDataSet.value
                 ?.filterSelectableData(vmScaffold, vmPage, vmNav, context, config.value, selectDataSet.value, action)
-                ?.toMutableList()
+                ?.mapNotNull { @Suppress("UNCHECKED_CAST") (it as? Map<String, Any?>) }
                 ?.let { newMutableSet ->
                     config.value
-                        ?.let { ActionFlowHandler.findAction(it, viewState = action, selectDataSet = selectDataSet.value) }
+                        ?.let { ActionFlowHandler.findAction(it, action = action, adapterItems = selectDataSet.value) }
                         ?.let { responseAction ->
                             handleActions(
                                 vmNav, vmScaffold, vmPage, context, responseAction, action, config.value,

@@ -4,7 +4,7 @@ package com.vallalin.fdwork.compose.widget.actions
 
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
-import androidx.constraintlayout.compose.Measurer as B_2
+import androidx.constraintlayout.compose.Measurer2 as B_2
 
 internal class PlacementBlock(
     private val measurer: B_2,
@@ -13,6 +13,6 @@ internal class PlacementBlock(
     Map<Measurable, @JvmSuppressWildcards Placeable>,
 ) : Function1<Placeable.PlacementScope, Unit> {
     override fun invoke(placementScope: Placeable.PlacementScope) {
-        measurer.performLayout(placementScope, measurables, placeableMap)
+        with(measurer) { placementScope.performLayout(measurables, placeableMap) }
     }
 }

@@ -1,14 +1,13 @@
 package com.vallalin.fdwork.compose.widget.actions
 
 import app.model.nav.LocalColorScheme
-import U1.a_2
+import theme.ThemeColors
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
@@ -19,7 +18,7 @@ import com.vallalin.fdwork.model.compose.ModelSpanText
 import com.vallalin.fdwork.template.widget.resize
 
 class SelectedCountContent(private val selectedCountList: State<Int>) :
-    Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
+    @Composable (AnimatedVisibilityScope) -> Unit {
 
     companion object {
         fun selectedCountList(content: State<Int>): MutableList<String> {
@@ -30,8 +29,6 @@ class SelectedCountContent(private val selectedCountList: State<Int>) :
     @Composable
     override fun invoke(
         conts: AnimatedVisibilityScope,
-        composer: Composer,
-        int: Int,
     ) {
 
         val cntState = remember {
@@ -43,7 +40,7 @@ class SelectedCountContent(private val selectedCountList: State<Int>) :
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(a_2.U),
+                .background(ThemeColors.ColorF1F4FF),
             verticalAlignment = Alignment.Top,
         ) {
             ComposeContentText(
@@ -51,12 +48,12 @@ class SelectedCountContent(private val selectedCountList: State<Int>) :
                     start = 25.resize(375),
                     top = 8.resize(375)
                 ),
-                tag = "SelectedCnt2",
-                string = cntState.value.toTypedArray(),
-                spanText = mutableListOf(
+                textKey = "SelectedCnt2",
+                formatArgs = cntState.value.toTypedArray(),
+                spanTexts = mutableListOf(
                     ModelSpanText(
-                        content = cntState.value,
-                        color = LocalColorScheme.current.primary
+                        keywords = cntState.value,
+                        spanColor = LocalColorScheme.current.primary
                     )
                 ),
             )

@@ -3,7 +3,7 @@
 package com.vallalin.fdwork.compose.widget.actions
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.constraintlayout.compose.Measurer as B_2
+import androidx.constraintlayout.compose.Measurer2 as B_2
 import androidx.constraintlayout.compose.designInfoProvider
 
 internal class SemanticsBlock(private val measurer: B_2) :
