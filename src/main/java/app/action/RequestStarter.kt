@@ -26,13 +26,13 @@ class RequestStarter(
             successRef = successRef,
         )
         startRequests(
-            vm = viewModel,
-            navigator = navigator!!,
+            model = viewModel,
+            vmNav = navigator!!,
             context = context,
-            jsonParser = jsonParser,
+            gson = jsonParser,
             api = api,
-            request = requestInfo,
-            onServerError = onError,
+            info = requestInfo,
+            onFailure = onError,
         )
     }
 }

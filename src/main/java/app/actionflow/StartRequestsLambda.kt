@@ -24,7 +24,7 @@ class StartRequestsLambda(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(p1: CoroutineScope) {
         startRequests(
-            runner.viewModel,
+            runner.viewModel!!,
             repo,
             context,
             handler,

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class ConfigJsonRequestTemplateStartRequestsClosure5x1(
     private val onFailure: suspend (Throwable) -> Unit,
     private val failure: Throwable,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         onFailure(failure)
     }

@@ -35,7 +35,7 @@ internal class ConfigJsonRequestTemplateStartRequestsClosure6(
             val resultOutput =
                 req.output?.let { output ->
                     if (output is Map<*, *>) {
-                        HashMap(output)
+                        HashMap(output as Map<String, Any?>)
                     } else {
                         null
                     }
@@ -60,10 +60,8 @@ internal class ConfigJsonRequestTemplateStartRequestsClosure6(
                         }
                     }
                     else -> {
-                        arrangeConfigForm(
-                            result as? MutableMap<*, *>,
-                            resultOutput,
-                        )
+                        // the result's fields under their own keys, beside the output's
+                        (result as? Map<String, Any?>)?.forEach { (key, field) -> resultOutput.putIfAbsent(key, field) }
                     }
                 }
                 // 只保留原始output中已有的字段
@@ -113,7 +111,7 @@ internal class ConfigJsonRequestTemplateStartRequestsClosure6(
                     value
                         .msg
                         ?.takeIf { it.isNotEmpty() }
-                        ?: ErrorFormatter.format(code, LocaleUtils.localized(6, ctx.getString(R.string.HasError), null))
+                        ?: ErrorFormatter.format(code, LocaleUtils.findLocalized(ctx.getString(R.string.HasError)))
 
                 throw ApiException(message)
             }
