@@ -25,7 +25,7 @@ class FormPageTest {
     @Test
     fun createFormRefusesAnEmptyRequiredFieldThenSubmitsAndTheListShowsTheRecord() {
         compose.waitForText("\u8d26\u5355")
-        compose.onNodeWithText("Case", useUnmergedTree = true).performClick()
+        compose.onNodeWithText("Cases", useUnmergedTree = true).performClick()
         compose.waitForText("Harbour Bank loan review")
         compose.onNodeWithContentDescription("Create", useUnmergedTree = true).performClick()
         compose.waitForText("Submit")

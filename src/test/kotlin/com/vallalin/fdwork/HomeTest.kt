@@ -43,12 +43,12 @@ class HomeTest {
 
     @Test
     fun bottomTabsOpenTheirPages() {
-        compose.waitForText("Case")
-        compose.onNodeWithText("Case", useUnmergedTree = true).performClick()
+        compose.waitForText("Cases")
+        compose.onNodeWithText("Cases", useUnmergedTree = true).performClick()
         compose.waitForText("MyCases")
         compose.onNodeWithText("Finance", useUnmergedTree = true).performClick()
         compose.waitForText("FinancialBilling")
-        compose.onNodeWithText("Homepage", useUnmergedTree = true).performClick()
+        compose.onNodeWithText("Home", useUnmergedTree = true).performClick()
         compose.waitForText("Waiting for my confirmation")
     }
 }

@@ -40,7 +40,7 @@ class ListPageTest {
     private fun openCases(): SemanticsNodeInteraction {
         // Once the dashboard has loaded, the Case tab
         compose.waitForText("\u8d26\u5355")
-        click("Case")
+        click("Cases")
         // The lawyer's cases, the newest first
         compose.waitForText("Harbour Bank loan review")
         // The tab fetches its first page again when first shown: let that finish too
@@ -116,6 +116,6 @@ class ListPageTest {
         compose.waitForText("\u5de5\u65f6\u5217\u8868")
         click("\u5de5\u65f6\u5217\u8868")
         compose.waitForText("Drafting and review")
-        waitGone("Homepage")
+        waitGone("Home")
     }
 }

@@ -50,7 +50,7 @@ class LoginTest {
     @Test
     fun loginOpensHomeAndLogoutReturnsToLogin() {
         logIn("lawyer", "fd2024")
-        compose.waitForText("Homepage")
+        compose.waitForText("Home")
         assertEquals("Bearer " + api.stub.tokens.keys.single(), token())
         assertEquals("lawyer", compose.activity.getSharedPreferences("user", 0).getString("account", null))
 
