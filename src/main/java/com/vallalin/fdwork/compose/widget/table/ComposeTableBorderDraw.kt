@@ -2,10 +2,10 @@ package com.vallalin.fdwork.compose.widget.table
 
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
-import helpers.CheckBoxDrawDimens
 import theme.ThemeColors
 
 /**
@@ -20,16 +20,16 @@ class ComposeTableBorderDraw(
     override fun invoke(drawScope: DrawScope) {
         with(drawScope) {
             val radius = 2.dp
-            val insetDp = CheckBoxDrawDimens.insetPx(1, scale, this@ComposeTableBorderDraw.size, 2f)
-            val insetColor = if (enabled) Color.Transparent else ThemeColors.disabledColor
+            val insetDp = ((this@ComposeTableBorderDraw.size / 2) * (1 - scale)).dp
+            val insetColor = if (enabled) Color.Transparent else ThemeColors.disabledFill
 
             val offset = Offset(insetDp.toPx(), insetDp.toPx())
 
-            val boxSide = CheckBoxDrawDimens.boxSide(this@ComposeTableBorderDraw.size, scale, this)
+            val boxSide = (this@ComposeTableBorderDraw.size * scale).dp.toPx()
             drawRoundRect(
                 color = insetColor,
                 topLeft = offset,
-                size = CheckBoxDrawDimens.boxSize(this@ComposeTableBorderDraw.size, scale, this, boxSide),
+                size = Size(boxSide, boxSide),
                 cornerRadius = CornerRadius(radius.toPx(), radius.toPx()),
             )
         }

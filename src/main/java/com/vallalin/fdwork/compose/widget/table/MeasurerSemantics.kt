@@ -1,15 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.vallalin.fdwork.compose.widget.table
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import g0.B_2
-import g0.Y_2
+import androidx.constraintlayout.compose.Measurer as B_2
+import androidx.constraintlayout.compose.designInfoProvider
 
 class MeasurerSemantics(
     private val measurer: B_2,
 ) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        with(Y_2) {
-            receiver.a(measurer)
-        }
+        receiver.designInfoProvider = measurer
     }
 }

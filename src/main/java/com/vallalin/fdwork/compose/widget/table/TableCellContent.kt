@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.table
 
-import N.A_2
-import N.H_2
+import androidx.compose.material3.Checkbox as H_2
+import androidx.compose.material3.CheckboxDefaults as A_2
 import app.model.nav.LocalColorScheme
 import androidx.compose.runtime.MutableState as o0_2
 import android.annotation.SuppressLint
@@ -60,9 +60,9 @@ class TableCellContent(
                 .size(circleSize)
                 .scale(0.8f)
             val isChecked = checkStatus.value
-            val checkColors = A_2.a(LocalColorScheme.current.primary, uncheckedColor, ThemeColors.checkmark)
+            val checkColors = A_2.colors(checkedColor = LocalColorScheme.current.primary, uncheckedColor = uncheckedColor, checkmarkColor = ThemeColors.checkmark)
             // CheckBox UI
-            H_2.a(
+            H_2(
                 isChecked,
                 remember(updateCheck) {
                     CheckToggleHandler(
@@ -81,7 +81,7 @@ class TableCellContent(
                     .layoutId(ids[0]),
                 enabled = enabled,
                 checked = checked,
-                onCheckedChange = remember(updateCheck) { CircleToggleHandler(
+                onCheckChange = remember(updateCheck) { CircleToggleHandler(
                     updateCheck,
                     checkStatus
                 ) }
@@ -95,11 +95,11 @@ class TableCellContent(
                     .layoutId(ids[1]),
                 text = text,
                 textKey = textKey,
-                keyMap = keyMap,
+                sauryKeyMap = keyMap,
                 fontSize = fontSize,
                 screenWidth = screenWidth,
                 textAlign = TextAlign.Start,
-                colorKey = if (!enabled) LocalColorScheme.current.onSurfaceVariant else if (checkStatus.value) LocalColorScheme.current.primary else fontColor
+                color = if (!enabled) LocalColorScheme.current.onSurfaceVariant else if (checkStatus.value) LocalColorScheme.current.primary else fontColor
             )
         }
     }

@@ -1,10 +1,10 @@
 package com.vallalin.fdwork.compose.widget.table
 
 import androidx.compose.runtime.MutableState as o0_2
-import com.vallalin.fdwork.compose.widget.base.check.CheckConstraintNoText
-import com.vallalin.fdwork.compose.widget.base.check.CheckConstraintText
-import g0.r_2
-import g0.t_2
+import androidx.constraintlayout.compose.ConstraintSetScope as r_2
+import androidx.constraintlayout.compose.Dimension as t_2
+import com.vallalin.fdwork.compose.widget.base.check.ComposeCheckBoxConstrainAllSides as CheckConstraintNoText
+import com.vallalin.fdwork.compose.widget.base.check.ComposeCheckBoxConstrainStartTopBottom as CheckConstraintText
 
 class TableConstraintSet(
     private val ids: Array<String>,
@@ -15,12 +15,12 @@ class TableConstraintSet(
     private val hasMarginEnd: Boolean,
 ) : (r_2) -> Unit {
     override fun invoke(scope: r_2) {
-        val refs = ids.map { scope.d(it) }
+        val refs = ids.map { scope.createRefFor(it) }
         if (containsText.value) {
-            scope.b(refs[0], CheckConstraintText)
-            scope.b(refs[1], TextWidthConstraints(dimenTextWidth, refs, marginTextStart, margin, hasMarginEnd))
+            scope.constrain(refs[0], CheckConstraintText)
+            scope.constrain(refs[1], TextWidthConstraints(dimenTextWidth, refs, marginTextStart, margin, hasMarginEnd))
         } else {
-            scope.b(refs[0], CheckConstraintNoText)
+            scope.constrain(refs[0], CheckConstraintNoText)
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.vallalin.fdwork.compose.widget.table
 
 import androidx.compose.runtime.MutableState as o0_2
@@ -7,8 +9,9 @@ import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Constraints
-import g0.B_2
-import g0.p_2
+import androidx.constraintlayout.compose.ConstraintSet as p_2
+import androidx.constraintlayout.compose.Measurer as B_2
+import androidx.compose.ui.unit.IntSize
 
 class TableMeasurePolicy(
     private val contentTracker: o0_2<*>,
@@ -23,14 +26,13 @@ class TableMeasurePolicy(
         val placeableMap = mutableMapOf<Measurable, Placeable>()
         // Read only so that changes of the tracked content trigger a new measure pass
         contentTracker.value
-        val size = measurer.e(
+        val size = IntSize(measurer.performMeasure(
             constraints,
             layoutDirection,
             constraintSet,
             measurables,
-            placeableMap,
             optimizationLevel
-        )
+        ))
         return layout(size.width, size.height, placementBlock = PlacementBlock(measurer, measurables, placeableMap))
     }
 }

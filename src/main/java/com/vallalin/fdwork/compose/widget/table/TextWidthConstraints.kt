@@ -1,8 +1,9 @@
 package com.vallalin.fdwork.compose.widget.table
 
-import g0.e_2
-import g0.f_2
-import g0.t_2
+import androidx.constraintlayout.compose.ConstrainScope as e_2
+import androidx.constraintlayout.compose.ConstrainedLayoutReference as f_2
+import androidx.constraintlayout.compose.Dimension as t_2
+import androidx.compose.ui.unit.dp
 
 class TextWidthConstraints(
     private val dimenTextWidth: t_2,
@@ -12,11 +13,11 @@ class TextWidthConstraints(
     private val hasMarginEnd: Boolean,
 ) : (e_2) -> Unit {
     override fun invoke(scope: e_2) {
-        scope.c(0f)
-        scope.e(dimenTextWidth)
-        scope.d.b(refs[0].f, marginTextStart)
-        scope.e.a(scope.c.e)
-        scope.g.a(scope.c.g)
-        scope.f.b(scope.c.f, if (hasMarginEnd) margin else 0f)
+        scope.horizontalBias = 0f
+        scope.width = dimenTextWidth
+        scope.start.linkTo(refs[0].end, marginTextStart.dp)
+        scope.top.linkTo(scope.parent.top)
+        scope.bottom.linkTo(scope.parent.bottom)
+        scope.end.linkTo(scope.parent.end, (if (hasMarginEnd) margin else 0f).dp)
     }
 }
