@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.config.form.ConfigFormModel
 import app.form.ComposeNavigator
+import app.form.FormViewModel
 import app.usecase.FlexFormViewModel
 import com.google.gson.Gson
 import com.vallalin.fdwork.compose.handler.handlerRules.handlerRuleByType
@@ -26,11 +27,16 @@ import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.template.base.configJsonConditionMatches
 import com.vallalin.fdwork.template.config_json.initInfoByViewModel
 import com.vallalin.fdwork.template.widget.getFieldValue
+import com.vallalin.fdwork.template.widget.initKeyExpand
 import com.vallalin.fdwork.template.widget.initKeyForm
 import com.vallalin.fdwork.template.widget.resize
 import com.vallalin.fdwork.view_model.BaseViewModel
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
+
+/** Position in this form page's list of the group whose expand key is [keyExpand] (0 when none is). */
+fun BaseViewModel.findExpandIndex(keyExpand: String): Int =
+    ((this as? FormViewModel)?.flexGroups?.value?.indexOfFirst { initKeyExpand(it.first) == keyExpand } ?: 0).coerceAtLeast(0)
 
 /**
  * Rows of the table [model]: the list under its keyOutput in the page record, without the rows its

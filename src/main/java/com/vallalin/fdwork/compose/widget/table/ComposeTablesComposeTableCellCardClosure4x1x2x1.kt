@@ -17,7 +17,7 @@ internal class ComposeTablesComposeTableCellCardClosure4x1x2x1(
     private val detailPath: String,
     private val context: Context,
     private val requestParams: Map<String, Any?>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(coroutineScope: CoroutineScope) {
         vmNav?:return
         val selectedData = Bundle().apply {
@@ -36,7 +36,7 @@ internal class ComposeTablesComposeTableCellCardClosure4x1x2x1(
             )
         }
 
-        vmNav.startWithDefaults(
+        vmNav.loadConfigAndNavigate(
             containerConfigJson,
             api,
             gson,

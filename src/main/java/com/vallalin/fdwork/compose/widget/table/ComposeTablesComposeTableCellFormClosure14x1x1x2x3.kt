@@ -23,7 +23,7 @@ internal class ComposeTablesComposeTableCellFormClosure14x1x1x2x3(
     private val tableModel: ModelFlex?,
     private val getRequestData: () -> Map<String, Any?>,
     private val redirectEditPath: String?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(coroutineScope: CoroutineScope) {
         val auth = getRequestData()
 

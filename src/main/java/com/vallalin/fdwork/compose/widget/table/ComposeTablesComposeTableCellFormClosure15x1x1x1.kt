@@ -37,8 +37,8 @@ internal class ComposeTablesComposeTableCellFormClosure15x1x1x1(
                 modifier = Modifier.padding(vertical = resize(10, 375)),
                 text = "Delete",
                 fontSize = 12,
-                designWidth = 375,
-                color = LocalColorScheme.current.w,
+                screenWidth = 375,
+                color = LocalColorScheme.current.error,
             )
         }
     }

@@ -1,6 +1,8 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package com.vallalin.fdwork.compose.widget.table
 
-import D.b_2
+import androidx.compose.foundation.relocation.BringIntoViewRequester as b_2
 import kotlinx.coroutines.CoroutineScope as E_2
 
 class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActions2BtnGroupDefaultClosure14x1x1x1x1(
@@ -8,6 +10,6 @@ class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActions2BtnGro
 ) : suspend (E_2) -> Unit {
 
     override suspend fun invoke(scope: E_2) {
-        bringIntoViewRequester?.let { b_2.a(it) }
+        bringIntoViewRequester?.bringIntoView()
     }
 }

@@ -66,7 +66,7 @@ internal class ComposeTablesComposeTableHeaderActionsTableClosure1x2x1x1x2(
                                     data as MutableMap<String, Any?>,
                                     tableModel?.configJsonMap
                                 )
-                                api.request(deleteUrl, finalConfig)
+                                api.request(deleteUrl, finalConfig ?: emptyMap())
                             } else {
                                 null
                             }
@@ -77,7 +77,7 @@ internal class ComposeTablesComposeTableHeaderActionsTableClosure1x2x1x1x2(
             }
 
             // Record the deleted ids
-            vmExpand.parentViewModel?.tempData?.value?.let { idsToDelete.toCollection(it) }
+            vmExpand.parentViewModel?.tempData?.value?.let { idsToDelete.toCollection(it as MutableCollection<String>) }
 
             // 3. Continue with the listener on the main dispatcher
             withContext(Dispatchers.Main, ComposeTablesComposeTableHeaderActionsTableClosure1x2x1x1x2x2x3(listener))

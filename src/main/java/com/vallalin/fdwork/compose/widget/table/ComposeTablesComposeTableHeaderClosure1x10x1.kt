@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.table
 
-import X1.j_2
-import X1.l_2
+import app.usecase.FlexFormViewModel as l_2
+import app.usecase.FormViewModel as j_2
 import androidx.compose.runtime.snapshots.SnapshotStateList as t_2
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.response.ResponseAction
@@ -18,7 +18,7 @@ internal class ComposeTablesComposeTableHeaderClosure1x10x1(
     override suspend fun invoke(scope: CoroutineScope) {
         tableModel.relatedIdKey?.takeIf { it.isNotEmpty() }?.let { key ->
             // Rows without a related id
-            vmExpand.f.i(
+            vmExpand.selectedIds2.setValue(
                 filteredTables
                     .filter { table ->
                         val tableValue = table.getFieldValue(key)?.toString()
@@ -48,7 +48,7 @@ internal class ComposeTablesComposeTableHeaderClosure1x10x1(
             )
 
             // Rows with a related id
-            vmSelector.f.i(
+            vmSelector.selectedIds.setValue(
                 filteredTables
                     .filterNot { table ->
                         val tableValue = table.getFieldValue(key)?.toString()

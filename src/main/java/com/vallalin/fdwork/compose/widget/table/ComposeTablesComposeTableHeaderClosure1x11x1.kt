@@ -22,7 +22,7 @@ import app.usecase.FormViewModel
 internal class ComposeTablesComposeTableHeaderClosure1x11x1(
     private val scopeUpdateSelection: CoroutineScope,
     private val tableModel: ModelFlex,
-    private val selectedData: o1_2<*>,
+    private val selectedData: o1_2<Set<Any?>?>,
     private val api: ApiService,
     private val gson: p_2,
     private val vmSelector: FormViewModel,

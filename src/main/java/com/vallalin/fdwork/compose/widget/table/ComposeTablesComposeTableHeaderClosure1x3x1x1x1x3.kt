@@ -51,7 +51,7 @@ internal class ComposeTablesComposeTableHeaderClosure1x3x1x1x1x3(
             val status = value.status
             if (context != null) {
                 val msg = value.msg?.run { takeIf { this.isNotEmpty() } }
-                    ?: LocaleUtils.findLocalized(context.getString(R.string.HasError)).format(status)
+                    ?: context.getString(R.string.HasError).let { LocaleUtils.findLocalized(it) ?: it }.format(status)
 
                 throw ApiException(msg)
             }

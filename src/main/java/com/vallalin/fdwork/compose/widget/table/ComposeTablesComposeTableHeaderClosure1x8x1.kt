@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.table
 
-import R.m0_2
+import androidx.compose.runtime.MutableIntState as m0_2
 import androidx.compose.runtime.snapshots.SnapshotStateList as t_2
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.base.findMapRecursive
@@ -30,13 +30,13 @@ internal class ComposeTablesComposeTableHeaderClosure1x8x1(
     override suspend fun invoke(scope: CoroutineScope) {
         val selectableKey = tableModel?.selectableKey
         val selectableIdsKey = tableModel?.selectableIdsKey ?: "id"
-        if (tableInitStateValue(tableInitStateDelegate) == -1 && currentCells.isNotEmpty())
-            setTableInitStateValue(tableInitStateDelegate, 0)
+        if (tableInitStateDelegate.intValue == -1 && currentCells.isNotEmpty())
+            tableInitStateDelegate.intValue = 0
 
         if (isForm && viewModel is ConfigFormModel) {
             if (!keyPermission.isNullOrEmpty() && !selectableKey.isNullOrEmpty()) {
                 // 初始化已选择项
-                if(tableInitStateValue(tableInitStateDelegate) == 0) {
+                if(tableInitStateDelegate.intValue == 0) {
                     val ids = tableModel?.selectableIdsOutput
                         ?.takeIf { it.isNotEmpty() }
                         ?.let { key ->
@@ -53,16 +53,16 @@ internal class ComposeTablesComposeTableHeaderClosure1x8x1(
                         .filter {
                             it.getFieldValue(selectableKey)?.toString() == "true" || (ids != null && ids.contains(it.getFieldValue(selectableIdsKey)?.toString()))
                         }
-                    vmExpand.selectedItems.i(list.toMutableSet())
-                    vmExpand.selectedIds2.i(
+                    vmExpand.selectedItems.setValue(list.toMutableSet())
+                    vmExpand.selectedIds2.setValue(
                         list.mapNotNull {
                             it.getFieldValue(selectableIdsKey)?.toString()
                                 ?: if (tableModel?.isSelectableModelOutputNeedId == true) null else currentCells.indexOf(it).let { i ->
-                                    (it as MutableMap<String, Any?>).initSelectionIdKey(selectableIdsKey, i)
+                                    initSelectionIdKey(it as Map<String, Any?>, selectableIdsKey, i)
                                 }
                         }.toMutableSet()
                     )
-                    setTableInitStateValue(tableInitStateDelegate, 1)
+                    tableInitStateDelegate.intValue = 1
                 }
             }
         }
@@ -83,25 +83,25 @@ internal class ComposeTablesComposeTableHeaderClosure1x8x1(
                 }
             }
         }
-        if (vmExpand.selectedItems.d().isNullOrEmpty() && currentCells.isEmpty() && tableInitStateValue(tableInitStateDelegate) == -1)
+        if (vmExpand.selectedItems.value.isNullOrEmpty() && currentCells.isEmpty() && tableInitStateDelegate.intValue == -1)
             return
         updateFormValue(
             tableModel?.selectableModelOutput,
-            vmExpand.selectedItems.d()?.filter {
+            vmExpand.selectedItems.value?.filter {
                 if(tableModel?.isSelectableModelOutputNeedId == true)
-                    it.getFieldValue(selectableIdsKey).toString().isNormalSelectionId()
+                    isNormalSelectionId(it.getFieldValue(selectableIdsKey).toString())
                 else
                     true
             }?.toMutableList()
         )
         updateFormValue(
             tableModel?.selectableIdArrayOutput,
-            vmExpand.selectedIds2.d()?.filter { it.isNormalSelectionId() }?.toMutableList()
+            vmExpand.selectedIds2.value?.filter { isNormalSelectionId(it) }?.toMutableList()
         )
         updateFormValue(
             tableModel?.selectableIdsOutput,
-            vmExpand.selectedIds2.d()
-                ?.filter { it.isNormalSelectionId() }
+            vmExpand.selectedIds2.value
+                ?.filter { isNormalSelectionId(it) }
                 ?.joinToString(transform = { it })
         )
 

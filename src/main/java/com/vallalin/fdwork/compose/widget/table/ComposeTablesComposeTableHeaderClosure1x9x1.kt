@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState as o0_2
 import com.vallalin.fdwork.model.response.ResponseAction
 import kotlinx.coroutines.CoroutineScope
 import app.usecase.FlexFormViewModel
-import usecase.SelectorViewModel
+import app.usecase.FormViewModel as SelectorViewModel
 
 internal class ComposeTablesComposeTableHeaderClosure1x9x1(
     private val vmExpand: FlexFormViewModel,
@@ -13,7 +13,7 @@ internal class ComposeTablesComposeTableHeaderClosure1x9x1(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        expandBottomSheetValue(expandBottomSheet).takeIf { it } ?: return
+        expandBottomSheet.value.takeIf { it } ?: return
         vmExpand.filteredItems.let { items ->
             vmSelector.setSelection(
                 items.toMutableSet(),

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-import logging.Logger
+import log.Logger
 
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.initKeyExpand
@@ -15,7 +15,7 @@ class ComposeTablesComposeTableHeaderInvokeLambdaLambdaInlinedConvertActions2Btn
     private val viewModel: BaseViewModel?,
     private val tableModel: ModelFlex?,
     private val listState: LazyListState
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         delay(1000)
         viewModel?.let {

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package com.vallalin.fdwork.compose.widget.table
 
 import android.content.Context
@@ -72,7 +74,7 @@ internal class ComposeTablesConvertActions2BtnGroupClosure5x2(
                     scopeFocus?.launch {
                         delay(1000L)
                         val model = viewModel ?: return@launch
-                        val position = model.findExpandIndex(tableModel.initKeyExpand())
+                        val position = model.findExpandIndex(initKeyExpand(tableModel))
                         Logger.log("scroll to position ================== $position")
                         // 持续滚动，直到目标项成为第一个可见项
                         while (state.firstVisibleItemIndex != position) {

@@ -1,9 +1,9 @@
 package com.vallalin.fdwork.compose.widget.table
 
-import a5.O_2
 import app.actionflow.ActionRequestRunner
 import android.content.Context
 import com.vallalin.fdwork.model.compose.ModelAlertDialog
+import com.vallalin.fdwork.model.response.ResponseCommon
 import com.vallalin.fdwork.view_model.BaseViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,18 +25,17 @@ class ComposeTablesDoFetchDeleteLambdaInlinedSubscribeDeleteDefaultClosure102x1(
     private val requestBatchData: List<String>,
     private val modelAlertDialog: ModelAlertDialog,
     private val onDelete: () -> Unit
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         runCatching {
-            O_2.f(
-                flow(
-                    ComposeTablesDoFetchDeleteLambdaInlinedSubscribeDeleteDefaultClosure102x1x1(
-                        requestMethod, actionRunner, path, requestBatchData
-                    )
-                ).flowOn(Dispatchers.IO)
-            )
+            flow(
+                ComposeTablesDoFetchDeleteLambdaInlinedSubscribeDeleteDefaultClosure102x1x1(
+                    requestMethod, actionRunner, path, requestBatchData
+                )
+            ).flowOn(Dispatchers.IO)
                 .catch(ComposeTablesDoFetchDeleteLambdaInlinedSubscribeDeleteDefaultClosure102x1x2(vmScaffold, repository))
-                .collect { response ->
+                .collect { value ->
+                    val response = value as ResponseCommon<*>
                     when (response.success && response.status == 200) {
                         true -> {
                             response.response ?: response.result

@@ -13,7 +13,7 @@ class ComposeTablesDoFetchDeleteLambdaInlinedSubscribeDeleteDefaultClosure102x1x
     private val viewModel: BaseViewModel?,
     private val requestDispatcher: RequestDispatcher,
     private val context: Context,
-    private val response: ResponseCommon,
+    private val response: ResponseCommon<*>,
     private val keyHintFailed: String
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
