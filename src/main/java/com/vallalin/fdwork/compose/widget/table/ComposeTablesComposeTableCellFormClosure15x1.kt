@@ -1,8 +1,9 @@
 package com.vallalin.fdwork.compose.widget.table
 
-import N.c5_2
-import R.e_2
-import U1.d_2
+import androidx.compose.material3.LocalMinimumInteractiveComponentSize
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -18,7 +19,6 @@ import com.vallalin.fdwork.compose.widget.base.button.ComposeThemeColorBtn
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.compose.ModelGroupBtn
 import com.vallalin.fdwork.template.widget.resize
-import app.codec.T2_2
 
 internal class ComposeTablesComposeTableCellFormClosure15x1(
     private val actions: t_2<ModelGroupBtn>,
@@ -35,7 +35,7 @@ internal class ComposeTablesComposeTableCellFormClosure15x1(
             horizontalAlignment = Alignment.Start
         ) {
             actions.forEach { btn ->
-                val enabled = T2_2.a(btn.enabled)
+                val enabled = btn.enabled.observeAsState()
 
                 if (btn.keyBtn == "Delete") {
                     // Deleting is only offered while more rows than the configured minimum remain
@@ -43,9 +43,9 @@ internal class ComposeTablesComposeTableCellFormClosure15x1(
                     if (tableItems.size > min) {
                         SpacerInnerVertical(resize(4, 375))
                         BaseDivider(Modifier.fillMaxWidth())
-                        e_2.a(
-                            c5_2.a.b(d_2.g),
-                            { ComposeTablesComposeTableCellFormClosure15x1x1x1(modifierDelete, enabled, btn).invoke() }
+                        CompositionLocalProvider(
+                            LocalMinimumInteractiveComponentSize provides Dp.Unspecified,
+                            content = { ComposeTablesComposeTableCellFormClosure15x1x1x1(modifierDelete, enabled, btn).invoke() }
                         )
                     }
                 } else if (!hasInnerAddBtn || btn.keyBtn != "AddArgs") {
@@ -55,21 +55,13 @@ internal class ComposeTablesComposeTableCellFormClosure15x1(
                             .width(resize(321, 375))
                             .height(resize(35, 375))
                             .align(Alignment.CenterHorizontally),
-                        null,
-                        btn.keyBtn,
-                        null,
-                        btn.keyBtnFormatArgs,
-                        null,
-                        0,
-                        false,
-                        null,
-                        null,
-                        0,
-                        true,
-                        false,
-                        false,
-                        50,
-                        { btn.onClick?.invoke() }
+                        textKey = btn.keyBtn,
+                        formatArgs = btn.keyBtnFormatArgs,
+                        hasElevationPadding = false,
+                        enabled = true,
+                        showShadow = false,
+                        roundPercentage = 50,
+                        onClick = { btn.onClick?.invoke() }
                     )
                     SpacerInnerVertical(resize(4, 375))
                 }

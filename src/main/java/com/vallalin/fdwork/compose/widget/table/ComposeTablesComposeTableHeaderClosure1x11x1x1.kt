@@ -2,10 +2,11 @@ package com.vallalin.fdwork.compose.widget.table
 
 import api.ApiService as a_2
 import com.google.gson.Gson as p_2
-import O.V_2
 import androidx.compose.runtime.State as o1_2
-import X1.j_2
-import X1.l_2
+import app.usecase.FlexFormViewModel as l_2
+import app.usecase.FormViewModel as j_2
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,6 +15,10 @@ import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.template.base.replaceDuplicateKeys
 import com.vallalin.fdwork.template.config_json.arrangeConfigString
 import com.vallalin.fdwork.template.config_json.findConditionMatches
+
+// The value of the first of [keys] that this row holds non-empty
+private fun Map<*, *>.findValue(vararg keys: String?): Any? =
+    keys.firstOrNull { !this[it]?.toString().isNullOrEmpty() }?.let { this[it] }
 
 internal class ComposeTablesComposeTableHeaderClosure1x11x1x1(
     private val tableModel: ModelFlex,
@@ -36,34 +41,32 @@ internal class ComposeTablesComposeTableHeaderClosure1x11x1x1(
         selectedData.value
             ?.filter {
                 anyDate?.any { date ->
-                    date.condition?.findConditionMatches(
-                        if (it is Map<*, *>) HashMap(it) as MutableMap<String, Any?> else null
-                    ) ?: false
+                    date.condition?.let { condition ->
+                        findConditionMatches(condition, if (it is Map<*, *>) HashMap(it) as MutableMap<String, Any?> else null)
+                    } ?: false
                 } ?: false
             }.also {
                 if (it?.isNotEmpty() == true && !tableAlterUrl.isNullOrEmpty()) {
                     val originalList = it
 
-                    V_2(
-                        emitFlow {
+                    flow {
+                        emit(
                             originalList.map {
                                 it.takeIf {
                                     it is Map<*, *>
                                 }?.let { map ->
                                     runCatching {
                                         gson
-                                            .d(
+                                            .fromJson(
+                                                arrangeConfigString(tableAlterParams, tableModel.configJsonMap, map as Map<String, Any?>, map, gson)?.replaceDuplicateKeys(),
                                                 Map::class.java,
-                                                arrangeConfigString(tableAlterParams, tableModel.configJsonMap, map as Map<String, Any?>, map, gson)?.replaceDuplicateKeys()
                                             ) as Map<String, Any?>
                                     }.getOrNull()
                                 } ?: it
                             }.toMutableList().run {
                                 api.postList(tableAlterUrl, this, "process")
-                            }
-                        },
-                        ComposeTablesComposeTableHeaderClosure1x11x1x1x2()
-                    ).collect {
+                            })
+                    }.catch(ComposeTablesComposeTableHeaderClosure1x11x1x1x2()).collect {
                         it.result?.let { list ->
                             if (list is List<*>) {
                                 val temp: MutableSet<Any?> =
@@ -94,7 +97,7 @@ internal class ComposeTablesComposeTableHeaderClosure1x11x1x1(
                                 }.toMutableSet()
 
                                 withContext(Dispatchers.Main) {
-                                    vmSelector.f.i(
+                                    vmSelector.selectedIds.setValue(
                                         temp
                                             .mapNotNull {
                                                 when (it) {
@@ -111,7 +114,7 @@ internal class ComposeTablesComposeTableHeaderClosure1x11x1x1(
                                             .toMutableSet()
                                     )
 
-                                    vmSelector.d(temp, selectedIds)
+                                    vmSelector.setSelection(temp, selectedIds)
                                 }
                             }
                         }
@@ -122,8 +125,8 @@ internal class ComposeTablesComposeTableHeaderClosure1x11x1x1(
         //Prepare expand data
         selectedData.value?.toMutableList()?.also {
             withContext(Dispatchers.Main) {
-                vmExpand.d.clear()
-                vmExpand.d.addAll(it)
+                vmExpand.filteredItems.clear()
+                vmExpand.filteredItems.addAll(it)
             }
         }
     }

@@ -2,13 +2,14 @@
 
 package com.vallalin.fdwork.compose.widget.table
 
-import D.b_2
+import androidx.compose.foundation.relocation.BringIntoViewRequester as b_2
 import androidx.compose.runtime.MutableState as o0_2
 import kotlinx.coroutines.CoroutineScope as E_2
 import com.google.gson.Gson as p_2
-import X4.l
+import kotlinx.coroutines.launch
 import android.content.Context
-import cards.CardInnerModel
+import androidx.compose.foundation.lazy.LazyListState as CardInnerModel
+import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.template.config_json.arrangeConfigMap
@@ -24,7 +25,7 @@ class ComposeTablesComposeTableHeaderInvokeLambdaLambdaInlinedConvertActions2Btn
     private val scopeFocus: E_2?,
     private val vmExpand: FlexFormViewModel,
     private val context: Context?,
-    private val sauryKeyMap: HashMap<String, Any>?,
+    private val sauryKeyMap: HashMap<String, String>?,
     private val gson: p_2,
     private val tableModel: ModelFlex?,
     private val action: ResponseAction,
@@ -35,12 +36,12 @@ class ComposeTablesComposeTableHeaderInvokeLambdaLambdaInlinedConvertActions2Btn
     private val inlinedTableModel: ModelFlex?,
     private val redirectEditPath: String?,
     private val inlinedGson: p_2,
-    private val redirectEditConfigJson: o0_2<Any?>,
+    private val redirectEditConfigJson: o0_2<ModelConfigJson?>,
     private val expandBottomSheet: o0_2<Boolean>
 ) : () -> Unit {
     override fun invoke() {
         if (actionName == "Add") {
-            scopeFocus?.l(
+            scopeFocus?.launch(
                 block = ComposeTablesComposeTableHeaderInvokeLambdaLambdaInlinedConvertActions2BtnGroupDefaultClosure1x39x38x1x1(
                     bringIntoViewRequester
                 )
@@ -56,7 +57,7 @@ class ComposeTablesComposeTableHeaderInvokeLambdaLambdaInlinedConvertActions2Btn
                     Regex("Add").matches(actionName.orEmpty()) -> {
                         if (vmNav != null) {
                             val keyRedirect = inlinedTableModel?.keyPermission
-                            vmNav.navController.g()?.b()?.c("composeBackStackTarget", keyRedirect)
+                            vmNav.navController.currentBackStackEntry?.savedStateHandle?.set("composeBackStackTarget", keyRedirect)
                         }
 
                         startConfigJsonRedirect(
@@ -116,7 +117,7 @@ class ComposeTablesComposeTableHeaderInvokeLambdaLambdaInlinedConvertActions2Btn
             }
 
             listState?.let { state ->
-                scopeFocus?.l(
+                scopeFocus?.launch(
                     block = ComposeTablesComposeTableHeaderInvokeLambdaLambdaInlinedConvertActions2BtnGroupDefaultClosure1x39x38x1x2(
                         viewModel,
                         tableModel,
@@ -131,7 +132,7 @@ class ComposeTablesComposeTableHeaderInvokeLambdaLambdaInlinedConvertActions2Btn
                 Regex("Add").matches(actionName.orEmpty()) -> {
                     if (vmNav != null) {
                         val keyRedirect = inlinedTableModel?.keyPermission
-                        vmNav.navController.g()?.b()?.c("composeBackStackTarget", keyRedirect)
+                        vmNav.navController.currentBackStackEntry?.savedStateHandle?.set("composeBackStackTarget", keyRedirect)
                     }
 
                     startConfigJsonRedirect(
@@ -177,7 +178,7 @@ class ComposeTablesComposeTableHeaderInvokeLambdaLambdaInlinedConvertActions2Btn
 
         val oldSize = items.size
         val selected = selection.currentValue()
-        val newSet: MutableSet<String>?
+        val newSet: MutableSet<Any?>?
 
         if (item !is Collection<*>) {
             val newItem = item as Map<String, Any>

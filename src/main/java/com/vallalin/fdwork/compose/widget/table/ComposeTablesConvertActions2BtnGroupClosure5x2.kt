@@ -14,7 +14,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger
+import log.Logger
 import app.usecase.FlexFormViewModel
 
 internal class ComposeTablesConvertActions2BtnGroupClosure5x2(
@@ -56,7 +56,8 @@ internal class ComposeTablesConvertActions2BtnGroupClosure5x2(
                                 appendItem(HashMap<String?, Any?>())
                             } else {
                                 @Suppress("UNCHECKED_CAST")
-                                (configMap as MutableMap<String, Any?>).arrangeConfigMap(
+                                arrangeConfigMap(
+                                    configMap as MutableMap<String, Any?>,
                                     tableModel!!.configJsonMap,
                                     gson = gson,
                                     context = context,
@@ -106,7 +107,7 @@ internal class ComposeTablesConvertActions2BtnGroupClosure5x2(
             }?.let { key ->
                 item[key]?.toString()
             } ?: size.toString()
-            selectedSet.get()?.toMutableSet()?.let { set ->
+            selectedSet.value?.toMutableSet()?.let { set ->
                 set.add(value)
                 selectedSet.set(set)
             }
@@ -122,7 +123,7 @@ internal class ComposeTablesConvertActions2BtnGroupClosure5x2(
                     else -> null
                 }
             }
-            selectedSet.get()?.toMutableSet()?.let { set ->
+            selectedSet.value?.toMutableSet()?.let { set ->
                 set.addAll(conditions)
                 selectedSet.set(set)
             }
