@@ -2,8 +2,8 @@ package com.vallalin.fdwork.compose.widget.table
 
 import kotlinx.coroutines.CoroutineScope as E_2
 import com.google.gson.Gson as p_2
-import X4.I_2
-import X4.V_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.vallalin.fdwork.model.compose.ModelAlertDialog
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.response.ResponseAction
@@ -35,7 +35,7 @@ internal class ComposeTablesComposeTableCellFormClosure14x1x1x2x4x1(
         }
 
         fun doRemove() {
-            val targetData = vm.requestData.d() ?: requestParams
+            val targetData = vm.targetState.value ?: requestParams
 
             vmExpand.filteredItems
                 .filterIndexed { idx, item ->
@@ -53,9 +53,9 @@ internal class ComposeTablesComposeTableCellFormClosure14x1x1x2x4x1(
                     }.apply {
                         if (!this) {
                             val removedKey = findCondition(item) ?: index.toString()
-                            vmExpand.selectedSet.d()?.toMutableSet()?.let { set ->
+                            vmExpand.selectedSet.value?.toMutableSet()?.let { set ->
                                 set.remove(removedKey)
-                                vmExpand.selectedSet.i(set)
+                                vmExpand.selectedSet.setValue(set)
                             }
                         }
                     }
@@ -65,7 +65,7 @@ internal class ComposeTablesComposeTableCellFormClosure14x1x1x2x4x1(
 
             vmExpand.parentViewModel?.tempData?.let { tempData ->
                 val relatedId = findCondition(targetData, tableModel?.relatedIdKey)
-                tempData.d()?.remove(relatedId)
+                (tempData.value as? MutableCollection<*>)?.remove(relatedId)
             }
 
             vmExpand.toggleSelection(
@@ -97,24 +97,21 @@ internal class ComposeTablesComposeTableCellFormClosure14x1x1x2x4x1(
             if (params != null && repoModel != null) {
                 val list = mutableListOf(params)
                 if (url != null) {
-                    I_2.l(
-                        scopeDoAction,
-                        V_2.a,
-                        ComposeTablesDoFetchDeleteLambdaInlinedSubscribeDeleteDefaultClosure102x1(
+                    scopeDoAction.launch(
+                        Dispatchers.IO,
+                        block = ComposeTablesDoFetchDeleteLambdaInlinedSubscribeDeleteDefaultClosure102x1(
                             null,
                             repoModel,
                             null,
                             "SuccessfullyDeleted",
                             "DeleteFailed",
-                            null,
                             "POST",
                             repoModel,
                             url,
                             list,
                             null,
                             ::doRemove
-                        ),
-                        2
+                        )
                     )
                 }
             }

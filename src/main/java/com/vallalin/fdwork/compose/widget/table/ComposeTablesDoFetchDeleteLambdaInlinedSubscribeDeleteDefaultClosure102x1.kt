@@ -16,14 +16,14 @@ import app.paging.RequestDispatcher
 class ComposeTablesDoFetchDeleteLambdaInlinedSubscribeDeleteDefaultClosure102x1(
     private val vmScaffold: BaseViewModel?,
     private val repository: RequestDispatcher,
-    private val context: Context,
+    private val context: Context?,
     private val keyHintSuccess: String,
     private val keyHintFailed: String,
     private val requestMethod: String,
     private val actionRunner: ActionRequestRunner,
     private val path: String,
-    private val requestBatchData: List<String>,
-    private val modelAlertDialog: ModelAlertDialog,
+    private val requestBatchData: List<Any?>,
+    private val modelAlertDialog: ModelAlertDialog?,
     private val onDelete: () -> Unit
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

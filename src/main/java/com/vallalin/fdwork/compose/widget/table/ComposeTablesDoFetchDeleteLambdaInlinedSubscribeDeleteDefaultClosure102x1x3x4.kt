@@ -12,7 +12,7 @@ import com.vallalin.fdwork.view_model.BaseViewModel
 class ComposeTablesDoFetchDeleteLambdaInlinedSubscribeDeleteDefaultClosure102x1x3x4(
     private val viewModel: BaseViewModel?,
     private val requestDispatcher: RequestDispatcher,
-    private val context: Context,
+    private val context: Context?,
     private val response: ResponseCommon<*>,
     private val keyHintFailed: String
 ) : suspend (CoroutineScope) -> Unit {
