@@ -4,7 +4,7 @@ package com.vallalin.fdwork.compose.widget.table
 
 import android.content.Context
 import api.ApiService
-import button.ButtonType
+import enums.ButtonType
 import com.vallalin.fdwork.model.compose.ModelAlertDialog
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.compose.ModelGroupBtn
@@ -13,14 +13,14 @@ import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.template.base.splitClearSpace
 import com.vallalin.fdwork.template.config_json.findConditionMatches
 import com.vallalin.fdwork.view_model.BaseViewModel
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.config.form.ConfigFormModel
 import com.google.gson.Gson as JsonParser
-import list.CardInnerModel
+import androidx.compose.foundation.lazy.LazyListState as CardInnerModel
 import app.form.ComposeNavigator
-import relocation.BringIntoViewRequester
+import androidx.compose.foundation.relocation.BringIntoViewRequester
 import app.actionflow.ActionRequestRunner
-import runtime.State
+import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
 import app.usecase.FlexFormViewModel
 
@@ -41,13 +41,13 @@ internal class ComposeTablesComposeTableCellFormClosure14x1x1(
     private val modelAlertDialog: ModelAlertDialog,
     private val api: ApiService,
     private val redirectPreviewConfigJson: ModelConfigJson,
-    private val getRequestData: () -> Map<String, Any>,
+    private val getRequestData: () -> Map<String, Any?>,
     private val redirectPreviewPath: String,
     private val redirectEditConfigJson: ModelConfigJson,
     private val redirectEditPath: String,
     private val repoModel: ActionRequestRunner,
     private val vm: ConfigFormModel,
-    private val requestParams: Map<*, *>,
+    private val requestParams: Map<String, Any?>?,
     private val index: Int,
     private val actions: MutableItemList<ModelGroupBtn>,
 ) : suspend (CoroutineScope) -> Unit {
@@ -69,13 +69,13 @@ internal class ComposeTablesComposeTableCellFormClosure14x1x1(
         val btns = tableModel?.actions?.filter { action ->
             val name = action.name
             when {
-                Regex("Delete").matches(name) -> {
+                Regex("Delete").matches(name.orEmpty()) -> {
                     val condition = tableModel.deleteCondition?.takeIf { it.isNotEmpty() }
                     action.actionTableType.let { it == "cell" || it == "both" } &&
-                            !(map != null && condition != null && !findConditionMatches(condition, map))
+                            !(map != null && condition != null && !findConditionMatches(condition, map as Map<String, Any?>))
                 }
 
-                Regex("Edit").matches(name) -> action.actionTableType
+                Regex("Edit").matches(name.orEmpty()) -> action.actionTableType
                     .let { it == "cell" || it == "both" } && (vmExpand.selectedSet.value?.let {
                     tableModel.selectionEditable || it.contains(str)
                 } ?: true)
@@ -105,8 +105,9 @@ internal class ComposeTablesComposeTableCellFormClosure14x1x1(
             }
 
             ModelGroupBtn(
-                title = title,
-                params = params,
+                btnType = type,
+                keyBtn = title,
+                keyBtnFormatArgs = params,
                 onClick = ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActions2BtnGroupDefaultClosure14x1x1x1(
                     name,
                     scopeFocus,
@@ -139,7 +140,6 @@ internal class ComposeTablesComposeTableCellFormClosure14x1x1(
                     vmExpand,
                     index,
                 ),
-                type = type,
             )
         }
 

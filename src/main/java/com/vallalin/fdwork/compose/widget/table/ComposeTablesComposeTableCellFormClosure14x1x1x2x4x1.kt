@@ -14,12 +14,12 @@ import app.actionflow.ActionRequestRunner
 
 internal class ComposeTablesComposeTableCellFormClosure14x1x1x2x4x1(
     private val tableModel: ModelFlex?,
-    private val getRequestData: () -> Map<String, Any>,
+    private val getRequestData: () -> Map<String, Any?>,
     private val scopeDoAction: E_2,
     private val gson: p_2,
     private val repoModel: ActionRequestRunner?,
     private val vm: ConfigFormModel,
-    private val requestParams: Map<String, Any>?,
+    private val requestParams: Map<String, Any?>?,
     private val vmExpand: FlexFormViewModel,
     private val index: Int,
     private val modelAlertDialog: ModelAlertDialog

@@ -29,14 +29,14 @@ import app.usecase.FlexFormViewModel
 
 import app.config.form.ConfigFormModel
 
-import state.CardInnerModel
+import androidx.compose.foundation.lazy.LazyListState as CardInnerModel
 
 internal class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActions2BtnGroupDefaultClosure14x1x1x1(
-    private val actionName: String,
+    private val actionName: String?,
     private val scopeFocus: CoroutineScope?,
     private val vmExpand: FlexFormViewModel,
     private val context: Context,
-    private val sauryKeyMap: HashMap<Any, Any>,
+    private val sauryKeyMap: HashMap<String, String>,
     private val gson: JsonParser,
     private val tableModel: ModelFlex?,
     private val action: ResponseAction,
@@ -46,20 +46,20 @@ internal class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActio
     private val scopeDoActionInlined: CoroutineScope,
     private val vmSubExpandInlined: FlexFormViewModel?,
     private val contextInlined: Context,
-    private val sauryKeyMapInlined: HashMap<Any, Any>,
+    private val sauryKeyMapInlined: HashMap<String, String>,
     private val gsonInlined: JsonParser,
     private val tableModelInlined: ModelFlex?,
     private val vmNavInlined: ComposeNavigator?,
     private val modelAlertDialogInlined: ModelAlertDialog?,
     private val apiInlined: ApiService,
     private val redirectPreviewConfigJsonInlined: ModelConfigJson,
-    private val getRequestDataInlined: () -> Unit,
+    private val getRequestDataInlined: () -> Map<String, Any?>,
     private val redirectPreviewPathInlined: String,
     private val redirectEditConfigJsonInlined: ModelConfigJson,
     private val redirectEditPathInlined: String,
     private val repoModelInlined: ActionRequestRunner,
     private val vmInlined: ConfigFormModel,
-    private val requestParamsInlined: Map<Any, Any>,
+    private val requestParamsInlined: Map<String, Any?>?,
     private val vmExpandInlined: FlexFormViewModel,
     private val indexInlined: Int,
 ) : () -> Unit {
@@ -79,7 +79,7 @@ internal class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActio
                 when {
                     tableModel?.tableType?.matches("card.*".toRegex()) == true -> {
                         when {
-                            action.name.matches("View".toRegex()) -> {
+                            action.name.orEmpty().matches("View".toRegex()) -> {
                                 scopeDoActionInlined.launch(
                                     Dispatchers.Main,
                                     block =
@@ -96,9 +96,9 @@ internal class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActio
                                 )
                             }
 
-                            action.name.matches("Preview".toRegex()) -> {}
+                            action.name.orEmpty().matches("Preview".toRegex()) -> {}
 
-                            action.name.matches("AddArgs".toRegex()) -> {
+                            action.name.orEmpty().matches("AddArgs".toRegex()) -> {
                                 vmSubExpandInlined?.apply {
                                     fun refreshCard() {
                                         isSelectionMode.value = true
@@ -128,7 +128,7 @@ internal class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActio
                                                                             hashMapOf<Any, Any>()
 
                                                                         val newList =
-                                                                            ArrayList<Any>().apply {
+                                                                            ArrayList<Any?>().apply {
                                                                                 addAll(filteredItems)
                                                                                 if (new is Collection<*>) {
                                                                                     addAll(new as Collection<Any>)
@@ -157,16 +157,16 @@ internal class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActio
                                                                                             ?.toString()
                                                                                     } ?: idIndex.toString()
 
-                                                                            dataCache.value
+                                                                            selectedSet.value
                                                                                 ?.toMutableSet()
                                                                                 ?.apply {
                                                                                     add(itemId)
                                                                                 }?.let {
-                                                                                    dataCache.value = it
+                                                                                    selectedSet.value = it
                                                                                 }
                                                                         } else {
                                                                             val idSet =
-                                                                                new
+                                                                                (new as Collection<Any?>)
                                                                                     .mapNotNull { current ->
                                                                                         current?.let { item ->
                                                                                             when {
@@ -198,12 +198,12 @@ internal class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActio
                                                                                         }
                                                                                     }
 
-                                                                            dataCache.value
+                                                                            selectedSet.value
                                                                                 ?.toMutableSet()
                                                                                 ?.apply {
                                                                                     addAll(idSet)
                                                                                 }?.let {
-                                                                                    dataCache.value = it
+                                                                                    selectedSet.value = it
                                                                                 }
                                                                         }
 
@@ -214,9 +214,9 @@ internal class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActio
 
                                                                 val doneResult =
                                                                     arrangeConfigMap(
-                                                                        keyForm =
+                                                                        current =
                                                                             result as MutableMap<String, Any?>,
-                                                                        configJsonMap =
+                                                                        configMap =
                                                                             tableModelInlined!!.configJsonMap,
                                                                         gson = gsonInlined,
                                                                         context =
@@ -227,7 +227,7 @@ internal class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActio
 
                                                                 if (doneResult != null) {
                                                                     val newList =
-                                                                        ArrayList<Any>()
+                                                                        ArrayList<Any?>()
                                                                             .apply {
                                                                                 addAll(
                                                                                     filteredItems,
@@ -270,16 +270,16 @@ internal class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActio
                                                                                         ?.toString()
                                                                                 } ?: idIndex.toString()
 
-                                                                        dataCache.value
+                                                                        selectedSet.value
                                                                             ?.toMutableSet()
                                                                             ?.apply {
                                                                                 add(itemId)
                                                                             }?.let {
-                                                                                dataCache.value =
+                                                                                selectedSet.value =
                                                                                     it
                                                                             }
                                                                     } else {
-                                                                        val idSet = doneResult.mapNotNull { current ->
+                                                                        val idSet = (doneResult as Collection<Any?>).mapNotNull { current ->
                                                                             current?.let { item ->
                                                                                 when {
                                                                                     item is ResponseAction -> {
@@ -310,12 +310,12 @@ internal class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActio
                                                                             }
                                                                         }
 
-                                                                        dataCache.value
+                                                                        selectedSet.value
                                                                             ?.toMutableSet()
                                                                             ?.apply {
                                                                                 addAll(idSet)
                                                                             }?.let {
-                                                                                dataCache.value =
+                                                                                selectedSet.value =
                                                                                     it
                                                                             }
                                                                     }
@@ -330,7 +330,7 @@ internal class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActio
                                                         val new = hashMapOf<Any, Any>()
 
                                                         val newList =
-                                                            ArrayList<Any>().apply {
+                                                            ArrayList<Any?>().apply {
                                                                 addAll(filteredItems)
                                                                 if (new is Collection<*>) {
                                                                     addAll(new as Collection<Any>)
@@ -352,14 +352,14 @@ internal class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActio
                                                                         new[it]?.toString()
                                                                     } ?: idIndex.toString()
 
-                                                            dataCache.value?.toMutableSet()?.apply {
+                                                            selectedSet.value?.toMutableSet()?.apply {
                                                                 add(itemId)
                                                             }?.let {
-                                                                dataCache.value = it
+                                                                selectedSet.value = it
                                                             }
                                                         } else {
                                                             val idSet =
-                                                                new.mapNotNull { current ->
+                                                                (new as Collection<Any?>).mapNotNull { current ->
                                                                     current?.let { item ->
                                                                         when {
                                                                             item is ResponseAction -> {
@@ -390,10 +390,10 @@ internal class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActio
                                                                     }
                                                                 }
 
-                                                            dataCache.value?.toMutableSet()?.apply {
+                                                            selectedSet.value?.toMutableSet()?.apply {
                                                                 addAll(idSet)
                                                             }?.let {
-                                                                dataCache.value = it
+                                                                selectedSet.value = it
                                                             }
                                                         }
 
@@ -409,7 +409,7 @@ internal class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActio
                                 }
                             }
 
-                            action.name.matches("Edit".toRegex()) -> {
+                            action.name.orEmpty().matches("Edit".toRegex()) -> {
                                 vmNavInlined?.navController?.currentBackStackEntry?.savedStateHandle?.apply {
                                     set("composeBackStackTarget", tableModelInlined?.keyPermission)
                                     set("composeBackStackTargetType", "edit")
@@ -431,7 +431,7 @@ internal class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActio
                                 )
                             }
 
-                            action.name.matches("Delete".toRegex()) -> {
+                            action.name.orEmpty().matches("Delete".toRegex()) -> {
                                 modelAlertDialogInlined?.apply {
                                     openAlertDialog.value = true
                                     keyContent = action.hintTextKey
@@ -468,7 +468,7 @@ internal class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActio
                                                 val new = hashMapOf<Any, Any>()
 
                                                 val newList =
-                                                    ArrayList<Any>().apply {
+                                                    ArrayList<Any?>().apply {
                                                         addAll(vmExpand.filteredItems)
                                                         if (new is Collection<*>) {
                                                             addAll(new as Collection<Any>)
@@ -488,15 +488,15 @@ internal class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActio
                                                             }?.let { new[it]?.toString() }
                                                             ?: idIndex.toString()
 
-                                                    vmExpand.dataCache.value?.toMutableSet()
+                                                    vmExpand.selectedSet.value?.toMutableSet()
                                                         ?.apply {
                                                             add(itemId)
                                                         }?.let {
-                                                            vmExpand.dataCache.value = it
+                                                            vmExpand.selectedSet.value = it
                                                         }
                                                 } else {
                                                     val idSet =
-                                                        new.mapNotNull { current ->
+                                                        (new as Collection<Any?>).mapNotNull { current ->
                                                             current?.let { item ->
                                                                 when {
                                                                     item is ResponseAction -> {
@@ -531,11 +531,11 @@ internal class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActio
                                                             }
                                                         }
 
-                                                    vmExpand.dataCache.value?.toMutableSet()
+                                                    vmExpand.selectedSet.value?.toMutableSet()
                                                         ?.apply {
                                                             addAll(idSet)
                                                         }?.let {
-                                                            vmExpand.dataCache.value = it
+                                                            vmExpand.selectedSet.value = it
                                                         }
                                                 }
 
@@ -546,8 +546,8 @@ internal class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActio
 
                                         val doneResult =
                                             arrangeConfigMap(
-                                                keyForm = result as MutableMap<String, Any?>,
-                                                configJsonMap = tableModel!!.configJsonMap,
+                                                current = result as MutableMap<String, Any?>,
+                                                configMap = tableModel!!.configJsonMap,
                                                 gson = gson,
                                                 context = context,
                                                 sauryKeyMap = sauryKeyMap,
@@ -555,7 +555,7 @@ internal class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActio
 
                                         if (doneResult != null) {
                                             val newList =
-                                                ArrayList<Any>().apply {
+                                                ArrayList<Any?>().apply {
                                                     addAll(vmExpand.filteredItems)
                                                     if (doneResult is Collection<*>) {
                                                         addAll(doneResult as Collection<Any>)
@@ -575,14 +575,14 @@ internal class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActio
                                                         }?.let { doneResult[it]?.toString() }
                                                         ?: idIndex.toString()
 
-                                                vmExpand.dataCache.value?.toMutableSet()?.apply {
+                                                vmExpand.selectedSet.value?.toMutableSet()?.apply {
                                                     add(itemId)
                                                 }?.let {
-                                                    vmExpand.dataCache.value = it
+                                                    vmExpand.selectedSet.value = it
                                                 }
                                             } else {
                                                 val idSet =
-                                                    doneResult.mapNotNull { current ->
+                                                    (doneResult as Collection<Any?>).mapNotNull { current ->
                                                         current?.let { item ->
                                                             when {
                                                                 item is ResponseAction -> {
@@ -615,10 +615,10 @@ internal class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActio
                                                         }
                                                     }
 
-                                                vmExpand.dataCache.value?.toMutableSet()?.apply {
+                                                vmExpand.selectedSet.value?.toMutableSet()?.apply {
                                                     addAll(idSet)
                                                 }?.let {
-                                                    vmExpand.dataCache.value = it
+                                                    vmExpand.selectedSet.value = it
                                                 }
                                             }
 
@@ -632,7 +632,7 @@ internal class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActio
                                 val new = hashMapOf<Any, Any>()
 
                                 val newList =
-                                    ArrayList<Any>().apply {
+                                    ArrayList<Any?>().apply {
                                         addAll(vmExpand.filteredItems)
                                         if (new is Collection<*>) {
                                             addAll(new as Collection<Any>)
@@ -651,14 +651,14 @@ internal class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActio
                                             }
                                             ?.let { new[it]?.toString() } ?: idIndex.toString()
 
-                                    vmExpand.dataCache.value?.toMutableSet()?.apply {
+                                    vmExpand.selectedSet.value?.toMutableSet()?.apply {
                                         add(itemId)
                                     }?.let {
-                                        vmExpand.dataCache.value = it
+                                        vmExpand.selectedSet.value = it
                                     }
                                 } else {
                                     val idSet =
-                                        new.mapNotNull { current ->
+                                        (new as Collection<Any?>).mapNotNull { current ->
                                             current?.let { item ->
                                                 when {
                                                     item is ResponseAction -> {
@@ -682,10 +682,10 @@ internal class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActio
                                             }
                                         }
 
-                                    vmExpand.dataCache.value?.toMutableSet()?.apply {
+                                    vmExpand.selectedSet.value?.toMutableSet()?.apply {
                                         addAll(idSet)
                                     }?.let {
-                                        vmExpand.dataCache.value = it
+                                        vmExpand.selectedSet.value = it
                                     }
                                 }
 
@@ -710,7 +710,7 @@ internal class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActio
 
             else -> {
                 when {
-                    action.name.matches("View".toRegex()) -> {
+                    action.name.orEmpty().matches("View".toRegex()) -> {
                         scopeDoActionInlined.launch(
                             Dispatchers.Main,
                             block =
@@ -727,9 +727,9 @@ internal class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActio
                         )
                     }
 
-                    action.name.matches("Preview".toRegex()) -> {}
+                    action.name.orEmpty().matches("Preview".toRegex()) -> {}
 
-                    action.name.matches("AddArgs".toRegex()) -> {
+                    action.name.orEmpty().matches("AddArgs".toRegex()) -> {
                         vmSubExpandInlined?.apply {
                             fun refreshCard() {
                                 isSelectionMode.value = true
@@ -758,7 +758,7 @@ internal class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActio
                                                                 val new = hashMapOf<Any, Any>()
 
                                                                 val newList =
-                                                                    ArrayList<Any>().apply {
+                                                                    ArrayList<Any?>().apply {
                                                                         addAll(filteredItems)
                                                                         if (new is Collection<*>) {
                                                                             addAll(new as Collection<Any>)
@@ -784,14 +784,14 @@ internal class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActio
                                                                                 new[it]?.toString()
                                                                             } ?: idIndex.toString()
 
-                                                                    dataCache.value?.toMutableSet()?.apply {
+                                                                    selectedSet.value?.toMutableSet()?.apply {
                                                                         add(itemId)
                                                                     }?.let {
-                                                                        dataCache.value = it
+                                                                        selectedSet.value = it
                                                                     }
                                                                 } else {
                                                                     val idSet =
-                                                                        new
+                                                                        (new as Collection<Any?>)
                                                                             .mapNotNull { current ->
                                                                                 current?.let { item ->
                                                                                     when {
@@ -823,10 +823,10 @@ internal class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActio
                                                                                 }
                                                                             }
 
-                                                                    dataCache.value?.toMutableSet()?.apply {
+                                                                    selectedSet.value?.toMutableSet()?.apply {
                                                                         addAll(idSet)
                                                                     }?.let {
-                                                                        dataCache.value = it
+                                                                        selectedSet.value = it
                                                                     }
                                                                 }
 
@@ -837,9 +837,9 @@ internal class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActio
 
                                                         val doneResult =
                                                             arrangeConfigMap(
-                                                                keyForm =
+                                                                current =
                                                                     result as MutableMap<String, Any?>,
-                                                                configJsonMap =
+                                                                configMap =
                                                                     tableModelInlined!!.configJsonMap,
                                                                 gson = gsonInlined,
                                                                 context = contextInlined,
@@ -848,7 +848,7 @@ internal class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActio
 
                                                         if (doneResult != null) {
                                                             val newList =
-                                                                ArrayList<Any>().apply {
+                                                                ArrayList<Any?>().apply {
                                                                     addAll(filteredItems)
                                                                     if (doneResult is
                                                                         Collection<*>
@@ -883,14 +883,14 @@ internal class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActio
                                                                                 ?.toString()
                                                                         } ?: idIndex.toString()
 
-                                                                dataCache.value?.toMutableSet()?.apply {
+                                                                selectedSet.value?.toMutableSet()?.apply {
                                                                     add(itemId)
                                                                 }?.let {
-                                                                    dataCache.value =
+                                                                    selectedSet.value =
                                                                         it
                                                                 }
                                                             } else {
-                                                                val idSet = doneResult.mapNotNull { current ->
+                                                                val idSet = (doneResult as Collection<Any?>).mapNotNull { current ->
                                                                     current?.let { item ->
                                                                         when {
                                                                             item is ResponseAction -> {
@@ -921,10 +921,10 @@ internal class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActio
                                                                     }
                                                                 }
 
-                                                                dataCache.value?.toMutableSet()?.apply {
+                                                                selectedSet.value?.toMutableSet()?.apply {
                                                                     addAll(idSet)
                                                                 }?.let {
-                                                                    dataCache.value =
+                                                                    selectedSet.value =
                                                                         it
                                                                 }
                                                             }
@@ -939,7 +939,7 @@ internal class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActio
                                                 val new = hashMapOf<Any, Any>()
 
                                                 val newList =
-                                                    ArrayList<Any>().apply {
+                                                    ArrayList<Any?>().apply {
                                                         addAll(filteredItems)
                                                         if (new is Collection<*>) {
                                                             addAll(new as Collection<Any>)
@@ -960,14 +960,14 @@ internal class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActio
                                                             ?.let { new[it]?.toString() }
                                                             ?: idIndex.toString()
 
-                                                    dataCache.value?.toMutableSet()?.apply {
+                                                    selectedSet.value?.toMutableSet()?.apply {
                                                         add(itemId)
                                                     }?.let {
-                                                        dataCache.value = it
+                                                        selectedSet.value = it
                                                     }
                                                 } else {
                                                     val idSet =
-                                                        new.mapNotNull { current ->
+                                                        (new as Collection<Any?>).mapNotNull { current ->
                                                             current?.let { item ->
                                                                 when {
                                                                     item is ResponseAction -> {
@@ -998,10 +998,10 @@ internal class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActio
                                                             }
                                                         }
 
-                                                    dataCache.value?.toMutableSet()?.apply {
+                                                    selectedSet.value?.toMutableSet()?.apply {
                                                         addAll(idSet)
                                                     }?.let {
-                                                        dataCache.value = it
+                                                        selectedSet.value = it
                                                     }
                                                 }
 
@@ -1017,7 +1017,7 @@ internal class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActio
                         }
                     }
 
-                    action.name.matches("Edit".toRegex()) -> {
+                    action.name.orEmpty().matches("Edit".toRegex()) -> {
                         vmNavInlined?.navController?.currentBackStackEntry?.savedStateHandle?.apply {
                             set("composeBackStackTarget", tableModelInlined?.keyPermission)
                             set("composeBackStackTargetType", "edit")
@@ -1039,7 +1039,7 @@ internal class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActio
                         )
                     }
 
-                    action.name.matches("Delete".toRegex()) -> {
+                    action.name.orEmpty().matches("Delete".toRegex()) -> {
                         modelAlertDialogInlined?.apply {
                             openAlertDialog.value = true
                             keyContent = action.hintTextKey
