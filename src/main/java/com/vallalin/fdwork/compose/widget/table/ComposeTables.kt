@@ -9,9 +9,16 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.ConstraintSet
+import androidx.constraintlayout.compose.Dimension
+import com.vallalin.fdwork.compose.theme.colorUnchecked
 import app.config.form.ConfigFormModel
 import app.form.ComposeNavigator
 import app.form.FormViewModel
@@ -25,10 +32,12 @@ import com.vallalin.fdwork.compose.widget.lazy_list.ComposeFormConfigJson
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.template.base.configJsonConditionMatches
+import com.vallalin.fdwork.template.config_json.findConditionMatches
 import com.vallalin.fdwork.template.config_json.initInfoByViewModel
 import com.vallalin.fdwork.template.widget.getFieldValue
 import com.vallalin.fdwork.template.widget.initKeyExpand
 import com.vallalin.fdwork.template.widget.initKeyForm
+import com.vallalin.fdwork.template.widget.initSelectionIdKey
 import com.vallalin.fdwork.template.widget.resize
 import com.vallalin.fdwork.view_model.BaseViewModel
 import org.koin.compose.viewmodel.koinViewModel
@@ -122,5 +131,43 @@ fun ComposeTableCell(
             }
             if (index < requestItems.size - 1) BaseDivider(dividerModifier)
         }
+    }
+}
+
+/**
+ * The check box of the selectable table [tableModel]'s row [request]: checked while the row's id is among
+ * [vmExpand]'s selected ids, a circle when only one row may be picked (maxLength 1); checking it selects the
+ * row. Disabled unless [enabled] and the table's selectableCondition holds for the row.
+ */
+@Composable
+fun ComposeTableCheckBox(
+    modifier: Modifier? = null,
+    viewModel: BaseViewModel?,
+    vmExpand: FlexFormViewModel,
+    tableModel: ModelFlex,
+    request: Map<*, *>,
+    index: Int,
+    enabled: Boolean = true,
+) {
+    val row = request as Map<String, Any?>
+    val selectableIdKey = tableModel.selectableIdsKey ?: "id"
+    val selectedIds by vmExpand.selectedIds2.observeAsState()
+    val checked = selectedIds?.contains(initSelectionIdKey(row, selectableIdKey, index)) == true
+    val checkStatus = remember(checked) { mutableStateOf(checked) }
+    val containsText = remember { mutableStateOf(false) }
+    val contentTracker = remember { mutableStateOf<Unit?>(null) }
+    val rowEnabled = enabled && tableModel.selectableCondition?.let { findConditionMatches(it, row) } ?: true
+    val updateCheck = remember(rowEnabled, row, index) {
+        CheckChangeHandler(rowEnabled, checkStatus, vmExpand, row, selectableIdKey, tableModel, index)
+    }
+    val ids = arrayOf("check", "text")
+    ConstraintLayout(
+        ConstraintSet(TableConstraintSet(ids, containsText, Dimension.fillToConstraints, 0f, 0f, false)),
+        modifier ?: Modifier,
+    ) {
+        ComposeTablesClosure1x8(
+            contentTracker, tableModel.maxLength == 1, ids, rowEnabled, colorUnchecked, updateCheck, checked,
+            MaterialTheme.colorScheme.onSurface, "", "", 12, 375, checkStatus, containsText,
+        )()
     }
 }
