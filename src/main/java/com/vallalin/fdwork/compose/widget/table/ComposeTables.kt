@@ -1,7 +1,9 @@
 package com.vallalin.fdwork.compose.widget.table
 
 import android.util.SparseArray
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
+import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -9,6 +11,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -19,6 +24,8 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintSet
 import androidx.constraintlayout.compose.Dimension
 import com.vallalin.fdwork.compose.theme.colorUnchecked
+import api.ApiService
+import app.actionflow.ActionRequestRunner
 import app.config.form.ConfigFormModel
 import app.form.ComposeNavigator
 import app.form.FormViewModel
@@ -29,18 +36,23 @@ import com.vallalin.fdwork.compose.shape.shapeCard
 import com.vallalin.fdwork.compose.widget.base.BaseDivider
 import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
 import com.vallalin.fdwork.compose.widget.lazy_list.ComposeFormConfigJson
+import com.vallalin.fdwork.model.compose.ModelAlertDialog
 import com.vallalin.fdwork.model.compose.ModelFlex
+import com.vallalin.fdwork.model.compose.ModelGroupBtn
 import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.template.base.configJsonConditionMatches
 import com.vallalin.fdwork.template.config_json.findConditionMatches
 import com.vallalin.fdwork.template.config_json.initInfoByViewModel
 import com.vallalin.fdwork.template.widget.getFieldValue
+import com.vallalin.fdwork.template.widget.hMargin
 import com.vallalin.fdwork.template.widget.initKeyExpand
 import com.vallalin.fdwork.template.widget.initKeyForm
 import com.vallalin.fdwork.template.widget.initSelectionIdKey
 import com.vallalin.fdwork.template.widget.resize
 import com.vallalin.fdwork.view_model.BaseViewModel
+import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
+import org.koin.core.qualifier.named
 import org.koin.core.parameter.parametersOf
 
 /** Position in this form page's list of the group whose expand key is [keyExpand] (0 when none is). */
@@ -116,6 +128,9 @@ fun ComposeTableCell(
                 }
                 Column(rowModifier) {
                     ComposeFormConfigJson(model = rowModel, navigator = vmNav, map = map, path = path, shouldInitId = false)
+                    if (viewModel != null) {
+                        ComposeTableCellForm(vmExpand, viewModel, vmNav, tabData, rowModel, map, index, requestItems)
+                    }
                 }
             } else {
                 Row(rowModifier.fillMaxWidth().padding(vertical = resize(10, 375))) {
@@ -170,4 +185,46 @@ fun ComposeTableCheckBox(
             MaterialTheme.colorScheme.onSurface, "", "", 12, 375, checkStatus, containsText,
         )()
     }
+}
+
+/**
+ * The buttons under the form row [index] of the table [tableModel], as the table's cell actions name them
+ * (Delete, Edit, View, Add): [ComposeTablesComposeTableCellFormClosure14x1x1] makes them from the row's
+ * record, [ComposeTablesComposeTableCellFormClosure15x1] draws them (Delete while more rows than the
+ * table's "min" rule remain).
+ */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun ComposeTableCellForm(
+    vmExpand: FlexFormViewModel,
+    viewModel: BaseViewModel,
+    vmNav: ComposeNavigator?,
+    tableModel: ModelFlex,
+    rowModel: ConfigFormModel,
+    request: MutableMap<String, Any?>,
+    index: Int,
+    requestItems: List<Any?>,
+) {
+    val context = LocalContext.current
+    val gson = koinInject<Gson>()
+    val api = koinInject<ApiService>()
+    val sauryKeyMap = koinInject<HashMap<String, String>>(named("KOIN_KEYMAP"))
+    val scope = rememberCoroutineScope()
+    val bringIntoViewRequester = remember { BringIntoViewRequester() }
+    val vmSubExpand = koinViewModel<FlexFormViewModel>(key = initKeyExpand(tableModel, index))
+    val repoModel = koinViewModel<ActionRequestRunner> { parametersOf(viewModel) }
+    val modelAlertDialog = remember { ModelAlertDialog() }
+    val requestData = rowModel.targetState.observeAsState() as State<Map<*, *>?>
+    val selected by vmExpand.selectedSet.observeAsState()
+    val actions = remember { mutableStateListOf<ModelGroupBtn>() }
+    LaunchedEffect(requestData.value, selected, index) {
+        ComposeTablesComposeTableCellFormClosure14x1x1(
+            requestData, viewModel, tableModel, vmExpand, gson, context, sauryKeyMap, scope, bringIntoViewRequester,
+            null, scope, vmSubExpand, vmNav, modelAlertDialog, api, null, { request }, tableModel.redirectPreviewPath,
+            null, tableModel.redirectFormPath, repoModel, rowModel, request, index, actions,
+        ).invoke(this)
+    }
+    ComposeTablesComposeTableCellFormClosure15x1(
+        actions, tableModel, requestItems.filterNotNull(), false, Modifier.padding(horizontal = hMargin()),
+    )()
 }
