@@ -3,6 +3,7 @@ package com.vallalin.fdwork.compose.widget.table
 import android.util.SparseArray
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -27,6 +28,8 @@ import com.vallalin.fdwork.compose.theme.colorUnchecked
 import api.ApiService
 import app.actionflow.ActionRequestRunner
 import app.config.form.ConfigFormModel
+import app.config.form.ViewListModel
+import com.vallalin.fdwork.compose.widget.base.CommonFlexCard
 import app.form.ComposeNavigator
 import app.form.FormViewModel
 import app.usecase.FlexFormViewModel
@@ -50,6 +53,8 @@ import com.vallalin.fdwork.template.widget.initKeyForm
 import com.vallalin.fdwork.template.widget.initSelectionIdKey
 import com.vallalin.fdwork.template.widget.resize
 import com.vallalin.fdwork.view_model.BaseViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.qualifier.named
@@ -132,6 +137,8 @@ fun ComposeTableCell(
                         ComposeTableCellForm(vmExpand, viewModel, vmNav, tabData, rowModel, map, index, requestItems)
                     }
                 }
+            } else if (Regex("card.*").matches(tabData.tableType.orEmpty())) {
+                ComposeTableCellCard(vmExpand, vmNav, tabData, configJson, columns, row as? MutableMap<String, Any?> ?: HashMap(), index, rowModifier)
             } else {
                 Row(rowModifier.fillMaxWidth().padding(vertical = resize(10, 375))) {
                     columns.forEach { column ->
@@ -227,4 +234,45 @@ fun ComposeTableCellForm(
     ComposeTablesComposeTableCellFormClosure15x1(
         actions, tableModel, requestItems.filterNotNull(), false, Modifier.padding(horizontal = hMargin()),
     )()
+}
+
+/**
+ * The card row [index] of a card table [tableModel]: the card of [views] over the row's record [request],
+ * after the row's check box when the table is selectable ([ComposeTablesComposeTableCellCardClosure2]);
+ * a click on it opens the table's redirectPath page for the row ([ComposeTablesComposeTableCellCardClosure4x1x2x1]).
+ */
+@Composable
+fun ComposeTableCellCard(
+    vmExpand: FlexFormViewModel,
+    vmNav: ComposeNavigator?,
+    tableModel: ModelFlex,
+    configJson: ModelConfigJson?,
+    views: List<ModelFlex>,
+    request: MutableMap<String, Any?>,
+    index: Int,
+    modifier: Modifier = Modifier,
+) {
+    val context = LocalContext.current
+    val api = koinInject<ApiService>()
+    val gson = koinInject<Gson>()
+    val scope = rememberCoroutineScope()
+    val vm = koinViewModel<ViewListModel>(
+        key = initKeyForm(tableModel, "card$index"),
+        parameters = { parametersOf(context, request, views) },
+    )
+    val detailPath = tableModel.redirectPath
+    val cardModifier = if (configJson == null || detailPath == null) modifier else modifier.clickable {
+        scope.launch(Dispatchers.IO) {
+            ComposeTablesComposeTableCellCardClosure4x1x2x1(vmNav, configJson, api, gson, detailPath, context, request).invoke(this)
+        }
+    }
+    if (tableModel.selectableTable) {
+        val requestState = vm.formTarget.observeAsState() as State<Map<*, *>?>
+        val flexItems = remember(vm) { mutableStateOf<List<*>?>(vm.views) }
+        ComposeTablesComposeTableCellCardClosure2(
+            vm, vmExpand, tableModel, requestState, index, cardModifier, flexItems, vmNav, configJson, 0f,
+        )()
+    } else {
+        CommonFlexCard(cardModifier, vm, vm.views, clickable = false)
+    }
 }

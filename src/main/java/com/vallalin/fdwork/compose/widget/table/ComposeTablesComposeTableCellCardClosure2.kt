@@ -28,8 +28,8 @@ internal class ComposeTablesComposeTableCellCardClosure2(
     private val index: Int,
     private val modifier: Modifier,
     private val flexItems: State<List<*>?>,
-    private val vmNav: ComposeNavigator,
-    private val containerConfigJson: ModelConfigJson,
+    private val vmNav: ComposeNavigator?,
+    private val containerConfigJson: ModelConfigJson?,
     private val padding: Float,
 ) : @Composable () -> Unit {
 
