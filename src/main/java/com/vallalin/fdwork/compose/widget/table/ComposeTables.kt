@@ -43,6 +43,7 @@ import com.vallalin.fdwork.model.compose.ModelAlertDialog
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.compose.ModelGroupBtn
 import com.vallalin.fdwork.model.config.ModelConfigJson
+import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.template.base.configJsonConditionMatches
 import com.vallalin.fdwork.template.config_json.findConditionMatches
 import com.vallalin.fdwork.template.config_json.initInfoByViewModel
@@ -53,6 +54,7 @@ import com.vallalin.fdwork.template.widget.initKeyForm
 import com.vallalin.fdwork.template.widget.initSelectionIdKey
 import com.vallalin.fdwork.template.widget.resize
 import com.vallalin.fdwork.view_model.BaseViewModel
+import enums.ButtonType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
@@ -153,6 +155,7 @@ fun ComposeTableCell(
             }
             if (index < requestItems.size - 1) BaseDivider(dividerModifier)
         }
+        if (isForm) ComposeTableHeaderActions(vmExpand, viewModel, tabData)
     }
 }
 
@@ -232,9 +235,13 @@ fun ComposeTableCellForm(
         ).invoke(this)
     }
     ComposeTablesComposeTableCellFormClosure15x1(
-        actions, tableModel, requestItems.filterNotNull(), false, Modifier.padding(horizontal = hMargin()),
+        actions, tableModel, requestItems.filterNotNull(), tableModel.actions?.any { it.isTableAdd() } == true,
+        Modifier.padding(horizontal = hMargin()),
     )()
 }
+
+/** An Add action of the table itself rather than only of a row's cell. */
+private fun ResponseAction.isTableAdd() = name == "Add" && actionTableType != "cell"
 
 /**
  * The card row [index] of a card table [tableModel]: the card of [views] over the row's record [request],
@@ -275,4 +282,36 @@ fun ComposeTableCellCard(
     } else {
         CommonFlexCard(cardModifier, vm, vm.views, clickable = false)
     }
+}
+
+/**
+ * The Add buttons of the table [tableModel] itself (its Add actions not only for a row's cell): each appends
+ * a new row (the addActions' params, else empty) through [ComposeTablesConvertActions2BtnGroupClosure5x2].
+ */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+private fun ComposeTableHeaderActions(vmExpand: FlexFormViewModel, viewModel: BaseViewModel?, tableModel: ModelFlex) {
+    val context = LocalContext.current
+    val gson = koinInject<Gson>()
+    val sauryKeyMap = koinInject<HashMap<String, String>>(named("KOIN_KEYMAP"))
+    val scope = rememberCoroutineScope()
+    val bringIntoViewRequester = remember { BringIntoViewRequester() }
+    val actions = remember(tableModel) {
+        mutableStateListOf<ModelGroupBtn>().apply {
+            tableModel.actions?.filter { it.isTableAdd() }?.forEach { action ->
+                add(
+                    ModelGroupBtn(
+                        btnType = ButtonType.AddTextBtn,
+                        keyBtn = "AddArgs",
+                        keyBtnFormatArgs = listOfNotNull(tableModel.keyTitle),
+                        onClick = ComposeTablesConvertActions2BtnGroupClosure5x2(
+                            action.name, scope, vmExpand, context, sauryKeyMap, gson, tableModel, action,
+                            ComposeTablesConvertActions2BtnGroupClosure3, null, bringIntoViewRequester, viewModel,
+                        ),
+                    )
+                )
+            }
+        }
+    }
+    ComposeTablesComposeTableCellFormClosure15x1(actions, tableModel, vmExpand.filteredItems.filterNotNull(), false, Modifier)()
 }
