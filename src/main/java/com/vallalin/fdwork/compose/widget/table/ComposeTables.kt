@@ -88,7 +88,8 @@ fun initFilteredTables(viewModel: BaseViewModel?, model: ModelFlex?, gson: Gson)
 
 /**
  * The table [tabData]: a header row of its columns' titles, then one row per item of [requestItems];
- * in a form table ([isForm]) each row is the form of [path] bound to its own form model.
+ * in a form table ([isForm]) each row is the form of [path] bound to its own form model (kept per row, so a
+ * deleted row's model does not pass to the row after it), with its buttons, and the table's Add under them.
  */
 @Composable
 fun ComposeTableCell(
@@ -127,7 +128,7 @@ fun ComposeTableCell(
                 val context = LocalContext.current
                 val map = row as? MutableMap<String, Any?> ?: HashMap()
                 val rowModel = koinViewModel<ConfigFormModel>(
-                    key = initKeyForm(tabData, "${if (isInner) "inner" else ""}$index"),
+                    key = initKeyForm(tabData, "${if (isInner) "inner" else ""}$index@${System.identityHashCode(map)}"),
                     parameters = { parametersOf(context, map) },
                 )
                 LaunchedEffect(rowModel, index) {
@@ -264,7 +265,7 @@ fun ComposeTableCellCard(
     val gson = koinInject<Gson>()
     val scope = rememberCoroutineScope()
     val vm = koinViewModel<ViewListModel>(
-        key = initKeyForm(tableModel, "card$index"),
+        key = initKeyForm(tableModel, "card$index@${System.identityHashCode(request)}"),
         parameters = { parametersOf(context, request, views) },
     )
     val detailPath = tableModel.redirectPath
