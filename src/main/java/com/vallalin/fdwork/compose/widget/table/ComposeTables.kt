@@ -30,6 +30,7 @@ import app.actionflow.ActionRequestRunner
 import app.config.form.ConfigFormModel
 import app.config.form.ViewListModel
 import com.vallalin.fdwork.compose.widget.base.CommonFlexCard
+import com.vallalin.fdwork.compose.widget.popup.ComposeAlertDialog
 import app.form.ComposeNavigator
 import app.form.FormViewModel
 import app.usecase.FlexFormViewModel
@@ -202,7 +203,7 @@ fun ComposeTableCheckBox(
  * The buttons under the form row [index] of the table [tableModel], as the table's cell actions name them
  * (Delete, Edit, View, Add): [ComposeTablesComposeTableCellFormClosure14x1x1] makes them from the row's
  * record, [ComposeTablesComposeTableCellFormClosure15x1] draws them (Delete while more rows than the
- * table's "min" rule remain).
+ * table's "min" rule remain; it asks first in the row's confirm dialog).
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -239,6 +240,7 @@ fun ComposeTableCellForm(
         actions, tableModel, requestItems.filterNotNull(), tableModel.actions?.any { it.isTableAdd() } == true,
         Modifier.padding(horizontal = hMargin()),
     )()
+    ComposeAlertDialog(modelAlertDialog, viewModel)
 }
 
 /** An Add action of the table itself rather than only of a row's cell. */
