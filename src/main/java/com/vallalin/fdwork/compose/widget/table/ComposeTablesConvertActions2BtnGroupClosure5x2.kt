@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package com.vallalin.fdwork.compose.widget.table
 
 import android.content.Context
@@ -12,7 +14,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger
+import log.Logger
 import app.usecase.FlexFormViewModel
 
 internal class ComposeTablesConvertActions2BtnGroupClosure5x2(
@@ -54,7 +56,8 @@ internal class ComposeTablesConvertActions2BtnGroupClosure5x2(
                                 appendItem(HashMap<String?, Any?>())
                             } else {
                                 @Suppress("UNCHECKED_CAST")
-                                (configMap as MutableMap<String, Any?>).arrangeConfigMap(
+                                arrangeConfigMap(
+                                    configMap as MutableMap<String, Any?>,
                                     tableModel!!.configJsonMap,
                                     gson = gson,
                                     context = context,
@@ -72,7 +75,7 @@ internal class ComposeTablesConvertActions2BtnGroupClosure5x2(
                     scopeFocus?.launch {
                         delay(1000L)
                         val model = viewModel ?: return@launch
-                        val position = model.findExpandIndex(tableModel.initKeyExpand())
+                        val position = model.findExpandIndex(initKeyExpand(tableModel))
                         Logger.log("scroll to position ================== $position")
                         // 持续滚动，直到目标项成为第一个可见项
                         while (state.firstVisibleItemIndex != position) {
@@ -104,7 +107,7 @@ internal class ComposeTablesConvertActions2BtnGroupClosure5x2(
             }?.let { key ->
                 item[key]?.toString()
             } ?: size.toString()
-            selectedSet.get()?.toMutableSet()?.let { set ->
+            selectedSet.value?.toMutableSet()?.let { set ->
                 set.add(value)
                 selectedSet.set(set)
             }
@@ -120,7 +123,7 @@ internal class ComposeTablesConvertActions2BtnGroupClosure5x2(
                     else -> null
                 }
             }
-            selectedSet.get()?.toMutableSet()?.let { set ->
+            selectedSet.value?.toMutableSet()?.let { set ->
                 set.addAll(conditions)
                 selectedSet.set(set)
             }

@@ -1,9 +1,9 @@
 package com.vallalin.fdwork.compose.widget.table
 
-import a5.O_2
 import app.actionflow.ActionRequestRunner
 import android.content.Context
 import com.vallalin.fdwork.model.compose.ModelAlertDialog
+import com.vallalin.fdwork.model.response.ResponseCommon
 import com.vallalin.fdwork.view_model.BaseViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,27 +16,26 @@ import app.paging.RequestDispatcher
 class ComposeTablesDoFetchDeleteLambdaInlinedSubscribeDeleteDefaultClosure102x1(
     private val vmScaffold: BaseViewModel?,
     private val repository: RequestDispatcher,
-    private val context: Context,
+    private val context: Context?,
     private val keyHintSuccess: String,
     private val keyHintFailed: String,
     private val requestMethod: String,
     private val actionRunner: ActionRequestRunner,
     private val path: String,
-    private val requestBatchData: List<String>,
-    private val modelAlertDialog: ModelAlertDialog,
+    private val requestBatchData: List<Any?>,
+    private val modelAlertDialog: ModelAlertDialog?,
     private val onDelete: () -> Unit
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         runCatching {
-            O_2.f(
-                flow(
-                    ComposeTablesDoFetchDeleteLambdaInlinedSubscribeDeleteDefaultClosure102x1x1(
-                        requestMethod, actionRunner, path, requestBatchData
-                    )
-                ).flowOn(Dispatchers.IO)
-            )
+            flow(
+                ComposeTablesDoFetchDeleteLambdaInlinedSubscribeDeleteDefaultClosure102x1x1(
+                    requestMethod, actionRunner, path, requestBatchData
+                )
+            ).flowOn(Dispatchers.IO)
                 .catch(ComposeTablesDoFetchDeleteLambdaInlinedSubscribeDeleteDefaultClosure102x1x2(vmScaffold, repository))
-                .collect { response ->
+                .collect { value ->
+                    val response = value as ResponseCommon<*>
                     when (response.success && response.status == 200) {
                         true -> {
                             response.response ?: response.result

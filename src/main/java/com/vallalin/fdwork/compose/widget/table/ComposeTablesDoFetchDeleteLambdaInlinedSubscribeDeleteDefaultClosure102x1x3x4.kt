@@ -12,8 +12,8 @@ import com.vallalin.fdwork.view_model.BaseViewModel
 class ComposeTablesDoFetchDeleteLambdaInlinedSubscribeDeleteDefaultClosure102x1x3x4(
     private val viewModel: BaseViewModel?,
     private val requestDispatcher: RequestDispatcher,
-    private val context: Context,
-    private val response: ResponseCommon,
+    private val context: Context?,
+    private val response: ResponseCommon<*>,
     private val keyHintFailed: String
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
