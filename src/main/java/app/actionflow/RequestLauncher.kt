@@ -1,7 +1,7 @@
 package app.actionflow
 
 import android.content.Context
-import http.HttpMethod
+import app.model.HttpMethod
 import app.paging.ErrorCallback
 import app.paging.RequestDispatcher
 import app.request.ResponseCollector

@@ -19,9 +19,9 @@ internal class ResponseCollector(
     private val showSuccess: Boolean,
     private val configHolder: ConfigHolder,
     private val key: String,
-) : FlowCollector<ResponseCommon<*>> {
+) : FlowCollector<ResponseCommon> {
 
-    override suspend fun emit(value: ResponseCommon<*>) {
+    override suspend fun emit(value: ResponseCommon) {
         if (value.success && value.status == 200) {
             value.response ?: value.result
 

@@ -48,7 +48,7 @@ import insets.InsetsHolder
 import interaction.InteractionEvent
 import interaction.InteractionStream
 import interaction.InteractionStreamImpl
-import androidx.appcompat.view.menu.MenuBuilder
+import menu.MenuBuilder
 import menu.MenuState
 import navhost.EntryHost
 import navigation.Destination
@@ -80,7 +80,7 @@ import scrolling.ScrollAxis
 import scrolling.ScrollNode
 import selection.MenuAction
 import selection.SelectionManager
-import androidx.compose.material3.SliderState
+import slider.SliderState
 import support.AdjustmentMode
 import support.InsetsAnimations
 import support.InsetsListeners

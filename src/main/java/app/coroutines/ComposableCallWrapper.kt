@@ -3,7 +3,7 @@ package app.coroutines
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import R.e_2
-import androidx.compose.runtime.Composer as n_2
+import R.n_2
 import Z.p_2
 import w.k_2
 import w.r_2

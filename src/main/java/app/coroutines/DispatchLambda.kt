@@ -11,7 +11,7 @@ import B.S_2
 import B.n0_2
 import D.j_2
 import R.M_2
-import androidx.compose.runtime.MutableState as o0_2
+import R.o0_2
 import java.util.NoSuchElementException
 import kotlin.coroutines.resume
 import v.B_2
@@ -34,7 +34,7 @@ class DispatchLambda(
 
     override fun invoke(): Any? {
         when (kind) {
-            0 -> return OverlayFactory(((arg1 as o0_2<Any?>).value as Function4<Any?, Any?, Any?, Any?, Any?>), ((arg2 as o0_2<Any?>).value as Function1<Any?, Any?>), ((arg3 as Function0<*>).invoke() as Number).toInt())
+            0 -> return OverlayFactory(((arg1 as o0_2).value as Function4<Any?, Any?, Any?, Any?, Any?>), ((arg2 as o0_2).value as Function1<Any?, Any?>), ((arg3 as Function0<*>).invoke() as Number).toInt())
             1 -> {
                 val parent = arg1 as j_2
                 val rect = j_2.b(parent, (arg2 as LayoutCoordinates), (arg3 as (() -> Rect?)))

@@ -2,10 +2,9 @@ package app.di
 
 import android.content.Context
 import android.net.Uri
-import androidx.compose.runtime.MutableState
 import androidx.core.content.FileProvider
-import app.action.BatchActionBuilder
-import app.action.RequestListBuilder
+import app.action.ActionHandler
+import app.action.ActionTarget
 import app.action.SuspendInvokeB
 import app.action.SuspendInvokeE
 import app.usecase.FormViewModel
@@ -25,10 +24,25 @@ import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.base.getSauryValue
 import com.vallalin.fdwork.template.config_json.applyModelFlex
 import com.vallalin.fdwork.view_model.BaseViewModel
-import kotlinx.coroutines.CoroutineScope
+import coroutines.CoroutineBuilders
+import coroutines.CoroutineScope
 import draggable.DragBoxState
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import material.BottomSheetModel
+import material.CloseDrawerLambda
+import material.DrawerModel
+import material.DrawerPosition
+import material.FadeState
+import material.PartialExpandLambda
+import material.SheetPosition
+import material.SnackbarEntry
+import org.koin.core.instance.ResolutionContext
+import org.koin.core.instance.ScopedInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import runtime.FloatHolder
+import runtime.FloatHolderImpl
+import runtime.MutableState
+import scheduling.IoScheduler
+import scopes.LocalScope
 import java.io.File
 import java.text.DecimalFormat
 import java.util.Date
@@ -38,43 +52,78 @@ class TaggedThunk(val kind: Int, val first: Any?, val second: Any?) : () -> Any?
 
     constructor(activity: MainActivity, handler: BottomSheetItemsHandler) : this(2, handler, activity)
 
-    @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? = when (kind) {
         0 -> {
             (first as BottomSheetItemsHandler).invoke(mutableListOf(second as Uri))
             Unit
         }
         1 -> {
-            (first as () -> Any?).invoke()
+            (first as TaggedCallback).invoke()
             (second as ModelAlertDialog).reset()
             Unit
         }
         2 -> {
             val activity = second as MainActivity
-            val uri: Uri = FileProvider.getUriForFile(
+            val uri: Uri = FileProvider.d(
                 activity,
-                activity.applicationContext?.packageName + ".FileProvider",
-                (activity.lazyHelper.value as File)
+                (activity.lazyHelper.value as File),
+                activity.applicationContext?.packageName + ".FileProvider"
             )
             activity.mediaLauncher.launch(uri)
             activity.composeController = TaggedThunk(0, first as BottomSheetItemsHandler, uri)
             Unit
         }
-        // kinds 3-6 (sheet partial-expand, drawer close, drawer offset fraction, snackbar fade) were library
-        // code merged by the minifier, not the app's.
-        7 -> (first as BaseViewModel).sauryKeyMap.getSauryValue(second as Context, "Tips")
+        3 -> {
+            val state = first as BottomSheetModel
+            if (state.draggableState.confirmValueChange.invoke(SheetPosition.PartiallyExpanded) as Boolean) {
+                CoroutineBuilders.launch(second as LocalScope, null, PartialExpandLambda(state, null), 3)
+            }
+            true
+        }
+        4 -> {
+            val state = first as DrawerModel
+            if (state.swipeState.confirmValueChange.invoke(DrawerPosition.Closed) as Boolean) {
+                CoroutineBuilders.launch(second as LocalScope, null, CloseDrawerLambda(state, null), 3)
+            }
+            true
+        }
+        5 -> {
+            val width = ((second as FloatHolder) as FloatHolderImpl).floatValue()
+            (((first as DrawerModel).swipeState.offset() - width) / (0f - width)).coerceIn(0f, 1f)
+        }
+        6 -> {
+            val fadeState = second as FadeState
+            val current = fadeState.current
+            val entry = first as SnackbarEntry
+            if (entry != current) {
+                fadeState.items.removeAll(ResultCollector(entry, 6) as (Any?) -> Boolean)
+                fadeState.scope?.let { it.owner?.invalidate(it, null) }
+            }
+            Unit
+        }
+        7 -> getSauryValue((first as BaseViewModel).sauryKeyMap, second as Context, "Tips")
         8 -> {
-            (first as CoroutineScope).launch(Dispatchers.IO, block = SuspendInvokeB(second as RequestListBuilder))
+            CoroutineBuilders.launch(
+                first as CoroutineScope,
+                IoScheduler.instance,
+                SuspendInvokeB(second as ActionTarget, null),
+                2
+            )
             Unit
         }
         9 -> {
-            (first as CoroutineScope).launch(Dispatchers.IO, block = SuspendInvokeE(second as BatchActionBuilder))
+            CoroutineBuilders.launch(
+                first as CoroutineScope,
+                IoScheduler.instance,
+                SuspendInvokeE(second as ActionHandler, null),
+                2
+            )
             Unit
         }
         10 -> findRuleByType(first as ModelFlex, second as String)
-        11 -> launchDragSettle(first as CoroutineScope, second as DragBoxState)
+        11 -> launchDragSettle(first as LocalScope, second as DragBoxState)
         12 -> createSearchParameters(first as Context, second as SortingViewModel)
-        13 -> launchFetchStateReset(first as CoroutineScope, second as FormViewModel)
+        13 -> launchFetchStateReset(first as LocalScope, second as FormViewModel)
         14 -> {
             val function = first as (Any?) -> Unit
             invokeToggleChecked(second as MutableState<Boolean>, function)
@@ -83,8 +132,7 @@ class TaggedThunk(val kind: Int, val first: Any?, val second: Any?) : () -> Any?
         16 -> validateFormFields(first as BaseViewModel, second as (Any?) -> Unit)
         17 -> formatFeeRate(first, second as DecimalFormat)
         18 -> applyModelFlex(first as (Any?) -> Unit, second as ModelFlex)
-        // kind 19 and the else branch (Koin scoped/single instance factories) were library code merged by the
-        // minifier, not the app's.
-        else -> throw IllegalArgumentException("kind $kind")
+        19 -> ScopedInstanceFactory.a(first as ScopedInstanceFactory, second as ResolutionContext)
+        else -> SingleInstanceFactory.a(first as SingleInstanceFactory, second as ResolutionContext)
     }
 }

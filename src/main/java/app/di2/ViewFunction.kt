@@ -6,9 +6,9 @@ import e4.q_2
 import N.T5
 import N.d6
 import N.e7
-import androidx.compose.runtime.Composer as n_2
-import androidx.compose.runtime.MutableState as o0_2
-import androidx.compose.runtime.State as o1_2
+import R.n_2
+import R.o0_2
+import R.o1_2
 import R.r_2
 
 /**

@@ -17,7 +17,7 @@ import app.navigation.BackStackHolder
 import app.coroutines.BringIntoViewNode
 import app.overlay.OverlayContent
 import app.coroutines.OverlayFactory
-import androidx.compose.runtime.MutableState
+import app.runtime.MutableState
 import app.runtime.ObservedState
 import app.runtime.SlotWriter
 import app.saving.SaveHolder

@@ -4,13 +4,13 @@ import androidx.compose.ui.Modifier
 import app.compose.ItemProvider
 import app.content.Bridge
 import app.graphics.ContentHolder
-import androidx.compose.runtime.internal.ComposableLambda
+import app.lambda.ComposableLambda
 import app.coroutines.OverlayFactory
 import app.pager.SelectionHandler
 import app.runtime.ComposeUtils
-import androidx.compose.runtime.Composer
+import app.runtime.Composer
 import app.runtime.ComposerImpl
-import androidx.compose.runtime.ProvidedValue
+import app.runtime.ProvidedValue
 import app.selection.SelectionRoot
 import app.text.TextFieldComposables
 import app.widgets.ComposeHelper

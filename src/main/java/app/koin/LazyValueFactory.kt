@@ -3,7 +3,7 @@ package app.koin
 import app.compose.ItemProvider
 import app.navigation.BackStackEntry
 import app.pager.SelectionValue
-import androidx.compose.runtime.MutableState
+import app.runtime.MutableState
 import kotlin.jvm.internal.Lambda
 
 class LazyValueFactory(

@@ -4,7 +4,7 @@ import androidx.compose.ui.layout.AlignmentLine
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.constrainHeight
 import androidx.compose.ui.unit.constrainWidth
-import androidx.compose.ui.layout.MeasurePolicy
+import app.compose.MeasurePolicy
 import app.compose.MeasureScopeHolder
 import kotlin.jvm.internal.Lambda
 

@@ -4,7 +4,7 @@ import app.compose.IntRangeHolder
 import app.compose.ItemProvider
 import app.lambda.ComposableLambdaFactory
 import app.pinnable.PinnableItem
-import androidx.compose.runtime.Composer
+import app.runtime.Composer
 import app.runtime.ComposerImpl
 
 class ScopedItemProvider(

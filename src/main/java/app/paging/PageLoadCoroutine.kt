@@ -80,7 +80,7 @@ class PageLoadCoroutine(
             flex?.listUrlPaginationMergeParams?.let { dynamicMerge ->
 
                 val mergeConfigKey =
-                    arrangeConfigString(dynamicMerge, viewModel?.configJsonMap, returnNullIfFieldNoFound = true)
+                    dynamicMerge.arrangeConfigString(viewModel?.configJsonMap, returnNullIfFieldNoFound = true)
 
                 mergeConfigKey?.let { configKey ->
                     runCatching {

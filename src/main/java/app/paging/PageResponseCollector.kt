@@ -4,11 +4,11 @@ import android.content.Context
 import app.action.LocaleUtils
 import app.usecase.ConfigJsonFormModel
 import com.vallalin.fdwork.R
-import exception.ApiException
+import com.vallalin.fdwork.exception.ApiException
 import com.vallalin.fdwork.model.response.ResponseCommon
 import com.vallalin.fdwork.template.widget.getFieldValue
 import com.vallalin.fdwork.template.widget.setFieldValue
-import formatting.ErrorFormatter
+import com.vallalin.fdwork.util.ErrorFormatter
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

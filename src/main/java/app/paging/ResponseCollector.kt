@@ -2,12 +2,12 @@ package app.paging
 
 import android.content.Context
 import app.action.LocaleUtils
-import exception.ApiException
+import app.api.ApiException
 import app.form.ComposeNavigator
-import formatting.ErrorFormatter
-import com.google.gson.Gson as JsonParser
+import app.format.ErrorFormatter
+import app.json.JsonParser
 import app.model.nav.ConfirmationListener
-import api.ApiService
+import app.repository.ApiService
 import com.vallalin.fdwork.AppResources
 import com.vallalin.fdwork.compose.handler.handlerRules.getConfigJsonAsset
 import com.vallalin.fdwork.model.compose.ModelAlertDialog
@@ -71,7 +71,7 @@ class ResponseCollector(
             val outputToBindWith: Any? =
                 if (request.getOutput() != null) request.getOutput() else request.req.output
             val outputMap: Map<*, *>? = outputToBindWith?.let { jsonParser.toJson(it) }?.let {
-                jsonParser.fromJson(it, MutableMap::class.java) as? Map<*, *>
+                jsonParser.fromJson(MutableMap::class.java, it) as? Map<*, *>
             }
             outputMap?.forEach { (key, value) ->
                 key?.toString()?.let { setFieldValue(result, it, value) }

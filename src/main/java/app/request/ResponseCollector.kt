@@ -5,16 +5,16 @@ import G.W0_2
 import G.i0_2
 import K.W_2
 import O.A_2
-import androidx.compose.runtime.MutableIntState as u0_2
+import R.u0_2
 import z.D_2
 import android.content.Context
 import androidx.compose.ui.text.input.ImeOptions
 import androidx.compose.ui.text.input.TextInputService
 import androidx.compose.ui.text.input.TextInputSession
 import app.action.LocaleUtils
-import formatting.ErrorFormatter
+import app.error.ErrorFormatter
 import app.flow.FlowHolder
-import exception.ApiException
+import app.net.ApiException
 import app.paging.RequestDispatcher
 import com.vallalin.fdwork.R
 import com.vallalin.fdwork.model.response.ResponseCommon

@@ -1,6 +1,6 @@
 package app.usecase
 
-import state.FetchState
+import fetch.FetchState
 
 internal class PostStateLambda(private val owner: ButtonClickHandler, private val state: FetchState) {
 

@@ -28,7 +28,7 @@ import render.ContentRenderer
 import render.RenderTarget
 import runtime.ComposeEffects
 import runtime.ComposeUtils
-import androidx.compose.runtime.Composer
+import runtime.Composer
 import runtime.ComposerEmpty
 import runtime.ComposerImpl
 import saveable.StateRegistry

@@ -5,7 +5,7 @@ import gestures.GestureContent
 import items.ItemContent
 import kotlin.jvm.internal.Lambda
 import runtime.ComposeUtils
-import androidx.compose.runtime.Composer
+import runtime.Composer
 
 class ScopedLambda private constructor(
     val kind: Int,

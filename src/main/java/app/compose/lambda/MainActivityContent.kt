@@ -24,7 +24,7 @@ class MainActivityContent(
                 val scope = rememberCoroutineScope()
                 val application = context.applicationContext as? MainApplication
                 val appStateStore = (application?.appStateData)?.let { it.observeAsState() }
-                val store = (context.applicationContext as MainApplication).settingsStore
+                val store = (context.applicationContext as MainApplication).stateMap
                 val token = context.getSharedPreferences("login", Context.MODE_PRIVATE)?.getString("token", "")
                 val tokenEffect = remember(scope, context, appStateStore) {
                     LocaleFunction(scope, context, appStateStore, 0)

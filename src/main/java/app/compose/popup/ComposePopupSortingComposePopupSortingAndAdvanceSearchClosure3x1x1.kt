@@ -1,11 +1,11 @@
 package com.vallalin.fdwork.compose.popup
 
-import com.google.gson.Gson as p_2
+import I3.p_2
 import R.o1_2
 import android.content.Context
 import app.api.ApiService
-import androidx.compose.runtime.snapshots.SnapshotStateMap as ExpandStateMap
-import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
+import app.cache.ExpandStateMap
+import app.cache.MutableItemList
 import app.paging.RequestDispatcher
 import app.usecase.SortingViewModel
 import com.vallalin.fdwork.model.compose.ModelFlex
@@ -17,12 +17,12 @@ import kotlinx.coroutines.withContext
 import java.util.HashMap
 
 internal class ComposePopupSortingComposePopupSortingAndAdvanceSearchClosure3x1x1(
-    private val sortItems: MutableItemList<Any?>,
+    private val sortItems: MutableItemList,
     private val vmSorting: SortingViewModel,
     private val vmRepo: RequestDispatcher,
     private val context: Context,
     private val apiListDelegate: o1_2,
-    private val tabTableSet: ExpandStateMap<String, Any?>,
+    private val tabTableSet: ExpandStateMap,
     private val currentTab: ModelFlex?,
     private val configJson: ModelConfigJson,
     private val keyReset: String,

@@ -2,8 +2,8 @@ package com.vallalin.fdwork.compose.popup
 
 import android.content.Context
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
-import state.FetchState
+import app.cache.MutableItemList
+import app.state.FetchState
 import app.usecase.SortingViewModel
 import app.usecase.TabsViewModel
 import com.vallalin.fdwork.compose.widget.popup.ComposePopupLoading
@@ -17,7 +17,7 @@ internal class ComposePopupSortingComposePopupSortingAndAdvanceSearchClosure3x2(
     private val onDismiss: () -> Unit,
     private val vmSorting: SortingViewModel,
     private val keyReset: String,
-    private val sortItems: MutableItemList<Any?>,
+    private val sortItems: MutableItemList,
     private val context: Context,
     private val keyVM: String,
     private val radii: Float,

@@ -1,6 +1,5 @@
 package app.model.nav
 
-import androidx.compose.runtime.MutableState as o0_2
 import androidx.compose.ui.layout.Placeable
 
 class ContentLambda private constructor(
@@ -16,7 +15,7 @@ class ContentLambda private constructor(
         owner: N.p2_2,
         index: Int,
         placeables: ArrayList<*>,
-        visibleState: o0_2<Boolean>,
+        visibleState: R.o0_2,
         offsetState: R.l0_2,
     ) : this(1, owner, index, placeables, visibleState, offsetState)
 
@@ -74,7 +73,7 @@ class ContentLambda private constructor(
                 val drawerState = (owner as N.p2_2).b
                 val currentOffset = drawerState.e().d(N.q2_2.Closed)
                 val target = -index.toFloat()
-                val visible = visibleState as o0_2<Any?>
+                val visible = visibleState as R.o0_2
 
                 // Re-anchor the drawer when it is first shown or its closed offset changed
                 if (!(visible.value as Boolean) || currentOffset != target) {

@@ -1,6 +1,5 @@
 package app.model.nav
 
-import androidx.compose.runtime.State as o1_2
 import android.content.Context
 
 import androidx.compose.ui.geometry.CornerRadius
@@ -33,10 +32,10 @@ class PageActionLambda private constructor(
 ) : Function1<Any?, Any?> {
 
     constructor(
-        fillColor: o1_2<Any?>,
-        strokeColor: o1_2<Any?>,
+        fillColor: R.o1_2,
+        strokeColor: R.o1_2,
         strokeWidth: Stroke,
-        widthRatioNegative: o1_2<Any?>,
+        widthRatioNegative: R.o1_2,
         heightRatio: s.A0_2,
         maxRange: s.A0_2,
         startAnim: Stroke,
@@ -79,8 +78,8 @@ class PageActionLambda private constructor(
         return when (switchCase) {
             0 -> {
                 val drawScope = snapshot as DrawScope
-                val primaryColor = (fillColor as o1_2).value as Color
-                val borderColor = (strokeColor as o1_2).value as Color
+                val primaryColor = (fillColor as R.o1_2).value as Color
+                val borderColor = (strokeColor as R.o1_2).value as Color
                 val radius = with(drawScope) { N.H_2.c.toPx() }
                 val stroke = strokeWidth as Stroke
                 val inset = stroke.width / 2.0f
@@ -111,7 +110,7 @@ class PageActionLambda private constructor(
                 }
 
                 // Check mark, trimmed to the current progress
-                val trimColor = (widthRatioNegative as o1_2).value as Color
+                val trimColor = (widthRatioNegative as R.o1_2).value as Color
                 val progress = ((heightRatio as s.A0_2).l.value as Number).toFloat()
                 val reveal = ((maxRange as s.A0_2).l.value as Number).toFloat()
                 val size = drawScope.size.width

@@ -1,7 +1,7 @@
 package app.nav.compose
 
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
+import R.MutableState
+import R.State
 import U0.BackStackEntry
 import r.EmptyScreen
 import r.EntryExtras

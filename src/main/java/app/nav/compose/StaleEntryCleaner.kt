@@ -1,8 +1,8 @@
 package app.nav.compose
 
-import androidx.compose.runtime.State
+import R.State
 import U0.BackStackEntry
-import androidx.navigation.NavController
+import U0.NavController
 import s.StateSource
 
 internal class StaleEntryCleaner(

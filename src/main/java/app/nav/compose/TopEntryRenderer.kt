@@ -1,9 +1,9 @@
 package app.nav.compose
 
 import B.ComposeLambda
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
+import R.Composer
+import R.MutableState
+import R.State
 import U0.BackStackEntry
 import Z.ComposableLambdaFactory
 import b0.StateHolder

@@ -9,7 +9,7 @@ import com.vallalin.fdwork.compose.handler.handlerRules.rememberConfigJson
 import com.vallalin.fdwork.compose.widget.table.ComposeTableCell
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.view_model.BaseViewModel
-import state.FetchState
+import fetch.FetchState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.form.ComposeNavigator
@@ -53,11 +53,13 @@ internal class ComposeWorkflowsComposeWorkflowsClosure2(
                         vmExpand = vmExpand,
                         viewModel = viewModel,
                         vmNav = vmNav,
-                        tabData = model,
-                        keyPermission = model.keyPermission,
-                        path = model.path,
+                        config = model,
+                        permission = model.keyPermission,
+                        tableMap = model.path,
                         configJson = containerConfigJson,
-                        requestItems = tableItems,
+                        isSelecting = true,
+                        isRoot = false,
+                        items = tableItems,
                     )
                 }
             }

@@ -19,7 +19,7 @@ import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.template.config_json.initBranch
 import com.vallalin.fdwork.template.widget.initKeyCell
 import com.vallalin.fdwork.view_model.BaseViewModel
-import com.google.gson.Gson as JsonConverter
+import json.JsonConverter
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.ParametersHolder
@@ -134,7 +134,7 @@ fun ComposeBottomSheetCardExpandInfoMore(
     }
 }
 
-internal fun createParametersHolder(
+private fun createParametersHolder(
     context: Context,
     value: Map<String, Any?>?,
     configJson: ModelConfigJson

@@ -30,7 +30,7 @@ import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.resize
 import constraints.CompositionSource
 import constraints.ConstraintScope
-import androidx.constraintlayout.compose.InvalidationStrategy
+import constraints.InvalidationStrategy
 import app.config.form.ConfigFormModel
 import app.usecase.SortingViewModel
 import theme.LocalThemeColors

@@ -15,7 +15,7 @@ internal class ComposePopupSortingComposeAdvanceSearchStartSearchClosure5x2x1x1(
 ) : () -> Unit {
     override fun invoke() {
         // check only visible filter
-        val visibleFormItems = (vmFormAdvanceSearch.flexGroups.value ?: emptyList())
+        val visibleFormItems = (vmFormAdvanceSearch.formItems.value ?: emptyList())
             .flatMap { item ->
                 when (item.first.type) {
                     20, 21, 23 -> item.second
@@ -32,7 +32,7 @@ internal class ComposePopupSortingComposeAdvanceSearchStartSearchClosure5x2x1x1(
                 }
             }
 
-        val validateItems = visibleFormItems.ifEmpty { vmFormAdvanceSearch.resultState.value }
+        val validateItems = visibleFormItems.ifEmpty { vmFormAdvanceSearch.defaultItems().value }
 
         var hasError = false
 
@@ -111,7 +111,7 @@ internal class ComposePopupSortingComposeAdvanceSearchStartSearchClosure5x2x1x1(
         vmFormAdvanceSearch.validateForm()
 
         if (!hasError) {
-            val data = vmFormAdvanceSearch.formData.value
+            val data = vmFormAdvanceSearch.formValues.value
             val shouldRemove = HashSet<String>()
 
             data?.forEach { (key, value) ->
@@ -125,10 +125,10 @@ internal class ComposePopupSortingComposeAdvanceSearchStartSearchClosure5x2x1x1(
                 data?.remove(it)
             }
 
-            vmSorting.popupStates[currentPopupKey] = !data.isNullOrEmpty()
-            vmSorting.sortParams.postValue(data)
+            vmSorting.filterStates[currentPopupKey] = !data.isNullOrEmpty()
+            vmSorting.sortingStore.sharedPostValue(data)
 
-            vmSorting.sortIndex.postValue(if (vmSorting.sortIndex.value == 0) 1 else 0)
+            vmSorting.countState.sharedPostValue(if (vmSorting.countState.value == 0) 1 else 0)
             onDismiss()
             return
         }

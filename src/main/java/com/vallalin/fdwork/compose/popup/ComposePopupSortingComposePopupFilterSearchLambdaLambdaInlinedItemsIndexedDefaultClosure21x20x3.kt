@@ -15,7 +15,7 @@ import composable.ComposableLambdas
 
 import composeutil.GroupSteps
 
-import state.FetchState
+import constants.FetchState
 
 import kotlin.jvm.internal.Lambda
 

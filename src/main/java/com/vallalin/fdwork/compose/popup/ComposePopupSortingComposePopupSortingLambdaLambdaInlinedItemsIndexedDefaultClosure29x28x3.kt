@@ -35,7 +35,7 @@ class ComposePopupSortingComposePopupSortingLambdaLambdaInlinedItemsIndexedDefau
 
             CompositionLocalProvider(
                 c5_2.a provides ColorToken.itemProvidedValue,
-                content = { SortingItemContent(
+                content = SortingItemContent(
                     screenWidth = screenWidth,
                     item = item,
                     keyReset = keyReset,
@@ -43,14 +43,14 @@ class ComposePopupSortingComposePopupSortingLambdaLambdaInlinedItemsIndexedDefau
                     currentPopupKey = currentPopupKey,
                     onDismiss = onDismiss,
                     padding = padding
-                ).invoke() }
+                )
             )
 
             BaseDivider(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = padding),
-                size = sortItems.size,
+                targetState = sortItems.size,
                 index = p2,
                 color = ThemeColors.inverseOnSurfaceCompose
             )

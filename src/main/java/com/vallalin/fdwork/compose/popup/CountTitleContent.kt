@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 
-import com.vallalin.fdwork.compose.widget.base.ComposeTitleText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeTitleText
 import com.vallalin.fdwork.template.widget.resize
 
 import layoutpolicy.BoxPolicies

@@ -10,7 +10,7 @@ import androidx.compose.ui.node.ComposeUiNode
 
 import com.vallalin.fdwork.compose.widget.base.ComposeFetchStateRowAnimBox
 import com.vallalin.fdwork.compose.widget.base.SpacerInnerHorizontal
-import com.vallalin.fdwork.compose.widget.base.ComposeTitleText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeTitleText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.resize
 import com.vallalin.fdwork.template.widget.semiHMargin

@@ -6,7 +6,7 @@ import com.vallalin.fdwork.R
 import com.vallalin.fdwork.model.response.ResponseCommon
 import com.vallalin.fdwork.model.response.setting.ResponseListSetting
 import exception.ApiException
-import formatting.ErrorFormatter
+import formatter.ErrorFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import app.paging.RequestDispatcher
@@ -29,8 +29,8 @@ internal class ResponseCollector<T : Any> constructor(
                 requestDispatcher.repository.toJson(any)
             }
             val data = requestDispatcher.repository.fromJson(
-                json,
                 ResponseListSetting::class.java,
+                json,
             )
             if (data != null) {
                 onSuccess(scope, data)

@@ -14,7 +14,7 @@ import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.InvalidationStrategy
 
-import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
 
 import N.ThemeProvider
 import U1.ColorToken
@@ -43,13 +43,13 @@ internal class ComposeChipsPreCheckComposeChipsPreCheckInvokeLambdaInlinedConstr
         )
         CompositionLocalProvider(
             ThemeProvider.LocalContentColor provides ColorToken.content,
-            content = { ComposeChipsPreCheckComposeChipsPreCheckClosure6x1x2x1x1(
+            content = ComposeChipsPreCheckComposeChipsPreCheckClosure6x1x2x1x1(
                 ids,
                 focusManager,
                 cacheKeywords,
                 onDeleteAll,
                 modelDialogDelegate,
-            ).invoke() },
+            ),
         )
     }
 }

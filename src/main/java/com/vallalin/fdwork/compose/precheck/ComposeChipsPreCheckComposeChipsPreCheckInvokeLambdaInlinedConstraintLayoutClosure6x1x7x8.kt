@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.layout.layoutId
 
-import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
 
 import N.ThemeProvider
 import U1.ColorToken
@@ -32,13 +32,13 @@ internal class ComposeChipsPreCheckComposeChipsPreCheckInvokeLambdaInlinedConstr
         )
         CompositionLocalProvider(
             ThemeProvider.LocalContentColor provides ColorToken.content,
-            content = { ComposeChipsPreCheckComposeChipsPreCheckClosure6x1x2x1x1(
+            content = ComposeChipsPreCheckComposeChipsPreCheckClosure6x1x2x1x1(
                 ids,
                 focusManager,
                 cacheKeywords,
                 onDeleteAll,
                 modelDialogDelegate,
-            ).invoke() },
+            ),
         )
     }
 }

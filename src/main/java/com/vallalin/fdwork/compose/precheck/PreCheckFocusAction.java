@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.precheck;
 
 import androidx.compose.ui.focus.FocusManager;
 
-import androidx.compose.runtime.snapshots.SnapshotStateList;
+import snapshot.MutableItemList;
 
 import app.usecase.SortingViewModel;
 
@@ -14,10 +14,10 @@ public final class PreCheckFocusAction implements Function0 {
     // Selects which lambda body this instance runs.
     public final int classId;
     public final Object target;
-    public final SnapshotStateList items;
+    public final MutableItemList items;
     public final Object extra;
 
-    public PreCheckFocusAction(FocusManager focusManager, SnapshotStateList mutableItemList, Object obj) {
+    public PreCheckFocusAction(FocusManager focusManager, MutableItemList mutableItemList, Object obj) {
         this.classId = 0;
         this.target = focusManager;
         this.items = mutableItemList;
@@ -34,7 +34,7 @@ public final class PreCheckFocusAction implements Function0 {
         }
     }
 
-    public PreCheckFocusAction(SnapshotStateList mutableItemList, BaseViewModel baseViewModel, SortingViewModel sortingViewModel) {
+    public PreCheckFocusAction(MutableItemList mutableItemList, BaseViewModel baseViewModel, SortingViewModel sortingViewModel) {
         this.classId = 1;
         this.items = mutableItemList;
         this.target = baseViewModel;

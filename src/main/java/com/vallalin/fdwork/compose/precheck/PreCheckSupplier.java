@@ -4,7 +4,7 @@ import runtime.MutableState;
 
 import android.content.Context;
 
-import androidx.compose.runtime.snapshots.SnapshotStateList;
+import snapshot.MutableItemList;
 
 import com.vallalin.fdwork.model.compose.ModelFlex;
 
@@ -32,7 +32,7 @@ public final class PreCheckSupplier implements Function0 {
             case 0:
                 return ComposeChipsPreCheckKt$ComposeChipsPreCheck$6$1$5$1$1$1$1.ComposeChipsPreCheck$lambda$4$lambda$3$lambda$2$lambda$1$lambda$0((Context) this.first, (HashMap) this.second);
             case 1:
-                return ComposeSearchPreCheckFuzzyKeywordsKt$ComposeSearchPreCheckFuzzyKeywords$2$1$1.ComposeSearchPreCheckFuzzyKeywords$lambda$3$lambda$2$lambda$1((SnapshotStateList) this.first, (ModelFlex) this.second);
+                return ComposeSearchPreCheckFuzzyKeywordsKt$ComposeSearchPreCheckFuzzyKeywords$2$1$1.ComposeSearchPreCheckFuzzyKeywords$lambda$3$lambda$2$lambda$1((MutableItemList) this.first, (ModelFlex) this.second);
             case 2:
                 return ComposeSearchPreCheckKt.runActions((Function0) this.first, (Function0) this.second);
             case 3:

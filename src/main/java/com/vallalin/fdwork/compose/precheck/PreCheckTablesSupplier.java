@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.precheck;
 
 import app.coroutines.BringIntoViewNode;
 
-import com.google.gson.Gson;
+import parsing.JsonParser;
 
 import runtime.MutableState;
 
@@ -13,7 +13,7 @@ import app.form.ComposeNavigator;
 import app.usecase.SortingViewModel;
 
 import snapshot.ConnectionManager;
-import androidx.compose.runtime.snapshots.SnapshotStateList;
+import snapshot.MutableItemList;
 
 import api.ApiService;
 
@@ -40,7 +40,7 @@ public final class PreCheckTablesSupplier implements Function0 {
     public final Object seventh;
     public final Object eighth;
 
-    public PreCheckTablesSupplier(ModelFlex modelFlex, ModelConfigJson modelConfigJson, MutableState mutableState, ComposeContext composeContext, ComposeNavigator composeNavigator, ApiService apiService, Gson jsonParser, Context context, Map map) {
+    public PreCheckTablesSupplier(ModelFlex modelFlex, ModelConfigJson modelConfigJson, MutableState mutableState, ComposeContext composeContext, ComposeNavigator composeNavigator, ApiService apiService, JsonParser jsonParser, Context context, Map map) {
         this.classId = 1;
         this.first = modelFlex;
         this.second = modelConfigJson;
@@ -60,7 +60,7 @@ public final class PreCheckTablesSupplier implements Function0 {
                 {
                     BaseViewModel baseViewModel = (BaseViewModel) this.eighth;
                     MutableState mutableState = this.state;
-                    SnapshotStateList mutableItemList = (SnapshotStateList) this.seventh;
+                    MutableItemList mutableItemList = (MutableItemList) this.seventh;
                     return ComposeSearchPreCheckKt.ComposeSearchPreCheck$lambda$4((Integer) this.first, (BringIntoViewNode) this.second, (List) this.third, (ConnectionManager) this.fourth, mutableState, (SortingViewModel) this.sixth, mutableItemList, baseViewModel, (MutableState) this.fifth);
                 }
             default:
@@ -68,13 +68,13 @@ public final class PreCheckTablesSupplier implements Function0 {
                     ModelConfigJson modelConfigJson = (ModelConfigJson) this.second;
                     ComposeContext composeContext = (ComposeContext) this.third;
                     ApiService apiService = (ApiService) this.fifth;
-                    Gson jsonParser = (Gson) this.sixth;
+                    JsonParser jsonParser = (JsonParser) this.sixth;
                     return ComposeTablesKt.ComposeTables((ModelFlex) this.first, modelConfigJson, this.state, composeContext, (ComposeNavigator) this.fourth, apiService, jsonParser, (Context) this.seventh, (Map) this.eighth);
                 }
         }
     }
 
-    public PreCheckTablesSupplier(Integer integer, BringIntoViewNode bringIntoViewNode, List list, ConnectionManager connectionManager, MutableState mutableState, SortingViewModel sortingViewModel, SnapshotStateList mutableItemList, BaseViewModel baseViewModel, MutableState mutableState2) {
+    public PreCheckTablesSupplier(Integer integer, BringIntoViewNode bringIntoViewNode, List list, ConnectionManager connectionManager, MutableState mutableState, SortingViewModel sortingViewModel, MutableItemList mutableItemList, BaseViewModel baseViewModel, MutableState mutableState2) {
         this.classId = 0;
         this.first = integer;
         this.second = bringIntoViewNode;

@@ -15,12 +15,12 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import N.A_2
 import N.H_2
-import app.model.nav.LocalColorScheme
-import androidx.compose.runtime.MutableState as o0_2
-import com.vallalin.fdwork.compose.widget.base.ComposeCircleCheckBox
+import N.J_2
+import R.o0_2
+import com.vallalin.fdwork.compose.widget.base.check.ComposeCircleCheckBox
 import com.vallalin.fdwork.compose.widget.base.check.readCheckStatus
 import com.vallalin.fdwork.compose.widget.base.check.readContainsText
-import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
 import com.vallalin.fdwork.template.widget.resize
 import org.koin.compose.koinInject
 import org.koin.core.qualifier.named
@@ -51,7 +51,7 @@ internal fun SearchCheckBoxContent(
             .drawBehind(drawBlock)
             .scale(0.8f)
         val isChecked = checkStatus.readCheckStatus()
-        val colors = A_2.a(LocalColorScheme.current.primary, uncheckedColor, U1.a_2.D)
+        val colors = A_2.a(J_2.a.current.a, uncheckedColor, U1.a_2.D)
         val onCheckedChange = remember(updateCheck) { SearchCheckClickOuter(updateCheck, checkStatus) }
         H_2.a(isChecked, onCheckedChange, checkModifier, enabled, colors)
     } else {
@@ -71,11 +71,11 @@ internal fun SearchCheckBoxContent(
             screenWidth = screenWidth,
             color = if (enabled) {
                 if (checkStatus.readCheckStatus())
-                    LocalColorScheme.current.primary
+                    J_2.a.current.a
                 else
                     fontColor
             } else
-                LocalColorScheme.current.onSurfaceVariant,
+                J_2.a.current.s,
             map = map,
             textAlign = TextAlign.Start,
         )

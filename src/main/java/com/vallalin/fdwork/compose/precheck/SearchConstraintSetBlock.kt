@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.Dp
 import g0.f_2
 import g0.r_2
 import g0.t_2
-import androidx.compose.runtime.MutableState as o0_2
+import R.o0_2
 import Y2.c_2
 import com.vallalin.fdwork.compose.widget.base.check.CheckConstraintWithText
 import com.vallalin.fdwork.compose.widget.base.check.CheckConstraintWithoutText

@@ -61,7 +61,7 @@ internal class ComposeCaseRelatedPartiesComposeBottomSheetRelatedPartiesClosure3
 
                 id != null && showIds.contains(id)
             }.forEachIndexed { index, group ->
-                item(content = { ComposeCaseRelatedPartiesComposeBottomSheetRelatedPartiesClosure3x1x1x2x1(vmCard, tableModel, path, index, group).invoke(this) })
+                item(content = ComposeCaseRelatedPartiesComposeBottomSheetRelatedPartiesClosure3x1x1x2x1(vmCard, tableModel, path, index, group))
             }
 
             // 用于展示底部安全便捷的区域

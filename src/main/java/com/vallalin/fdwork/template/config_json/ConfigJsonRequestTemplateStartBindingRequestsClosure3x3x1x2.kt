@@ -6,7 +6,7 @@ import com.vallalin.fdwork.model.response.ResponseCommon
 import com.vallalin.fdwork.template.base.findMapRecursive
 import com.vallalin.fdwork.template.widget.getFieldValue
 import app.form.FormViewModel
-import com.google.gson.Gson as JsonParser
+import json.JsonParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext

@@ -4,7 +4,7 @@ import com.vallalin.fdwork.model.compose.ModelFlex
 
 import app.form.FormViewModel
 
-import com.google.gson.Gson as JsonParser
+import json.JsonParser
 
 import kotlin.jvm.internal.Ref
 

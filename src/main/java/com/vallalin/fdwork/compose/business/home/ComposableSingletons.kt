@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.business.home
 
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
-import app.model.nav.LocalColorScheme
+import androidx.compose.material3.LocalColorScheme
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.Modifier
@@ -55,7 +55,7 @@ internal object ComposableSingletons {
                 imageVector = ImageVector.vectorResource(R.drawable.ic_back),
                 contentDescription = "back",
                 modifier = Modifier.size(resize(12, 375)),
-                tint = LocalColorScheme.current.onSurface
+                tint = LocalColorScheme.current.q
             )
         }
             private set

@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.business.home
 
 import R.B0_2
 import R.m_2
-import androidx.compose.runtime.Composer as n_2
+import R.n_2
 import R.p1_2
 import R.r_2
 import androidx.compose.foundation.layout.LayoutWeightElement
@@ -13,7 +13,7 @@ import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.runtime.snapshots.SnapshotStateList as t_2
+import c0.t_2
 import com.vallalin.fdwork.compose.widget.base.ComposeDividersKt
 import com.vallalin.fdwork.compose.widget.base.ComposeSpacesKt
 import com.vallalin.fdwork.compose.widget.base.text.ComposeBaseTextKt

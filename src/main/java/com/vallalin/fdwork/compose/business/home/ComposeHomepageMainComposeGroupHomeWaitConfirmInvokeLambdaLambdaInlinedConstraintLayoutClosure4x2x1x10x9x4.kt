@@ -7,8 +7,8 @@ import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Constraints
 import constraintlayout.ConstraintMeasurer
-import androidx.constraintlayout.compose.ConstraintSet
-import androidx.compose.runtime.MutableState
+import constraintlayout.ConstraintSet
+import runtime.MutableState
 
 class ComposeHomepageMainComposeGroupHomeWaitConfirmInvokeLambdaLambdaInlinedConstraintLayoutClosure4x2x1x10x9x4(
     private val contentTracker: MutableState<Unit>,

@@ -7,7 +7,7 @@ import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.text.font.FontWeight
 import com.vallalin.fdwork.AppResources
 import com.vallalin.fdwork.compose.widget.base.ComposeGradientFunction
-import com.vallalin.fdwork.compose.widget.base.ComposeBaseText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeBaseText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import gradient.GradientStyle
 import theme.ThemeColors

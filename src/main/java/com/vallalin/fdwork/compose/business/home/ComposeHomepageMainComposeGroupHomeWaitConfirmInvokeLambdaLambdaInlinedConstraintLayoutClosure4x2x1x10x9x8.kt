@@ -6,10 +6,10 @@ import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.text.font.FontWeight
 import com.vallalin.fdwork.AppResources
 import com.vallalin.fdwork.compose.widget.base.ComposeGradientFunction
-import com.vallalin.fdwork.compose.widget.base.ComposeBaseText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeBaseText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import gradient.GradientStyle
-import androidx.compose.runtime.MutableState
+import runtime.MutableState
 import theme.ThemeColors
 
 class ComposeHomepageMainComposeGroupHomeWaitConfirmInvokeLambdaLambdaInlinedConstraintLayoutClosure4x2x1x10x9x8(

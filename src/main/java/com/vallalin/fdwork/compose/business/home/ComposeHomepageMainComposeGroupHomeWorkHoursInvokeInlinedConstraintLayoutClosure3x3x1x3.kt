@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.InvalidationStrategy
 import com.vallalin.fdwork.compose.widget.base.SpacerInnerHorizontal
-import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.commonCardRadii
 import com.vallalin.fdwork.template.widget.resize

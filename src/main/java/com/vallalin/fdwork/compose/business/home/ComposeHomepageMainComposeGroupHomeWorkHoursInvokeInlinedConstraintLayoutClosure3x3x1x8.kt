@@ -18,17 +18,17 @@ import com.vallalin.fdwork.compose.widget.base.ComposeSpacesKt
 import com.vallalin.fdwork.compose.widget.base.text.ComposeBaseTextKt
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.View_templateKt
-import com.google.gson.Gson
-import androidx.compose.foundation.layout.Arrangement
+import gson.Gson
+import layout.Arrangement
 import layout.rowMeasurePolicy
 import app.form.ComposeNavigator
 import outline.NodeSetup
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
-import androidx.compose.runtime.Updater
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.runtime.snapshots.SnapshotStateList
+import runtime.Composer
+import runtime.MutableState
+import runtime.State
+import runtime.Updater
+import shape.RoundedCornerShape
+import snapshots.SnapshotStateList
 import theme.ColorPack
 import y.q_2
 

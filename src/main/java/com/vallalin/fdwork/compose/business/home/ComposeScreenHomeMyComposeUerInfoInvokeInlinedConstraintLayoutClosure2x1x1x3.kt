@@ -1,13 +1,13 @@
 package com.vallalin.fdwork.compose.business.home
 
-import androidx.compose.runtime.MutableState as o0_2
-import androidx.compose.runtime.State as o1_2
+import R.o0_2
+import R.o1_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.node.Ref
 import com.vallalin.fdwork.compose.widget.base.ComposeAvatar
-import com.vallalin.fdwork.compose.widget.base.ComposeBaseText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeBaseText
 import g0.S_2
 import g0.b_2
 import g0.w_2

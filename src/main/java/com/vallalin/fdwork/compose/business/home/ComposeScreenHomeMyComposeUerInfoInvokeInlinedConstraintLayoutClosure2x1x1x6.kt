@@ -1,12 +1,12 @@
 package com.vallalin.fdwork.compose.business.home
 
-import androidx.compose.runtime.State as o1_2
+import R.o1_2
 import android.annotation.SuppressLint
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.layoutId
 import com.vallalin.fdwork.compose.widget.base.ComposeAvatar
-import com.vallalin.fdwork.compose.widget.base.ComposeBaseText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeBaseText
 
 class ComposeScreenHomeMyComposeUerInfoInvokeInlinedConstraintLayoutClosure2x1x1x6(
     private val ids: Array<String>,

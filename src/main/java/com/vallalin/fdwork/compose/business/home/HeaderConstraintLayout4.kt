@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.business.home
 
-import androidx.compose.runtime.MutableState
+import R.MutableState
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.MeasureResult
@@ -8,7 +8,7 @@ import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Constraints
 import g0.ConstraintMeasurer
-import androidx.constraintlayout.compose.ConstraintSet
+import g0.ConstraintSet
 
 class HeaderConstraintLayout4(
     val contentTracker: MutableState<Unit>,

@@ -1,9 +1,9 @@
 package com.vallalin.fdwork.compose.business.home
 
-import androidx.compose.material3.ColorScheme
+import N.ColorScheme
 import N.Icon
-import app.model.nav.LocalColorScheme
-import androidx.compose.runtime.Composer
+import N.LocalColorScheme
+import R.Composer
 import R.ComposerImpl
 import android.annotation.SuppressLint
 import androidx.compose.foundation.layout.d_2

@@ -1,11 +1,11 @@
 package com.vallalin.fdwork.compose.business.home
 
-import androidx.compose.material3.ColorScheme
+import N.ColorScheme
 import N.Icon
-import app.model.nav.LocalColorScheme
-import androidx.compose.runtime.Composer
+import N.LocalColorScheme
+import R.Composer
 import R.ComposerImpl
-import androidx.compose.runtime.MutableState
+import R.MutableState
 import androidx.compose.foundation.layout.d_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.business.home;
 
-import com.google.gson.Gson;
+import json.JsonParser;
 
 import app.actionflow.ActionRequestRunner;
 
@@ -12,9 +12,9 @@ import androidx.compose.ui.graphics.Shape;
 import app.form.ComposeNavigator;
 
 import app.usecase.FlexFormViewModel;
-import app.usecase.FormViewModel;
+import usecase.FormViewModel;
 
-import androidx.compose.runtime.snapshots.SnapshotStateList;
+import collection.MutableItemList;
 
 import com.vallalin.fdwork.compose.widget.actions.ComposeBottomBarActionsKt;
 import com.vallalin.fdwork.compose.widget.base.ComposeCRCheckListKt;
@@ -69,7 +69,7 @@ public final class HomeBarAction implements Function2 {
         this.changed = changed;
     }
 
-    public HomeBarAction(ModelConfigJson modelConfigJson, ComposeNavigator composeNavigator, BaseViewModel homeViewModel, BaseViewModel userViewModel, ActionRequestRunner actionRequestRunner, Gson jsonParser, int badgeMessages, int dirty, int changed) {
+    public HomeBarAction(ModelConfigJson modelConfigJson, ComposeNavigator composeNavigator, BaseViewModel homeViewModel, BaseViewModel userViewModel, ActionRequestRunner actionRequestRunner, JsonParser jsonParser, int badgeMessages, int dirty, int changed) {
         this.kind = 1;
         this.modifier = modelConfigJson;
         this.action = composeNavigator;
@@ -92,11 +92,11 @@ public final class HomeBarAction implements Function2 {
             case 1:
                 Composer p12 = (Composer) obj;
                 int p22 = (Integer) obj2;
-                return ComposeBottomBarActionsKt.invokeComposeBottomBarActions((ModelConfigJson) this.modifier, (ComposeNavigator) this.action, (BaseViewModel) this.context, (BaseViewModel) this.user, (ActionRequestRunner) this.onMyClick, (Gson) this.onLanguageClick, this.badgeMessages, this.dirty, this.changed, p12, p22);
+                return ComposeBottomBarActionsKt.invokeComposeBottomBarActions((ModelConfigJson) this.modifier, (ComposeNavigator) this.action, (BaseViewModel) this.context, (BaseViewModel) this.user, (ActionRequestRunner) this.onMyClick, (JsonParser) this.onLanguageClick, this.badgeMessages, this.dirty, this.changed, p12, p22);
             case 2:
                 Composer p13 = (Composer) obj;
                 int p23 = (Integer) obj2;
-                return ComposeCRCheckListKt.invokeComposeCellCRCheckList((BaseViewModel) this.modifier, (FlexFormViewModel) this.action, (ModelFlex) this.context, (FormViewModel) this.user, (SnapshotStateList) this.onMyClick, this.badgeMessages, this.onLanguageClick, this.dirty, this.changed, p13, p23);
+                return ComposeCRCheckListKt.invokeComposeCellCRCheckList((BaseViewModel) this.modifier, (FlexFormViewModel) this.action, (ModelFlex) this.context, (FormViewModel) this.user, (MutableItemList) this.onMyClick, this.badgeMessages, this.onLanguageClick, this.dirty, this.changed, p13, p23);
             default:
                 Composer p14 = (Composer) obj;
                 int p24 = (Integer) obj2;

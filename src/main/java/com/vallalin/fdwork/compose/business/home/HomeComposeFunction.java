@@ -15,7 +15,7 @@ import app.paging.RequestDispatcher;
 
 import runtime.Composer;
 
-import androidx.compose.runtime.snapshots.SnapshotStateList;
+import snapshot.MutableItemList;
 
 import com.vallalin.fdwork.compose.popup.ComposePopupSortingKt;
 import com.vallalin.fdwork.compose.related_party.ComposeCaseRelatedPartiesKt;
@@ -61,7 +61,7 @@ public final class HomeComposeFunction implements Function2 {
         this.defaults = defaults;
     }
 
-    public HomeComposeFunction(SortingViewModel sortingViewModel, String text, String secondText, SnapshotStateList items, int intArgument, Function0 action, int changed, int defaults) {
+    public HomeComposeFunction(SortingViewModel sortingViewModel, String text, String secondText, MutableItemList items, int intArgument, Function0 action, int changed, int defaults) {
         this.id = 1;
         this.captured0 = sortingViewModel;
         this.captured4 = text;
@@ -139,7 +139,7 @@ public final class HomeComposeFunction implements Function2 {
             case 0:
                 return ComposeHomepageKt.recomposeHomepageWithRoute((ComposeNavigator) this.captured0, (BaseViewModel) this.captured1, (Modifier) this.captured2, (NavRouteBuilder) this.captured3, this.intArgument, (String) this.captured4, this.changed, this.defaults, (Composer) composer, ((Integer) flags).intValue());
             case 1:
-                return ComposePopupSortingKt.recomposeComposePopupSorting((SortingViewModel) this.captured0, (String) this.captured4, (String) this.captured1, (SnapshotStateList) this.captured2, this.intArgument, (Function0) this.captured3, this.changed, this.defaults, (Composer) composer, ((Integer) flags).intValue());
+                return ComposePopupSortingKt.recomposeComposePopupSorting((SortingViewModel) this.captured0, (String) this.captured4, (String) this.captured1, (MutableItemList) this.captured2, this.intArgument, (Function0) this.captured3, this.changed, this.defaults, (Composer) composer, ((Integer) flags).intValue());
             case 2:
                 return ComposeCaseRelatedPartiesKt.recomposeComposeRelatedParties((Modifier) this.captured2, (ModelFlex) this.captured0, (String) this.captured4, (List) this.captured1, (ModelConfigJson) this.captured3, this.intArgument, this.changed, this.defaults, (Composer) composer, ((Integer) flags).intValue());
             case 3:

@@ -11,7 +11,7 @@ import app.usecase.FlexDataSource;
 
 import runtime.Composer;
 
-import androidx.compose.runtime.snapshots.SnapshotStateList;
+import snapshot.MutableItemList;
 
 import com.vallalin.fdwork.compose.precheck.ComposeSearchPreCheckFuzzyKeywordsKt;
 import com.vallalin.fdwork.compose.widget.base.ComposeBottomSheetKt;
@@ -73,7 +73,7 @@ public final class HomeComposeLambda implements Function2 {
             case 0:
                 return ComposeHomepageKt.recomposeComposeHomepage((ComposeNavigator) this.captured0, (Context) this.captured1, (BaseViewModel) this.captured2, this.changed, this.defaults, (Composer) composer, ((Integer) flags).intValue());
             case 1:
-                return ComposeSearchPreCheckFuzzyKeywordsKt.recompose((ComposeNavigator) this.captured0, (SnapshotStateList) this.captured1, (Function1) this.captured2, this.changed, this.defaults, (Composer) composer, ((Integer) flags).intValue());
+                return ComposeSearchPreCheckFuzzyKeywordsKt.recompose((ComposeNavigator) this.captured0, (MutableItemList) this.captured1, (Function1) this.captured2, this.changed, this.defaults, (Composer) composer, ((Integer) flags).intValue());
             case 2:
                 return ComposeBottomSheetKt.recomposeComposeBottomSheet((String) this.captured0, (String) this.captured1, (Function0) this.captured2, this.changed, this.defaults, (Composer) composer, ((Integer) flags).intValue());
             case 3:

@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.business.home;
 
 import com.vallalin.fdwork.compose.widget.function.ComposeHomepageGridFunctionsKt;
 
-import androidx.compose.runtime.snapshots.SnapshotStateList;
+import collection.MutableItemList;
 
 import constraint.GridConstraintScope;
 
@@ -24,7 +24,7 @@ public final class HomeFunctionAction implements Function1 {
     public final Object action;
     public final int maxElevation;
 
-    public HomeFunctionAction(SnapshotStateList items, float avatarSize, int columns, ComposeNavigator action, int maxElevation) {
+    public HomeFunctionAction(MutableItemList items, float avatarSize, int columns, ComposeNavigator action, int maxElevation) {
         this.kind = 0;
         this.items = items;
         this.avatarSize = avatarSize;
@@ -47,7 +47,7 @@ public final class HomeFunctionAction implements Function1 {
         switch (this.kind) {
             case 0:
                 ItemListScope scope = (ItemListScope) p0;
-                return ComposeScreenHomeFunctionKt.homeFunctionItems((SnapshotStateList) this.items, this.avatarSize, this.columns, (ComposeNavigator) this.action, this.maxElevation, scope);
+                return ComposeScreenHomeFunctionKt.homeFunctionItems((MutableItemList) this.items, this.avatarSize, this.columns, (ComposeNavigator) this.action, this.maxElevation, scope);
             default:
                 GridConstraintScope apply = (GridConstraintScope) p0;
                 return ComposeHomepageGridFunctionsKt.applyGridConstraints(this.items, this.columns, this.maxElevation, (Function1) this.action, this.avatarSize, apply);

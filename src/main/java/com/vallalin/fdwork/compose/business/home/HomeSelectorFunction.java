@@ -4,7 +4,7 @@ import navigation.PopUpTarget;
 
 import com.vallalin.fdwork.model.compose.ModelFlex;
 
-import androidx.compose.runtime.snapshots.SnapshotStateList;
+import snapshot.MutableItemList;
 
 import kotlin.jvm.functions.Function1;
 
@@ -25,7 +25,7 @@ public final class HomeSelectorFunction implements Function1 {
             case 2:
                 return ComposeHomepageKt.onBottomBarSelect((String) value);
             case 3:
-                return ComposeScreenHomeCreationKt.acceptQuickApplyList((SnapshotStateList) value);
+                return ComposeScreenHomeCreationKt.acceptQuickApplyList((MutableItemList) value);
             case 4:
                 return ComposeScreenHomeFunctionKt.getPlaceholderKeyOrEmpty((ModelFlex) value);
             default:

@@ -8,7 +8,7 @@ import bottomnav.BottomNavDestination;
 
 import androidx.compose.ui.layout.LayoutCoordinates;
 
-import androidx.compose.runtime.snapshots.SnapshotStateList;
+import snapshot.MutableItemList;
 
 import kotlin.jvm.functions.Function1;
 
@@ -27,7 +27,7 @@ public final class HomeSourceAction implements Function1 {
             case 0:
                 return ComposeHomepageKt$ComposeHomepage$3$2$3.applyText((MutableState) this.captured, (String) value);
             case 1:
-                return ComposeScreenHomeCreationKt.applyItemList((MutableState) this.captured, (SnapshotStateList) value);
+                return ComposeScreenHomeCreationKt.applyItemList((MutableState) this.captured, (MutableItemList) value);
             case 2:
                 return ComposeScreenHomeFunctionKt.applyLayoutCoordinates((MutableState) this.captured, (LayoutCoordinates) value);
             default:

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.business.home;
 
-import com.google.gson.Gson;
+import json.JsonParser;
 
 import material.AppbarBehavior;
 import app.model.nav.DisposableState;
@@ -59,7 +59,7 @@ public final class HomeStepsAction implements Function2 {
     public final int dirty;
     public final int changed;
 
-    public HomeStepsAction(NavigationEntry entry, ModelFlex flex, HashMap configUrl, ComposeNavigator action, Gson parser, int dirty, int changed) {
+    public HomeStepsAction(NavigationEntry entry, ModelFlex flex, HashMap configUrl, ComposeNavigator action, JsonParser parser, int dirty, int changed) {
         this.kind = 5;
         this.modifier = entry;
         this.viewModel = flex;
@@ -84,7 +84,7 @@ public final class HomeStepsAction implements Function2 {
             case 2:
                 Composer p13 = (Composer) obj;
                 int p23 = (Integer) obj2;
-                return ComposeLoginKt.recomposeContentLogin((Context) this.modifier, (ConfigFormModel) this.action, (RequestDispatcher) this.viewModel, (Gson) this.imagesState, (Function0) this.imagesScope, this.dirty, this.changed, p13, p23);
+                return ComposeLoginKt.recomposeContentLogin((Context) this.modifier, (ConfigFormModel) this.action, (RequestDispatcher) this.viewModel, (JsonParser) this.imagesState, (Function0) this.imagesScope, this.dirty, this.changed, p13, p23);
             case 3:
                 Composer p14 = (Composer) obj;
                 int p24 = (Integer) obj2;
@@ -96,7 +96,7 @@ public final class HomeStepsAction implements Function2 {
             case 5:
                 Composer p16 = (Composer) obj;
                 int p26 = (Integer) obj2;
-                return ComposeStepsKt.recomposeComposeSteps((NavigationEntry) this.modifier, (ModelFlex) this.viewModel, (HashMap) this.imagesState, (ComposeNavigator) this.action, (Gson) this.imagesScope, this.dirty, this.changed, p16, p26);
+                return ComposeStepsKt.recomposeComposeSteps((NavigationEntry) this.modifier, (ModelFlex) this.viewModel, (HashMap) this.imagesState, (ComposeNavigator) this.action, (JsonParser) this.imagesScope, this.dirty, this.changed, p16, p26);
             case 6:
                 Composer p17 = (Composer) obj;
                 int p27 = (Integer) obj2;

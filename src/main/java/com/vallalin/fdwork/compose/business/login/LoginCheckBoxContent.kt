@@ -15,19 +15,19 @@ import androidx.compose.ui.unit.Dp
 
 import N.CheckBox
 import N.CheckBoxDefaults
-import app.model.nav.LocalColorScheme
+import N.LocalColorScheme
 
-import androidx.compose.runtime.Composer
+import R.Composer
 import R.ComposerCompanion
 import R.ComposerImpl
-import androidx.compose.runtime.MutableState
+import R.MutableState
 
 import Y2.CheckBoxDrawDimens
 
-import theme.ThemeColors
+import U1.ThemeColors
 
-import com.vallalin.fdwork.compose.widget.base.ComposeCircleCheckBox
-import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.check.ComposeCircleCheckBox
+import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
 import com.vallalin.fdwork.template.widget.resize
 
 import org.koin.core.qualifier.named

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.handler.base;
 
-import com.google.gson.Gson;
+import I3.p_2;
 
 import android.content.Context;
 
@@ -18,7 +18,7 @@ public final class TimeSheetThunk implements Function0 {
     @Override
     public final Object invoke() {
         if (mode != 0) {
-            return HandlerTimeSheetKt.readMinAccumulateHours(((Context) first), ((Gson) second));
+            return HandlerTimeSheetKt.readMinAccumulateHours(((Context) first), ((p_2) second));
         }
         return HandlerTimeSheetKt.isTimesheetFlowEnabled(((String) first), ((BaseViewModel) second));
     }

@@ -4,8 +4,8 @@ import android.content.Context
 import com.vallalin.fdwork.R
 import com.vallalin.fdwork.model.response.ResponseCommon
 import com.vallalin.fdwork.model.response.setting.ResponseFlowStateList
-import exception.ApiException
-import formatting.ErrorFormatter
+import errors.ApiException
+import format.ErrorFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import locale.findLocalized

@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.page.base;
 
 import runtime.MutableState;
 
-import androidx.compose.runtime.snapshots.SnapshotStateMap;
+import expand.ExpandStateMap;
 
 import com.vallalin.fdwork.model.compose.ModelFlex;
 import com.vallalin.fdwork.model.config.ModelConfigJson;
@@ -30,7 +30,7 @@ public final class BasePageFlexSupplier implements Function0 {
             case 0:
                 return ComposeBasePageKt$ComposeBasePage$3$1$3$3.handleFlex((ModelFlex) this.$model, this.$state, (MutableState) this.$extra);
             case 1:
-                return ComposeBasePageKt$ComposeBasePage$4.handleConfig((SnapshotStateMap) this.$model, (ModelConfigJson) this.$extra, this.$state);
+                return ComposeBasePageKt$ComposeBasePage$4.handleConfig((ExpandStateMap) this.$model, (ModelConfigJson) this.$extra, this.$state);
             default:
                 return ComposeBasePageKt.flexCallback((ModelFlex) this.$model, (Function1) this.$extra, this.$state);
         }

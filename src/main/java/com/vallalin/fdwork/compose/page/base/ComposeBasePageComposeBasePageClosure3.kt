@@ -1,6 +1,5 @@
 package com.vallalin.fdwork.compose.page.base
 
-import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -103,7 +102,7 @@ internal class ComposeBasePageComposeBasePageClosure3(
                     mutableStateOf(configJson.usingPrecheck)
                 }
 
-                val searchMode = vmScaffold.searchAdvanceMode.observeAsState()
+                val searchMode = vmScaffold.searchAdvanceMode.collectAsState()
                 val precheck = rememberSaveable { mutableStateOf(false) }
                 val localQuery = remember { mutableStateOf<String?>(null) }
 

@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.page.base
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -27,7 +27,7 @@ internal class ComposeBasePageComposeBasePageClosure4(
 
     @Composable
     override fun invoke() {
-        val tabKey = vmTabs.currentTab.observeAsState()
+        val tabKey = vmTabs.currentTab.collectAsState()
         val processBtnType =
             remember(configJson, tabKey.value) {
                 derivedStateOf {

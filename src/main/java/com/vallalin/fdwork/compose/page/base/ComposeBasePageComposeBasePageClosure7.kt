@@ -63,7 +63,7 @@ internal class ComposeBasePageComposeBasePageClosure7(
         }
 
         if (showPopupOf(showPopupDelegate)) {
-            val size = vmTabs.tabs.value?.size ?: 0
+            val size = vmTabs.itemsFlow.value?.size ?: 0
             Box(
                 modifier =
                     Modifier

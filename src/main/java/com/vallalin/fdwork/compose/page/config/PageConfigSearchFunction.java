@@ -16,14 +16,14 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
 
-import androidx.compose.runtime.snapshots.SnapshotStateMap;
+import expand.ExpandStateMap;
 
 import com.vallalin.fdwork.compose.precheck.ComposeSearchPreCheckKt;
 import com.vallalin.fdwork.compose.widget.toolbar.ComposeToolbarKt;
 import com.vallalin.fdwork.model.config.ModelConfigJson;
 import com.vallalin.fdwork.view_model.BaseViewModel;
 
-import com.google.gson.Gson;
+import json.JsonParser;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public final class PageConfigSearchFunction implements Function2 {
     public final int $changed;
     public final int $default;
 
-    public PageConfigSearchFunction(ComposeNavigator composeNavigator, TabsViewModel tabsViewModel, Gson jsonParser, Context context, String str, ModelConfigJson modelConfigJson, ConfigFormModel configFormModel, ConfigJsonLoader configJsonLoader, int i, int i2) {
+    public PageConfigSearchFunction(ComposeNavigator composeNavigator, TabsViewModel tabsViewModel, JsonParser jsonParser, Context context, String str, ModelConfigJson modelConfigJson, ConfigFormModel configFormModel, ConfigJsonLoader configJsonLoader, int i, int i2) {
         this.$kind = 0;
         this.$owner = composeNavigator;
         this.$hostHandle = tabsViewModel;
@@ -62,15 +62,15 @@ public final class PageConfigSearchFunction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.$kind) {
             case 0:
-                return ComposePageConfigJsonApplyKt.restartApplyPage(this.$owner, (TabsViewModel) this.$hostHandle, (Gson) this.$state, (Context) this.$context, (String) this.$key, this.$handler, (ConfigFormModel) this.$dataSource, (ConfigJsonLoader) this.$callback, this.$changed, this.$default, (Composer) obj, ((Integer) obj2).intValue());
+                return ComposePageConfigJsonApplyKt.restartApplyPage(this.$owner, (TabsViewModel) this.$hostHandle, (JsonParser) this.$state, (Context) this.$context, (String) this.$key, this.$handler, (ConfigFormModel) this.$dataSource, (ConfigJsonLoader) this.$callback, this.$changed, this.$default, (Composer) obj, ((Integer) obj2).intValue());
             case 1:
-                return ComposeSearchPreCheckKt.restartSearchPreCheck((BaseViewModel) this.$hostHandle, this.$owner, this.$handler, (SnapshotStateMap) this.$state, (List) this.$context, (Integer) this.$key, (BringIntoViewNode) this.$dataSource, (Function0) this.$callback, this.$changed, this.$default, (Composer) obj, ((Integer) obj2).intValue());
+                return ComposeSearchPreCheckKt.restartSearchPreCheck((BaseViewModel) this.$hostHandle, this.$owner, this.$handler, (ExpandStateMap) this.$state, (List) this.$context, (Integer) this.$key, (BringIntoViewNode) this.$dataSource, (Function0) this.$callback, this.$changed, this.$default, (Composer) obj, ((Integer) obj2).intValue());
             default:
-                return ComposeToolbarKt.restartToolbar((BaseViewModel) this.$state, this.$owner, (TabsViewModel) this.$hostHandle, this.$handler, (SnapshotStateMap) this.$context, (List) this.$key, (Integer) this.$dataSource, (BringIntoViewNode) this.$callback, this.$changed, this.$default, (Composer) obj, ((Integer) obj2).intValue());
+                return ComposeToolbarKt.restartToolbar((BaseViewModel) this.$state, this.$owner, (TabsViewModel) this.$hostHandle, this.$handler, (ExpandStateMap) this.$context, (List) this.$key, (Integer) this.$dataSource, (BringIntoViewNode) this.$callback, this.$changed, this.$default, (Composer) obj, ((Integer) obj2).intValue());
         }
     }
 
-    public PageConfigSearchFunction(BaseViewModel baseViewModel, ComposeNavigator composeNavigator, TabsViewModel tabsViewModel, ModelConfigJson modelConfigJson, SnapshotStateMap expandStateMap, List list, Integer num, BringIntoViewNode bringIntoViewNode, int i, int i2) {
+    public PageConfigSearchFunction(BaseViewModel baseViewModel, ComposeNavigator composeNavigator, TabsViewModel tabsViewModel, ModelConfigJson modelConfigJson, ExpandStateMap expandStateMap, List list, Integer num, BringIntoViewNode bringIntoViewNode, int i, int i2) {
         this.$kind = 2;
         this.$state = baseViewModel;
         this.$owner = composeNavigator;
@@ -84,7 +84,7 @@ public final class PageConfigSearchFunction implements Function2 {
         this.$default = i2;
     }
 
-    public PageConfigSearchFunction(BaseViewModel baseViewModel, ComposeNavigator composeNavigator, ModelConfigJson modelConfigJson, SnapshotStateMap expandStateMap, List list, Integer num, BringIntoViewNode bringIntoViewNode, Function0 function0, int i, int i2) {
+    public PageConfigSearchFunction(BaseViewModel baseViewModel, ComposeNavigator composeNavigator, ModelConfigJson modelConfigJson, ExpandStateMap expandStateMap, List list, Integer num, BringIntoViewNode bringIntoViewNode, Function0 function0, int i, int i2) {
         this.$kind = 1;
         this.$hostHandle = baseViewModel;
         this.$owner = composeNavigator;

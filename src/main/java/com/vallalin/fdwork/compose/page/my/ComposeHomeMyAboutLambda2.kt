@@ -1,17 +1,17 @@
 package com.vallalin.fdwork.compose.page.my
 
-import androidx.compose.runtime.Composer
+import R.Composer
 import R.ComposerImpl
 import R.S_2
 import R.m_2
-import androidx.compose.runtime.MutableState as o0_2
+import R.o0_2
 import R.p0_2
 import R.v0_2
-import androidx.compose.runtime.snapshots.SnapshotStateList as t_2
+import c0.t_2
 import g0.B_2
-import androidx.constraintlayout.compose.ConstrainScope
-import androidx.constraintlayout.compose.ConstrainedLayoutReference
-import androidx.constraintlayout.compose.ConstraintSetScope
+import g0.ConstrainScope
+import g0.ConstrainedLayoutReference
+import g0.ConstraintSetScope
 import g0.g_2
 import r.a_2
 import y.q_2
@@ -88,7 +88,7 @@ internal object ComposeHomeMyAboutLambda2 : Function2<Composer, Int, Unit> {
             cachedContentTracker = R.e_2.D(unit, p0_2.b)
             composerImpl.h0(cachedContentTracker)
         }
-        val contentTracker = cachedContentTracker as o0_2<Any?>
+        val contentTracker = cachedContentTracker as o0_2
         val density = composerImpl.l(LocalDensity) as Density
         val cachedMeasurer = composerImpl.M()
         val measurer = (if (cachedMeasurer === empty) Y2.c_2.h(density, composerImpl) else cachedMeasurer) as B_2

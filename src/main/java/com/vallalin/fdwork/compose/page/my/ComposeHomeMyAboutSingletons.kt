@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.page.my
 
-import androidx.compose.runtime.Composer
+import R.Composer
 import Z.ComposableLambdaImpl
 
 object `ComposableSingletons$ComposeHomeMyAboutKt` {

@@ -1,12 +1,10 @@
-@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
-
 package com.vallalin.fdwork.compose.page.my
 
 import F.g_2
 import N.I_2
 import N.J_2
 import N.T2_2
-import androidx.compose.runtime.MutableState as o0_2
+import R.o0_2
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -20,10 +18,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.res.vectorResource
-import androidx.compose.runtime.snapshots.SnapshotStateList as t_2
+import c0.t_2
 import com.vallalin.fdwork.R
 import com.vallalin.fdwork.compose.widget.base.ComposeCommonCard
-import com.vallalin.fdwork.compose.widget.base.ComposeContentSecondaryText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeContentSecondaryText
 import com.vallalin.fdwork.template.widget.resize
 
 class HomeMyAboutLogoContentTracked(

@@ -16,10 +16,10 @@ import kotlinx.coroutines.CoroutineScope
 import navigation.NavigationViewModel
 import providedvalue.ProvidedValueHolder
 import repository.DoActionRepository
-import action.ActionList
+import state.ActionList
 
 internal class ComposeBottomBarActionsComposeBottomBarActionsClosure4x5x4x3x1(
-    private val actions: ActionList<Any?>,
+    private val actions: ActionList,
     private val maxCnt: Int,
     private val vmNav: NavigationViewModel,
     private val vmExpandContent: ExpandContentViewModel,

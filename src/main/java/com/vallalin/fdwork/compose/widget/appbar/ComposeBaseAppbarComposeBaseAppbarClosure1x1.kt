@@ -1,14 +1,14 @@
 package com.vallalin.fdwork.compose.widget.appbar
 
-import androidx.compose.runtime.Composer
+import R.Composer
 import R.ComposerImpl
 import N.AppBarKt
-import androidx.compose.material3.ColorScheme
+import N.ColorScheme
 import N.ColorSchemeKt
-import androidx.compose.material3.TopAppBarDefaults
-import androidx.compose.material3.TopAppBarScrollBehavior
+import N.TopAppBarDefaults
+import N.TopAppBarScrollBehavior
 import W1.ComposeNavigator
-import app.usecase.TabsViewModel
+import X1.TabsViewModel
 import Z.ComposableLambdaFactory
 import androidx.compose.ui.graphics.Color
 import c0.TabTableSet

@@ -5,8 +5,8 @@ import N.H_2
 import N.I_2
 import N.J_2
 import R.m_2
-import androidx.compose.runtime.Composer as n_2
-import androidx.compose.runtime.MutableState as o0_2
+import R.n_2
+import R.o0_2
 import R.r_2
 import android.annotation.SuppressLint
 import androidx.compose.foundation.layout.a_2
@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.vallalin.fdwork.compose.widget.base.ComposeCircleCheckBox
+import com.vallalin.fdwork.compose.widget.base.check.ComposeCircleCheckBox
 import com.vallalin.fdwork.compose.widget.base.check.hasText
 import com.vallalin.fdwork.compose.widget.base.check.isChecked
 import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText_guOHX10

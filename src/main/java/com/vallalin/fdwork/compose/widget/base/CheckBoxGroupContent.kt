@@ -6,7 +6,7 @@ import O.H_2
 import O.c2_2
 
 import S.d_2
-import androidx.compose.runtime.MutableState as e0_2
+import S.e0_2
 import S.f0_2
 import S.f1_2
 import S.l0_2
@@ -55,10 +55,10 @@ internal class CheckBoxGroupContent(
     private val marginTextStart: Int,
     private val modifier: o,
     private val enabled: Boolean,
-    private val containsText: e0_2<Boolean>,
+    private val containsText: e0_2,
     private val dimenTextWidth: p_2,
     private val hasMarginEnd: Boolean,
-    private val checkStatus: e0_2<Boolean>,
+    private val checkStatus: e0_2,
     private val circleCheckBox: Boolean,
     private val uncheckedColor: Long,
     private val checked: Boolean,
@@ -109,7 +109,7 @@ internal class CheckBoxGroupContent(
                 trackerState = d_2.A(Unit, f0_2.b)
                 composer.g0(trackerState)
             }
-            val contentTracker = trackerState as e0_2<Any?>
+            val contentTracker = trackerState as e0_2
             val density = composer.l(x0_2.f) as Z0.b_2
             val measurerState = composer.M()
             val measurer = (if (measurerState == empty) U_2.k(density, composer) else measurerState) as f1.x_2
@@ -178,7 +178,7 @@ internal class CheckBoxGroupContent(
      * Check box and optional text of one group entry.
      */
     private inner class CheckBoxGroupItem(
-        private val contentTracker: e0_2<Unit>,
+        private val contentTracker: e0_2,
         private val circleCheckBox: Boolean,
         private val ids: Array<String>,
         private val enabled: Boolean,
@@ -190,8 +190,8 @@ internal class CheckBoxGroupContent(
         private val textKey: String,
         private val fontSize: Int,
         private val screenWidth: Int,
-        private val checkStatus: e0_2<Boolean>,
-        private val containsText: e0_2<Boolean>,
+        private val checkStatus: e0_2,
+        private val containsText: e0_2,
     ): Function2<m_2, Int, Unit> {
         override fun invoke(p1: m_2, p2: Int) {
             if ((p2 and 3) == 2) {
@@ -284,14 +284,14 @@ internal class CheckBoxGroupContent(
     /**
      * Returns the state value of [delegate].
      */
-    private fun stateOf(delegate: e0_2<Boolean>): Boolean {
+    private fun stateOf(delegate: e0_2): Boolean {
         return ComposeCheckBoxKt.`_access$ComposeCheckBox_Fo4Odys$lambda_22`(delegate)
     }
 
     /**
      * Returns whether the entry shows its text, read from [delegate].
      */
-    private fun containsTextOf(delegate: e0_2<Boolean>): Boolean {
+    private fun containsTextOf(delegate: e0_2): Boolean {
         return ComposeCheckBoxKt.`_access$ComposeCheckBox_Fo4Odys$lambda_25`(delegate)
     }
 

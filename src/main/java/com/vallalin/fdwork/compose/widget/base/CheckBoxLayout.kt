@@ -10,7 +10,7 @@ import F0.x0_2
 import L0.n_2
 
 import S.d_2
-import androidx.compose.runtime.MutableState as e0_2
+import S.e0_2
 import S.f0_2
 import S.m_2
 import S.q_2
@@ -34,10 +34,10 @@ class CheckBoxLayout(
     private val marginTextStart: Int,
     private val modifier: f0.o,
     private val enabled: Boolean,
-    private val containsTextDelegate: e0_2<Boolean>,
+    private val containsTextDelegate: e0_2,
     private val dimenTextWidth: p_2,
     private val hasMarginEnd: Boolean,
-    private val checkStatusDelegate: e0_2<Boolean>,
+    private val checkStatusDelegate: e0_2,
     private val circleCheckBox: Boolean,
     private val uncheckedColor: Long,
     private val checked: Boolean,
@@ -49,7 +49,7 @@ class CheckBoxLayout(
     private val model: ModelFlex,
     private val updateCheck: (Boolean) -> Unit,
     private val selectedIds: Set<*>,
-    private val checkStatusDelegateInlined: e0_2<Boolean>,
+    private val checkStatusDelegateInlined: e0_2,
 ) : (m_2, Int) -> Unit {
 
     override fun invoke(composer: m_2, p1: Int) {
@@ -117,7 +117,7 @@ class CheckBoxLayout(
             trackerSlot = d_2.A(Unit, f0_2.b)
             composerImpl.g0(trackerSlot)
         }
-        val contentTracker = trackerSlot as e0_2<Any?>
+        val contentTracker = trackerSlot as e0_2
         val density = composerImpl.l(x0_2.f) as Z0.b_2
         val scopeSlot = composerImpl.M()
         val constraintScope = (if (scopeSlot == empty) U_2.k(density, composerImpl) else scopeSlot) as x_2

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import androidx.compose.runtime.MutableState as e0_2
+import S.e0_2
 
 import androidx.lifecycle.U_2
 
@@ -13,7 +13,7 @@ class CheckConstraintSet(
     private val ids: Array<String>,
     private val isEmployee: Boolean,
     private val margin: Float,
-    private val isHeaderDelegate: e0_2<Boolean>
+    private val isHeaderDelegate: e0_2
 ) : (f1.o) -> Unit {
 
     override fun invoke(channel: o) {

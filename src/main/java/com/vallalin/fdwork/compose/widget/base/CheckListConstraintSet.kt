@@ -4,8 +4,8 @@ import androidx.compose.runtime.MutableState
 import com.vallalin.fdwork.compose.widget.base.check.CheckBoxCheckConstraintA
 import com.vallalin.fdwork.compose.widget.base.check.CheckBoxCheckConstraintB
 import com.vallalin.fdwork.compose.widget.base.check.readContainsText
-import androidx.constraintlayout.compose.ConstraintSetScope
-import androidx.constraintlayout.compose.Dimension
+import g0.ConstraintSetScope
+import g0.Dimension
 import g0.f_2
 import util.CheckBoxDrawDimens
 

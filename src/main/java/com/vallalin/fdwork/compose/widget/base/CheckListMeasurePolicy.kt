@@ -8,7 +8,7 @@ import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Constraints
 import g0.B_2
-import androidx.constraintlayout.compose.ConstraintSet
+import g0.ConstraintSet
 
 internal class CheckListMeasurePolicy(
     private val contentTracker: MutableState<Any>,

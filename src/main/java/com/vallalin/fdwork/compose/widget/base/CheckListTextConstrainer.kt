@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import androidx.constraintlayout.compose.ConstrainScope
-import androidx.constraintlayout.compose.Dimension
+import g0.ConstrainScope
+import g0.Dimension
 import g0.f_2
 
 internal class CheckListTextConstrainer(

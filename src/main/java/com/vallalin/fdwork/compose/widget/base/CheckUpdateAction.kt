@@ -1,12 +1,12 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import androidx.compose.runtime.MutableState as e0_2
+import S.e0_2
 
 class CheckUpdateAction(
     private val enabled: Boolean,
     private val toggleChecked: (Any?, Boolean) -> Unit,
     private val action: Any?,
-    private val checkStatusDelegate: e0_2<Boolean>
+    private val checkStatusDelegate: e0_2
 ) : (Boolean) -> Unit {
 
     override fun invoke(checked: Boolean) {

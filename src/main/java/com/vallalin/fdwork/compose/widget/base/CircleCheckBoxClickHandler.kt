@@ -1,10 +1,10 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import androidx.compose.runtime.MutableState as e0_2
+import S.e0_2
 
 class CircleCheckBoxClickHandler(
     private val updateCheck: (Boolean) -> Unit,
-    private val checkStatusDelegate: e0_2<Boolean>
+    private val checkStatusDelegate: e0_2
 ) : (Boolean) -> Unit {
 
     override fun invoke(content: Boolean) {

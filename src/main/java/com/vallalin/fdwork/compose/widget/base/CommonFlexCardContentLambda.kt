@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.base
 
 import L1.b_2
-import androidx.compose.runtime.Composer as n_2
+import R.n_2
 import R.r_2
 import W1.k_2
 import androidx.compose.ui.Modifier

@@ -3,7 +3,7 @@ package com.vallalin.fdwork.compose.widget.base
 import L1.b_2
 import R.m0_2
 import R.m_2
-import androidx.compose.runtime.Composer as n_2
+import R.n_2
 import R.r_2
 import Z.q_2
 import androidx.compose.foundation.layout.a_2

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import androidx.compose.runtime.Composer as n_2
+import R.n_2
 import android.content.Context
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier

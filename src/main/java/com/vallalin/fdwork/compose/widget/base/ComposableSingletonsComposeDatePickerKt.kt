@@ -1,18 +1,18 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import app.model.nav.LocalColorScheme
-import androidx.compose.runtime.Composer
+import N.LocalColorScheme
+import R.Composer
 import Z.ComposableLambdaImpl
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
-import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
-import com.vallalin.fdwork.compose.widget.base.ComposeContentText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeContentText
 import com.vallalin.fdwork.template.widget.resize
-import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.RowScope
+import y.ColumnScope
+import y.RowScope
 
 // Shared, non-capturing composable contents used by the date and time pickers
 internal object ComposableSingletonsComposeDatePickerKt {

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import androidx.compose.runtime.Composer
+import R.Composer
 import Z.ComposableLambdaImpl
 import androidx.compose.runtime.Composable
 

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import app.model.nav.LocalColorScheme
+import N.J_2
 import N.T2_2
 import androidx.compose.foundation.layout.d_2
 import androidx.compose.runtime.Composable
@@ -16,7 +16,7 @@ internal object ComposableSingletonsComposeSearchKtClosure : @Composable () -> U
             L.j_2.a(),
             null,
             d_2.r(Modifier, 15.resize(375)),
-            LocalColorScheme.current.onSecondary,
+            J_2.a.current.g,
         )
     }
 }

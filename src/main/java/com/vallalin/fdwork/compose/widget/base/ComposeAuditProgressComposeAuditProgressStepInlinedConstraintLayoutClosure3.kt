@@ -21,8 +21,8 @@ import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.InvalidationStrategy
 import theme.ThemeColors
-import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
-import com.vallalin.fdwork.compose.widget.base.ComposeContentSecondaryText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeContentSecondaryText
 import com.vallalin.fdwork.template.base.getSauryValue
 import com.vallalin.fdwork.template.widget.getFieldValue
 import com.vallalin.fdwork.template.widget.resize

@@ -1,5 +1,3 @@
-@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
-
 package com.vallalin.fdwork.compose.widget.base
 
 import androidx.compose.foundation.background
@@ -28,8 +26,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintSet
 import androidx.constraintlayout.compose.Dimension
-import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
-import com.vallalin.fdwork.compose.widget.base.ComposeContentSecondaryText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeContentSecondaryText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.template.base.getSauryValue
@@ -44,7 +42,7 @@ import expand.ExpandViewModel
 import navigation.NavigationViewModel
 import org.koin.compose.koinInject
 import org.koin.core.qualifier.named
-import api.ApiService
+import service.ApiService
 import state.collectExpandState
 import theme.dividerColor
 

@@ -2,13 +2,13 @@ package com.vallalin.fdwork.compose.widget.base
 
 import N.P5
 import N.c5_2
-import androidx.compose.runtime.Composer
+import R.Composer
 import R.ComposerImpl
-import androidx.compose.runtime.MutableState
-import kotlinx.coroutines.CoroutineScope
+import R.MutableState
+import X4.CoroutineScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.ui.Modifier
-import androidx.compose.runtime.snapshots.SnapshotStateList as t_2
+import c0.t_2
 import com.vallalin.fdwork.model.response.setting.FlowActionDto
 
 class ComposeBottomSheetActionItem(

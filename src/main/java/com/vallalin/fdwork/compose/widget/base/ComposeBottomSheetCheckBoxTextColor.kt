@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import androidx.compose.runtime.MutableState as e0_2
+import S.e0_2
 
 import m0.w_2
 
@@ -11,7 +11,7 @@ class ComposeBottomSheetCheckBoxTextColor(
     private val colorChecked: Long,
     private val colorEnabled: Long,
     private val colorDisabled: Long,
-    private val checkStatusDelegate: e0_2<Boolean>)
+    private val checkStatusDelegate: e0_2)
     : Function0<w_2> {
 
     override fun invoke(): w_2 {

@@ -13,7 +13,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import com.vallalin.fdwork.compose.widget.base.ComposeBaseText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeBaseText
 import com.vallalin.fdwork.model.response.setting.FlowActionDto
 import com.vallalin.fdwork.template.base.lowerCase
 import com.vallalin.fdwork.template.widget.hMargin
@@ -22,6 +22,7 @@ import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 import org.koin.core.qualifier.named
 import palette.FDWorkColor
+import regex.RegexUtils
 
 @OptIn(ExperimentalMaterial3Api::class)
 internal class ComposeBottomSheetComposeBottomSheetActionsClosure4x1x3x1(
@@ -68,7 +69,7 @@ internal class ComposeBottomSheetComposeBottomSheetActionsClosure4x1x3x1(
                         errorSet.value.contains(lowerName) -> {
                             FDWorkColor.red
                         }
-                        Regex("cancel").matches(lowerName) -> {
+                        RegexUtils.matches(RegexUtils.compile("cancel"), lowerName) -> {
                             FDWorkColor.black_shadow
                         }
                         else -> MaterialTheme.colorScheme.onSurface

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import app.model.nav.LocalColorScheme
+import androidx.compose.material3.LocalColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
@@ -66,7 +66,7 @@ internal class ComposeBottomSheetSelectorContent(
         ) {
             Column(
                 modifier = Modifier
-                    .background(LocalColorScheme.current.surface)
+                    .background(LocalColorScheme.current.p)
                     .padding(horizontal = hMargin()),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
@@ -85,7 +85,7 @@ internal class ComposeBottomSheetSelectorContent(
                         .fillMaxWidth()
                         .padding(1.dp),
                     null,
-                    p5(LocalColorScheme.current.background, LocalColorScheme.current.onSurfaceVariant),
+                    p5(LocalColorScheme.current.n, LocalColorScheme.current.s),
                     0f,
                     0.dp,
                     N_2(0.dp, 0.dp, 0.dp, 0.dp)

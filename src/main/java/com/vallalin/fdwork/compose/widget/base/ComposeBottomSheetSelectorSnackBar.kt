@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import action.ActionList
+import actionflow.ActionList
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -19,7 +19,7 @@ internal class ComposeBottomSheetSelectorSnackBar(
     override fun invoke(scope: ColumnScope) {
         // Recursive root-depth selection reports its errors through snackError
         if (model.isRecursive && model.recursiveRootDepth && model.snackError == null)
-            model.snackError = ActionList(null)
+            model.snackError = ActionList(null, 0)
 
         if (model.snackError != null || model.snackErrorFormatArgs != null) {
             val context = LocalContext.current

@@ -1,5 +1,3 @@
-@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
-
 package com.vallalin.fdwork.compose.widget.base
 
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -24,8 +22,8 @@ import com.vallalin.fdwork.template.widget.initKeySpinner
 import com.vallalin.fdwork.template.widget.initKeyStickyHeader
 import com.vallalin.fdwork.view_model.BaseViewModel
 import com.google.gson.Gson
-import state.FetchState
-import http.HttpMethod
+import enums.FetchState
+import enums.HttpMethod
 import log.Logger2
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel

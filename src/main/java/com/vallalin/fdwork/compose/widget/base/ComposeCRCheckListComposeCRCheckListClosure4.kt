@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 import logging.Logger2
 
-import state.FetchState
+import network.FetchState
 
 import app.usecase.FlexFormViewModel
 

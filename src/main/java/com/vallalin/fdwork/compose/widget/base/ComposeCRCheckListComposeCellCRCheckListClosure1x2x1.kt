@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.widget.base
 
 import runtime.ValueHolder
 
-import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
+import itemlist.MutableItemList
 
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.response.ResponseAction

@@ -1,8 +1,8 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import state.FetchState
+import fetch.FetchState
 
-import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
+import itemlist.MutableItemList
 
 import app.usecase.FlexFormViewModel
 

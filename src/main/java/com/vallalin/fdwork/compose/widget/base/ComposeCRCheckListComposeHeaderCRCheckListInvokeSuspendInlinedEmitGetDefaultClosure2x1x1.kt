@@ -46,7 +46,7 @@ class ComposeCRCheckListComposeHeaderCRCheckListInvokeSuspendInlinedEmitGetDefau
                         snackError
                     )
                 )
-                .collect(ResponseCollector(context, scope, dispatcher, onSuccess, successNullable, List::class.java))
+                .collect(ResponseCollector(context, scope, dispatcher, onSuccess, successNullable))
         }.onFailure {
             onFailure(scope, it)
             dispatcher.showFailure(

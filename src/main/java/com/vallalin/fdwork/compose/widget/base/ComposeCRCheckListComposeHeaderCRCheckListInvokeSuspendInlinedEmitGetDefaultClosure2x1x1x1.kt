@@ -1,7 +1,8 @@
 package com.vallalin.fdwork.compose.widget.base
 
+import codec.put
 import com.vallalin.fdwork.model.response.ResponseCommon
-import http.HttpMethod
+import common.HttpMethod
 import kotlinx.coroutines.flow.FlowCollector
 import request.RequestParametersBase
 
@@ -12,9 +13,9 @@ class ComposeCRCheckListComposeHeaderCRCheckListInvokeSuspendInlinedEmitGetDefau
     private val query: Map<String, Any>,
     private val request: Map<String, Any>,
     private val requestArray: List<Any>
-) : suspend (FlowCollector<ResponseCommon<*>>) -> Unit {
+) : suspend (FlowCollector<ResponseCommon>) -> Unit {
 
-    override suspend fun invoke(collector: FlowCollector<ResponseCommon<*>>) {
+    override suspend fun invoke(collector: FlowCollector<ResponseCommon>) {
         // Picks the API call by HTTP method and emits its response.
         val result = when (method) {
             HttpMethod.GET -> owner.api.get(path, query)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-import http.HttpMethod
+import network.HttpMethod
 
 import app.paging.RequestDispatcher
 
@@ -49,7 +49,7 @@ class ComposeCRCheckListComposeHeaderCRCheckListInvokeSuspendInlinedEmitGetDefau
                     dispatcher,
                     snackError
                 )
-            ).collect(ResponseCollector(context, scope, dispatcher, onSuccess, successNullable, HashMap::class.java))
+            ).collect(ResponseCollector(context, scope, dispatcher, onSuccess, successNullable))
 
         }.onFailure {
 

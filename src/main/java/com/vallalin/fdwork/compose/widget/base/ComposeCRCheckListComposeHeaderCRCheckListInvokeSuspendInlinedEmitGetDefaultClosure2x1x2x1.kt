@@ -19,9 +19,9 @@ class ComposeCRCheckListComposeHeaderCRCheckListInvokeSuspendInlinedEmitGetDefau
             // Picks the API call by request method and emits its response
             collector.emit(
                 when (method) {
-                    HttpMethod.GET -> get(path = path, params = query)
-                    HttpMethod.PUT -> put(path = path, body = requestArray)
-                    HttpMethod.DELETE -> delete(
+                    HttpMethod.Get -> get(path = path, params = query)
+                    HttpMethod.Put -> put(path = path, body = requestArray)
+                    HttpMethod.Delete -> delete(
                         api = this,
                         path = path,
                         params = query,

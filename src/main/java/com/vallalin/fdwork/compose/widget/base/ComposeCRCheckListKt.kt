@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.vallalin.fdwork.compose.handler.handlerRules.rememberConfigJson
-import com.vallalin.fdwork.compose.widget.base.ComposeCheckBox
+import com.vallalin.fdwork.compose.widget.base.check.ComposeCheckBox
 import com.vallalin.fdwork.compose.widget.table.ComposeTableCellCard
 import com.vallalin.fdwork.compose.widget.table.ComposeTableCellForm
 import com.vallalin.fdwork.model.compose.ModelFlex
@@ -25,7 +25,7 @@ import com.vallalin.fdwork.template.widget.initKeyCell
 import com.vallalin.fdwork.template.widget.semiHMargin
 import com.vallalin.fdwork.view_model.BaseViewModel
 import org.koin.compose.koinInject
-import com.google.gson.Gson as JsonParser
+import parser.JsonParser
 import viewmodel.CRCheckListSelectFormViewModel
 import viewmodel.ExpandParentViewModel
 

@@ -1,19 +1,19 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import androidx.compose.runtime.Composer
+import runtime.Composer
 import runtime.ComposerEmpty
 import runtime.ComposerImpl
 import runtime.ComposeUtils
 import runtime.EmptyMarker
-import androidx.compose.runtime.MutableLongState
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
+import runtime.MutableLongState
+import runtime.MutableState
+import runtime.State
 import app.usecase.FormViewModel
 import util.CheckBoxDrawDimens
 import lambda.ComposableLambdaFactory
 import constraint.ComposeSnapshotKt
 import constraint.ConstraintMeasurer
-import androidx.constraintlayout.compose.Dimension
+import constraint.Dimension
 import node.ErrorFormatter
 import box.BoxMeasurePolicies
 

@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.widget.base
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.snapshots.SnapshotStateList as t_2
+import c0.t_2
 import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.template.config_json.createFormModelFlex
 import com.google.gson.Gson

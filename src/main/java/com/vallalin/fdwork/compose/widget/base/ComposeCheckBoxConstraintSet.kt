@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import androidx.compose.runtime.MutableState as e0_2
+import S.e0_2
 
 import androidx.lifecycle.U_2
 
@@ -12,7 +12,7 @@ import f1.p_2
 
 class ComposeCheckBoxConstraintSet(
     private val ids: Array<String>,
-    private val containsTextDelegate: e0_2<Boolean>,
+    private val containsTextDelegate: e0_2,
     private val dimenTextWidth: p_2,
     private val marginTextStart: Float,
     private val margin: Float,

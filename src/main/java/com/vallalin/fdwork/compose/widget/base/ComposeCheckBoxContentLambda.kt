@@ -6,7 +6,7 @@ import O.H_2
 import O.c2_2
 import O.x_2
 
-import androidx.compose.runtime.MutableState as e0_2
+import S.e0_2
 import S.f0_2
 import S.l_2
 import S.m_2
@@ -29,7 +29,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 class ComposeCheckBoxContentLambda(
-    private val contentTracker: e0_2<Unit>,
+    private val contentTracker: e0_2,
     private val circleCheckBox: Boolean,
     private val ids: Array<String>,
     private val enabled: Boolean,
@@ -41,8 +41,8 @@ class ComposeCheckBoxContentLambda(
     private val textKey: String,
     private val fontSize: Int,
     private val screenWidth: Int,
-    private val checkStatusDelegate: e0_2<Boolean>,
-    private val containsTextDelegate: e0_2<Boolean>
+    private val checkStatusDelegate: e0_2,
+    private val containsTextDelegate: e0_2
 ) : Function2<m_2, Int, Unit> {
     override fun invoke(composer: m_2, changed: Int) {
         val composerImpl = composer as q_2

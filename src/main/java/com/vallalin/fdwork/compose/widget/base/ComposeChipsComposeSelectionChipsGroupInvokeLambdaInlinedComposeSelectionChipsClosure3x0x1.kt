@@ -104,14 +104,14 @@ class ComposeChipsComposeSelectionChipsGroupInvokeLambdaInlinedComposeSelectionC
 
                 MultiMeasureLayout(
                     modifier = scaledModifier.semantics(properties = semanticsProperties),
-                    content = { ComposeChipsComposeSelectionChipsGroupInvokeLambdaInlinedComposeSelectionChipsClosure3x0x1x4(
+                    content = ComposeChipsComposeSelectionChipsGroupInvokeLambdaInlinedComposeSelectionChipsClosure3x0x1x4(
                         layoutIds,
                         action,
                         model,
                         stateEnabled,
                         checkBoxSize,
                         onUnSelected,
-                    ).invoke() },
+                    ),
                     measurePolicy = measurePolicy,
                 )
             }
@@ -122,7 +122,7 @@ class ComposeChipsComposeSelectionChipsGroupInvokeLambdaInlinedComposeSelectionC
 
             MultiMeasureLayout(
                 modifier = backgroundModifier.semantics(properties = semanticsProperties),
-                content = { ComposeChipsComposeSelectionChipsGroupInvokeLambdaInlinedComposeSelectionChipsClosure3x0x1x6(
+                content = ComposeChipsComposeSelectionChipsGroupInvokeLambdaInlinedComposeSelectionChipsClosure3x0x1x6(
                     contentTracker,
                     layoutIds,
                     action,
@@ -130,7 +130,7 @@ class ComposeChipsComposeSelectionChipsGroupInvokeLambdaInlinedComposeSelectionC
                     stateEnabled,
                     checkBoxSize,
                     onUnSelected,
-                ).invoke() },
+                ),
                 measurePolicy = measurePolicy,
             )
         }

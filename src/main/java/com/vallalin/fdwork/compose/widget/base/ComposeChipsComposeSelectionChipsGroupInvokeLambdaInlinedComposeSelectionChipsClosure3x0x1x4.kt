@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.base
 
 import F.g_2
-import app.model.nav.LocalColorScheme
+import N.J_2
 import android.annotation.SuppressLint
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import com.vallalin.fdwork.R
-import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.template.base.isUsefulValue
@@ -72,7 +72,7 @@ class ComposeChipsComposeSelectionChipsGroupInvokeLambdaInlinedComposeSelectionC
                 ::ComposeChipsComposeSelectionChipsGroupInvokeLambdaInlinedComposeSelectionChipsClosure3x0x1x4x5,
             ),
             maxLength = 20,
-            color = LocalColorScheme.current.primary(),
+            color = J_2.a.current.a(),
         )
 
         if (stateEnabled) {

@@ -1,9 +1,9 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import androidx.compose.runtime.MutableState as o0_2
+import R.o0_2
 
 import F.g_2
-import app.model.nav.LocalColorScheme
+import N.J_2
 
 import app.action.FieldNameConstants
 import theme.ThemeColors
@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 
 import com.vallalin.fdwork.R
-import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.template.base.isUsefulValue
@@ -70,7 +70,7 @@ class ComposeChipsComposeSelectionChipsGroupInvokeLambdaInlinedComposeSelectionC
                     ComposeChipsComposeSelectionChipsGroupInvokeLambdaInlinedComposeSelectionChipsClosure3x0x1x6x5(it)
                 },
                 maxLength = 20,
-                color = LocalColorScheme.current.primary(),
+                color = J_2.a.current.a(),
             )
 
             if (stateEnabled) {

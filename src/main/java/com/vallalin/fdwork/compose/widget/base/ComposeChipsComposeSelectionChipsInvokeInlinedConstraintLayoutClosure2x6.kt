@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.Dp
 import com.vallalin.fdwork.R
-import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.template.base.ModelTemplateConvertToDisplayNameClosure31

@@ -15,7 +15,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.layoutId
-import com.vallalin.fdwork.compose.widget.base.ComposeLargeTitle
+import com.vallalin.fdwork.compose.widget.base.text.ComposeLargeTitle
 import com.vallalin.fdwork.model.request.common.RequestDateRangeInput
 import com.vallalin.fdwork.template.base.hmFormat
 import com.vallalin.fdwork.template.widget.hMargin

@@ -2,17 +2,17 @@ package com.vallalin.fdwork.compose.widget.base
 
 import N.LocalContentColor
 import R.CompositionLocalProvider
-import androidx.compose.runtime.MutableState
+import R.MutableState
 import U1.AppTheme
 import U1.confirmContentColor
 import U1.dismissContentColor
-import app.usecase.FlexDataSource
+import X1.FlexDataSource
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.node.Ref
 import com.vallalin.fdwork.model.request.common.RequestDateRangeInput
 import g0.CompositionSource
-import androidx.constraintlayout.compose.ConstraintLayoutScope
-import androidx.constraintlayout.compose.InvalidationStrategy
+import g0.ConstraintLayoutScope
+import g0.InvalidationStrategy
 import java.text.SimpleDateFormat
 
 class ComposeDatePickerComposeDataRangePickerDialogInvokeInlinedConstraintLayoutClosure4x1x2x2x1x3(
@@ -40,26 +40,26 @@ class ComposeDatePickerComposeDataRangePickerDialogInvokeInlinedConstraintLayout
         }
         AppTheme(
             false,
-            { ComposeDatePickerComposeDataRangePickerDialogClosure4x1x2x2x1x1x1(
+            ComposeDatePickerComposeDataRangePickerDialogClosure4x1x2x2x1x1x1(
                 format,
                 ids,
                 range,
                 timeRangePickerState,
                 dateRangePickerState,
                 openState
-            ).invoke() }
+            )
         )
         CompositionLocalProvider(
             LocalContentColor provides dismissContentColor,
-            { ComposeDatePickerComposeDataRangePickerDialogClosure4x1x2x2x1x1x2(
+            ComposeDatePickerComposeDataRangePickerDialogClosure4x1x2x2x1x1x2(
                 ids,
                 dismiss,
                 openState
-            ).invoke() }
+            )
         )
         CompositionLocalProvider(
             LocalContentColor provides confirmContentColor,
-            { ConfirmButtonContent(
+            ConfirmButtonContent(
                 ids = ids,
                 enabled = enabled,
                 format = format,
@@ -68,7 +68,7 @@ class ComposeDatePickerComposeDataRangePickerDialogInvokeInlinedConstraintLayout
                 vmPicker = vmPicker,
                 timeRangePickerState = timeRangePickerState,
                 dateRangePickerState = dateRangePickerState,
-            ).invoke() }
+            )
         )
     }
 }

@@ -2,11 +2,11 @@ package com.vallalin.fdwork.compose.widget.base
 
 import N.LocalContentColor
 import R.CompositionLocalProvider
-import androidx.compose.runtime.MutableState
+import R.MutableState
 import U1.AppTheme
 import U1.confirmContentColor
 import U1.dismissContentColor
-import app.usecase.FlexDataSource
+import X1.FlexDataSource
 import android.annotation.SuppressLint
 import androidx.compose.runtime.Composable
 import com.vallalin.fdwork.model.request.common.RequestDateRangeInput
@@ -29,28 +29,28 @@ class ComposeDatePickerComposeDataRangePickerDialogInvokeInlinedConstraintLayout
     override fun invoke() {
         AppTheme(
             false,
-            { ComposeDatePickerComposeDataRangePickerDialogClosure4x1x2x2x1x1x1(
+            ComposeDatePickerComposeDataRangePickerDialogClosure4x1x2x2x1x1x1(
                 format,
                 ids,
                 range,
                 timeRangePickerState,
                 dateRangePickerState,
                 openState
-            ).invoke() }
+            )
         )
 
         CompositionLocalProvider(
             LocalContentColor provides dismissContentColor,
-            { ComposeDatePickerComposeDataRangePickerDialogClosure4x1x2x2x1x1x2(
+            ComposeDatePickerComposeDataRangePickerDialogClosure4x1x2x2x1x1x2(
                 ids,
                 dismiss,
                 openState
-            ).invoke() }
+            )
         )
 
         CompositionLocalProvider(
             LocalContentColor provides confirmContentColor,
-            { ConfirmButtonContent(
+            ConfirmButtonContent(
                 ids = ids,
                 enabled = enabled,
                 format = format,
@@ -59,7 +59,7 @@ class ComposeDatePickerComposeDataRangePickerDialogInvokeInlinedConstraintLayout
                 vmPicker = vmPicker,
                 timeRangePickerState = timeRangePickerState,
                 dateRangePickerState = dateRangePickerState,
-            ).invoke() }
+            )
         )
     }
 }

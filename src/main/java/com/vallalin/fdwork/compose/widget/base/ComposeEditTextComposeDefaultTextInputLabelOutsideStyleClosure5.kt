@@ -10,7 +10,7 @@ import N5.G_2
 
 import P4.f_2
 
-import androidx.compose.runtime.MutableState as e0_2
+import S.e0_2
 
 import T0.B_2
 
@@ -35,10 +35,10 @@ class ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure5(
     private val text: String,
     private val languageIdentify: ModelConfigJsonRules?,
     private val localSuggestion: v_2,
-    private val useKeyboardTextFieldInput: e0_2<Boolean>,
-    private val showSuggestion: e0_2<Boolean>,
-    private val suggestKey: e0_2<Any?>,
-    private val languageDetect: e0_2<Any?>,
+    private val useKeyboardTextFieldInput: e0_2,
+    private val showSuggestion: e0_2,
+    private val suggestKey: e0_2,
+    private val languageDetect: e0_2,
 ) : suspend (G_2) -> Unit {
 
     override suspend fun invoke(scope: G_2) {

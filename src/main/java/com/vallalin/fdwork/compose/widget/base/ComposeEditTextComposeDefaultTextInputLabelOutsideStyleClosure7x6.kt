@@ -4,7 +4,7 @@ import F.g_2
 
 import O.H_2
 
-import androidx.compose.runtime.MutableState as e0_2
+import S.e0_2
 
 import T0.B_2
 
@@ -27,10 +27,10 @@ import y.j_2
 internal class ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure7x6(
     private val modifier: o,
     private val suggestions: v_2,
-    private val suggestionKeyDelegate: e0_2<Any?>,
+    private val suggestionKeyDelegate: e0_2,
     private val updateModelFlex: (String) -> Unit,
-    private val textValueDelegate: e0_2<Any?>,
-    private val showSuggestionsDelegate: e0_2<Boolean>,
+    private val textValueDelegate: e0_2,
+    private val showSuggestionsDelegate: e0_2,
 ) : @Composable () -> Unit {
 
     @Composable

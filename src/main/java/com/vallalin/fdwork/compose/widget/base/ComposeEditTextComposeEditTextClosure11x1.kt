@@ -10,7 +10,7 @@ import com.vallalin.fdwork.template.config_json.outputUpdateForm
 import com.vallalin.fdwork.template.widget.getFieldValue
 import com.vallalin.fdwork.view_model.BaseViewModel
 import kotlinx.coroutines.withContext
-import api.ApiService as a_2
+import v2.a_2
 import y4.m_2
 
 internal class ComposeEditTextComposeEditTextClosure11x1(

@@ -6,9 +6,9 @@ import P.L
 import Q5.I_2
 import Q5.N_2
 import Q5.b_2
-import androidx.compose.runtime.MutableState as e0_2
+import S.e0_2
 import com.vallalin.fdwork.model.compose.ModelFlex
-import api.ApiService as a_2
+import v2.a_2
 import y4.m_2
 
 internal class ComposeEditTextComposeEditTextClosure2x2(
@@ -17,7 +17,7 @@ internal class ComposeEditTextComposeEditTextClosure2x2(
     private val api: a_2,
     private val path: String,
     private val updateModelFlex: (String) -> Unit,
-    private val textDelegate: e0_2<Any?>,
+    private val textDelegate: e0_2,
 ) : suspend (G_2) -> Unit {
 
     @Suppress("unchecked_cast")
@@ -32,7 +32,7 @@ internal class ComposeEditTextComposeEditTextClosure2x2(
             map
         } ?: HashMap<String, Any?>())
             .let { params ->
-                val flow: b_2 = N_2.e(N_2.l(I_2 { emit(api.fetchData(path, params)) }, V_2.b))
+                val flow: b_2 = N_2.e(N_2.l(I_2 { emit(api.e(path, params)) }, V_2.b))
                 L(flow) { }
                     .collect { item ->
                         item.result?.let {

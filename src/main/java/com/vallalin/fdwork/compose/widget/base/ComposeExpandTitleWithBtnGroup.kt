@@ -21,7 +21,7 @@ import com.vallalin.fdwork.template.widget.semiVMargin
 import compose.observeAsState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import state.FetchState
+import model.FetchState
 import viewmodel.ExpandViewModel
 import z.D_2
 

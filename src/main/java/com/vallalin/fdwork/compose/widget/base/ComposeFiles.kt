@@ -1,8 +1,5 @@
-@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
-
 package com.vallalin.fdwork.compose.widget.base
 
-import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.collectAsState
@@ -16,7 +13,7 @@ import com.vallalin.fdwork.template.widget.initKeyExpand
 import com.vallalin.fdwork.template.widget.initKeyStickyHeader
 import com.vallalin.fdwork.template.widget.semiVMargin
 import com.vallalin.fdwork.view_model.BaseViewModel
-import com.google.gson.Gson as JsonParser
+import json.JsonParser
 import app.usecase.FlexFormViewModel
 
 @OptIn(ExperimentalFoundationApi::class)
@@ -63,7 +60,7 @@ fun LazyListScope.composeFiles(
     stickyHeader(
         key = initKeyStickyHeader(fileGroupChildModel ?: fileModel)
     ) {
-        val cons = viewModel.visible.observeAsState().value
+        val cons = viewModel.visible.collectAsState().value
 
         if (cons?.contains(keyPermission) == true && currentFiles.isNullOrEmpty().not()) {
             val isSelectionMode = expandViewModel.isSelectionMode.collectAsState()
@@ -85,7 +82,7 @@ fun LazyListScope.composeFiles(
 
     currentFiles.map { file ->
         item(contentType = "file") {
-            val cons = viewModel.visible.observeAsState().value
+            val cons = viewModel.visible.collectAsState().value
 
             if (cons?.contains(keyPermission) == true) {
                 AnimationBox {

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import app.model.nav.LocalColorScheme
+import N.J_2
 import N.P2_2
 import N.T2_2
 import androidx.compose.foundation.layout.WindowInsets
@@ -49,7 +49,7 @@ fun ComposeActionGuide(guideKey: String, screenWidth: Int = 375) {
                 .onGloballyPositioned { coordinates ->
                     guideOffset = coordinates.positionOnScreen()
                 },
-            if (show) Color.Transparent else LocalColorScheme.current.onSurface
+            if (show) Color.Transparent else J_2.a.current.q
         )
     }
 
@@ -87,5 +87,5 @@ fun ComposeGuides(
     screenWidth: Int = 375,
     onDismiss: () -> Unit = {}
 ) {
-    F_2.a({ ComposeGuidesComposeGuidesClosure2(screenWidth, key, onDismiss, guideOffset, systemBarHeight).invoke() })
+    F_2.a(ComposeGuidesComposeGuidesClosure2(screenWidth, key, onDismiss, guideOffset, systemBarHeight))
 }

@@ -202,7 +202,7 @@ internal class ComposeGuidesComposeGuidesClosure2(
 
 									MultiMeasureLayout(
 										modifier = modifier.semantics(properties = semanticsBlock),
-										content = { ComposeGuidesComposeGuidesInvokeInlinedConstraintLayoutClosure2x8(
+										content = ComposeGuidesComposeGuidesInvokeInlinedConstraintLayoutClosure2x8(
 											layoutValidityState,
 											contentWidth,
 											steps,
@@ -212,7 +212,7 @@ internal class ComposeGuidesComposeGuidesClosure2(
 											guideOffset,
 											screenX,
 											systemBarHeight
-										).invoke() },
+										),
 										measurePolicy = measurePolicy
 									)
 								}
@@ -226,7 +226,7 @@ internal class ComposeGuidesComposeGuidesClosure2(
 											modifier = modifier
 												.scale(measurer.forcedScaleFactor)
 												.semantics(properties = semanticsBlock),
-											content = { ComposeGuidesComposeGuidesInvokeInlinedConstraintLayoutClosure2x6(
+											content = ComposeGuidesComposeGuidesInvokeInlinedConstraintLayoutClosure2x6(
 												contentWidth,
 												steps,
 												screenWidth,
@@ -235,7 +235,7 @@ internal class ComposeGuidesComposeGuidesClosure2(
 												guideOffset,
 												screenX,
 												systemBarHeight
-											).invoke() },
+											),
 											measurePolicy = measurePolicy
 										)
 									}

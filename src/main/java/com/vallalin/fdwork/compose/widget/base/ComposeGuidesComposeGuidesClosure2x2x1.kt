@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import app.model.nav.LocalColorScheme
+import N.J_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.text.font.FontWeight
-import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
 import com.vallalin.fdwork.template.widget.resize
 
 internal class ComposeGuidesComposeGuidesClosure2x2x1(
@@ -32,7 +32,7 @@ internal class ComposeGuidesComposeGuidesClosure2x2x1(
                 .height(35.resize(screenWidth))
                 .clip(RoundedCornerShape(50))
                 .background(U1.a_2.P, RoundedCornerShape(50))
-                .border(1.resize(screenWidth), LocalColorScheme.current.onPrimary, RoundedCornerShape(50))
+                .border(1.resize(screenWidth), J_2.a.current.b, RoundedCornerShape(50))
                 .clickable(onClick = onDismiss),
             contentAlignment = Alignment.Center
         ) {
@@ -40,7 +40,7 @@ internal class ComposeGuidesComposeGuidesClosure2x2x1(
                 name = "IGotIt",
                 fontSize = 14,
                 screenWidth = screenWidth,
-                foregroundColor = LocalColorScheme.current.onPrimary,
+                foregroundColor = J_2.a.current.b,
                 fontWeight = FontWeight.Bold
             )
         }

@@ -104,7 +104,7 @@ internal class ComposeGuidesComposeGuidesInvokeInlinedConstraintLayoutClosure2x3
         )
         CompositionLocalProvider(
             N.c5_2.a provides U1.d_2.c,
-            content = { ComposeGuidesComposeGuidesClosure2x2x1(ids, screenWidth, onDismiss).invoke() },
+            content = ComposeGuidesComposeGuidesClosure2x2x1(ids, screenWidth, onDismiss),
         )
 
         Icon(

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import app.model.nav.LocalColorScheme
+import N.J_2
 import N.T2_2
 import N.c5_2
 import R.e_2
@@ -93,7 +93,7 @@ class ComposeGuidesComposeGuidesInvokeInlinedConstraintLayoutClosure2x6(
         SpacerInnerVertical(resize(50, screenWidth), modifier4)
         e_2.a(
             c5_2.a.b(U1.d_2.c),
-            { ComposeGuidesComposeGuidesClosure2x2x1(ids, screenWidth, onDismiss).invoke() }
+            ComposeGuidesComposeGuidesClosure2x2x1(ids, screenWidth, onDismiss)
         )
         T2_2.c(
             ImageVector.vectorResource(id = R.drawable.ic_guide_fill),
@@ -111,7 +111,7 @@ class ComposeGuidesComposeGuidesInvokeInlinedConstraintLayoutClosure2x6(
                 onDismiss,
                 7
             ),
-            LocalColorScheme.current.surface
+            J_2.a.current.p
         )
     }
 }

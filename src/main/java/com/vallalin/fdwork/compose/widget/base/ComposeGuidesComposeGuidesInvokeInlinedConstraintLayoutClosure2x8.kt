@@ -1,11 +1,11 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import app.model.nav.LocalColorScheme
+import N.J_2
 import N.T2_2
 import N.c5_2
 import R.e_2
 import R.l0_2
-import androidx.compose.runtime.MutableState as o0_2
+import R.o0_2
 import androidx.compose.foundation.c_2
 import androidx.compose.foundation.layout.a_2
 import androidx.compose.foundation.layout.d_2
@@ -21,7 +21,7 @@ import com.vallalin.fdwork.R
 import com.vallalin.fdwork.template.widget.resize
 
 class ComposeGuidesComposeGuidesInvokeInlinedConstraintLayoutClosure2x8(
-    private val contentTracker: o0_2<Unit>,
+    private val contentTracker: o0_2,
     private val widthStep: Float,
     private val ids: Array<String>,
     private val screenWidth: Int,
@@ -94,7 +94,7 @@ class ComposeGuidesComposeGuidesInvokeInlinedConstraintLayoutClosure2x8(
         SpacerInnerVertical(resize(50, screenWidth), modifier4)
         e_2.a(
             c5_2.a.b(U1.d_2.c),
-            { ComposeGuidesComposeGuidesClosure2x2x1(ids, screenWidth, onDismiss).invoke() }
+            ComposeGuidesComposeGuidesClosure2x2x1(ids, screenWidth, onDismiss)
         )
         T2_2.c(
             ImageVector.vectorResource(id = R.drawable.ic_guide_fill),
@@ -112,7 +112,7 @@ class ComposeGuidesComposeGuidesInvokeInlinedConstraintLayoutClosure2x8(
                 onDismiss,
                 7
             ),
-            LocalColorScheme.current.surface
+            J_2.a.current.p
         )
     }
 }

@@ -6,7 +6,7 @@ import P5.g_2
 import P5.j_2
 
 import S.c0_2
-import androidx.compose.runtime.MutableState as e0_2
+import S.e0_2
 import S.k0_2
 
 import s.d_2

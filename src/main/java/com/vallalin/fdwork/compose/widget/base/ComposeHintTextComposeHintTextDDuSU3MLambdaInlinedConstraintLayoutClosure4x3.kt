@@ -5,7 +5,7 @@ import E0.x0_2
 import O.F_2
 import O.H_2
 
-import androidx.compose.runtime.MutableState as e0_2
+import S.e0_2
 import S.m_2
 import S.q_2
 

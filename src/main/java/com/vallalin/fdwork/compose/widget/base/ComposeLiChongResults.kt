@@ -1,5 +1,3 @@
-@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
-
 package com.vallalin.fdwork.compose.widget.base
 
 import androidx.compose.foundation.lazy.LazyListScope
@@ -46,8 +44,8 @@ fun LazyListScope.composeLiChongResults(
             urlPrefix = url,
             isRefreshEnable = firstModel.type == 47,
             false,
-            { ComposeLiChongResultsComposeLiChongResultsClosure1x1(url, state, scope, viewModel, service, vmExpand, firstModel).invoke() },
-            { ComposeLiChongResultsComposeLiChongResultsClosure1x2(firstModel, service, viewModel, vmNav).invoke() }
+            ComposeLiChongResultsComposeLiChongResultsClosure1x1(url, state, scope, viewModel, service, vmExpand, firstModel),
+            ComposeLiChongResultsComposeLiChongResultsClosure1x2(firstModel, service, viewModel, vmNav)
         )
     }
 
@@ -56,13 +54,13 @@ fun LazyListScope.composeLiChongResults(
             contentType = item.first.keyTitle
         ) {
             ComposeCommonCard(
-                content = { ComposeLiChongResultsComposeLiChongResultsClosure2x1(firstModel).invoke() }
+                content = ComposeLiChongResultsComposeLiChongResultsClosure2x1(firstModel)
             )
         }
     } else {
         item(
             contentType = item.first.keyTitle,
-            content = { ComposeLiChongResultsComposeLiChongResultsClosure3(vmExpand, firstModel, viewModel, vmNav).invoke(this) }
+            content = ComposeLiChongResultsComposeLiChongResultsClosure3(vmExpand, firstModel, viewModel, vmNav)
         )
     }
 }

@@ -4,7 +4,7 @@ import app.form.ComposeNavigator
 import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.template.config_json.startConfigJsonRedirect
 import com.vallalin.fdwork.view_model.BaseViewModel
-import com.google.gson.Gson as JsonParser
+import json.JsonParser
 import kotlinx.coroutines.CoroutineScope
 
 internal class ComposeLiChongResultsComposeLiChongResultsClosure1x2x1x1x1x1x1x1(
@@ -18,11 +18,11 @@ internal class ComposeLiChongResultsComposeLiChongResultsClosure1x2x1x1x1x1x1x1(
 
     override suspend fun invoke(scope: CoroutineScope) {
         startConfigJsonRedirect(
-            params = params,
+            param = params,
             configJsonMap = viewModel.configJsonMap,
-            info = viewModel.configJsonMap["info"] as? MutableMap<*, *>,
-            vmNav = vmNav,
-            config = config,
+            configJsonInfoMap = viewModel.configJsonMap["info"] as? MutableMap<*, *>,
+            navigator = vmNav,
+            modelConfigJson = config,
             redirectPath = redirectPath,
             gson = gson,
         )

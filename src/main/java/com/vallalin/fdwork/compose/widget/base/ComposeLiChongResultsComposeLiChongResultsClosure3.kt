@@ -57,7 +57,7 @@ internal class ComposeLiChongResultsComposeLiChongResultsClosure3(
                 },
                 showLoading = false,
                 isEmpty = true,
-                content = { ComposeLiChongResultsComposeLiChongResultsClosure3x2x2(
+                content = ComposeLiChongResultsComposeLiChongResultsClosure3x2x2(
                     selection,
                     vmExpand,
                     viewModel,
@@ -66,7 +66,7 @@ internal class ComposeLiChongResultsComposeLiChongResultsClosure3(
                     path,
                     dependedItems_,
                     configJson
-                ).invoke() }
+                )
             )
         }
     }

@@ -1,9 +1,9 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import androidx.compose.runtime.Composer as n_2
+import R.n_2
 import Z.q_2
 import androidx.compose.foundation.lazy.a_2
-import androidx.compose.runtime.snapshots.SnapshotStateList as t_2
+import c0.t_2
 import com.vallalin.fdwork.compose.anim.AnimationBox
 import com.vallalin.fdwork.model.compose.ModelFlex
 import app.usecase.FormViewModel

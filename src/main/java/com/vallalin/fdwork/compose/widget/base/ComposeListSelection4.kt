@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import kotlinx.coroutines.CoroutineScope as E_2
+import X4.E_2
 import X4.l
 import app.compose.sheet.o
 import state.FetchState

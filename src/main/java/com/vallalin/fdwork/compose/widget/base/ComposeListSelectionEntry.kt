@@ -4,12 +4,12 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import com.vallalin.fdwork.compose.widget.base.ComposeBottomSheetCheckBox
+import com.vallalin.fdwork.compose.widget.base.check.ComposeBottomSheetCheckBox
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.template.base.isUsefulValue
 
-import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
+import state.MutableItemList
 import app.usecase.FormViewModel
 
 class ComposeListSelectionEntry(
@@ -17,8 +17,8 @@ class ComposeListSelectionEntry(
     private val selectedIds: Set<String>,
     private val element: Any?,
     private val disableIdSet: Set<String>?,
-    private val disableConditions: MutableItemList<Any?>?,
-    private val headerConditions: MutableItemList<Any?>?,
+    private val disableConditions: MutableItemList?,
+    private val headerConditions: MutableItemList?,
     private val vmSelector: FormViewModel,
     private val singleSelection: Boolean,
     private val selectData: Set<Any?>,

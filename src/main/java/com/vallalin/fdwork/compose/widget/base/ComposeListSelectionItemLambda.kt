@@ -1,10 +1,10 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import androidx.compose.runtime.Composer as n_2
+import R.n_2
 import R.r_2
 import X1.j_2
 import Z.q_2
-import androidx.compose.runtime.snapshots.SnapshotStateList as t_2
+import c0.t_2
 import com.vallalin.fdwork.compose.anim.AnimationBox
 import com.vallalin.fdwork.model.compose.ModelFlex
 import kotlin.jvm.functions.Function5

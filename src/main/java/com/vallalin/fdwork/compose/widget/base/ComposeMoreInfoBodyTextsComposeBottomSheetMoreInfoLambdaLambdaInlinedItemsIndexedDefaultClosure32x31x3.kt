@@ -1,7 +1,5 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import androidx.compose.runtime.Composer as n_2
-import androidx.compose.runtime.MutableState as o0_2
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
@@ -14,7 +12,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Density
 
-import com.vallalin.fdwork.compose.widget.base.ComposeContentText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeContentText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.hMargin
 import com.vallalin.fdwork.template.widget.semiHMargin
@@ -23,13 +21,13 @@ class ComposeMoreInfoBodyTextsComposeBottomSheetMoreInfoLambdaLambdaInlinedItems
     private val items: List<*>,
     private val groups: List<*>,
     private val highlights: List<*>,
-) : (androidx.compose.foundation.lazy.a_2, Int, n_2, Int) -> Unit {
+) : (androidx.compose.foundation.lazy.a_2, Int, R.n_2, Int) -> Unit {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
         itemScope: androidx.compose.foundation.lazy.a_2,
         index: Int,
-        `$composer`: n_2,
+        `$composer`: R.n_2,
         `$changed`: Int,
     ) {
         var `$dirty` = `$changed`
@@ -99,7 +97,7 @@ class ComposeMoreInfoBodyTextsComposeBottomSheetMoreInfoLambdaLambdaInlinedItems
                 var constraintSetBuilder = composerImpl.M()
                 val empty = R.m_2.a
                 if (shouldReset || constraintSetBuilder === empty) {
-                    constraintSetBuilder = TitleTagConstraintSetBuilder(ids, horizontalMargin)
+                    constraintSetBuilder = ConstraintSetBuilder(ids, horizontalMargin)
                     composerImpl.h0(constraintSetBuilder)
                 }
                 val builder = constraintSetBuilder as (g0.r_2) -> Unit
@@ -124,7 +122,7 @@ class ComposeMoreInfoBodyTextsComposeBottomSheetMoreInfoLambdaLambdaInlinedItems
                     asyncResult = R.e_2.D(unit, R.p0_2.b)
                     composerImpl.h0(asyncResult)
                 }
-                val isReady = asyncResult as o0_2<Any?>
+                val isReady = asyncResult as R.o0_2
 
                 val density = composerImpl.l(LocalDensity) as Density
                 var constraintMeasureResult = composerImpl.M()
@@ -187,11 +185,11 @@ class ComposeMoreInfoBodyTextsComposeBottomSheetMoreInfoLambdaLambdaInlinedItems
                     )
 
                     val contentBlock =
-                        { ComposeMoreInfoBodyTextsComposeBottomSheetMoreInfoLambdaLambdaLambdaLambdaLambdaInlinedConstraintLayoutClosure32x31x30x29x28x6(
+                        ComposeMoreInfoBodyTextsComposeBottomSheetMoreInfoLambdaLambdaLambdaLambdaLambdaInlinedConstraintLayoutClosure32x31x30x29x28x6(
                             ids,
                             value,
                             highlights,
-                        ).invoke() }
+                        )
                     MultiMeasureLayout(
                         semanticModifier,
                         Z.q_2.c(1131308473, contentBlock, composerImpl),
@@ -220,12 +218,12 @@ class ComposeMoreInfoBodyTextsComposeBottomSheetMoreInfoLambdaLambdaInlinedItems
                     )
 
                     val fallbackBlock =
-                        { ComposeMoreInfoBodyTextsComposeBottomSheetMoreInfoLambdaLambdaLambdaLambdaLambdaInlinedConstraintLayoutClosure32x31x30x29x28x8(
+                        ComposeMoreInfoBodyTextsComposeBottomSheetMoreInfoLambdaLambdaLambdaLambdaLambdaInlinedConstraintLayoutClosure32x31x30x29x28x8(
                             isReady,
                             ids,
                             value,
                             highlights,
-                        ).invoke() }
+                        )
                     MultiMeasureLayout(
                         semanticModifier,
                         Z.q_2.c(-207512644, fallbackBlock, composerImpl),

@@ -1,13 +1,13 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import androidx.compose.animation.core.Animatable
-import androidx.compose.animation.core.AnimationSpec
+import animation.Animatable
+import animation.AnimationSpec
 import channels.ConstraintChannel
-import androidx.constraintlayout.compose.ConstraintSet
-import kotlinx.coroutines.CoroutineScope
+import constraint.ConstraintSet
+import coroutines.CoroutineScope
 import runtime.BasePageState
 import runtime.MutableDirectionState
-import androidx.compose.runtime.MutableState
+import runtime.MutableState
 
 class ComposeMoreInfoBodyTextsComposeBottomSheetMoreInfoLambdaLambdaLambdaLambdaLambdaInlinedConstraintLayoutClosure32x31x30x29x28x2(
     private val channel: ConstraintChannel,

@@ -5,14 +5,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.node.Ref
-import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.hMargin
 import com.vallalin.fdwork.template.widget.semiHMargin
 import constraint.CompositionSource
 import constraint.ConstraintScope
-import androidx.constraintlayout.compose.InvalidationStrategy
-import androidx.compose.runtime.MutableState
+import constraint.InvalidationStrategy
+import runtime.MutableState
 
 class ComposeMoreInfoBodyTextsComposeBottomSheetMoreInfoLambdaLambdaLambdaLambdaLambdaInlinedConstraintLayoutClosure32x31x30x29x28x3(
     private val contentTracker: MutableState<Unit>,

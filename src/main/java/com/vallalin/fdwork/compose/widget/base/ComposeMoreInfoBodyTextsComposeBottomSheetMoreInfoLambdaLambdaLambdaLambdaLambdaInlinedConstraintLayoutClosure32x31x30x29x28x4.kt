@@ -7,8 +7,8 @@ import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Constraints
 import constraint.ConstraintMeasurer
-import androidx.constraintlayout.compose.ConstraintSet
-import androidx.compose.runtime.MutableState
+import constraint.ConstraintSet
+import runtime.MutableState
 
 class ComposeMoreInfoBodyTextsComposeBottomSheetMoreInfoLambdaLambdaLambdaLambdaLambdaInlinedConstraintLayoutClosure32x31x30x29x28x4(
     private val contentTracker: MutableState<Unit>,

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.layoutId
-import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.hMargin
 import com.vallalin.fdwork.template.widget.semiHMargin

@@ -9,7 +9,7 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.IntSize
 
-import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
 
 internal class ComposePickerComposePickerClosure2x1x1x1(
     private val textModifier: Modifier,

@@ -27,9 +27,9 @@ import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import com.vallalin.fdwork.R
-import com.vallalin.fdwork.compose.widget.base.ComposeCheckBox
-import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
-import com.vallalin.fdwork.compose.widget.base.ComposeContentText
+import com.vallalin.fdwork.compose.widget.base.check.ComposeCheckBox
+import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeContentText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.base.convertToDisplayName
 import com.vallalin.fdwork.template.base.convertToId
@@ -44,6 +44,7 @@ import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
+import regex.RegexUtils
 import app.usecase.FormViewModel
 
 @Composable
@@ -100,7 +101,7 @@ fun findRecursiveKeywordsMatches(
 
     // 在当前 names 中使用正则或普通匹配
     val selfMatches = names?.contains(query) == true ||
-            Regex(".*${query}.*").matches(names.convert())
+            RegexUtils.matches(RegexUtils.compile(".*${query}.*"), names.convert())
 
     // 如果当前节点匹配，将其 recursiveCode 加入 matchSet
     if (selfMatches) {

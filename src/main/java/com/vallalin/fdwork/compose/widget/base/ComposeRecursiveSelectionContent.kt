@@ -1,6 +1,5 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import app.model.nav.LocalColorScheme
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -19,8 +18,8 @@ import androidx.constraintlayout.compose.ConstraintSet
 import androidx.constraintlayout.compose.Dimension
 import androidx.constraintlayout.compose.Visibility
 
-import com.vallalin.fdwork.compose.widget.base.ComposeCircleCheckBox
-import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.check.ComposeCircleCheckBox
+import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.getFieldValue
 import com.vallalin.fdwork.template.widget.hMargin
@@ -121,7 +120,7 @@ internal fun ComposeRecursiveSelectionContent(
                     .size(checkBoxSize)
                     .scale(checkBoxScale),
                 enabled,
-                N.A_2.a(LocalColorScheme.current.primary, uncheckedColor, U1.a_2.D)
+                N.A_2.a(N.J_2.a.current.a, uncheckedColor, U1.a_2.D)
             )
         } else {
             ComposeCircleCheckBox(modifier = Modifier.layoutId(ids[0]), enabled = enabled, checked = checked, onCheckedChange = { updateCheck(!checkStatus.value) })
@@ -130,9 +129,9 @@ internal fun ComposeRecursiveSelectionContent(
         if (containsText.value) {
             val keyMap = koinInject<HashMap<String, String>>(qualifier = named("KOIN_KEYMAP"))
             val color = if (enabled) {
-                if (checkStatus.value) LocalColorScheme.current.primary else fontColor
+                if (checkStatus.value) N.J_2.a.current.a else fontColor
             } else {
-                LocalColorScheme.current.onSurfaceVariant
+                N.J_2.a.current.s
             }
 
             ComposeBodyText(

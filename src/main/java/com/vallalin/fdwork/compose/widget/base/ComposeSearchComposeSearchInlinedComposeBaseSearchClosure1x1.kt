@@ -5,8 +5,8 @@ import N.J_2
 import N.p5
 
 import R.m_2
-import androidx.compose.runtime.Composer as n_2
-import androidx.compose.runtime.MutableState as o0_2
+import R.n_2
+import R.o0_2
 import R.p1_2
 import R.r_2
 

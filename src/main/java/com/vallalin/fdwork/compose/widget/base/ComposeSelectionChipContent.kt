@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import app.model.nav.LocalColorScheme
+import N.J_2
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.height
@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.Dp
 import com.vallalin.fdwork.R
-import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.template.base.isUsefulValue
@@ -219,7 +219,7 @@ internal class ComposeSelectionChipContent(
             },
             modifier = Modifier.testTag(ids[1]),
             size = 20,
-            textColor = LocalColorScheme.current.primary()
+            textColor = J_2.a.current.a()
         )
         if (stateEnabled) {
             Icon(

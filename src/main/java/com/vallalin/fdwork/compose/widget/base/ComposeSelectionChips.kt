@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import app.model.nav.LocalColorScheme
+import N.J_2
 import N.c5_2
 import U1.a_2
 import U1.d_2
@@ -142,7 +142,7 @@ internal fun FlowRowScope.ComposeSelectionChips(
                 modifier = Modifier
                     .then(modifier)
                     .background(
-                        if (stateEnabled) LocalColorScheme.current.primary else a_2.q,
+                        if (stateEnabled) J_2.a.current.a else a_2.q,
                         RoundedCornerShape(radii)
                     )
             ) {

@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.base
 
 import app.usecase.FormViewModel
-import com.vallalin.fdwork.compose.widget.base.ComposeTitleText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeTitleText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.hMargin
 

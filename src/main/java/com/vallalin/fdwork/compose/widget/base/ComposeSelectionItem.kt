@@ -1,12 +1,12 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import app.model.nav.LocalColorScheme
+import N.J_2
 import N.T2_2
 import U1.a_2
 import F.g_2
 import V1.b0_2
 import com.vallalin.fdwork.R
-import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.template.base.isUsefulValue
@@ -185,7 +185,7 @@ class ComposeSelectionItem(
         ComposeBodyText(
             modifier = Modifier.b(ids[1]),
             text = displayNameOf2(action, model?.selectType),
-            textColor = LocalColorScheme.current.primary(),
+            textColor = J_2.a.current.a(),
             maxLines = 20
         )
         if (stateEnabled) {

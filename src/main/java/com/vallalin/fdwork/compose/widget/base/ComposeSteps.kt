@@ -1,5 +1,3 @@
-@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
-
 package com.vallalin.fdwork.compose.widget.base
 
 import androidx.compose.animation.AnimatedContent
@@ -24,11 +22,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.vallalin.fdwork.compose.handler.handlerRules.rememberConfigJson
 import com.vallalin.fdwork.compose.handler.handlerRules.rememberValidateError
-import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.resize
 import com.vallalin.fdwork.template.widget.semiHMargin
-import com.google.gson.Gson as JsonParser
+import json.JsonParser
 import org.koin.compose.koinInject
 import org.koin.core.qualifier.named
 import theme.completedColor

@@ -20,7 +20,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintSet
 import androidx.constraintlayout.compose.Dimension
 import com.vallalin.fdwork.compose.anim.AnimationSlideContent
-import com.vallalin.fdwork.compose.widget.base.ComposeTitleText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeTitleText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.hMargin
 import com.vallalin.fdwork.template.widget.resize
@@ -89,7 +89,7 @@ class ComposeStepsLambda3(
 
                 AnimationSlideContent(
                     targetState = statusDelegate.value,
-                    durationMillis = 2000,
+                    duration = 2000,
                     enterTransition = slideInVertically(
                         initialOffsetY = remember { { height: Int -> height } }
                     ) + fadeIn(),

@@ -11,7 +11,7 @@ import com.vallalin.fdwork.template.widget.initKeyStickyHeader
 import com.vallalin.fdwork.view_model.BaseViewModel
 import app.form.ComposeNavigator
 import org.koin.compose.koinInject
-import api.ApiService
+import service.ApiService
 import state.collectAsState
 import app.usecase.FlexFormViewModel
 
@@ -63,11 +63,11 @@ fun LazyListScope.composeWorkflows(
     item(
         key = flexRep.initKeyContent(),
         contentType = item.first.keyTitle,
-        content = { ComposeWorkflowsComposeWorkflowsClosure2(
+        content = ComposeWorkflowsComposeWorkflowsClosure2(
             vmExpand,
             flexRep,
             viewModel,
             vmNav
-        ).invoke(this) }
+        )
     )
 }

@@ -3,7 +3,7 @@ package com.vallalin.fdwork.compose.widget.base
 import androidx.compose.runtime.State
 import com.vallalin.fdwork.template.config_json.arrangeConfigString
 import com.vallalin.fdwork.view_model.BaseViewModel
-import state.FetchState
+import fetch.FetchState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import api.ApiService
+import service.ApiService
 import app.usecase.FlexFormViewModel
 
 // Loads the workflow list once the expanded section switches to the fetching state.

@@ -1,11 +1,11 @@
 package com.vallalin.fdwork.compose.widget.base
 
 import N.Button
-import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.MaterialTheme
+import N.ButtonDefaults
+import N.MaterialTheme
 import N.Text
-import androidx.compose.runtime.MutableState
-import app.usecase.FlexDataSource
+import R.MutableState
+import X1.FlexDataSource
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.layoutId
@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.vallalin.fdwork.model.request.common.RequestDateRangeInput
 import java.text.SimpleDateFormat
-import androidx.compose.foundation.layout.PaddingValues
+import y.PaddingValues
 
 internal class ConfirmButtonContent(
     private val ids: Array<String>,

@@ -3,7 +3,7 @@ package com.vallalin.fdwork.compose.widget.base
 import P5.g_2
 import P5.j_2
 
-import androidx.compose.runtime.MutableState as e0_2
+import S.e0_2
 import S.k0_2
 
 import f1.m_2
@@ -16,8 +16,8 @@ suspend fun animateConstraintChanges(
     progress: d_2,
     animateChangesSpec: s.m_2<Float>,
     finishedAnimationListener: (() -> Unit)?,
-    startConstraintDelegate: e0_2<Any?>,
-    endConstraintDelegate: e0_2<Any?>
+    startConstraintDelegate: e0_2,
+    endConstraintDelegate: e0_2
 ) {
     val iterator = channel.iterator()
     while (iterator.c()) {

@@ -2,8 +2,8 @@ package com.vallalin.fdwork.compose.widget.base
 
 import N.P2_2
 import R.m_2
-import androidx.compose.runtime.Composer as n_2
-import androidx.compose.runtime.MutableState as o0_2
+import R.n_2
+import R.o0_2
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -12,7 +12,7 @@ import androidx.compose.ui.materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.node.Ref
 import com.vallalin.fdwork.compose.anim.AnimationSlideContent
-import com.vallalin.fdwork.compose.widget.base.ComposeTitleText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeTitleText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.resize
 import g0.S_2

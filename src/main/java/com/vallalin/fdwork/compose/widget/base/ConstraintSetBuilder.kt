@@ -1,9 +1,10 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import androidx.compose.runtime.MutableState as o0_2
+import R.o0_2
 import Y2.c_2
 import com.vallalin.fdwork.compose.widget.base.check.CheckConstraintWithText
 import com.vallalin.fdwork.compose.widget.base.check.CheckConstraintWithoutText
+import com.vallalin.fdwork.compose.widget.base.check.getContainsText
 import g0.f_2
 import g0.r_2
 import g0.t_2
@@ -26,7 +27,7 @@ class ConstraintSetBuilder(
             i = c_2.d(constraintSet, ids[i], refs, i, 1)
         }
 
-        if (containsText.value) {
+        if (containsText.getContainsText()) {
             constraintSet.b(refs[0], CheckConstraintWithText)
             constraintSet.b(
                 refs[1], TextWidthConstraint(

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import androidx.compose.runtime.MutableState as e0_2
+import S.e0_2
 import androidx.lifecycle.U_2
 import f1.f_2
 import f1.o

@@ -5,7 +5,7 @@ import O.F_2
 import O.H_2
 import O.c2_2
 import O.x_2
-import androidx.compose.runtime.MutableState as e0_2
+import S.e0_2
 import S.f0_2
 import S.l_2
 import S.m_2

@@ -1,8 +1,8 @@
 package com.vallalin.fdwork.compose.widget.base
 
 import N.j1_2
-import androidx.compose.runtime.Composer as n_2
-import androidx.compose.runtime.MutableState as o0_2
+import R.n_2
+import R.o0_2
 import g0.S_2
 import g0.w_2
 import androidx.compose.ui.node.Ref
@@ -68,7 +68,7 @@ class DatePickerDialogBody(
             N.c5_2.a.b(U1.d_2.c),
             Z.q_2.c(
                 186057815,
-                DateConfirmButtonContent(
+                ConfirmButtonContent(
                     ids,
                     format,
                     datePickerState,

@@ -1,8 +1,8 @@
 package com.vallalin.fdwork.compose.widget.base
 
 import N.j1_2
-import androidx.compose.runtime.Composer as n_2
-import androidx.compose.runtime.MutableState as o0_2
+import R.n_2
+import R.o0_2
 import android.annotation.SuppressLint
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -58,7 +58,7 @@ class DatePickerDialogContent(
                 N.c5_2.a.b(U1.d_2.c),
                 Z.q_2.c(
                     186057815,
-                    DateConfirmButtonContent(
+                    ConfirmButtonContent(
                         ids,
                         format,
                         datePickerState,

@@ -1,12 +1,12 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import androidx.compose.runtime.Composer
+import runtime.Composer
 import runtime.ComposeUtils
 import runtime.ComposerEmpty
 import runtime.ComposerImpl
 import runtime.EmptyMarker
-import androidx.compose.runtime.MutableLongState
-import androidx.compose.runtime.MutableState
+import runtime.MutableLongState
+import runtime.MutableState
 import app.model.nav.ThemeProvider
 import app.usecase.FlexDataSource
 import theme.ColorToken
@@ -16,10 +16,10 @@ import updater.ErrorFormatter
 import box.BoxMeasurePolicies
 import constraint.AnchorLinker
 import constraint.ComposeSnapshotKt
-import androidx.constraintlayout.compose.ConstrainScope
+import constraint.ConstrainScope
 import constraint.ConstraintMeasurer
 import constraint.ConstraintReference
-import androidx.constraintlayout.compose.ConstraintSetScope
+import constraint.ConstraintSetScope
 
 import androidx.compose.foundation.c_2
 import androidx.compose.foundation.layout.d_2

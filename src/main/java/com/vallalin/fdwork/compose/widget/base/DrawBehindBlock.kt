@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import theme.ThemeColors
+import U1.ThemeColors
 import Y2.CheckBoxDrawDimens
 
 class DrawBehindBlock(

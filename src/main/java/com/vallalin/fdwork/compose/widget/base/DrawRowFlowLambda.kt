@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.widget.base
 
 import L1.b_2
 import R.m0_2
-import androidx.compose.runtime.Composer as n_2
+import R.n_2
 import R.r_2
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.config.ModelConfigJson

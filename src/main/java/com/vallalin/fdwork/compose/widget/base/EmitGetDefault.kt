@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.base
 
 import android.content.Context
-import http.HttpMethod
+import network.HttpMethod
 import app.paging.RequestDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -3,7 +3,7 @@ package com.vallalin.fdwork.compose.widget.base
 import android.content.Context
 import app.actionflow.Interactor
 import http.HttpMethod
-import com.google.gson.Gson as p_2
+import I3.p_2
 import repository.RequestConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.base
 
 import app.usecase.FormViewModel
-import confirm.ConfirmRequest
+import callback.ConfirmRequest
 import sheet.HiddenResult
 import com.vallalin.fdwork.model.compose.ModelFlex
 

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import androidx.compose.runtime.Composer as n_2
+import R.n_2
 import R.r_2
 import androidx.compose.foundation.layout.d_2
 import androidx.compose.ui.Modifier

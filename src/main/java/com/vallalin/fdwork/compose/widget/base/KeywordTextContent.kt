@@ -1,9 +1,9 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import androidx.compose.runtime.Composer as n_2
+import R.n_2
 import R.r_2
 
-import com.vallalin.fdwork.compose.widget.base.ComposeContentText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeContentText
 
 import java.util.HashMap
 

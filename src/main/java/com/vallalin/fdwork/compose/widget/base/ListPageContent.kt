@@ -1,8 +1,8 @@
 package com.vallalin.fdwork.compose.widget.base
 
 import I1.u_2
-import androidx.compose.runtime.Composer as n_2
-import androidx.compose.runtime.State as o1_2
+import R.n_2
+import R.o1_2
 import Z.p_2
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.view_model.BaseViewModel
@@ -14,7 +14,7 @@ internal class ListPageContent(
     private val checkIsRefreshing: () -> Boolean,
     private val items: List<Any>,
     private val model: ModelFlex,
-    private val refreshState: o1_2<Any?>?,
+    private val refreshState: o1_2?,
     private val viewModel: BaseViewModel?,
     private val cells: Function5<androidx.compose.foundation.lazy.a_2, Int, Any, n_2, Int, Unit>,
     private val refreshData: (Boolean) -> Unit,

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import androidx.compose.runtime.MutableState as o0_2
+import R.o0_2
 import androidx.compose.ui.unit.Dp
 import com.vallalin.fdwork.compose.widget.base.check.CheckBoxCenterConstraint
 import com.vallalin.fdwork.compose.widget.base.check.CheckBoxLeftConstraint

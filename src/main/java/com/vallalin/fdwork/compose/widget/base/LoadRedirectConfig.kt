@@ -38,10 +38,10 @@ internal suspend inline fun loadRedirectConfig(
             arrangeConfigString(
                 config = it,
                 gson = gson,
-                configJsonMap = viewModel.configJsonMap,
-                info = viewModel.configJsonMap["info"] as? Map<*, *>,
+                globalConfigJson = viewModel.configJsonMap,
+                currentInfo = viewModel.configJsonMap["info"] as? Map<*, *>,
                 context = context,
-                sauryKeyMap = sauryKeyMap
+                keyMap = sauryKeyMap
             )
         }
 

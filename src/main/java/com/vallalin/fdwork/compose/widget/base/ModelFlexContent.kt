@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import androidx.compose.runtime.Composer as n_2
-import androidx.compose.runtime.MutableState as o0_2
+import R.n_2
+import R.o0_2
 import R.r_2
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier

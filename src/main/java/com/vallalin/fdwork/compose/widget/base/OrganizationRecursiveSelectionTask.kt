@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.widget.base
 
 import androidx.compose.runtime.MutableState
 
-import androidx.compose.runtime.snapshots.SnapshotStateList as t_2
+import c0.t_2
 
 import com.vallalin.fdwork.template.widget.getFieldValue
 import com.vallalin.fdwork.template.widget.setFieldValue

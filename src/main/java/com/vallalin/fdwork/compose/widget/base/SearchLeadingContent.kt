@@ -2,8 +2,8 @@ package com.vallalin.fdwork.compose.widget.base
 
 import N.c5_2
 import R.e_2
-import androidx.compose.runtime.Composer as n_2
-import androidx.compose.runtime.MutableState as o0_2
+import R.n_2
+import R.o0_2
 import R.r_2
 import U1.d_2
 import Z.q_2
@@ -19,7 +19,7 @@ internal class SearchLeadingContent(
             if (textQuery.isNotEmpty()) {
                 e_2.a(
                     c5_2.a.b(d_2.c),
-                    q_2.c(204974061, { ClearIconContent(textQueryDelegate).invoke() }, it),
+                    q_2.c(204974061, ClearIconContent(textQueryDelegate), it),
                     it,
                     56
                 )

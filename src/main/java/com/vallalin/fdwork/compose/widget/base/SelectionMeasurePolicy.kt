@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import androidx.compose.runtime.MutableState as o0_2
+import R.o0_2
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.MeasureResult

@@ -2,8 +2,9 @@ package com.vallalin.fdwork.compose.widget.base
 
 import androidx.compose.runtime.MutableState
 import N.P5
+import regex.RegexUtils
 import text.TextConverter
-import androidx.compose.runtime.snapshots.SnapshotStateList as t_2
+import c0.t_2
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.response.ResponseAction
 import kotlinx.coroutines.delay
@@ -47,8 +48,8 @@ suspend fun selectorFilter(
                     }
                     else -> null
                 }
-                Regex(".*"+ selectorTextQuery(textQuery)+".*").matches(displayName.orEmpty())
-                    || Regex(".*"+ selectorTextQuery(textQuery)+".*").matches(TextConverter.convert(displayName))
+                RegexUtils.matches(RegexUtils.compile(".*"+ selectorTextQuery(textQuery)+".*"), displayName)
+                    || RegexUtils.matches(RegexUtils.compile(".*"+ selectorTextQuery(textQuery)+".*"), TextConverter.convert(displayName))
             }
         )
     } else {

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import androidx.compose.runtime.Composer
+import R.Composer
 import R.ComposerImpl
 import y.C_2
 

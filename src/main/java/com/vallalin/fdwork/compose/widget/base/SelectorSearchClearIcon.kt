@@ -1,8 +1,8 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import androidx.compose.runtime.Composer
+import R.Composer
 import R.ComposerImpl
-import androidx.compose.runtime.MutableState
+import R.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.Modifier

@@ -1,8 +1,8 @@
 package com.vallalin.fdwork.compose.widget.base
 
 import N.c5_2
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
+import R.Composer
+import R.MutableState
 
 class SelectorSearchTrailing(
     private val textQuery: String,

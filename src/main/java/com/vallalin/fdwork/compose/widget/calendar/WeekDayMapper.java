@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.calendar;
 
-import state.FetchState;
+import paging.FetchState;
 
 import kotlin.jvm.functions.Function1;
 

@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.widget.calendar;
 
 import app.coroutines.BringIntoViewNode;
 
-import state.FetchState;
+import paging.FetchState;
 
 import runtime.Composer;
 
@@ -10,9 +10,9 @@ import app.usecase.FormViewModel;
 
 import androidx.compose.ui.Modifier;
 
-import androidx.compose.runtime.snapshots.SnapshotStateMap;
+import snapshots.ExpandStateMap;
 
-import app.paging.RequestDispatcher;
+import pager.CalendarModifierState;
 
 import com.vallalin.fdwork.compose.widget.case_lawyer.ComposeCaseLawyerListKt;
 import com.vallalin.fdwork.model.compose.ModelFlex;
@@ -42,10 +42,10 @@ public final class WeekDaysPagerLambda implements Function2 {
     public final int changed1;
     public final int defaults;
 
-    public WeekDaysPagerLambda(Modifier modifier, RequestDispatcher requestDispatcher, int count, boolean flag, Date firstDate, Date secondDate, BringIntoViewNode bringIntoViewNode, int value, FetchState fetchState, Function1 function1, Function2 function2, int changed, int changed1, int defaults) {
+    public WeekDaysPagerLambda(Modifier modifier, CalendarModifierState calendarModifierState, int count, boolean flag, Date firstDate, Date secondDate, BringIntoViewNode bringIntoViewNode, int value, FetchState fetchState, Function1 function1, Function2 function2, int changed, int changed1, int defaults) {
         this.kind = 0;
         this.host = modifier;
-        this.model = requestDispatcher;
+        this.model = calendarModifierState;
         this.count = count;
         this.flag = flag;
         this.firstItem = firstDate;
@@ -69,18 +69,18 @@ public final class WeekDaysPagerLambda implements Function2 {
                 int intValue = ((Integer) arg).intValue();
                 int changed1 = this.changed1;
                 int defaults = this.defaults;
-                return ComposeWeekDaysPagerKt.recomposeWeekDays((Modifier) host, (RequestDispatcher) model, count, flag, (Date) firstItem, (Date) secondItem, (BringIntoViewNode) scope, value, (FetchState) items, (Function1) handler, content, changed, changed1, defaults, composer, intValue);
+                return ComposeWeekDaysPagerKt.recomposeWeekDays((Modifier) host, (CalendarModifierState) model, count, flag, (Date) firstItem, (Date) secondItem, (BringIntoViewNode) scope, value, (FetchState) items, (Function1) handler, content, changed, changed1, defaults, composer, intValue);
             }
             default: {
                 int intValue = ((Integer) arg).intValue();
                 int changed1 = this.changed1;
                 int defaults = this.defaults;
-                return ComposeCaseLawyerListKt.composeGroupFormItem((BaseViewModel) host, (ModelFlex) model, count, (List) firstItem, (ModelFlex) secondItem, (FormViewModel) scope, (List) items, (SnapshotStateMap) handler, flag, value, content, changed, changed1, defaults, composer, intValue);
+                return ComposeCaseLawyerListKt.composeGroupFormItem((BaseViewModel) host, (ModelFlex) model, count, (List) firstItem, (ModelFlex) secondItem, (FormViewModel) scope, (List) items, (ExpandStateMap) handler, flag, value, content, changed, changed1, defaults, composer, intValue);
             }
         }
     }
 
-    public WeekDaysPagerLambda(BaseViewModel baseViewModel, ModelFlex modelFlex, int count, List list, ModelFlex secondModelFlex, FormViewModel formViewModel, List itemList, SnapshotStateMap expandStateMap, boolean flag, int value, Function2 function2, int changed, int changed1, int defaults) {
+    public WeekDaysPagerLambda(BaseViewModel baseViewModel, ModelFlex modelFlex, int count, List list, ModelFlex secondModelFlex, FormViewModel formViewModel, List itemList, ExpandStateMap expandStateMap, boolean flag, int value, Function2 function2, int changed, int changed1, int defaults) {
         this.kind = 1;
         this.host = baseViewModel;
         this.model = modelFlex;

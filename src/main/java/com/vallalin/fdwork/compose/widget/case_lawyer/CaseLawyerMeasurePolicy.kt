@@ -1,13 +1,13 @@
 package com.vallalin.fdwork.compose.widget.case_lawyer
 
-import androidx.compose.runtime.MutableState
+import R.MutableState
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Constraints
-import androidx.constraintlayout.compose.ConstraintSet
+import g0.ConstraintSet
 import g0.Measurer
 
 internal class CaseLawyerMeasurePolicy(

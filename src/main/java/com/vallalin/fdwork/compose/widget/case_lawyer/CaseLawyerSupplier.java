@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.case_lawyer;
 
-import androidx.compose.runtime.snapshots.SnapshotStateMap;
+import snapshots.ExpandStateMap;
 
 import java.util.Map;
 
@@ -26,7 +26,7 @@ public final class CaseLawyerSupplier implements Function0 {
             case 1:
                 return ComposeCaseLawyerListKt.invokeAction((Function0) obj);
             default:
-                return ComposeCaseLawyerListKt.composableDescLawyerAction((SnapshotStateMap) obj);
+                return ComposeCaseLawyerListKt.composableDescLawyerAction((ExpandStateMap) obj);
         }
     }
 }

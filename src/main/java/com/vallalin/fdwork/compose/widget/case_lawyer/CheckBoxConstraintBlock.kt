@@ -1,8 +1,8 @@
 package com.vallalin.fdwork.compose.widget.case_lawyer
 
-import androidx.constraintlayout.compose.ConstrainScope
-import androidx.constraintlayout.compose.ConstrainedLayoutReference
-import androidx.constraintlayout.compose.Dimension
+import g0.ConstrainScope
+import g0.ConstrainedLayoutReference
+import g0.Dimension
 import g0.g_2
 
 class CheckBoxConstraintBlock(

@@ -1,12 +1,12 @@
 package com.vallalin.fdwork.compose.widget.case_lawyer
 
-import androidx.compose.runtime.MutableState
+import R.MutableState
 import Y2.c_2
 import com.vallalin.fdwork.compose.widget.base.check.CheckConstraintEnd
 import com.vallalin.fdwork.compose.widget.base.check.CheckConstraintStart
-import androidx.constraintlayout.compose.ConstrainedLayoutReference
-import androidx.constraintlayout.compose.ConstraintSetScope
-import androidx.constraintlayout.compose.Dimension
+import g0.ConstrainedLayoutReference
+import g0.ConstraintSetScope
+import g0.Dimension
 
 class CheckBoxConstraintSet(
     private val ids: Array<String>,

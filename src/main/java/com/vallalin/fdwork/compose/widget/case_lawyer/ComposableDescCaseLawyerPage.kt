@@ -1,10 +1,8 @@
-@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
-
 package com.vallalin.fdwork.compose.widget.case_lawyer
 
-import androidx.compose.foundation.pager.PagerScope
+import C.PagerScope
 import I1.CaseLawyerFilter
-import androidx.compose.runtime.Composer
+import R.Composer
 import W1.NavigationViewModel
 import Z.ComposableLambdaKt
 import androidx.compose.foundation.layout.SizeKt

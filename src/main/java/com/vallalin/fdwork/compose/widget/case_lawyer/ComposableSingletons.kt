@@ -1,13 +1,13 @@
 package com.vallalin.fdwork.compose.widget.case_lawyer
 
-import androidx.compose.material3.ColorScheme
-import app.model.nav.LocalColorScheme
-import androidx.compose.runtime.Composer
+import N.ColorScheme
+import N.LocalColorScheme
+import R.Composer
 import Z.ComposableLambdaImpl
 import com.vallalin.fdwork.compose.widget.base.SpacerInnerVertical__orJrPs
 import com.vallalin.fdwork.compose.widget.base.text.ComposeBaseText_7SfeNy8
 import com.vallalin.fdwork.template.widget.resize
-import androidx.compose.foundation.layout.RowScope
+import y.RowScope
 
 @Suppress("Unused", "UNCHECKED_CAST")
 internal object `ComposableSingletons$ComposeCaseLawyerListKt` {

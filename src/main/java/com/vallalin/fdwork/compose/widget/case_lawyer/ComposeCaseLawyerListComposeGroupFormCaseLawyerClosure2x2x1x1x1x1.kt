@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.widget.case_lawyer
 
 import V1.b0_2
 import X1.j_2
-import androidx.compose.runtime.snapshots.SnapshotStateList as t_2
+import c0.t_2
 import c0.w_2
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.response.ResponseAction

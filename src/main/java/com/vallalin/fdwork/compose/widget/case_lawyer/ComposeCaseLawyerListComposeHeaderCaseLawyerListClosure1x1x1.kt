@@ -9,9 +9,9 @@ import com.vallalin.fdwork.template.config_json.initBranch
 import com.vallalin.fdwork.template.config_json.updateInfoRecursive
 import com.vallalin.fdwork.view_model.BaseViewModel
 import app.form.FormViewModel
-import com.google.gson.Gson as JsonParser
+import json.JsonParser
 import kotlinx.coroutines.CoroutineScope
-import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
+import lists.MutableItemList
 
 internal class ComposeCaseLawyerListComposeHeaderCaseLawyerListClosure1x1x1(
     private val model: ModelFlex,

@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.case_lawyer
 
 import N.IconButtonKt
-import androidx.compose.runtime.Composer
+import R.Composer
 import R.ComposerImpl
 import Z.ComposableLambdaKt
 import androidx.compose.foundation.layout.SizeKt

@@ -1,9 +1,9 @@
 package com.vallalin.fdwork.compose.widget.case_lawyer
 
-import androidx.compose.material3.ColorScheme
+import N.ColorScheme
 import N.ColorSchemeKt
 import N.IconKt
-import androidx.compose.runtime.Composer
+import R.Composer
 import R.ComposerImpl
 import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.ui.Modifier

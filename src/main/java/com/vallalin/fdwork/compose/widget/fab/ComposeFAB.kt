@@ -26,7 +26,7 @@ import androidx.compose.ui.graphics.vector.DefaultFillType
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.unit.dp
-import com.vallalin.fdwork.compose.widget.base.ComposeBaseText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeBaseText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.request.common.RequestDateRangeInput
 import com.vallalin.fdwork.model.request.common.RequestNumberRangeInput
@@ -183,7 +183,7 @@ fun ComposeProcessFAB(
     }
 }
 
-internal fun validateFormFields(model: BaseViewModel?, onClick: (ResponseAction?) -> Unit) {
+private fun validateFormFields(model: BaseViewModel?, onClick: (ResponseAction?) -> Unit) {
     if (model is FormViewModel) {
         var hasErrors = false
 

@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
 import com.vallalin.fdwork.compose.widget.base.BaseDivider
-import com.vallalin.fdwork.compose.widget.base.ComposeContentText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeContentText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.base.dateFormat
 import com.vallalin.fdwork.template.base.format
@@ -32,7 +32,7 @@ import app.model.nav.LocalColorScheme
 @Composable
 fun ComposeHourFee(model: BaseViewModel? = null, modelFlex: ModelFlex) {
 
-    val initInfo = initInfoByViewModel(model)
+    val initInfo = model.initInfoByViewModel()
     val decimalFormat = koinInject<DecimalFormat>()
 
     val contentList = remember { mutableStateListOf<String>() }

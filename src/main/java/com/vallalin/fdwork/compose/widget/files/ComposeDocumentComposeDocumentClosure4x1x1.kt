@@ -1,15 +1,15 @@
 package com.vallalin.fdwork.compose.widget.files
 
 import R.m0_2
-import androidx.compose.runtime.MutableIntState as u0_2
-import kotlinx.coroutines.CoroutineScope as E_2
+import R.u0_2
+import X4.E_2
 import app.action.FileUploader
 import android.content.Context
 import android.net.Uri
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.getFieldValue
 import s.d_2
-import api.ApiService
+import service.ApiService
 
 // Uploads the item's file; the state becomes 0 on success and 2 on failure
 internal class ComposeDocumentComposeDocumentClosure4x1x1(

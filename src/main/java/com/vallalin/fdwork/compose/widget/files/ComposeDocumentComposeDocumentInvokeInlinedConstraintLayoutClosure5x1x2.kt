@@ -1,9 +1,9 @@
 package com.vallalin.fdwork.compose.widget.files
 
 import R.m0_2
-import androidx.compose.runtime.MutableState as o0_2
-import androidx.compose.runtime.MutableIntState as u0_2
-import kotlinx.coroutines.CoroutineScope as E_2
+import R.o0_2
+import R.u0_2
+import X4.E_2
 import Z4.g_2
 import Z4.j_2
 import g0.p_2

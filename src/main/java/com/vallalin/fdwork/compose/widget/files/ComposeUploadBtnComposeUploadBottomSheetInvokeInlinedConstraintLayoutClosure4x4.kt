@@ -8,7 +8,7 @@ import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Constraints
 import constraintlayout.Measurer
 import g0.p_2
-import androidx.compose.runtime.MutableState
+import runtime.MutableState
 
 class ComposeUploadBtnComposeUploadBottomSheetInvokeInlinedConstraintLayoutClosure4x4(
     private val contentTracker: MutableState<Unit>,

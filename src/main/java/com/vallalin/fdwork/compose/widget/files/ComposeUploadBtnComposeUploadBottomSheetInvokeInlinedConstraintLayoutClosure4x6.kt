@@ -12,12 +12,12 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.res.vectorResource
 import com.vallalin.fdwork.AppResources
-import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.resize
 import app.model.nav.Icon
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.runtime.snapshots.SnapshotStateList
+import material3.MaterialTheme
+import snapshots.SnapshotStateList
 
 class ComposeUploadBtnComposeUploadBottomSheetInvokeInlinedConstraintLayoutClosure4x6(
     private val gridFunctions: SnapshotStateList<ModelFlex>,

@@ -3,7 +3,7 @@ package com.vallalin.fdwork.compose.widget.files
 import androidx.compose.runtime.Composable
 import com.vallalin.fdwork.compose.widget.base.ComposeDragHandleTitle
 import com.vallalin.fdwork.model.compose.ModelFlex
-import androidx.compose.runtime.MutableState
+import runtime.MutableState
 
 internal class ComposeUploadBtnComposeUploadBtnClosure4 (
     private val model: ModelFlex,

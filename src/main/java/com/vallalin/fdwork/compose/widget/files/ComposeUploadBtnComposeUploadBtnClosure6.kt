@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.widget.files
 
 import androidx.compose.runtime.Composable
 import com.vallalin.fdwork.model.compose.ModelAlertDialog
-import androidx.compose.runtime.MutableState
+import runtime.MutableState
 import y.C_2
 
 internal class ComposeUploadBtnComposeUploadBtnClosure6(

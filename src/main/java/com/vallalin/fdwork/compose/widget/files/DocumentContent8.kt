@@ -2,8 +2,8 @@ package com.vallalin.fdwork.compose.widget.files
 
 import F.g_2
 
-import androidx.compose.runtime.Composer as n_2
-import androidx.compose.runtime.MutableState as o0_2
+import R.n_2
+import R.o0_2
 import R.p0_2
 import R.r_2
 

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.IntSize
 import g0.B_2
 import g0.p_2
 
-import androidx.compose.runtime.MutableState as o0_2
+import R.o0_2
 
 import kotlin.Unit
 

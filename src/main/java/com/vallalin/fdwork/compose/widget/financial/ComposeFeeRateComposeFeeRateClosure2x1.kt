@@ -1,8 +1,6 @@
-@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
-
 package com.vallalin.fdwork.compose.widget.financial
 
-import androidx.compose.runtime.MutableState as o0_2
+import R.o0_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.vallalin.fdwork.compose.widget.base.ComposeCommonCard

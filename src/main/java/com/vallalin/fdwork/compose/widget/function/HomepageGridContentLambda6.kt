@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.function
 
-import androidx.compose.runtime.State as o1_2
+import R.o1_2
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.compose.foundation.clickable
@@ -17,11 +17,12 @@ import androidx.compose.ui.unit.dp
 import com.vallalin.fdwork.R
 import com.vallalin.fdwork.compose.widget.base.ComposeGradientFunction
 import com.vallalin.fdwork.compose.widget.base.SpacerInnerVertical
-import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.resize
 import gradient.GradientStyleHolder
 import app.form.ComposeNavigator
+import regex.RegexUtils
 import style.GradientStyle
 import util.findDrawableForDisplay
 import util.findLocalized
@@ -64,7 +65,7 @@ class HomepageGridContentLambda6(
                     // The work-hour list label and Chinese languages fit on a single line
                     maxLines = when (item.placeholderKey) {
                         "工时列表", findLocalized(6, "工时列表", null) -> 1
-                        else -> if (Regex("zh(-.*)?").matches(languageDelegate.value)) 1 else 2
+                        else -> if (RegexUtils.matches(RegexUtils.compile("zh(-.*)?"), languageDelegate.value)) 1 else 2
                     },
                     singleLine = false,
                     translate = true,

@@ -1,8 +1,8 @@
 package com.vallalin.fdwork.compose.widget.handler
 
 import I1.SpanType
-import theme.ThemeColors
-import com.google.gson.Gson as JsonParser
+import I3.JsonParser
+import U1.ThemeColors
 import V1.FieldNameConstants
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -63,7 +63,7 @@ fun highlightHandler(
                                         it.intentParams?.takeIf { params -> params.isNotEmpty() }
                                             ?.let { params ->
                                                 runCatching {
-                                                    gson.fromJson(params, HashMap::class.java) as HashMap<String, Any?>
+                                                    gson.parse(HashMap::class.java, params) as HashMap<String, Any?>
                                                 }.getOrNull()?.let { map ->
                                                     modules.forEach { module ->
                                                         (findMapRecursive(map, module) as? List<String>)?.let { items ->

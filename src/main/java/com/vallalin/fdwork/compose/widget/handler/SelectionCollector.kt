@@ -2,11 +2,11 @@ package com.vallalin.fdwork.compose.widget.handler
 
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.getFieldValue
-import com.google.gson.Gson as JsonParser
+import json.JsonParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.isActive
-import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
+import state.MutableItemList
 import app.usecase.FormViewModel
 
 /**
@@ -17,7 +17,7 @@ internal class SelectionCollector(
     private val model: ModelFlex,
     private val selectSourceUrl: String?,
     private val gson: JsonParser,
-    private val totalData: MutableItemList<Any?>,
+    private val totalData: MutableItemList,
     private val vmSelector: FormViewModel
 ) : FlowCollector<Map<String, Any?>?> {
     override suspend fun emit(value: Map<String, Any?>?) {

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
-import api.ApiService
+import network.ApiService
 import app.usecase.FormViewModel
 
 internal class SelectionHandlerRememberSelectionClosure8x1x1(
@@ -128,7 +128,7 @@ internal class SelectionHandlerRememberSelectionClosure8x1x1(
                 val needsReset = when (model.selectType) {
                     "organizationCode", "comboBox", "organization", "employee" -> {
                         val condition = selectedList.get()?.firstOrNull()?.convertToId(model.selectType)
-                        !condition.isUsefulValue()
+                        !condition.isUsefulValue
                     }
 
                     else -> false
@@ -185,7 +185,7 @@ internal class SelectionHandlerRememberSelectionClosure8x1x1(
         if (currentCondition.startsWith("[")) {
             // 处理条件为数组的情况
             arrangeConfigString(
-                config = currentCondition,
+                data = currentCondition,
                 configJsonMap = model.configJsonMap
             )?.let { configJsonConfigMapString ->
 
@@ -221,9 +221,9 @@ internal class SelectionHandlerRememberSelectionClosure8x1x1(
         } else {
             // 处理条件为单个对象的情况
             arrangeConfigModel(
-                config = currentCondition,
+                data = currentCondition,
                 gson = gson,
-                configMap = model.globalMap
+                configJsonMap = model.globalMap
             )?.let { rules.add(it) }
         }
     }
@@ -312,7 +312,7 @@ internal class SelectionHandlerRememberSelectionClosure8x1x1(
         } ?: return
         model.configJsonMap?.get("info").let { configJsonMap ->
             val selectSourceList = configJsonMap.findMapRecursive(
-                path = keySource
+                key = keySource
             )
             // 来源数据与当前全量数据不同时替换并通知
             if (selectSourceList is List<*> &&

@@ -1,8 +1,6 @@
-@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
-
 package com.vallalin.fdwork.compose.widget.lazy_list
 
-import app.model.nav.LocalColorScheme
+import N.J_2
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.a_2
 import androidx.compose.foundation.lazy.LazyListScope
@@ -99,7 +97,7 @@ fun LazyListScope.composeLazyDescConfigJson(
                     if (visibleSet?.contains(modelTitle.keyPermission) == true) {
                         stickyHeader {
                             CommonTitleWithBtnGroup(
-                                modifier = a_2.c(LocalColorScheme.current.background.copy(0.7f), Modifier),
+                                modifier = a_2.c(J_2.a.current.n.copy(0.7f), Modifier),
                                 title = modelTitle.keyTitle,
                                 unit = modelTitle.roundBracketTitle ?: modelTitle.placeholderSupplementKey,
                                 verticalPadding = semiVMargin(),
@@ -137,7 +135,7 @@ fun LazyListScope.composeLazyDescConfigJson(
                 stickyHeader {
                     if (visibleSet?.contains(model.first.keyPermission) == true) {
                         CommonTitleWithBtnGroup(
-                            modifier = a_2.c(LocalColorScheme.current.background.copy(0.7f), Modifier),
+                            modifier = a_2.c(J_2.a.current.n.copy(0.7f), Modifier),
                             title = model.first.keyTitle,
                             unit = model.first.roundBracketTitle,
                             verticalPadding = semiVMargin(),
@@ -150,7 +148,7 @@ fun LazyListScope.composeLazyDescConfigJson(
                 ) {
                     if (visibleSet.isNullOrEmpty().not() && visibleSet?.contains(model.first.keyPermission) == true) {
                         ComposeCommonCard(
-                            content = { ComposeLazyDescConfigJsonComposeLazyDescConfigJsonClosure2x4x1(viewModel, model).invoke() }
+                            content = ComposeLazyDescConfigJsonComposeLazyDescConfigJsonClosure2x4x1(viewModel, model)
                         )
                     }
                 }

@@ -62,7 +62,7 @@ internal class ComposeSearchAppBarComposeSearchAppBarClosure4(
             val keyword = queryState.value.takeIf { it.isNotEmpty() }
 
             if (keyword != null && vmScaffold != null) {
-                vmScaffold.newKeywords.value = keyword
+                vmScaffold.newKeywords?.i(keyword)
             }
 
             queryState.value = ""
@@ -130,19 +130,19 @@ internal class ComposeSearchAppBarComposeSearchAppBarClosure4(
                             )
                         }
                     },
-                    trailingIcon = { ComposeSearchAppBarComposeSearchAppBarClosure4x3x1x7(queryState, onQueryChange).invoke() },
+                    trailingIcon = ComposeSearchAppBarComposeSearchAppBarClosure4x3x1x7(queryState, onQueryChange),
                     colors = colors
                 )
             }
 
             CompositionLocalProvider(
                 c5_2.a provides U1.d_2.d,
-                content = { ComposeSearchAppBarComposeSearchAppBarClosure4x3x2(
+                content = ComposeSearchAppBarComposeSearchAppBarClosure4x3x2(
                     showSearchContent,
                     actions,
                     focusManager,
                     onClear
-                ).invoke() }
+                )
             )
         }
     }

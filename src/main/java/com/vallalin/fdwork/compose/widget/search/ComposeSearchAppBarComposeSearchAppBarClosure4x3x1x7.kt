@@ -17,9 +17,9 @@ internal class ComposeSearchAppBarComposeSearchAppBarClosure4x3x1x7(
         if (textQueryDelegate.value.isNotEmpty()) {
             CompositionLocalProvider(
                 c5_2.a.b(d_2.d),
-                content = { ClearQueryContent(
+                content = ClearQueryContent(
                     onQueryChange = onQueryChange
-                ).invoke() }
+                )
             )
         }
     }

@@ -29,10 +29,10 @@ internal class ComposeSearchAppBarComposeSearchAppBarClosure4x3x2(
 
             AnimatedVisibility(
                 visible = showContent,
-                content = { SearchAddIconContent(
+                content = SearchAddIconContent(
                     focusManager = focusManager,
                     addPreCheckKeywords = addPreCheckKeywords,
-                ).invoke(this) }
+                )
             )
 
             actions()

@@ -4,14 +4,14 @@ import L.j_2
 import N.I_2
 import N.J_2
 import N.T2_2
-import androidx.compose.runtime.Composer
+import R.Composer
 import R.ComposerImpl
 import Z.p_2
 import androidx.compose.foundation.layout.d_2
 import androidx.compose.ui.Modifier
 import com.vallalin.fdwork.compose.widget.base.SpacerInnerHorizontal
 import com.vallalin.fdwork.template.widget.resize
-import androidx.compose.animation.AnimatedVisibilityScope
+import r.AnimatedVisibilityScope
 import y.Q0_2
 
 // Shared composable lambdas of the search app bar, each wrapped with a fixed group key.

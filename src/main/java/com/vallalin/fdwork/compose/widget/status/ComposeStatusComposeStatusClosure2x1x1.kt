@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.status
 
-import com.google.gson.Gson as p_2
+import I3.p_2
 import androidx.compose.runtime.MutableState
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.config.ModelConfigJson
@@ -61,9 +61,9 @@ private fun viewModelFlowNameFromConfig(
         ?.flowStateParams
         ?.let {
             runCatching {
-                gson.fromJson(
-                    it,
-                    HashMap::class.java
+                gson.d(
+                    HashMap::class.java,
+                    it
                 )
             }.getOrNull()
         }

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.status
 
-import action.ActionList
+import actions.ActionList
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.height
@@ -39,7 +39,7 @@ fun ComposeStatusContainer(
     json: ModelConfigJson? = null,
     flexItems: List<ModelFlex>? = null,
     otherFlexItems: List<ModelFlex>? = null,
-    actionList: ActionList<Any?>? = null,
+    actionList: ActionList? = null,
     content: @Composable (Modifier) -> Unit = {}
 ) {
     val hasStatusColor by remember(json) {

@@ -192,8 +192,9 @@ fun ComposeTableCheckBox(
         ConstraintSet(TableConstraintSet(ids, containsText, Dimension.fillToConstraints, 0f, 0f, false)),
         modifier ?: Modifier,
     ) {
-        ComposeTablesClosure1x8(
-            contentTracker, tableModel.maxLength == 1, ids, rowEnabled, colorUnchecked, updateCheck, checked,
+        contentTracker.value = Unit
+        TableCellContent(
+            tableModel.maxLength == 1, ids, rowEnabled, colorUnchecked, updateCheck, checked,
             MaterialTheme.colorScheme.onSurface, "", "", 12, 375, checkStatus, containsText,
         )()
     }

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.Dp
 import app.usecase.TabsViewModel
 import com.vallalin.fdwork.compose.handler.base.measureTextWidth
 import com.vallalin.fdwork.compose.widget.base.SpacerInnerHorizontal
-import com.vallalin.fdwork.compose.widget.base.ComposeBaseText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeBaseText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.base.getSauryValue
 import com.vallalin.fdwork.template.widget.resize
@@ -80,7 +80,7 @@ internal class ComposeBaseTabsComposeBaseChipsTabsClosure3(
                                 // Update tab
                                 tabItems.value?.get(index)?.let { flex ->
                                     vmTabs.tabKey(flex)?.let { key ->
-                                        vmTabs.selectTab(key, true)
+                                        vmTabs.select(key, true)
                                     }
                                 }
 

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.LineHeightStyle
 import androidx.compose.ui.unit.Dp
 import com.vallalin.fdwork.compose.handler.base.measureTextWidth
-import com.vallalin.fdwork.compose.widget.base.ComposeBaseText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeBaseText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.base.getSauryValue
 import com.vallalin.fdwork.template.widget.resize

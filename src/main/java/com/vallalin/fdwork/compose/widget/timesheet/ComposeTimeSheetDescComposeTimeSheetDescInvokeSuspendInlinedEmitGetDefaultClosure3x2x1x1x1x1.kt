@@ -3,9 +3,10 @@ package com.vallalin.fdwork.compose.widget.timesheet
 import a5.f
 import app.action.LocaleUtils
 import android.content.Context
+import codec.sendRequest
 import com.vallalin.fdwork.AppResources
 import com.vallalin.fdwork.model.response.ResponseCommon
-import formatting.ErrorFormatter
+import error.ErrorFormatter
 import exception.ApiException
 import http.HttpMethod
 import kotlinx.coroutines.CoroutineScope
@@ -53,7 +54,7 @@ class ComposeTimeSheetDescComposeTimeSheetDescInvokeSuspendInlinedEmitGetDefault
                     if (data.success && data.status == 200) {
                         // The payload may come in either field; it is re-parsed as the expected type
                         val json = (data.response ?: data.result)?.let { dispatcher.jsonConverter.toJson(it) }
-                        val result = dispatcher.jsonConverter.fromJson(json, Boolean::class.javaObjectType)
+                        val result = dispatcher.jsonConverter.fromJson(Boolean::class.javaObjectType, json)
                         if (result != null) {
                             onSuccess(scope, result)
                         } else if (successNullable) {

@@ -1,8 +1,8 @@
 package com.vallalin.fdwork.compose.widget.timesheet
 
-import kotlinx.coroutines.CoroutineScope as E_2
+import X4.E_2
 import androidx.compose.runtime.MutableState
-import state.FetchState
+import fetch.FetchState
 
 internal class ComposeTimeSheetTimerComposeTimeSheetTimerButtonClosure3x1x1x1x3(
     private val widgetFetchState: MutableState<FetchState?>

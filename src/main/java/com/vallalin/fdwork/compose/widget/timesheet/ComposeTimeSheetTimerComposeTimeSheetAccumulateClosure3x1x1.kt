@@ -2,14 +2,14 @@ package com.vallalin.fdwork.compose.widget.timesheet
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import exception.ApiException
+import api.ApiException
 import app.action.LocaleUtils
 import app.paging.RequestDispatcher
 import com.vallalin.fdwork.R
 import com.vallalin.fdwork.model.response.ResponseCommon
 import com.vallalin.fdwork.template.config_json.arrangeConfigString
 import com.vallalin.fdwork.view_model.BaseViewModel
-import formatting.ErrorFormatter
+import format.ErrorFormatter
 import http.HttpMethod
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +31,7 @@ internal class ComposeTimeSheetTimerComposeTimeSheetAccumulateClosure3x1x1(
     private val viewModel: BaseViewModel?,
     private val repo: RequestDispatcher,
     private val context: Context?,
-    private val onUpdate: (Double) -> Unit) : suspend (CoroutineScope) -> Unit {
+    private val onUpdate: (Double) -> Unit) : suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (newHoursWorkedDelegate.value > 0.0) {
             withContext(Dispatchers.IO) {

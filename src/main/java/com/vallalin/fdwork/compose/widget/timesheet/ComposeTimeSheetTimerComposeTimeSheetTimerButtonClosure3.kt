@@ -22,7 +22,7 @@ import com.vallalin.fdwork.template.widget.resize
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.paging.RequestDispatcher
-import state.FetchState
+import request.FetchState
 import theme.Colors
 
 /**

@@ -7,7 +7,7 @@ import app.action.LocaleUtils
 import app.paging.RequestDispatcher
 import com.vallalin.fdwork.R
 import exception.ApiException
-import formatting.ErrorFormatter
+import format.ErrorFormatter
 import http.HttpMethod
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -59,7 +59,7 @@ internal class ComposeTimeSheetTimerComposeTimeSheetTimerButtonClosure3x1x1x1(
                     if (common.success && common.status == 200) { // Update completed
                         val response = common.response ?: common.result
                         val json = response?.let { repo.jsonConverter.toJson(it) }
-                        val parsed = repo.jsonConverter.fromJson(json, List::class.java)
+                        val parsed = repo.jsonConverter.fromJson(List::class.java, json)
                         if (parsed != null) {
                             onSuccess(this@launch, parsed)
                         } else if (successNullable) {

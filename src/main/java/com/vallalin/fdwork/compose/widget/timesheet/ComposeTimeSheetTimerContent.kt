@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import com.vallalin.fdwork.compose.anim.AnimationSlideContent
 import com.vallalin.fdwork.compose.handler.base.handlerTimesheetFlowEnabled
 import com.vallalin.fdwork.compose.widget.base.SpacerInnerHorizontal
-import com.vallalin.fdwork.compose.widget.base.ComposeContentSecondaryText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeContentSecondaryText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.getFieldValue
 import com.vallalin.fdwork.template.widget.resize

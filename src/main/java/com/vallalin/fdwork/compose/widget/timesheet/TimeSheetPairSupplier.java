@@ -3,7 +3,7 @@ package com.vallalin.fdwork.compose.widget.timesheet;
 import runtime.MutableState;
 import runtime.State;
 
-import androidx.compose.runtime.snapshots.SnapshotStateList;
+import snapshots.MutableItemList;
 
 import java.util.Map;
 
@@ -25,7 +25,7 @@ public final class TimeSheetPairSupplier implements Function0 {
     public final Object invoke() {
         switch (this.$index) {
             case 0:
-                return ComposeTimeSheetSplitKt.isPartiallyFilled((Map) this.$this_findTimesheetFlex, (SnapshotStateList) this.$state$delegate);
+                return ComposeTimeSheetSplitKt.isPartiallyFilled((Map) this.$this_findTimesheetFlex, (MutableItemList) this.$state$delegate);
             case 1:
                 return ComposeTimeSheetTimerKt.createTimerFromMap((Map) this.$this_findTimesheetFlex, (State) this.$state$delegate);
             default:

@@ -2,8 +2,8 @@ package com.vallalin.fdwork.compose.widget.timesheet
 
 import android.content.Context
 import app.action.LocaleUtils
-import exception.ApiException
-import formatting.ErrorFormatter
+import app.error.ApiException
+import app.format.ErrorFormatter
 import app.paging.RequestDispatcher
 import com.vallalin.fdwork.R
 import com.vallalin.fdwork.model.response.ResponseCommon

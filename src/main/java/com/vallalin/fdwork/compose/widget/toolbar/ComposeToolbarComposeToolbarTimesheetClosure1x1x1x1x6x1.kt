@@ -18,7 +18,7 @@ internal class ComposeToolbarComposeToolbarTimesheetClosure1x1x1x1x6x1(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        vmSorting?.sortParams?.let { al ->
+        vmSorting?.actionList?.let { al ->
             HashMap<String, Any>().also { map ->
                 val day = dateFormat.parse(selectedDate.value)
 
@@ -32,7 +32,7 @@ internal class ComposeToolbarComposeToolbarTimesheetClosure1x1x1x1x6x1(
                     )
                 )
 
-                al.postValue(map)
+                al.fetch(map)
             }
         }
     }

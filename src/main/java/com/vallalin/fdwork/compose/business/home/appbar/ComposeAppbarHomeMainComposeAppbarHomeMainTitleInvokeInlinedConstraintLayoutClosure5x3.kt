@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.business.home.appbar
 
-import app.model.nav.LocalColorScheme
+import N.J_2
 import androidx.compose.foundation.layout.d_2
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
@@ -14,7 +14,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.InvalidationStrategy
 import com.vallalin.fdwork.R
-import com.vallalin.fdwork.compose.widget.base.ComposeBaseText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeBaseText
 import com.vallalin.fdwork.template.widget.resize
 import g0.S_2
 
@@ -42,7 +42,7 @@ class ComposeAppbarHomeMainComposeAppbarHomeMainTitleInvokeInlinedConstraintLayo
             contentDescription = "drawer",
             modifier = d_2.r(Modifier, resize(17, dimen = screenWidth))
                 .layoutId(ids[0]),
-            tint = LocalColorScheme.current.onSurface
+            tint = J_2.a.current.q
         )
         ComposeBaseText(
             modifier = Modifier.layoutId(ids[1]),

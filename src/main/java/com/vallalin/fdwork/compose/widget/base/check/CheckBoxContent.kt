@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.widget.base.check
 
 import N.A_2
 import N.H_2
-import app.model.nav.LocalColorScheme
+import N.J_2
 
 import androidx.compose.foundation.layout.a_2
 import androidx.compose.runtime.Composable
@@ -14,7 +14,7 @@ import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
 import com.vallalin.fdwork.template.widget.resize
 
 import java.util.HashMap
@@ -51,7 +51,7 @@ class CheckBoxContent(
             }
             val checkBoxModifier = checkBoxDraw(checkModifier, checkBoxDrawModifier, size).scale(0.8f)
             val checkedValue = checkStatus.value
-            val colors = A_2.a(LocalColorScheme.current.primary, uncheckedColor, U1.a_2.D)
+            val colors = A_2.a(J_2.a.current.a, uncheckedColor, U1.a_2.D)
             H_2.a(
                     checkedValue,
                     remember(updateCheck) { CheckBoxCheckedChange(updateCheck, checkStatus) },
@@ -76,8 +76,8 @@ class CheckBoxContent(
                     value = text,
                     textKey = textKey,
                     textColor = if (enabled) {
-                        if (checkStatus.value) LocalColorScheme.current.primary else fontColor
-                    } else LocalColorScheme.current.onSurfaceVariant,
+                        if (checkStatus.value) J_2.a.current.a else fontColor
+                    } else J_2.a.current.s,
                     fontSize = fontSize,
                     textAlign = TextAlign.Start,
                     map = map,

@@ -2,13 +2,13 @@ package com.vallalin.fdwork.compose.widget.base.check
 
 import app.model.nav.CheckBox
 import app.model.nav.CheckBoxDefaults
-import androidx.compose.material3.ColorScheme
+import app.model.nav.ColorScheme
 import app.model.nav.LocalColorScheme
 
-import androidx.compose.runtime.Composer
+import runtime.Composer
 import runtime.ComposerDefaults
 import runtime.ComposerImpl
-import androidx.compose.runtime.MutableState
+import runtime.MutableState
 
 import util.CheckBoxDrawDimens
 
@@ -23,7 +23,7 @@ import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
 import com.vallalin.fdwork.template.widget.resize
 
 import android.annotation.SuppressLint

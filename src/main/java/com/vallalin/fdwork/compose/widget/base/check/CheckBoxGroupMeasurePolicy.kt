@@ -8,9 +8,9 @@ import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.unit.Constraints
 
 import constraint.ConstraintMeasurer
-import androidx.constraintlayout.compose.ConstraintSet
+import constraint.ConstraintSet
 
-import androidx.compose.runtime.MutableState
+import runtime.MutableState
 
 class CheckBoxGroupMeasurePolicy(
     private val contentTracker: MutableState<Int>,

@@ -1,12 +1,12 @@
 package com.vallalin.fdwork.compose.widget.base.check
 
-import androidx.compose.runtime.MutableState as o0_2
+import R.o0_2
 
 internal class ComposeBottomSheetCheckBoxUpdateCheck(
     private val enabled: Boolean,
     private val toggleChecked: (Any?, Boolean) -> Unit,
     private val action: Any?,
-    private val checkStatus: o0_2<Boolean>,
+    private val checkStatus: o0_2,
 ) : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
         if (enabled) {

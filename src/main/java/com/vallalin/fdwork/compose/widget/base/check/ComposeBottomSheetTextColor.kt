@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base.check
 
-import androidx.compose.runtime.MutableState as o0_2
+import R.o0_2
 import androidx.compose.ui.graphics.Color
 
 internal class ComposeBottomSheetTextColor(
@@ -8,7 +8,7 @@ internal class ComposeBottomSheetTextColor(
     private val colorChecked: Color,
     private val colorEnabled: Color,
     private val colorDisabled: Color,
-    private val checkStatus: o0_2<Boolean>,
+    private val checkStatus: o0_2,
 ) : () -> Color {
     override fun invoke(): Color {
         return if (enabled) {

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base.check
 
-import androidx.compose.runtime.MutableState as o0_2
+import R.o0_2
 import shared.CheckBoxDrawDimens
 import g0.f_2
 import g0.r_2
@@ -9,7 +9,7 @@ import g0.t_2
 internal object ComposeCheckBoxConstrainRefs {
     operator fun invoke(
         ids: Array<String>,
-        containsTextState: o0_2<Boolean>,
+        containsTextState: o0_2,
         dimenTextWidth: t_2,
         marginTextStart: Float,
         margin: Float,

@@ -13,8 +13,8 @@ import com.vallalin.fdwork.compose.handler.handlerRules.handlerRuleByType
 import com.vallalin.fdwork.compose.handler.handlerRules.handlerRules
 import com.vallalin.fdwork.compose.widget.base.ComposeFetchStateAnimBox
 import com.vallalin.fdwork.compose.widget.base.SpacerInnerVertical
-import com.vallalin.fdwork.compose.widget.base.ComposeBaseText
-import com.vallalin.fdwork.compose.widget.base.ComposeValidateText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeBaseText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeValidateText
 import com.vallalin.fdwork.compose.widget.handler.disableIdSetHandler
 import com.vallalin.fdwork.compose.widget.handler.rememberSelection
 import com.vallalin.fdwork.model.compose.ModelFlex
@@ -47,9 +47,9 @@ fun ComposeCheckBoxGroup(
     val selection = rememberSelection(
         model = model,
         vmSelector = vmSelector,
-        selectData = items,
-        selectedIds = selectionIdSet,
-        validateFlag = vmSelectorMapSize
+        items = items,
+        selectionIdSet = selectionIdSet,
+        disableId = vmSelectorMapSize
     )
     val enabled = handlerRules(model, vmSelectorMapSize)
     val uniqueSelectionRule = handlerRuleByType(model, "uniqueSelection")

@@ -9,9 +9,9 @@ import N.z_2
 import R.B0_2
 import R.e_2
 import R.m_2
-import androidx.compose.runtime.Composer as n_2
-import androidx.compose.runtime.MutableState as o0_2
-import androidx.compose.runtime.State as o1_2
+import R.n_2
+import R.o0_2
+import R.o1_2
 import R.p0_2
 import R.r_2
 import R.v0_2

@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.base.check
 
-import androidx.compose.runtime.MutableState as o0_2
-import androidx.compose.runtime.State as o1_2
+import R.o0_2
+import R.o1_2
 
 import app.usecase.FormViewModel
 

@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.base.check
 
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
+import runtime.MutableState
+import runtime.State
 import app.usecase.FormViewModel
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.response.ResponseAction

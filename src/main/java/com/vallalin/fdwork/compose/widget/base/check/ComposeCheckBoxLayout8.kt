@@ -5,8 +5,8 @@ import N.H_2
 import N.I_2
 import N.J_2
 import R.m_2
-import androidx.compose.runtime.Composer as n_2
-import androidx.compose.runtime.MutableState as o0_2
+import R.n_2
+import R.o0_2
 import R.r_2
 import Y2.c_2
 import androidx.compose.foundation.layout.a_2
@@ -16,7 +16,7 @@ import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
 import com.vallalin.fdwork.template.widget.resize
 import org.koin.core.qualifier.named
 

@@ -1,11 +1,11 @@
 package com.vallalin.fdwork.compose.widget.base.check
 
-import androidx.compose.runtime.MutableState as o0_2
+import R.o0_2
 
 internal class ComposeCheckBoxToggle(
     private val enabled: Boolean,
     private val updateCheck: (Boolean) -> Unit,
-    private val checkStatus: o0_2<Boolean>,
+    private val checkStatus: o0_2,
 ) : () -> Unit {
     override fun invoke() {
         if (enabled) {

@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.widget.base.check
 
 import F.g_2
 import N.T2_2
-import androidx.compose.runtime.Composer as n_2
+import R.n_2
 import R.r_2
 import androidx.compose.foundation.layout.d_2
 import androidx.compose.ui.Modifier

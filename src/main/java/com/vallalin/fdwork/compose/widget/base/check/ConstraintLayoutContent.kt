@@ -16,19 +16,19 @@ import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.node.Ref
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
 import com.vallalin.fdwork.template.widget.resize
 import constraint.CompositionSource
 import constraint.ConstraintScope
-import androidx.constraintlayout.compose.InvalidationStrategy
+import constraint.InvalidationStrategy
 import java.util.HashMap
 import app.model.nav.CheckBox
 import app.model.nav.CheckBoxDefaults
 import app.model.nav.LocalColorScheme
 import org.koin.compose.koinInject
 import org.koin.core.qualifier.named
-import theme.ThemeColors
-import androidx.compose.runtime.MutableState
+import palette.ThemeColors
+import runtime.MutableState
 
 private fun constraintLayoutContent(
     contentTracker: MutableState<Unit>,

@@ -7,9 +7,9 @@ import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Constraints
 import constraint.ConstraintMeasurer
-import androidx.constraintlayout.compose.ConstraintSet
+import constraint.ConstraintSet
 import java.util.LinkedHashMap
-import androidx.compose.runtime.MutableState
+import runtime.MutableState
 
 private class ConstraintLayoutMeasurePolicy(
     private val contentTracker: MutableState<Unit>,

@@ -1,12 +1,12 @@
 package com.vallalin.fdwork.compose.widget.base.check
 
-import androidx.compose.animation.core.Animatable
-import androidx.compose.animation.core.AnimationSpec
+import animation.Animatable
+import animation.AnimationSpec
 import channels.ChannelSupport
 import channels.ConstraintChannel
-import androidx.constraintlayout.compose.ConstraintSet
+import constraint.ConstraintSet
 import runtime.MutableDirectionState
-import androidx.compose.runtime.MutableState
+import runtime.MutableState
 
 suspend fun observeConstraintChannel(
     constraintChannel: ConstraintChannel,

@@ -16,12 +16,12 @@ import androidx.compose.ui.unit.Dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintSet
 import androidx.constraintlayout.compose.Dimension
-import com.vallalin.fdwork.compose.widget.base.ComposeBaseText
-import com.vallalin.fdwork.compose.widget.base.ComposeContentSecondaryText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeBaseText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeContentSecondaryText
 import com.vallalin.fdwork.model.compose.ModelSpanText
 import com.vallalin.fdwork.template.widget.hMargin
 import com.vallalin.fdwork.template.widget.resize
-import theme.ThemeColors
+import palette.ThemeColors
 import textspan.SpanType
 import app.model.nav.LocalColorScheme
 

@@ -7,13 +7,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.node.Ref
 
-import com.vallalin.fdwork.compose.widget.base.ComposeBaseText
-import com.vallalin.fdwork.compose.widget.base.ComposeContentSecondaryText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeBaseText
+import com.vallalin.fdwork.compose.widget.base.text.ComposeContentSecondaryText
 import com.vallalin.fdwork.model.compose.ModelSpanText
 
 import constraint.CompositionSource
 import constraint.ConstraintScope
-import androidx.constraintlayout.compose.InvalidationStrategy
+import constraint.InvalidationStrategy
 
 import span.SpanType
 

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base.text
 
-import androidx.compose.runtime.Composer as n_2
+import R.n_2
 import R.r_2
 import Z.p_2
 import L.c_2

@@ -1265,6 +1265,6 @@ fun ComposeEditTextConfirm(
 
     AnimatedVisibility(
         visible = focusState.value,
-        content = { ComposeEditTextComposeEditTextConfirmClosure4(enabled, localFocusManager, callback).invoke(this) },
+        content = ComposeEditTextComposeEditTextConfirmClosure4(enabled, localFocusManager, callback),
     )
 }

@@ -74,10 +74,10 @@ internal class ComposeEditTextComposeEditTextClosure10x5(
                 //Toggle Password Config
                 if (model.keyboardType == KeyboardType.Password)
                     AnimationSlideContent(
-                        durationMillis = 300,
+                        duration = 300,
                         horizontal = true,
                         visible = passwordVisibleValue(passwordVisible),
-                        content = { p0 -> ComposeEditTextComposeEditTextClosure10x5x1x1x2(passwordVisible).invoke(p0) }
+                        content = ComposeEditTextComposeEditTextClosure10x5x1x1x2(passwordVisible)
                     )
             }
         }

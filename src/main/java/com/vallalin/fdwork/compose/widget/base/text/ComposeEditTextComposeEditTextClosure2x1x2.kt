@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
-import api.ApiService
+import network.ApiService
 
 internal class ComposeEditTextComposeEditTextClosure2x1x2(
     private val model: ModelFlex,
