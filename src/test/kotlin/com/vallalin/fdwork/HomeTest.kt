@@ -46,6 +46,9 @@ class HomeTest {
         compose.waitForText("Cases")
         compose.onNodeWithText("Cases", useUnmergedTree = true).performClick()
         compose.waitForText("MyCases")
+        compose.onNodeWithText("WorkingHours2", useUnmergedTree = true).performClick()
+        // The lawyer's time sheets
+        compose.waitForText("Drafting and review")
         compose.onNodeWithText("Finance", useUnmergedTree = true).performClick()
         compose.waitForText("FinancialBilling")
         compose.onNodeWithText("Home", useUnmergedTree = true).performClick()

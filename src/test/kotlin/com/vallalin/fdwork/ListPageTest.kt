@@ -14,6 +14,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import org.junit.Rule
 import org.junit.Test
@@ -58,10 +59,14 @@ class ListPageTest {
     }
 
     @Test
-    fun keywordSearchNarrowsTheList() {
-        openCases().performTextInput("Acme")
+    fun keywordSearchNarrowsTheListAndNoMatchShowsTheEmptyState() {
+        val search = openCases()
+        search.performTextInput("Acme")
         compose.waitForText("Acme Ltd. contract dispute")
         waitGone("Harbour Bank loan review")
+        search.performTextClearance()
+        search.performTextInput("Nobody")
+        compose.waitForText("NoData")
     }
 
     @Test
