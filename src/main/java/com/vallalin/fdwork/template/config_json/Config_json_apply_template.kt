@@ -17,7 +17,7 @@ fun resolveRefValues(result: Ref.ObjectRef<*>, error: Ref.ObjectRef<*>, value: A
 /**
  * The form fields of a record: the configured views [models] (or [configStructureList]), each holding the
  * record's value under its key; editable where [permission] names the key, with the record [actions]; an input
- * writes its value into the form's record (the view model's info) under the view's output key.
+ * writes its value into the form's record (a form view model's target, else its info) under the view's output key.
  */
 fun createFormModelFlex(
     context: android.content.Context?,
@@ -36,6 +36,7 @@ fun createFormModelFlex(
     permission?.let { flex.enabled = it.contains(key) }
     actions?.let { flex.actions = it }
     flex.updateField = { value ->
-        (viewModel?.configJsonMap?.get("info") as? MutableMap<String, Any?>)?.setFieldValue(flex.keyOutput ?: key, value)
+        ((viewModel as? app.form.FormViewModel)?.formTarget ?: viewModel?.configJsonMap?.get("info"))
+            .setFieldValue(flex.keyOutput ?: key, value)
     }
 }

@@ -2,11 +2,14 @@ package com.vallalin.fdwork.compose.widget.lazy_list
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
 import app.config.form.ConfigFormModel
 import app.form.ComposeNavigator
 import com.vallalin.fdwork.compose.handler.handlerRules.rememberConfigJson
 import com.vallalin.fdwork.compose.widget.base.CommonFormFlex
 import com.vallalin.fdwork.model.compose.ModelFlex
+import com.vallalin.fdwork.template.config_json.createFormModelFlex
 
 /**
  * A form of its own page config ([path]) inside another page: once the config is loaded its rules are
@@ -30,5 +33,9 @@ fun ComposeFormConfigJson(
             model, map, shouldInitId, stateConfigJson, flex, workflowName, rollbackWorkflowName,
         ).invoke(this)
     }
-    CommonFormFlex(model = model, navigator = navigator, flexItems = stateConfigJson.value?.views)
+    val context = LocalContext.current
+    val flexItems = remember(stateConfigJson.value) {
+        createFormModelFlex(context, model, modelMap = map, models = stateConfigJson.value?.views)
+    }
+    CommonFormFlex(model = model, navigator = navigator, flexItems = flexItems)
 }

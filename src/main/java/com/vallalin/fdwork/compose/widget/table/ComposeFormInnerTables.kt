@@ -225,6 +225,8 @@ fun ComposeFormInnerTables(
                 items.clear()
                 items.addAll(list)
                 model.content = items
+                // the rows are the form record's field under the table's output key
+                model.updateField?.invoke(items)
             }
         }
     }
