@@ -51,6 +51,7 @@ class HomeTest {
         compose.waitForText("Drafting and review")
         compose.onNodeWithText("Finance", useUnmergedTree = true).performClick()
         compose.waitForText("FinancialBilling")
+        compose.waitForText("BL-2026-002")
         compose.onNodeWithText("Home", useUnmergedTree = true).performClick()
         compose.waitForText("Waiting for my confirmation")
     }

@@ -29,6 +29,9 @@ class MyPagesTest {
         compose.waitForText("\u8d26\u5355")
         compose.onNode(hasContentDescription("drawer"), useUnmergedTree = true).performClick()
         compose.waitForText(item)
+        // The logged-in user's name and position, from the server
+        compose.onNodeWithText("Li Ming", useUnmergedTree = true).assertExists()
+        compose.onNodeWithText("Partner", useUnmergedTree = true).assertExists()
         compose.onNodeWithText(item, useUnmergedTree = true).performClick()
     }
 
@@ -39,7 +42,7 @@ class MyPagesTest {
     }
 
     @Test
-    fun aboutShowsTheVersionAndThePrivacyPolicyOpensInTheUsersLanguage() {
+    fun drawerShowsTheUserAboutShowsTheVersionAndThePrivacyPolicyOpensInTheUsersLanguage() {
         openFromDrawer("About")
         compose.waitForText("1.0.179")
         compose.activity.onBackPressedDispatcher.onBackPressed()
