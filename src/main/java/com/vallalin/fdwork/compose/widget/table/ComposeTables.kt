@@ -182,7 +182,6 @@ fun ComposeTableCheckBox(
     val checked = selectedIds?.contains(initSelectionIdKey(row, selectableIdKey, index)) == true
     val checkStatus = remember(checked) { mutableStateOf(checked) }
     val containsText = remember { mutableStateOf(false) }
-    val contentTracker = remember { mutableStateOf<Unit?>(null) }
     val rowEnabled = enabled && tableModel.selectableCondition?.let { findConditionMatches(it, row) } ?: true
     val updateCheck = remember(rowEnabled, row, index) {
         CheckChangeHandler(rowEnabled, checkStatus, vmExpand, row, selectableIdKey, tableModel, index)
@@ -192,7 +191,6 @@ fun ComposeTableCheckBox(
         ConstraintSet(TableConstraintSet(ids, containsText, Dimension.fillToConstraints, 0f, 0f, false)),
         modifier ?: Modifier,
     ) {
-        contentTracker.value = Unit
         TableCellContent(
             tableModel.maxLength == 1, ids, rowEnabled, colorUnchecked, updateCheck, checked,
             MaterialTheme.colorScheme.onSurface, "", "", 12, 375, checkStatus, containsText,
