@@ -42,12 +42,7 @@ class ListPageTest {
         // Once the dashboard has loaded, the Case tab
         compose.waitForText("\u8d26\u5355")
         click("Cases")
-        // The lawyer's cases, the newest first. Known race (noted on the list issue): when the whole suite runs, the
-        // tab's first fetch sometimes does not come; showing the tab again fetches its list
-        if (runCatching { compose.waitUntil(10_000) { compose.shown("Harbour Bank loan review") } }.isFailure) {
-            click("Home")
-            click("Cases")
-        }
+        // The lawyer's cases, the newest first
         compose.waitForText("Harbour Bank loan review")
         // The tab fetches its first page again when first shown: let that finish too
         Thread.sleep(1000)

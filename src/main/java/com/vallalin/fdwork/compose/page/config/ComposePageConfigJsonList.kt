@@ -164,6 +164,8 @@ fun ComposePageContentConfigJsonList(
             delay(1000L)
             withContext(Dispatchers.Main) { vmPage?.items?.clear() }
             jobFetchPages?.cancelAndJoin()
+            // a fetch cancelled here never ends: the list fetches again below
+            withContext(Dispatchers.Main) { vmPage?.refreshState?.value = RefreshState.NORMAL }
         }
         cacheQueryText = queryText
         if (vmPage?.isInit == true) {
