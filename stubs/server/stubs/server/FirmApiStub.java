@@ -56,6 +56,10 @@ public final class FirmApiStub implements AutoCloseable {
             "receipt", List.of("receiptNo", "clientName"));
     /** items awaiting a user's confirmation: account, kind (the dashboard's label), confirmed */
     public final List<Map<String, Object>> confirmations = new ArrayList<>();
+    /** workflow action -> the state a record must be in for it and the state it then goes to (delete: none) */
+    private static final Map<String, String[]> TRANSITIONS = Map.of(
+            "submit", new String[] {"Draft", "Submitted"}, "pass", new String[] {"Submitted", "Approved"},
+            "reject", new String[] {"Submitted", "Draft"}, "delete", new String[] {"Draft", null});
     /** workflow module -> its states as the app lists them ("audit", "manage", "myList") */
     public final Map<String, Map<String, Object>> flowStates = new ConcurrentHashMap<>();
 
@@ -105,9 +109,9 @@ public final class FirmApiStub implements AutoCloseable {
         addConfirmation("lawyer", "\u5206\u914d");
         for (String module : List.of("CaseMatter", "CaseMatterAndCsrRequest", "Timesheet", "FinancialBilling")) {
             Map<String, Object> states = new LinkedHashMap<>();
-            states.put("audit", List.of(flowState(module, "Submitted", "PendingApproval")));
+            states.put("audit", List.of(flowState(module, "Submitted", "PendingApproval", "Pass", "Reject")));
             states.put("manage", List.of(flowState(module, "Approved", "Approved")));
-            states.put("myList", List.of(flowState(module, "Draft", "Draft"), flowState(module, "Submitted", "Submitted")));
+            states.put("myList", List.of(flowState(module, "Draft", "Draft", "Edit", "Submit", "Delete")));
             flowStates.put(module.toLowerCase(), states);
         }
     }
@@ -141,13 +145,16 @@ public final class FirmApiStub implements AutoCloseable {
         confirmations.add(row);
     }
 
-    private static Map<String, Object> flowState(String module, String state, String name) {
+    /** A workflow state and the actions it offers (each: name, displayName, sort) */
+    private static Map<String, Object> flowState(String module, String state, String name, String... actions) {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("id", module + "-" + state);
         row.put("flowState", state);
         row.put("name", name);
         row.put("displayName", name);
-        row.put("flowActionDtos", List.of());
+        List<Map<String, Object>> dtos = new ArrayList<>();
+        for (int i = 0; i < actions.length; i++) dtos.add(Map.of("name", actions[i], "displayName", actions[i], "sort", i));
+        row.put("flowActionDtos", dtos);
         return row;
     }
 
@@ -199,6 +206,8 @@ public final class FirmApiStub implements AutoCloseable {
                 reply(exchange, 200, row == null ? failure(404, "No such record") : success(row));
             } else if (path.matches("/api/web/business/\\w+/(\\w+)/create")) {
                 create(exchange, path.split("/")[5], account);
+            } else if (path.matches("/api/web/business/\\w+/(\\w+)/(submit|pass|reject|delete)")) {
+                transition(exchange, path.split("/")[5], path.split("/")[6]);
             } else if (path.matches("/api/web/business/\\w+/(\\w+)/getlistsetting")) {
                 listSetting(exchange, path.split("/")[5]);
             } else if (path.startsWith("/api/web/sys/flowservice/flowapproval/status/")) {
@@ -297,14 +306,48 @@ public final class FirmApiStub implements AutoCloseable {
         reply(exchange, 200, success(result));
     }
 
-    /** Stores a submitted form as a new draft record of the user in [list]. */
+    /** Stores a submitted form: into the record of its id when there is one (an edit), else as a new draft of the user. */
     private void create(HttpExchange exchange, String list, String account) throws IOException {
-        Map<String, Object> row = record(list, "inchargeLawyer", account, "flowState", "Draft", "flowStateName", "Draft",
+        Map<String, Object> body = body(exchange);
+        Map<String, Object> edited = new ArrayList<>(records.getOrDefault(list, List.of())).stream()
+                .filter(r -> r.get("id").equals(body.get("id"))).findFirst().orElse(null);
+        Map<String, Object> row = edited != null ? edited : record(list, "inchargeLawyer", account, "flowState", "Draft", "flowStateName", "Draft",
                 "creationTime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
-        body(exchange).forEach((field, value) -> {
+        body.forEach((field, value) -> {
             if (!field.equals("id")) row.put(field, value);
         });
         reply(exchange, 200, success(row));
+    }
+
+    /**
+     * A workflow action on the records of the body (one {id} or a list of them): each must be in the state the action
+     * starts from, else nothing changes and the answer names the first that is not; then each goes to the next state.
+     */
+    private void transition(HttpExchange exchange, String list, String action) throws IOException {
+        String text = text(exchange);
+        List<Map<String, Object>> items = text.trim().startsWith("[")
+                ? gson.fromJson(text, new TypeToken<List<Map<String, Object>>>() {}.getType())
+                : List.of(gson.<Map<String, Object>>fromJson(text, new TypeToken<Map<String, Object>>() {}.getType()));
+        String[] transition = TRANSITIONS.get(action);
+        List<Map<String, Object>> store = records.getOrDefault(list, List.of()), rows = new ArrayList<>();
+        synchronized (store) {
+            for (Map<String, Object> item : items) {
+                Map<String, Object> row = store.stream().filter(r -> r.get("id").equals(String.valueOf(item.get("id")))).findFirst().orElse(null);
+                if (row == null || !transition[0].equals(row.get("flowState"))) {
+                    reply(exchange, 200, failure(500, row == null ? "No such record" : "Cannot " + action + ": " + row.get("caseName") + " is " + row.get("flowState")));
+                    return;
+                }
+                rows.add(row);
+            }
+            for (Map<String, Object> row : rows) {
+                if (transition[1] == null) store.remove(row);
+                else {
+                    row.put("flowState", transition[1]);
+                    row.put("flowStateName", transition[1]);
+                }
+            }
+        }
+        reply(exchange, 200, success(rows.size()));
     }
 
     /** The sort and advanced-search fields of a list. */

@@ -41,6 +41,8 @@ import app.usecase.ConfigJsonFormModel
 import app.usecase.SortingViewModel
 import app.usecase.TabsViewModel
 import com.vallalin.fdwork.compose.popup.ComposeContainerPopupSortingAndAdvanceSearch
+import com.vallalin.fdwork.compose.widget.actions.ComposeFlowActions
+import com.vallalin.fdwork.compose.widget.popup.ComposeSnackBar
 import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
 import com.vallalin.fdwork.compose.widget.base.ComposeTitleText
 import com.vallalin.fdwork.model.compose.ModelFlex
@@ -108,6 +110,7 @@ fun ComposeBaseTabPage(
     val canCreate by vmScaffold.editOrApplyVis.observeAsState()
     var query by remember { mutableStateOf("") }
     Scaffold(
+        snackbarHost = { vmPage?.let { ComposeSnackBar(it) } },
         floatingActionButton = {
             if (canCreate == true && !isEdit) {
                 FloatingActionButton(onClick = onCreateClick) { Icon(Icons.Default.Add, "Create") }
@@ -156,7 +159,7 @@ fun ComposeBaseTabPage(
                 }
             }
             if (vmPage != null) {
-                ListContentBaseTabPage(vmPage, tabs[tabIndex], redirectToDetailPage)
+                ListContentBaseTabPage(vmPage, tabs[tabIndex], flowStateList, redirectToDetailPage, actionsHandler)
             }
         }
     }
@@ -168,8 +171,11 @@ fun ComposeBaseTabPage(
 private fun ListContentBaseTabPage(
     vmPage: ConfigJsonFormModel,
     tab: ModelFlex,
+    flowStateList: ResponseFlowStateList?,
     onCellClick: (ModelFlex?, Int, Map<String, Any?>) -> Unit,
+    actionsHandler: (BaseViewModel?, Int, Map<String, Any?>, FlowActionDto) -> Unit,
 ) {
+    val context = LocalContext.current
     val refreshState by vmPage.refreshState.observeAsState()
     val refresh = {
         vmPage.requestParams.value?.set("page", 1)
@@ -199,6 +205,20 @@ private fun ListContentBaseTabPage(
                             }
                         }
                     }
+                    // the record's workflow actions in its state: the record (info) and the page config on a model
+                    // of its own
+                    val cell = remember(item, flowStateList) {
+                        BaseViewModel(context).apply {
+                            configJsonMap.putAll(vmPage.configJsonMap)
+                            configJsonMap["info"] = item
+                            updateConfigWorkflow(flowStateList, null, refresh = false)
+                        }
+                    }
+                    ComposeFlowActions(
+                        viewModel = cell,
+                        flex = remember(item) { ModelFlex().apply { content = item } },
+                        index = index,
+                    ) { action -> actionsHandler(cell, index, item, action) }
                 }
             }
             item {

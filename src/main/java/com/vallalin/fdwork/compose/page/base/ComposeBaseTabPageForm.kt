@@ -118,7 +118,13 @@ fun ComposeBaseTabPage(
                 LazyColumn(Modifier.fillMaxSize(), state = listState) {
                     item {
                         val flexItems = remember(modelPage) {
-                            createFormModelFlex(context, vmScaffold, modelMap = initInfoByViewModel(vmScaffold), models = modelPage.views)
+                            createFormModelFlex(
+                                context,
+                                vmScaffold,
+                                // the form's record (a form view model's target, with the values passed to the page)
+                                modelMap = (vmScaffold as? FormViewModel)?.formTarget as? Map<String, Any?> ?: initInfoByViewModel(vmScaffold),
+                                models = modelPage.views,
+                            )
                                 .also { (vmScaffold as? FormViewModel)?.resultState?.value = it }
                         }
                         CommonFormFlex(model = vmScaffold, navigator = vmNav, flexItems = flexItems)
