@@ -2,7 +2,11 @@ package com.vallalin.fdwork
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
@@ -114,5 +118,29 @@ class FlowActionsTest {
         compose.waitForText("Delta charter claim")
         assertEquals(listOf("Delta charter claim", "Delta Co.", 4), listOf(case("Delta charter claim")!!["caseName"],
             case("Delta charter claim")!!["clientName"], api.stub.records["casematter"]!!.size))
+    }
+
+    @Test
+    fun aBatchActionChangesEverySelectedRecord() {
+        api.stub.records["casematter"]!!.add(hashMapOf("id" to "submitted-2", "inchargeLawyer" to "lawyer",
+            "caseName" to "Delta shipping claim", "flowState" to "Submitted", "flowStateName" to "Submitted",
+            "creationTime" to "2026-12-09 09:00:00"))
+        openCases("Delta shipping claim")
+        val list = compose.onAllNodes(hasScrollToIndexAction(), useUnmergedTree = true)[0]
+        // the two submitted cases: the newest and the oldest
+        for (case in listOf(0, 2)) {
+            list.performScrollToIndex(case)
+            // the check box of the card at the top of the list
+            val boxes = compose.onAllNodesWithContentDescription("Select")
+            boxes[boxes.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.height > 0 }].performSemanticsAction(SemanticsActions.OnClick)
+        }
+        // The bar counts the selection and offers the action the selected records share
+        compose.onNodeWithText("2").performClick()
+        compose.onNode(hasText("Pass") and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
+        compose.waitForText("Confirm")
+        click("Confirm")
+        compose.waitUntil(20_000) { !compose.shown("Confirm") }
+        assertEquals(listOf("Approved", "Approved"), listOf(case("Delta shipping claim")!!["flowState"],
+            case("Acme Ltd. contract dispute")!!["flowState"]))
     }
 }

@@ -41,7 +41,15 @@ import app.usecase.ConfigJsonFormModel
 import app.usecase.SortingViewModel
 import app.usecase.TabsViewModel
 import com.vallalin.fdwork.compose.popup.ComposeContainerPopupSortingAndAdvanceSearch
+import com.vallalin.fdwork.compose.widget.actions.ComposeBottomBarBatchActions
 import com.vallalin.fdwork.compose.widget.actions.ComposeFlowActions
+import com.vallalin.fdwork.template.widget.initKeySpinner
+import app.codec.collectAsMutableState
+import app.usecase.FormViewModel
+import androidx.compose.material3.Checkbox
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import org.koin.compose.viewmodel.koinViewModel
 import com.vallalin.fdwork.compose.widget.popup.ComposeSnackBar
 import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
 import com.vallalin.fdwork.compose.widget.base.ComposeTitleText
@@ -83,7 +91,10 @@ fun ComposeBaseTabPage(
     val tabs = remember(configJson) { configJson.views.orEmpty().filter { !it.listUrl.isNullOrEmpty() } }
     val tabPages = tabs.mapIndexed { index, tab ->
         val key = "${configJson.path}#$index"
-        val vmPage = viewModel(key = "page$key") { ConfigJsonFormModel(context, HashMap<String, Any?>(), processType) }
+        // the page model holds the page config from its start (the batch bar reads it when first shown)
+        val vmPage = viewModel(key = "page$key") {
+            ConfigJsonFormModel(context, HashMap<String, Any?>(), processType).apply { updateViewModel(configJson) }
+        }
         val vmSorting = viewModel(key = "sort$key") { SortingViewModel() }
         val vmRepo = viewModel(key = "repo$key") { RequestDispatcher(vmPage, api) }
         if (vmSorting.flex.value == null) vmSorting.flex.value = tab
@@ -111,6 +122,8 @@ fun ComposeBaseTabPage(
     var query by remember { mutableStateOf("") }
     Scaffold(
         snackbarHost = { vmPage?.let { ComposeSnackBar(it) } },
+        // the batch actions on the records selected by the page's check box view (type 33)
+        bottomBar = { ComposeBottomBarBatchActions(vmScaffold, vmNav, vmPage, show = true) },
         floatingActionButton = {
             if (canCreate == true && !isEdit) {
                 FloatingActionButton(onClick = onCreateClick) { Icon(Icons.Default.Add, "Create") }
@@ -159,7 +172,7 @@ fun ComposeBaseTabPage(
                 }
             }
             if (vmPage != null) {
-                ListContentBaseTabPage(vmPage, tabs[tabIndex], flowStateList, redirectToDetailPage, actionsHandler)
+                ListContentBaseTabPage(vmPage, configJson, tabs[tabIndex], flowStateList, redirectToDetailPage, actionsHandler)
             }
         }
     }
@@ -170,12 +183,16 @@ fun ComposeBaseTabPage(
 @Composable
 private fun ListContentBaseTabPage(
     vmPage: ConfigJsonFormModel,
+    configJson: ModelConfigJson,
     tab: ModelFlex,
     flowStateList: ResponseFlowStateList?,
     onCellClick: (ModelFlex?, Int, Map<String, Any?>) -> Unit,
     actionsHandler: (BaseViewModel?, Int, Map<String, Any?>, FlowActionDto) -> Unit,
 ) {
     val context = LocalContext.current
+    val checkBoxFlex = remember(configJson) { configJson.views?.firstOrNull { it.type == 33 } }
+    val vmSelector: FormViewModel? = checkBoxFlex?.let { koinViewModel(key = initKeySpinner(it, configJson.path ?: "")) }
+    val selectedIds = vmSelector?.selectedIds?.collectAsMutableState()
     val refreshState by vmPage.refreshState.observeAsState()
     val refresh = {
         vmPage.requestParams.value?.set("page", 1)
@@ -193,6 +210,20 @@ private fun ListContentBaseTabPage(
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 5.dp),
                 ) {
                     Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                        val id = item["id"]?.toString()
+                        if (vmSelector != null && id != null) {
+                            Checkbox(
+                                checked = selectedIds?.value?.contains(id) == true,
+                                onCheckedChange = { checked ->
+                                    val ids = LinkedHashSet(selectedIds?.value.orEmpty())
+                                    val data = LinkedHashSet(vmSelector.selectedData.value.orEmpty())
+                                    if (checked) ids.add(id) else ids.remove(id)
+                                    if (checked) data.add(item) else data.remove(item)
+                                    vmSelector.setSelection(data, ids)
+                                },
+                                modifier = Modifier.semantics { contentDescription = "Select" },
+                            )
+                        }
                         tab.views.orEmpty().forEachIndexed { i, view ->
                             val value = view.textKey?.let { item[it] }?.toString().orEmpty()
                             if (i == 0) {

@@ -6,6 +6,7 @@ import app.state.RefreshState
 import app.action.ActionFlowHandler
 import app.form.ComposeNavigator
 import app.usecase.FormViewModel
+import com.vallalin.fdwork.compose.widget.popup.ComposeAlertDialog
 import app.actionflow.ActionRequestRunner
 import log.Logger as Logger2
 import android.content.Context
@@ -206,13 +207,16 @@ fun ComposeBottomBarBatchActions(
                     val gson: Gson = koinInject()
                     val modelAlertDialog = remember { ModelAlertDialog() }
 
+                    ComposeAlertDialog(modelAlertDialog, vmScaffold)
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         TextButton(onClick = { expanded = !expanded }) {
                             Text(text = (selectKeys?.size ?: 0).toString())
                         }
 
                         if (expanded && !onlySelectAll) {
-                            flowActions.filter { it.name in batchActionNames }.forEach { dto ->
+                            // the shared names first: working them out fills flowActions
+                            val names = batchActionNames
+                            flowActions.filter { it.name in names }.forEach { dto ->
                                 val action = actions?.firstOrNull { it.name == dto.name }
                                 TextButton(
                                     onClick = {
