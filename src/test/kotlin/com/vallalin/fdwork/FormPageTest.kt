@@ -4,6 +4,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -25,6 +26,9 @@ class FormPageTest {
 
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(api).around(compose)
+
+    /** The form has left: the list (with its Create button) shows again. Its draft cases offer Submit too. */
+    private fun backOnTheList() = compose.onAllNodesWithContentDescription("Create").fetchSemanticsNodes().isNotEmpty()
 
     private fun openCreateForm() {
         compose.waitForText("\u8d26\u5355")
@@ -48,7 +52,7 @@ class FormPageTest {
         inputs[2].performTextInput("Li Lei")
         compose.onNodeWithText("Submit", useUnmergedTree = true).performClick()
         // Back on the list, which fetches again: the new case is the newest
-        compose.waitUntil(20_000) { !compose.shown("Submit") }
+        compose.waitUntil(20_000) { backOnTheList() }
         // let the list's fetch on showing again run
         Thread.sleep(1000)
         compose.waitForIdle()
@@ -73,7 +77,7 @@ class FormPageTest {
         compose.onNodeWithText("Confirm", useUnmergedTree = true).performClick()
         compose.waitUntil(20_000) { inputs.fetchSemanticsNodes().size == 4 }
         compose.onNodeWithText("Submit", useUnmergedTree = true).performClick()
-        compose.waitUntil(20_000) { !compose.shown("Submit") }
+        compose.waitUntil(20_000) { backOnTheList() }
         assertEquals(listOf(mapOf("name" to "Blue Sea Ltd.")), api.stub.records["casematter"]!!.last()["parties"])
     }
 }
