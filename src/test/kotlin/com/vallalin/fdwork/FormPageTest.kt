@@ -12,6 +12,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -80,7 +81,9 @@ class FormPageTest {
         // Deleting the first row asks first
         compose.onAllNodesWithText("Delete", useUnmergedTree = true)[0].performScrollTo().performClick()
         compose.onNodeWithText("Confirm", useUnmergedTree = true).performClick()
-        compose.waitUntil(20_000) { inputs.fetchSemanticsNodes().size == 4 }
+        // The row left shows its own text
+        compose.waitUntil(20_000) { !compose.shown("Acme Shipping") }
+        assertTrue(compose.shown("Blue Sea Ltd."))
         compose.onNodeWithText("Submit", useUnmergedTree = true).performClick()
         compose.waitUntil(20_000) { backOnTheList() }
         assertEquals(listOf(mapOf("name" to "Blue Sea Ltd.")), api.stub.records["casematter"]!!.last()["parties"])

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.rememberCoroutineScope
@@ -125,11 +126,11 @@ fun ComposeTableCell(
             BaseDivider(dividerModifier)
         }
         requestItems.forEachIndexed { index, row ->
-            if (isForm) {
+            if (isForm) key(System.identityHashCode(row)) {
                 val context = LocalContext.current
                 val map = row as? MutableMap<String, Any?> ?: HashMap()
                 val rowModel = koinViewModel<ConfigFormModel>(
-                    key = initKeyForm(tabData, "${if (isInner) "inner" else ""}$index@${System.identityHashCode(map)}"),
+                    key = initKeyForm(tabData, "${if (isInner) "inner" else ""}@${System.identityHashCode(map)}"),
                     parameters = { parametersOf(context, map) },
                 )
                 LaunchedEffect(rowModel, index) {
