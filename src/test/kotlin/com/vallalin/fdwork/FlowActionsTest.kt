@@ -47,11 +47,6 @@ class FlowActionsTest {
     private fun openCases(newest: String = "Harbour Bank loan review") {
         compose.waitForText("\u8d26\u5355")
         click("Cases")
-        // Known race (issue 7): in some full runs the tab's first fetch does not come; showing the tab again fetches it
-        if (runCatching { compose.waitUntil(10_000) { compose.shown(newest) } }.isFailure) {
-            compose.onNodeWithText("Home", useUnmergedTree = true).performClick()
-            compose.onNodeWithText("Cases", useUnmergedTree = true).performClick()
-        }
         compose.waitForText(newest)
         Thread.sleep(1000)
         compose.waitForIdle()

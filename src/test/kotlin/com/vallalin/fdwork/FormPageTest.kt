@@ -34,11 +34,6 @@ class FormPageTest {
     private fun openCreateForm() {
         compose.waitForText("\u8d26\u5355")
         compose.onNodeWithText("Cases", useUnmergedTree = true).performClick()
-        // Known race (issue 7): in some full runs the tab's first fetch does not come; showing the tab again fetches it
-        if (runCatching { compose.waitUntil(10_000) { compose.shown("Harbour Bank loan review") } }.isFailure) {
-            compose.onNodeWithText("Home", useUnmergedTree = true).performClick()
-            compose.onNodeWithText("Cases", useUnmergedTree = true).performClick()
-        }
         compose.waitForText("Harbour Bank loan review")
         compose.onNodeWithContentDescription("Create", useUnmergedTree = true).performClick()
         // Submit is enabled once the form has loaded

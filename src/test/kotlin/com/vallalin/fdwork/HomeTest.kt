@@ -1,5 +1,6 @@
 package com.vallalin.fdwork
 
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performScrollToIndex
@@ -11,7 +12,10 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The home screen after login: the dashboard filled from the server, its empty state, and the bottom tabs (J06, J07). */
+/**
+ * The home screen after login: the dashboard filled from the server, its empty state, the bottom tabs and the
+ * quick-create sheet of the bottom bar's "+" (J06, J07, J13).
+ */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     private val api = FirmApi { method -> if (method.startsWith("empty")) "assistant" else "lawyer" }
@@ -54,5 +58,17 @@ class HomeTest {
         compose.waitForText("BL-2026-002")
         compose.onNodeWithText("Home", useUnmergedTree = true).performClick()
         compose.waitForText("Waiting for my confirmation")
+    }
+
+    @Test
+    fun quickCreateSheetOpensAFunctionsPage() {
+        compose.waitForText("\u8d26\u5355")
+        // The "+" in the middle of the bottom bar (its third item) opens the sheet of the function catalogue
+        compose.onAllNodes(hasContentDescription("home_menu"), useUnmergedTree = true)[2].performClick()
+        compose.waitForText("\u8d22\u52a1\u5217\u8868")
+        compose.onNodeWithText("\u8d22\u52a1\u5217\u8868", useUnmergedTree = true).performClick()
+        // The finance list, on a page of its own
+        compose.waitForText("BL-2026-002")
+        compose.waitUntil(20_000) { !compose.shown("Home") }
     }
 }

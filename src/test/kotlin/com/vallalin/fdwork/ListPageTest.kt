@@ -43,11 +43,6 @@ class ListPageTest {
         compose.waitForText("\u8d26\u5355")
         click("Cases")
         // The lawyer's cases, the newest first
-        // Known race (issue 7): in some full runs the tab's first fetch does not come; showing the tab again fetches it
-        if (runCatching { compose.waitUntil(10_000) { compose.shown("Harbour Bank loan review") } }.isFailure) {
-            compose.onNodeWithText("Home", useUnmergedTree = true).performClick()
-            compose.onNodeWithText("Cases", useUnmergedTree = true).performClick()
-        }
         compose.waitForText("Harbour Bank loan review")
         // The tab fetches its first page again when first shown: let that finish too
         Thread.sleep(1000)

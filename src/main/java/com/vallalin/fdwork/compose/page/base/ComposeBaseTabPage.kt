@@ -198,13 +198,15 @@ private fun ListContentBaseTabPage(
         vmPage.requestParams.value?.set("page", 1)
         vmPage.updateRefreshState(RefreshState.FETCHING)
     }
+    // the records read here, so a fetch that changes them composes the list anew
+    val records = vmPage.items.toList()
     PullToRefreshBox(
         isRefreshing = refreshState == RefreshState.FETCHING && vmPage.items.isEmpty(),
         onRefresh = refresh,
         modifier = Modifier.fillMaxSize(),
     ) {
         LazyColumn(Modifier.fillMaxSize()) {
-            itemsIndexed(vmPage.items) { index, item ->
+            itemsIndexed(records) { index, item ->
                 Card(
                     onClick = { onCellClick(tab, index, item) },
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 5.dp),
