@@ -5,6 +5,7 @@ import api.ApiService
 import app.form.ComposeNavigator
 import app.paging.RequestDispatcher
 import com.google.gson.Gson
+import com.vallalin.fdwork.compose.widget.base.runSyncConfig
 import com.vallalin.fdwork.view_model.BaseViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,5 +35,6 @@ class Interactor(
         scope: CoroutineScope,
         onStart: suspend () -> Unit,
         onComplete: suspend () -> Unit,
-    ) = scope.launch(Dispatchers.IO, block = CacheActionFlowSync(onStart, this, context, onComplete))
+    ) = // the sync runs unless its cache is recent; its opening and closing call onStart and onComplete
+        runSyncConfig(this, vmNav, context, scope) { open -> scope.launch { if (open) onStart() else onComplete() } }
 }

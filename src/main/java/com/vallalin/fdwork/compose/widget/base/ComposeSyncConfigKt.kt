@@ -79,6 +79,12 @@ private suspend fun setOpenTrue(setOpen: (Boolean) -> Unit) {
     setOpen(true)
 }
 
+/** The start of the sync that [runSyncConfig] launches: it opens. */
+internal fun syncOperation(setOpen: (Boolean) -> Unit): suspend () -> Unit = { setOpen(true) }
+
+/** The end of the sync that [runSyncConfig] launches: it closes. */
+internal fun completeOperation(context: Context, setOpen: (Boolean) -> Unit): suspend () -> Unit = { setOpen(false) }
+
 private suspend fun setOpenFalse(context: Context, setOpen: (Boolean) -> Unit) {
 
     (context.applicationContext as? MainApplication)

@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.widget.base
 
 import android.content.Context
 import androidx.core.content.edit
-import actionflow.CacheConfigActionFlow
+import app.actionflow.CacheActionFlowSync as CacheConfigActionFlow
 import app.actionflow.Interactor
 import app.form.ComposeNavigator
 import app.action.AuthPreferences
@@ -56,10 +56,10 @@ internal fun runSyncConfig(
         scope.launch(
             context = Dispatchers.IO,
             block = CacheConfigActionFlow(
-                onSync = onSync,
-                actionFlowProcessWithCacheFunctionDescriptions = repoModel,
-                context = context,
-                onCompleted = completeOperation(context, setOpen)
+                onSync,
+                repoModel,
+                context,
+                completeOperation(context, setOpen)
             )
         )
     }
