@@ -201,8 +201,7 @@ public final class FirmApiStub implements AutoCloseable {
                 pageList(exchange, path, account);
             } else if (path.matches("/api/web/business/\\w+/(\\w+)/get")) {
                 Object id = exchange.getRequestMethod().equals("GET") ? query.get("id") : body(exchange).get("id");
-                Map<String, Object> row = new ArrayList<>(records.getOrDefault(path.split("/")[5], List.of())).stream()
-                        .filter(r -> r.get("id").equals(String.valueOf(id))).findFirst().orElse(null);
+                Map<String, Object> row = recordById(path.split("/")[5], id);
                 reply(exchange, 200, row == null ? failure(404, "No such record") : success(row));
             } else if (path.matches("/api/web/business/\\w+/(\\w+)/create")) {
                 create(exchange, path.split("/")[5], account);
@@ -306,11 +305,16 @@ public final class FirmApiStub implements AutoCloseable {
         reply(exchange, 200, success(result));
     }
 
+    /** The record of [list] with the id [id], or null. */
+    private Map<String, Object> recordById(String list, Object id) {
+        return new ArrayList<>(records.getOrDefault(list, List.of())).stream()
+                .filter(r -> r.get("id").equals(String.valueOf(id))).findFirst().orElse(null);
+    }
+
     /** Stores a submitted form: into the record of its id when there is one (an edit), else as a new draft of the user. */
     private void create(HttpExchange exchange, String list, String account) throws IOException {
         Map<String, Object> body = body(exchange);
-        Map<String, Object> edited = new ArrayList<>(records.getOrDefault(list, List.of())).stream()
-                .filter(r -> r.get("id").equals(body.get("id"))).findFirst().orElse(null);
+        Map<String, Object> edited = recordById(list, body.get("id"));
         Map<String, Object> row = edited != null ? edited : record(list, "inchargeLawyer", account, "flowState", "Draft", "flowStateName", "Draft",
                 "creationTime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         body.forEach((field, value) -> {
@@ -332,7 +336,7 @@ public final class FirmApiStub implements AutoCloseable {
         List<Map<String, Object>> store = records.getOrDefault(list, List.of()), rows = new ArrayList<>();
         synchronized (store) {
             for (Map<String, Object> item : items) {
-                Map<String, Object> row = store.stream().filter(r -> r.get("id").equals(String.valueOf(item.get("id")))).findFirst().orElse(null);
+                Map<String, Object> row = recordById(list, item.get("id"));
                 if (row == null || !transition[0].equals(row.get("flowState"))) {
                     reply(exchange, 200, failure(500, row == null ? "No such record" : "Cannot " + action + ": " + row.get("caseName") + " is " + row.get("flowState")));
                     return;

@@ -8,7 +8,6 @@ import com.google.gson.Gson
 import com.vallalin.fdwork.compose.widget.base.runSyncConfig
 import com.vallalin.fdwork.view_model.BaseViewModel
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.core.component.get
 

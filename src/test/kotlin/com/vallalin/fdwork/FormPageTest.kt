@@ -4,7 +4,6 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -28,9 +27,6 @@ class FormPageTest {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(api).around(compose)
 
-    /** The form has left: the list (with its Create button) shows again. Its draft cases offer Submit too. */
-    private fun backOnTheList() = compose.onAllNodesWithContentDescription("Create").fetchSemanticsNodes().isNotEmpty()
-
     private fun openCreateForm() {
         compose.waitForText("\u8d26\u5355")
         compose.onNodeWithText("Cases", useUnmergedTree = true).performClick()
@@ -52,8 +48,8 @@ class FormPageTest {
         inputs[1].performTextInput("Delta Co.")
         inputs[2].performTextInput("Li Lei")
         compose.onNodeWithText("Submit", useUnmergedTree = true).performClick()
-        // Back on the list, which fetches again: the new case is the newest
-        compose.waitUntil(20_000) { backOnTheList() }
+        // Back on the list (its drafts offer Submit too), which fetches again: the new case is the newest
+        compose.waitUntil(20_000) { compose.backOnTheList() }
         // let the list's fetch on showing again run
         Thread.sleep(1000)
         compose.waitForIdle()
@@ -80,7 +76,7 @@ class FormPageTest {
         compose.waitUntil(20_000) { !compose.shown("Acme Shipping") }
         assertTrue(compose.shown("Blue Sea Ltd."))
         compose.onNodeWithText("Submit", useUnmergedTree = true).performClick()
-        compose.waitUntil(20_000) { backOnTheList() }
+        compose.waitUntil(20_000) { compose.backOnTheList() }
         assertEquals(listOf(mapOf("name" to "Blue Sea Ltd.")), api.stub.records["casematter"]!!.last()["parties"])
     }
 }

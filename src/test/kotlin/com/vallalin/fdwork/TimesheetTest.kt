@@ -2,7 +2,6 @@ package com.vallalin.fdwork
 
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -43,9 +42,7 @@ class TimesheetTest {
         inputs[2].performTextInput("Hearing")
         compose.onNodeWithText("Submit", useUnmergedTree = true).performClick()
         // Back on the list, which shows the new entry
-        compose.waitUntil(20_000) {
-            compose.shown("Hearing") && compose.onAllNodesWithContentDescription("Create").fetchSemanticsNodes().isNotEmpty()
-        }
+        compose.waitUntil(20_000) { compose.shown("Hearing") && compose.backOnTheList() }
         val stored = api.stub.records["timesheet"]!!.last()
         assertEquals(listOf("Harbour Bank loan review", 23.9, "Hearing"), listOf(stored["caseName"], stored["hours"], stored["description"]))
     }

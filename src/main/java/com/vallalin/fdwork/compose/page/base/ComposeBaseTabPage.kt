@@ -201,7 +201,7 @@ private fun ListContentBaseTabPage(
     // the records read here, so a fetch that changes them composes the list anew
     val records = vmPage.items.toList()
     PullToRefreshBox(
-        isRefreshing = refreshState == RefreshState.FETCHING && vmPage.items.isEmpty(),
+        isRefreshing = refreshState == RefreshState.FETCHING && records.isEmpty(),
         onRefresh = refresh,
         modifier = Modifier.fillMaxSize(),
     ) {
@@ -258,10 +258,10 @@ private fun ListContentBaseTabPage(
                 Row(Modifier.fillMaxWidth().padding(16.dp), horizontalArrangement = Arrangement.Center) {
                     when {
                         refreshState == RefreshState.FETCHING -> CircularProgressIndicator()
-                        vmPage.items.isEmpty() -> ComposeBodyText(textKey = "NoData")
+                        records.isEmpty() -> ComposeBodyText(textKey = "NoData")
                         refreshState == RefreshState.NO_MORE -> ComposeBodyText(textKey = "NoMore")
                         // the end of the list is in sight: fetch the next page
-                        else -> LaunchedEffect(vmPage.items.size) { vmPage.updateRefreshState(RefreshState.FETCHING) }
+                        else -> LaunchedEffect(records.size) { vmPage.updateRefreshState(RefreshState.FETCHING) }
                     }
                 }
             }

@@ -80,7 +80,7 @@ private suspend fun setOpenTrue(setOpen: (Boolean) -> Unit) {
 }
 
 /** The start of the sync that [runSyncConfig] launches: it opens. */
-internal fun syncOperation(setOpen: (Boolean) -> Unit): suspend () -> Unit = { setOpen(true) }
+internal fun syncOperation(setOpen: (Boolean) -> Unit): suspend () -> Unit = { setOpenTrue(setOpen) }
 
 /** The end of the sync that [runSyncConfig] launches: it closes. */
 internal fun completeOperation(context: Context, setOpen: (Boolean) -> Unit): suspend () -> Unit = { setOpen(false) }
