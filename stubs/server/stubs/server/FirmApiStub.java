@@ -197,6 +197,11 @@ public final class FirmApiStub implements AutoCloseable {
                 reply(exchange, 200, success(Map.of("timerPreferences", Map.of("minimumTimingUnit", 6))));
             } else if (path.equals("/api/web/timesheets/timesheet/timesheet/getweekstatistics")) {
                 weekStatistics(exchange, account);
+            } else if (path.equals("/api/web/business/csr/csrpreprocess/getsegment")) {
+                // this service answers under "response"
+                reply(exchange, 200, Map.of("success", true, "status", 200, "response", segments(String.valueOf(body(exchange).get("word")))));
+            } else if (path.equals("/api/web/business/csr/csrpreprocess/getpagelist")) {
+                conflicts(exchange);
             } else if (path.matches("/api/web/business/\\w+/(\\w+)/(getpagelist|getmypagelist)")) {
                 pageList(exchange, path, account);
             } else if (path.matches("/api/web/business/\\w+/(\\w+)/get")) {
@@ -428,5 +433,31 @@ public final class FirmApiStub implements AutoCloseable {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    // The conflict pre-check (J19)
+
+    /** The words of a party's name: split at spaces and punctuation, each once. */
+    private static List<String> segments(String word) {
+        return java.util.Arrays.stream(word.split("[\\s\\p{Punct}\u3000-\u303f\uff0c\uff1b]+")).filter(w -> !w.isEmpty()).distinct().toList();
+    }
+
+    /** The cases whose parties (client, opposite party, potential third party) hold one of the keywords sent. */
+    private void conflicts(HttpExchange exchange) throws IOException {
+        Map<String, Object> body = body(exchange);
+        List<String> keywords = new ArrayList<>();
+        for (String field : List.of("keywords", "clientName", "oppositeName", "potential3rdPartyName")) {
+            if (body.get(field) instanceof List<?> list) list.forEach(k -> keywords.add(String.valueOf(k).toLowerCase()));
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> row : new ArrayList<>(records.getOrDefault("casematter", List.of()))) {
+            boolean conflict = false;
+            for (String party : List.of("clientName", "oppositeName", "potential3rdPartyName")) {
+                String name = String.valueOf(row.getOrDefault(party, "")).toLowerCase();
+                if (!name.isEmpty() && keywords.stream().anyMatch(name::contains)) conflict = true;
+            }
+            if (conflict) rows.add(row);
+        }
+        reply(exchange, 200, success(Map.of("data", rows, "dataCount", rows.size())));
     }
 }

@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.precheck
 
-import N.c5_2
-import U1.d_2
+import androidx.compose.material3.LocalMinimumInteractiveComponentSize
+import androidx.compose.ui.unit.Dp
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -65,10 +65,10 @@ fun ComposeSearchPreCheckFuzzyKeywords(
                     }
 
                     ComposeChipsPreCheck(
-                        vmNav = vmNav,
-                        keywords = keywords,
-                        preCheck = onClick,
-                        onChangeConfirmed = onChangeConfirmed
+                        navController = vmNav,
+                        model = keywords,
+                        clearIcon = onClick,
+                        onChange = onChangeConfirmed
                     )
                 }
 
@@ -80,7 +80,7 @@ fun ComposeSearchPreCheckFuzzyKeywords(
 
                     val modelDialog by remember { mutableStateOf(ModelAlertDialog()) }
 
-                    CompositionLocalProvider(c5_2.a provides d_2.g) {
+                    CompositionLocalProvider(LocalMinimumInteractiveComponentSize provides Dp.Unspecified) {
 
                         val focusManager = LocalFocusManager.current
 
@@ -91,7 +91,7 @@ fun ComposeSearchPreCheckFuzzyKeywords(
                             modifier = Modifier.size(chipsHeight),
                         ) { Icon(imageVector = Icons.Filled.Delete, contentDescription = null) }
 
-                        ComposeAlertDialog(dialog = modelDialog)
+                        ComposeAlertDialog(modelDialog)
                     }
                 }
             }

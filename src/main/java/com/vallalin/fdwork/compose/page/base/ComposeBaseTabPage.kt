@@ -21,7 +21,13 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.ScrollableTabRow
 import androidx.compose.material3.Tab
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.ui.platform.LocalFocusManager
+import com.vallalin.fdwork.compose.precheck.ComposeSearchPreCheckFuzzy
+import com.vallalin.fdwork.compose.precheck.preCheckKeyword
+import com.vallalin.fdwork.compose.widget.search.SearchAddIconContent
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -66,6 +72,7 @@ import org.koin.compose.koinInject
  * A config list page: the search box with the sort and advanced-search popups, one tab for each config
  * view that has a listUrl, and the paged list of the selected tab (pull to refresh, more at the end, the
  * create button when the page may create). Each tab has its own list, sorting and request view models.
+ * A page using the conflict pre-check (usingPrecheck) adds the name in its search box as a keyword chip instead.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -120,6 +127,9 @@ fun ComposeBaseTabPage(
 
     val canCreate by vmScaffold.editOrApplyVis.observeAsState()
     var query by remember { mutableStateOf("") }
+    val keywordsSet = remember { mutableStateListOf<ModelFlex>() }
+    var keywordCount by remember { mutableStateOf(0) }
+    val focusManager = LocalFocusManager.current
     Scaffold(
         snackbarHost = { vmPage?.let { ComposeSnackBar(it) } },
         // the batch actions on the records selected by the page's check box view (type 33)
@@ -140,11 +150,22 @@ fun ComposeBaseTabPage(
                     value = query,
                     onValueChange = {
                         query = it
-                        onQueryTextChange(it)
+                        if (!configJson.usingPrecheck) onQueryTextChange(it)
                     },
                     modifier = Modifier.weight(1f),
                     singleLine = true,
                     leadingIcon = { Icon(Icons.Default.Search, null) },
+                    trailingIcon = {
+                        AnimatedVisibility(
+                            visible = configJson.usingPrecheck && query.isNotBlank(),
+                            content = {
+                                SearchAddIconContent(focusManager) {
+                                    keywordsSet.add(preCheckKeyword(query.trim(), keywordCount++))
+                                    query = ""
+                                }.invoke(this)
+                            },
+                        )
+                    },
                     placeholder = { ComposeBodyText(textKey = "Search") },
                 )
                 if (showSmartSort || showAdvanceSearch) {
@@ -156,6 +177,9 @@ fun ComposeBaseTabPage(
                         showAdvanceSearch,
                     )
                 }
+            }
+            if (configJson.usingPrecheck) {
+                ComposeSearchPreCheckFuzzy(vmNav, tabPage?.vmSorting, vmPage, keywordsSet)
             }
             if (tabs.size > 1) {
                 ScrollableTabRow(selectedTabIndex = tabIndex, edgePadding = 12.dp) {

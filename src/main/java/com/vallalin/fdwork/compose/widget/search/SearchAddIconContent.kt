@@ -1,11 +1,11 @@
 package com.vallalin.fdwork.compose.widget.search
 
-import F.g_2
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -21,18 +21,18 @@ import com.vallalin.fdwork.template.widget.resize
 internal class SearchAddIconContent(
     private val focusManager: FocusManager,
     private val addPreCheckKeywords: () -> Unit,
-): @Composable AnimatedVisibilityScope.() -> Unit {
+): @Composable (AnimatedVisibilityScope) -> Unit {
 
     @Composable
-    override fun AnimatedVisibilityScope.invoke() {
-        val modifier = d_2.r(Modifier, resize(35, 375))
+    override fun invoke(scope: AnimatedVisibilityScope) {
+        val modifier = Modifier.size(resize(35, 375))
         Box(
             modifier = modifier
                 .background(
                     color = MaterialTheme.colorScheme.background,
-                    shape = g_2.a
+                    shape = CircleShape
                 )
-                .clip(g_2.a)
+                .clip(CircleShape)
                 .clickable(onClick = {
                     focusAndRun(focusManager, addPreCheckKeywords)
                 }),
@@ -41,7 +41,7 @@ internal class SearchAddIconContent(
             Icon(
                 imageVector = ImageVector.vectorResource(id = R.drawable.ic_add),
                 contentDescription = "addSearch",
-                modifier = d_2.r(Modifier, resize(12, 375)),
+                modifier = Modifier.size(resize(12, 375)),
                 tint = MaterialTheme.colorScheme.primary
             )
         }
