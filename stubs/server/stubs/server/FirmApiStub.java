@@ -62,6 +62,8 @@ public final class FirmApiStub implements AutoCloseable {
             "reject", new String[] {"Submitted", "Draft"}, "delete", new String[] {"Draft", null});
     /** workflow module -> its states as the app lists them ("audit", "manage", "myList") */
     public final Map<String, Map<String, Object>> flowStates = new ConcurrentHashMap<>();
+    /** the live-message hub (SignalR) under /signalr */
+    public final HubStub hub = new HubStub();
 
     private FirmApiStub(int port) throws IOException {
         seed();
@@ -82,6 +84,7 @@ public final class FirmApiStub implements AutoCloseable {
 
     @Override
     public void close() {
+        hub.close();
         server.stop(0);
     }
 
@@ -181,6 +184,8 @@ public final class FirmApiStub implements AutoCloseable {
                 refresh(exchange, query.get("token"));
             } else if (account == null) {
                 reply(exchange, 401, failure(401, "Unauthorized"));
+            } else if (path.startsWith("/signalr")) {
+                hub.handle(exchange, path, query, account);
             } else if (path.equals("/api/services/app/user/getcurrentuserinfo")) {
                 Map<String, Object> info = new LinkedHashMap<>(users.get(account));
                 info.remove("password");

@@ -12,6 +12,10 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.activity.result.contract.ActivityResultContracts
@@ -142,6 +146,12 @@ class MainActivity : ComponentActivity() {
         val route = intent.getStringExtra("composeRoute") ?: "page/home"
 
         ComposeBaseNavHost(route, remember(this) { NavGraphSetup(0, this, this) })
+
+        // The session's live-message hub (MainApplication.requestQueue) is connected while the screen shows
+        val hubConnection = (application as MainApplication).requestQueue.observeAsState()
+        DisposableEffect(hubConnection.value) {
+            ComposeLambda(1, mutableStateOf(hubConnection.value), this@MainActivity).invoke(this) as DisposableEffectResult
+        }
     }
 
     override fun onCreate(saved: Bundle?) {
