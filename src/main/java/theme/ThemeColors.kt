@@ -48,6 +48,7 @@ object ThemeColors {
     val assignColor = Color(0xFF1A4C9C)
     val defaultColor = Color(0xFF999999)
     val approved = Color(0xFF4CAF50)
+    val surfaceElevated = Color(0xFFF1F4FF)
 
     val hintBackground = Color(0xFFF7F8FA)
     val highlightBackground = Color(0x331A4C9C)

@@ -39,19 +39,19 @@ public final class FirmApiStub implements AutoCloseable {
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** account -> codes of the functions the user put on the dashboard */
     public final Map<String, List<String>> commonFunctions = new ConcurrentHashMap<>();
-    /** time-sheet entries: id, account, workDate (yyyy-MM-dd), status, hours, caseName, employeeName, description */
+    /** time-sheet entries: id, account, workDate (yyyy-MM-dd), status, hoursWorked, caseName, employeeName, narrative */
     public final List<Map<String, Object>> timesheets = new ArrayList<>();
     /** the records of each list ("casematter", "timesheet", "billing", "receipt") */
     public final Map<String, List<Map<String, Object>>> records = new ConcurrentHashMap<>();
     /** the fields each list can be sorted by and searched on */
     private static final Map<String, List<String>> SORT_FIELDS = Map.of(
             "casematter", List.of("creationTime", "caseName", "serialId"),
-            "timesheet", List.of("creationTime", "workDate", "hours"),
+            "timesheet", List.of("creationTime", "workDate", "hoursWorked"),
             "billing", List.of("creationTime", "amount", "billingNo"),
             "receipt", List.of("creationTime", "amount", "receiptDate"));
     private static final Map<String, List<String>> SEARCH_FIELDS = Map.of(
             "casematter", List.of("caseName", "clientName", "serialId"),
-            "timesheet", List.of("caseName", "description"),
+            "timesheet", List.of("caseName", "narrative"),
             "billing", List.of("billingNo", "clientName"),
             "receipt", List.of("receiptNo", "clientName"));
     /** items awaiting a user's confirmation: account, kind (the dashboard's label), confirmed */
@@ -117,9 +117,9 @@ public final class FirmApiStub implements AutoCloseable {
     }
 
     private void addTimesheet(String account, String workDate, String status, double hours) {
-        timesheets.add(record("timesheet", "account", account, "workDate", workDate, "status", status, "hours", hours,
+        timesheets.add(record("timesheet", "account", account, "workDate", workDate, "status", status, "hoursWorked", hours,
                 "caseName", "Acme Ltd. contract dispute", "employeeName", users.get(account).get("name"),
-                "description", "Drafting and review", "flowState", status, "flowStateName", status,
+                "narrative", "Drafting and review", "flowState", status, "flowStateName", status,
                 "creationTime", workDate + " 18:00:00"));
     }
 
@@ -213,6 +213,12 @@ public final class FirmApiStub implements AutoCloseable {
                 String module = path.substring(path.lastIndexOf('/') + 1);
                 reply(exchange, 200, success(flowStates.getOrDefault(module,
                         Map.of("audit", List.of(), "manage", List.of(), "myList", List.of()))));
+            } else if (path.equals("/api/web/timesheets/timesheet/timesheet/runningtimer")) {
+                runningTimer(exchange, account, query);
+            } else if (path.startsWith("/api/web/timesheets/timesheet/timesheet/put/")) {
+                putTimesheet(exchange, path.substring(path.lastIndexOf('/') + 1));
+            } else if (path.equals("/api/web/timesheets/timesheet/timesheet/updatenarration")) {
+                updateNarration(exchange);
             } else {
                 reply(exchange, 404, failure(404, "No such endpoint: " + path));
             }
@@ -428,5 +434,90 @@ public final class FirmApiStub implements AutoCloseable {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    // ---- J24: the time-sheet timer, hours and narrative (issue 14) ----
+
+    /**
+     * The timers of time-sheet entries. POST {ids, timerState}: 0 starts each entry's timer, 1 stops it, adding the
+     * time it ran to its accumulatedTime (ms) and storing its hours (hoursWorked, up to the next 0.1 h); the answer is
+     * the entries. GET (id): the user's running timers, each {id, accumulatedTime} with the time counted so far.
+     */
+    private void runningTimer(HttpExchange exchange, String account, Map<String, String> query) throws IOException {
+        long now = System.currentTimeMillis();
+        if (exchange.getRequestMethod().equals("GET")) {
+            List<Map<String, Object>> running = new ArrayList<>();
+            for (Map<String, Object> row : new ArrayList<>(records.getOrDefault("timesheet", List.of()))) {
+                if (!Integer.valueOf(0).equals(row.get("timerState"))) continue;
+                if (!account.equals(row.getOrDefault("account", row.get("inchargeLawyer")))) continue;
+                running.add(new LinkedHashMap<>(Map.of("id", row.get("id"), "accumulatedTime", timerMillis(row, now))));
+            }
+            reply(exchange, 200, success(running));
+            return;
+        }
+        Map<String, Object> body = body(exchange);
+        int state = ((Number) body.get("timerState")).intValue();
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Object id : (List<?>) body.getOrDefault("ids", List.of())) {
+            Map<String, Object> row = recordById("timesheet", id);
+            if (row == null) {
+                reply(exchange, 200, failure(404, "No such time sheet: " + id));
+                return;
+            }
+            synchronized (row) {
+                boolean running = Integer.valueOf(0).equals(row.get("timerState"));
+                if (state == 0 && !running) {
+                    row.put("accumulatedTime", timerMillis(row, now));
+                    row.put("timerStartedAt", now);
+                    row.put("timerState", 0);
+                } else if (state == 1 && running) {
+                    long millis = timerMillis(row, now);
+                    row.put("accumulatedTime", (double) millis);
+                    row.put("hoursWorked", Math.ceil(millis / 360_000.0) / 10);
+                    row.remove("timerStartedAt");
+                    row.put("timerState", 1);
+                }
+            }
+            rows.add(row);
+        }
+        reply(exchange, 200, success(rows));
+    }
+
+    /** The time an entry's timer has counted at [now] (ms): its accumulatedTime, else its hours, and the run since it started. */
+    private long timerMillis(Map<String, Object> row, long now) {
+        Object counted = row.get("accumulatedTime");
+        double millis = counted instanceof Number ? ((Number) counted).doubleValue()
+                : ((Number) row.getOrDefault("hoursWorked", 0)).doubleValue() * 3_600_000;
+        Object started = row.get("timerStartedAt");
+        return (long) millis + (started instanceof Number ? now - ((Number) started).longValue() : 0);
+    }
+
+    /** Saves a time-sheet entry (the body: its fields), its hours (hoursWorked) also as the timer's accumulatedTime. */
+    private void putTimesheet(HttpExchange exchange, String id) throws IOException {
+        Map<String, Object> row = recordById("timesheet", id);
+        Map<String, Object> body = body(exchange);
+        if (row == null || !(body.get("hoursWorked") instanceof Number)) {
+            reply(exchange, 200, failure(row == null ? 404 : 400, row == null ? "No such time sheet: " + id : "hoursWorked is required"));
+            return;
+        }
+        synchronized (row) {
+            body.forEach((field, value) -> {
+                if (!List.of("id", "timerState", "timerStartedAt", "accumulatedTime").contains(field)) row.put(field, value);
+            });
+            row.put("accumulatedTime", ((Number) row.get("hoursWorked")).doubleValue() * 3_600_000);
+        }
+        reply(exchange, 200, success(row));
+    }
+
+    /** Sets a time-sheet entry's narrative ({id, narrative}); the answer: true. */
+    private void updateNarration(HttpExchange exchange) throws IOException {
+        Map<String, Object> body = body(exchange);
+        Map<String, Object> row = recordById("timesheet", body.get("id"));
+        if (row == null) {
+            reply(exchange, 200, failure(404, "No such time sheet: " + body.get("id")));
+            return;
+        }
+        row.put("narrative", body.get("narrative"));
+        reply(exchange, 200, success(true));
     }
 }

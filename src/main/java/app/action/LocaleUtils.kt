@@ -61,4 +61,13 @@ internal object LocaleUtils {
 
         return value ?: key
     }
+
+    /** The localized text of [key] (the time-sheet widgets' error texts). */
+    fun localize(key: String?): String? = findLocalized(key)
+
+    /** The localized text of [key]; [flags] as the decompiled default-argument mask, [defaultValue] its sub-key. */
+    fun localize(flags: Int, key: String?, defaultValue: String?): String? = findLocalized(key, defaultValue)
+
+    /** Same as [localize]: the name one caller uses. */
+    fun getLocalized(flags: Int, key: String?, defaultValue: String?): String? = findLocalized(key, defaultValue)
 }

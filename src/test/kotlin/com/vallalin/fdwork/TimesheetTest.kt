@@ -1,6 +1,12 @@
 package com.vallalin.fdwork
 
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onParent
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -8,13 +14,17 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The time-sheet form's hours (J24): kept within a day, stored with the entry, which then shows in Working hours. */
+/**
+ * Time sheets (J24): the form's hours, kept within a day, stored with the entry, which then shows in Working hours;
+ * on the list, each entry's timer (start, count, stop), its hours and its narrative, saved as they are edited.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TimesheetTest {
     private val api = FirmApi { "lawyer" }
@@ -44,6 +54,82 @@ class TimesheetTest {
         // Back on the list, which shows the new entry
         compose.waitUntil(20_000) { compose.shown("Hearing") && compose.backOnTheList() }
         val stored = api.stub.records["timesheet"]!!.last()
-        assertEquals(listOf("Harbour Bank loan review", 23.9, "Hearing"), listOf(stored["caseName"], stored["hours"], stored["description"]))
+        assertEquals(listOf("Harbour Bank loan review", 23.9, "Hearing"), listOf(stored["caseName"], stored["hoursWorked"], stored["narrative"]))
+    }
+
+    private fun openWorkingHours() {
+        compose.waitForText("\u8d26\u5355")
+        compose.onNodeWithText("WorkingHours2", useUnmergedTree = true).performClick()
+        compose.waitForText("Drafting and review")
+    }
+
+    private fun entries() = api.stub.records["timesheet"]!!.toList()
+
+    private fun boxButtons() = compose.onAllNodesWithContentDescription("boxButton", useUnmergedTree = true)
+        .fetchSemanticsNodes().map { it.boundsInRoot }
+
+    /** Clicks the box button (✓) that shows beside the field [field], to its right (on this small screen, under the Create button). */
+    private fun clickBoxButtonBeside(field: androidx.compose.ui.test.SemanticsNodeInteraction) {
+        fun beside(): Rect? {
+            val bounds = field.fetchSemanticsNode().boundsInRoot
+            return boxButtons().firstOrNull { it.center.y in bounds.top..bounds.bottom && it.left >= bounds.right - 1 }
+        }
+        compose.waitUntil(10_000) { beside() != null }
+        compose.waitForIdle()
+        val bounds = beside()!!
+        compose.onNode(SemanticsMatcher("the box button beside") {
+            it.boundsInRoot == bounds && it.config.contains(androidx.compose.ui.semantics.SemanticsProperties.ContentDescription)
+        }, useUnmergedTree = true).onParent().performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+    }
+
+    /** The node [node] stands for, found again by its id whatever its text becomes. */
+    private fun byId(node: androidx.compose.ui.test.SemanticsNodeInteraction) = node.fetchSemanticsNode().id.let { id ->
+        compose.onNode(SemanticsMatcher("node $id") { it.id == id }, useUnmergedTree = true)
+    }
+
+    private fun timerText(millis: Long) = (millis / 1000).let { String.format("%02d:%02d:%02d", it / 3600, it / 60 % 60, it % 60) }
+
+    @Test
+    fun theTimerCountsAndStoppedStoresItsHours() {
+        openWorkingHours()
+        compose.waitUntil(20_000) { compose.onAllNodesWithContentDescription("timer", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithContentDescription("timer", useUnmergedTree = true)[0].performClick()
+        compose.waitUntil(20_000) { entries().any { it["timerState"] == 0 } }
+        val entry = entries().first { it["timerState"] == 0 }
+        // It counts on from the entry's hours, a second a tick
+        val from = ((entry["hoursWorked"] as Number).toDouble() * 3_600_000).toLong()
+        compose.waitUntil(20_000) {
+            compose.mainClock.advanceTimeBy(500)
+            compose.shown(timerText(from + 2000))
+        }
+        compose.onAllNodesWithContentDescription("timer", useUnmergedTree = true)[0].performClick()
+        compose.waitUntil(20_000) { entry["timerState"] == 1 }
+        // Stopped, the time it ran is added, and its hours are stored up to the next tenth
+        val counted = (entry["accumulatedTime"] as Number).toLong()
+        assertTrue(counted > from)
+        assertEquals(Math.ceil(counted / 360_000.0) / 10, entry["hoursWorked"])
+    }
+
+    @Test
+    fun editedHoursAreKeptWithinADayAndStored() {
+        openWorkingHours()
+        val entry = entries().first { it["hoursWorked"] == 2.5 }
+        val hours = byId(compose.onNode(hasSetTextAction() and hasText("2.5"), useUnmergedTree = true))
+        hours.performClick()
+        hours.performTextClearance()
+        hours.performTextInput("30")
+        clickBoxButtonBeside(hours)
+        compose.waitUntil(20_000) { entry["hoursWorked"] == 23.9 }
+        compose.waitUntil(20_000) { compose.onAllNodes(hasSetTextAction() and hasText("23.9"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun anEditedNarrativeIsSaved() {
+        openWorkingHours()
+        val narrative = byId(compose.onAllNodes(hasSetTextAction() and hasText("Drafting and review"), useUnmergedTree = true)[0])
+        narrative.performTextClearance()
+        narrative.performTextInput("Court filing")
+        clickBoxButtonBeside(narrative)
+        compose.waitUntil(20_000) { entries().count { it["narrative"] == "Court filing" } == 1 }
     }
 }

@@ -51,6 +51,8 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import org.koin.compose.viewmodel.koinViewModel
 import com.vallalin.fdwork.compose.widget.popup.ComposeSnackBar
+import com.vallalin.fdwork.compose.widget.timesheet.ComposeTimeSheetDesc
+import com.vallalin.fdwork.compose.widget.timesheet.ComposeTimeSheetTimer
 import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
 import com.vallalin.fdwork.compose.widget.base.ComposeTitleText
 import com.vallalin.fdwork.model.compose.ModelFlex
@@ -207,6 +209,15 @@ private fun ListContentBaseTabPage(
     ) {
         LazyColumn(Modifier.fillMaxSize()) {
             itemsIndexed(records) { index, item ->
+                // the record's workflow actions in its state and its time-sheet widgets: the record (info) and the
+                // page config on a model of its own
+                val cell = remember(item, flowStateList) {
+                    BaseViewModel(context).apply {
+                        configJsonMap.putAll(vmPage.configJsonMap)
+                        configJsonMap["info"] = item
+                        updateConfigWorkflow(flowStateList, null, refresh = false)
+                    }
+                }
                 Card(
                     onClick = { onCellClick(tab, index, item) },
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 5.dp),
@@ -228,7 +239,12 @@ private fun ListContentBaseTabPage(
                         }
                         tab.views.orEmpty().forEachIndexed { i, view ->
                             val value = view.textKey?.let { item[it] }?.toString().orEmpty()
-                            if (i == 0) {
+                            // a time sheet's timer and narrative: the widgets of the entry's fields they keep (J24)
+                            if (view.textKey == "accumulatedTime") {
+                                ComposeTimeSheetTimer(Modifier.fillMaxWidth(), cell, view)
+                            } else if (view.textKey == "narrative") {
+                                ComposeTimeSheetDesc(Modifier.fillMaxWidth(), cell, view)
+                            } else if (i == 0) {
                                 ComposeTitleText(text = value)
                             } else {
                                 Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
@@ -236,15 +252,6 @@ private fun ListContentBaseTabPage(
                                     ComposeBodyText(text = value)
                                 }
                             }
-                        }
-                    }
-                    // the record's workflow actions in its state: the record (info) and the page config on a model
-                    // of its own
-                    val cell = remember(item, flowStateList) {
-                        BaseViewModel(context).apply {
-                            configJsonMap.putAll(vmPage.configJsonMap)
-                            configJsonMap["info"] = item
-                            updateConfigWorkflow(flowStateList, null, refresh = false)
                         }
                     }
                     ComposeFlowActions(

@@ -47,7 +47,7 @@ internal object ComposableSingletons {
         /**
          * Empty composable content with a [RowScope] receiver.
          */
-        internal val lambda_2: Function3<RowScope, Composer, Int, Unit> =
+        internal val lambda_2: Function3<RowScope, Composer, Int, Unit> get() =
             composableLambdaInstance(
                 key = -1829845839,
                 tracked = false,
@@ -63,7 +63,7 @@ internal object ComposableSingletons {
         /**
          * Empty composable content with a [RowScope] receiver.
          */
-        internal val lambda_3: Function3<RowScope, Composer, Int, Unit> =
+        internal val lambda_3: Function3<RowScope, Composer, Int, Unit> get() =
             composableLambdaInstance(
                 key = -889713010,
                 tracked = false,

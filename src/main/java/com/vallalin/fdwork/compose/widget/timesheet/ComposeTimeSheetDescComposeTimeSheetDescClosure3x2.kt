@@ -23,14 +23,14 @@ internal class ComposeTimeSheetDescComposeTimeSheetDescClosure3x2(
     private val focusManager: FocusManager,
     private val commitEnabled: MutableState<Boolean>,
     private val widgetFetchState: MutableState<Boolean>,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
         ComposeBoxButton(
-            background = commitEnabled.value,
-            icon = R.drawable.ic_checked,
+            enabled = commitEnabled.value,
+            res = R.drawable.ic_checked,
             size = 35,
-            onclick = {
+            onClick = {
                 if (narrative.value.isNotEmpty()) {
                     scopeUpdateNarration.launch(Dispatchers.IO) {
                         // Post the narration, then clear focus on the main thread

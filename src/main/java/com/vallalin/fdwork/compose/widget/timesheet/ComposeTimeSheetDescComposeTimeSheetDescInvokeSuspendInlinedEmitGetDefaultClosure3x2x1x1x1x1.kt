@@ -1,12 +1,11 @@
 package com.vallalin.fdwork.compose.widget.timesheet
 
-import a5.f
 import app.action.LocaleUtils
 import android.content.Context
-import codec.sendRequest
 import com.vallalin.fdwork.AppResources
 import com.vallalin.fdwork.model.response.ResponseCommon
-import error.ErrorFormatter
+import formatting.ErrorFormatter
+import app.paging.jsonConverter
 import exception.ApiException
 import http.HttpMethod
 import kotlinx.coroutines.CoroutineScope
@@ -45,7 +44,6 @@ class ComposeTimeSheetDescComposeTimeSheetDescInvokeSuspendInlinedEmitGetDefault
                     }
                 )
             }.flowOn(Dispatchers.IO)
-                .f()
                 .catch { e ->
                     onFailure(scope, e)
                     dispatcher.showFailure(null, snackError, e)

@@ -1,12 +1,12 @@
 package com.vallalin.fdwork.compose.widget.timesheet
 
-import X4.E_2
+import kotlinx.coroutines.CoroutineScope as E_2
 import androidx.compose.runtime.MutableState
-import fetch.FetchState
+import state.FetchState
 
 internal class ComposeTimeSheetTimerComposeTimeSheetTimerButtonClosure3x1x1x1x2(
     private val widgetFetchState: MutableState<FetchState?>
-) : suspend E_2.(List<Map<String, Any?>>) -> Unit {
+) : suspend (E_2, List<Map<String, Any?>>) -> Unit {
 
     override suspend fun invoke(receiver: E_2, value: List<Map<String, Any?>>) {
         widgetFetchState.value = FetchState.COMPLETE

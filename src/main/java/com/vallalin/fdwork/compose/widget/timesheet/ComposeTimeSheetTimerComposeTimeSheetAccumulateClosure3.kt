@@ -30,8 +30,8 @@ import com.vallalin.fdwork.template.widget.resize
 import com.vallalin.fdwork.template.widget.resizeFont
 import com.vallalin.fdwork.view_model.BaseViewModel
 import kotlinx.coroutines.launch
-import repository.Repository
-import scroll.rememberTextScrollState
+import app.paging.RequestDispatcher as Repository
+import androidx.compose.foundation.rememberScrollState as rememberTextScrollState
 
 /**
  * The body of the accumulated-hours timesheet row.
@@ -58,10 +58,10 @@ internal class ComposeTimeSheetTimerComposeTimeSheetAccumulateClosure3(
     override fun invoke() {
         val hours by remember(accumulatedTime) { derivedStateOf { accumulatedTime / 3600000 } }
         var textHours by remember(hours) {
-            mutableStateOf(ceilUp(hours, 1).toString())
+            mutableStateOf(hours.ceilUp(1).toString())
         }
         val notLessThanMinAccumulate by remember(minAccumulateHours, hours) {
-            derivedStateOf { ceilUp(hours, 1) > minAccumulateHours }
+            derivedStateOf { hours.ceilUp(1) > minAccumulateHours }
         }
 
         // 获取焦点管理器

@@ -1,15 +1,16 @@
 package com.vallalin.fdwork.compose.widget.timesheet
 
 import android.content.Context
-import androidx.compose.runtime.MutableState
-import api.ApiException
+import androidx.compose.runtime.MutableDoubleState
+import exception.ApiException
 import app.action.LocaleUtils
 import app.paging.RequestDispatcher
+import app.paging.converter
 import com.vallalin.fdwork.R
 import com.vallalin.fdwork.model.response.ResponseCommon
 import com.vallalin.fdwork.template.config_json.arrangeConfigString
 import com.vallalin.fdwork.view_model.BaseViewModel
-import format.ErrorFormatter
+import formatting.ErrorFormatter
 import http.HttpMethod
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,18 +27,18 @@ import java.util.HashMap
  **/
 @Suppress("UNCHECKED_CAST")
 internal class ComposeTimeSheetTimerComposeTimeSheetAccumulateClosure3x1x1(
-    private val newHoursWorkedDelegate: MutableState<Double>,
+    private val newHoursWorkedDelegate: MutableDoubleState,
     private val info: Any?,
     private val viewModel: BaseViewModel?,
     private val repo: RequestDispatcher,
     private val context: Context?,
-    private val onUpdate: (Double) -> Unit) : suspend CoroutineScope.() -> Unit {
+    private val onUpdate: (Double) -> Unit) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (newHoursWorkedDelegate.value > 0.0) {
             withContext(Dispatchers.IO) {
                 val requestScope = this
 
-                var body = (info as? MutableMap<String, Any>) ?: HashMap()
+                var body = (info as? MutableMap<String, Any?>) ?: HashMap()
                 body = body.apply {
                     this["hoursWorked"] = newHoursWorkedDelegate.value
                 }
@@ -54,9 +55,8 @@ internal class ComposeTimeSheetTimerComposeTimeSheetAccumulateClosure3x1x1(
                 val tags = ArrayList<String>()
 
                 runCatching {
-                    return@runCatching flow<ResponseCommon<Any>>(
+                    return@runCatching flow<ResponseCommon<*>>(
                         ComposeTimeSheetTimerComposeTimeSheetAccumulateInvokeSuspendInlinedEmitLaunchEffectDefaultClosure3x1x1x1x1(
-                            null,
                             HttpMethod.PUT,
                             repo,
                             url,

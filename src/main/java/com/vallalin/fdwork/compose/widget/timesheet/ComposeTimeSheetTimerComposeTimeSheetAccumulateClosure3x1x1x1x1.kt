@@ -1,6 +1,7 @@
 package com.vallalin.fdwork.compose.widget.timesheet
 
-import R.k0_2
+import androidx.compose.runtime.MutableDoubleState as k0_2
+import androidx.compose.runtime.getValue
 import android.content.Context
 import com.vallalin.fdwork.MainApplication
 import com.vallalin.fdwork.model.config.ModelConfigJson
@@ -15,7 +16,7 @@ import kotlinx.coroutines.withContext
 class ComposeTimeSheetTimerComposeTimeSheetAccumulateClosure3x1x1x1x1(
         private val request: MutableMap<String, Any?>,
         private val viewModel: BaseViewModel?,
-        private val context: Context,
+        private val context: Context?,
         private val newHoursWorkedDelegate: k0_2,
         private val onUpdate: (Double) -> Unit
 ) : suspend (CoroutineScope, Any?) -> Unit {
@@ -36,13 +37,13 @@ class ComposeTimeSheetTimerComposeTimeSheetAccumulateClosure3x1x1x1x1(
                 ?.splitToHashSet()
 
         val application = context
-            .applicationContext as? MainApplication
+            ?.applicationContext as? MainApplication
 
         // Register a refresh signal for every configured socket key
         withContext(Dispatchers.Main) {
             socketRefreshKeys?.forEach {
                 application?.settingsStore?.put(
-                    it, ModelSignalR(data = it)
+                    it, ModelSignalR(notificationName = it)
                 )
             }
         }

@@ -13,6 +13,6 @@ class ComposeTimeSheetTimerComposeTimeSheetAccumulateInvokeSuspendInlinedEmitLau
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         onFailure(scope, e)
-        requestDispatcher.showFailure(e = e, snackError = snackError)
+        requestDispatcher.showFailure(error = e, showError = snackError)
     }
 }

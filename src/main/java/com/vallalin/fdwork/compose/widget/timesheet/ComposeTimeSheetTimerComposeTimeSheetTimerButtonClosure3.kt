@@ -22,8 +22,8 @@ import com.vallalin.fdwork.template.widget.resize
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.paging.RequestDispatcher
-import request.FetchState
-import theme.Colors
+import state.FetchState
+import theme.ThemeColors as Colors
 
 /**
  * Start/stop toggle of a timesheet row: flips [start] through [onToggle] and
@@ -39,7 +39,7 @@ internal class ComposeTimeSheetTimerComposeTimeSheetTimerButtonClosure3(
     @Composable
     override fun invoke() {
         val context = LocalContext.current
-        val fetchStateHolder = remember { mutableStateOf(FetchState.COMPLETE) }
+        val fetchStateHolder = remember { mutableStateOf<FetchState?>(FetchState.COMPLETE) }
         var state by fetchStateHolder
 
         val fetching by remember(state) {
@@ -62,7 +62,7 @@ internal class ComposeTimeSheetTimerComposeTimeSheetTimerButtonClosure3(
                 )
                 .clip(CircleShape)
                 .clickable(
-                    enabled = fetching,
+                    enabled = !fetching,
                     onClick = {
                         state = FetchState.FETCHING
 
@@ -86,7 +86,7 @@ internal class ComposeTimeSheetTimerComposeTimeSheetTimerButtonClosure3(
             AnimationSlideContent(
                 durationMillis = 300,
                 targetState = start,
-                content = `ComposableSingletons$ComposeTimeSheetTimerKt`.`lambda-1`
+                content = { ComposableSingletons.ComposeTimeSheetTimerKt.lambda_1(it) }
             )
         }
     }

@@ -1,13 +1,15 @@
 package com.vallalin.fdwork.compose.widget.timesheet
 
-import a5.O_2
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.action.LocaleUtils
 import app.paging.RequestDispatcher
+import app.paging.handleError
+import app.paging.jsonConverter
+import state.FetchState
 import com.vallalin.fdwork.R
 import exception.ApiException
-import format.ErrorFormatter
+import formatting.ErrorFormatter
 import http.HttpMethod
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +27,7 @@ internal class ComposeTimeSheetTimerComposeTimeSheetTimerButtonClosure3x1x1x1(
     private val context: Context?,
     private val id: String?,
     private val newValue: Boolean,
-    private val widgetFetchState: MutableState<Any?>,
+    private val widgetFetchState: MutableState<FetchState?>,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -36,12 +38,12 @@ internal class ComposeTimeSheetTimerComposeTimeSheetTimerButtonClosure3x1x1x1(
         val onSuccess = ComposeTimeSheetTimerComposeTimeSheetTimerButtonClosure3x1x1x1x2(widgetFetchState)
         val onFailure = ComposeTimeSheetTimerComposeTimeSheetTimerButtonClosure3x1x1x1x3(widgetFetchState)
         val query = HashMap<String, Any?>()
-        val requestArray = ArrayList<Any?>()
+        val requestArray = ArrayList<Map<String, Any?>>()
         val snackError = true
         val successNullable = false
         scope.launch(Dispatchers.IO) {
             runCatching {
-                O_2.f(
+                (
                     flow(
                         ComposeTimeSheetTimerComposeTimeSheetTimerButtonInvokeSuspendInlinedEmitGetDefaultClosure3x1x1x1x1x1(
                             HttpMethod.POST,
@@ -61,9 +63,9 @@ internal class ComposeTimeSheetTimerComposeTimeSheetTimerButtonClosure3x1x1x1(
                         val json = response?.let { repo.jsonConverter.toJson(it) }
                         val parsed = repo.jsonConverter.fromJson(List::class.java, json)
                         if (parsed != null) {
-                            onSuccess(this@launch, parsed)
+                            onSuccess(this@launch, parsed as List<Map<String, Any?>>)
                         } else if (successNullable) {
-                            onSuccess(this@launch, List::class.java.getDeclaredConstructor().newInstance())
+                            onSuccess(this@launch, ArrayList())
                         }
                     } else {
                         val status = common.status

@@ -16,12 +16,12 @@ class ComposeTimeSheetTimerComposeTimeSheetTimerTextInvokeSuspendInlinedEmitLaun
     private val scope: CoroutineScope,
     private val repo: RequestDispatcher,
     private val snackError: Boolean
-) : suspend FlowCollector<ResponseCommon>.(Throwable) -> Unit {
+) : suspend (FlowCollector<ResponseCommon<*>>, Throwable) -> Unit {
 
-    override suspend fun invoke(collector: FlowCollector<ResponseCommon>, e: Throwable) {
+    override suspend fun invoke(collector: FlowCollector<ResponseCommon<*>>, e: Throwable) {
         withContext(Dispatchers.Main) {
             onFailure(scope, e)
-            repo.showFailure(displaySnackBar = snackError, throwable = e)
+            repo.showFailure(showError = snackError, error = e)
         }
     }
 }

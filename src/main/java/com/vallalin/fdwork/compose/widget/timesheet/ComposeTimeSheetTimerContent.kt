@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import com.vallalin.fdwork.compose.anim.AnimationSlideContent
 import com.vallalin.fdwork.compose.handler.base.handlerTimesheetFlowEnabled
 import com.vallalin.fdwork.compose.widget.base.SpacerInnerHorizontal
-import com.vallalin.fdwork.compose.widget.base.text.ComposeContentSecondaryText
+import com.vallalin.fdwork.compose.widget.base.ComposeContentSecondaryText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.getFieldValue
 import com.vallalin.fdwork.template.widget.resize
@@ -30,7 +30,7 @@ internal class ComposeTimeSheetTimerComposeTimeSheetTimerClosure(
     private val viewModel: BaseViewModel,
     private val minAccumulateHours: Double,
     private val accumulatedTime: MutableDoubleState,
-    private val flowState: State<Any?>
+    private val flowState: State<String?>
 ) : @Composable () -> Unit {
 
     @Composable
@@ -48,7 +48,7 @@ internal class ComposeTimeSheetTimerComposeTimeSheetTimerClosure(
 
             Column {
                 val date by remember(modelFlex, info) {
-                    val workDate = info?.getFieldValue<Any>("workDate")?.toString()
+                    val workDate = info?.getFieldValue("workDate")?.toString()
                     // Shows the work date without its time part
                     derivedStateOf {
                         workDate?.let { Regex("\\d{2}:\\d{2}:\\d{2}").replace(it) { "" } }
@@ -86,8 +86,8 @@ internal class ComposeTimeSheetTimerComposeTimeSheetTimerClosure(
 
                 ComposeContentSecondaryText(
                     text = date,
-                    textSize = 12,
-                    designWidth = 375
+                    fontSize = 12,
+                    screenWidth = 375
                 )
             }
         }

@@ -2,8 +2,9 @@ package com.vallalin.fdwork.compose.widget.timesheet
 
 import android.content.Context
 import app.action.LocaleUtils
-import app.error.ApiException
-import app.format.ErrorFormatter
+import exception.ApiException
+import formatting.ErrorFormatter
+import app.paging.jsonConverter
 import app.paging.RequestDispatcher
 import com.vallalin.fdwork.R
 import com.vallalin.fdwork.model.response.ResponseCommon
@@ -28,9 +29,9 @@ internal class TimeSheetTimerCollector<T>(
             val json = if (response == null) {
                 null
             } else {
-                repo.jsonIO.toJson(response)
+                repo.jsonConverter.toJson(response)
             }
-            val data = repo.jsonIO.cast(List::class.java, json)
+            val data = repo.jsonConverter.fromJson(List::class.java, json)
 
             if (data != null) {
                 onSuccess(scope, data)
