@@ -179,6 +179,9 @@ public final class FirmApiStub implements AutoCloseable {
                 login(exchange);
             } else if (path.equals("/api/login/refreshtoken")) {
                 refresh(exchange, query.get("token"));
+            } else if (path.startsWith("/files/")) {
+                // a stored file's own link, which (like a storage host's signed link) carries its key, not a token
+                serveFile(exchange, path.substring("/files/".length()), query.get("key"));
             } else if (account == null) {
                 reply(exchange, 401, failure(401, "Unauthorized"));
             } else if (path.equals("/api/services/app/user/getcurrentuserinfo")) {
@@ -213,6 +216,10 @@ public final class FirmApiStub implements AutoCloseable {
                 String module = path.substring(path.lastIndexOf('/') + 1);
                 reply(exchange, 200, success(flowStates.getOrDefault(module,
                         Map.of("audit", List.of(), "manage", List.of(), "myList", List.of()))));
+            } else if (path.equals("/api/file/upload") && exchange.getRequestMethod().equals("POST")) {
+                upload(exchange, account);
+            } else if (path.startsWith("/api/file/download/")) {
+                downloadLink(exchange, path.substring("/api/file/download/".length()));
             } else {
                 reply(exchange, 404, failure(404, "No such endpoint: " + path));
             }
@@ -425,6 +432,82 @@ public final class FirmApiStub implements AutoCloseable {
         byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    // ---- Documents (J22, J23): uploaded files, their download links and the files themselves ----
+
+    /** uploaded files: id -> id, name, extension, size, account, key (of its link), bytes */
+    public final Map<String, Map<String, Object>> files = new ConcurrentHashMap<>();
+
+    /** Stores the multipart body's file part; refuses a request without a file or with an empty one. */
+    private void upload(HttpExchange exchange, String account) throws IOException {
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        int at = type.indexOf("boundary=");
+        byte[] body;
+        try (InputStream in = exchange.getRequestBody()) {
+            body = in.readAllBytes();
+        }
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String name = null;
+        byte[] content = null;
+        if (at >= 0) {
+            String boundary = "--" + type.substring(at + "boundary=".length()).replace("\"", "").trim();
+            for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+                int headersEnd = part.indexOf("\r\n\r\n");
+                java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(part);
+                if (headersEnd < 0 || !file.find() || file.start() > headersEnd) continue;
+                name = new String(file.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+                String data = part.substring(headersEnd + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+                content = data.getBytes(StandardCharsets.ISO_8859_1);
+            }
+        }
+        if (content == null) {
+            reply(exchange, 200, failure(400, "No file was sent"));
+            return;
+        }
+        if (content.length == 0) {
+            reply(exchange, 200, failure(400, "The file " + name + " is empty"));
+            return;
+        }
+        Map<String, Object> stored = new LinkedHashMap<>();
+        stored.put("id", UUID.randomUUID().toString());
+        stored.put("name", name);
+        stored.put("extension", name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "");
+        stored.put("size", content.length);
+        Map<String, Object> kept = new LinkedHashMap<>(stored);
+        kept.put("account", account);
+        kept.put("key", UUID.randomUUID().toString().replace("-", ""));
+        kept.put("bytes", content);
+        files.put((String) stored.get("id"), kept);
+        reply(exchange, 200, success(List.of(stored)));
+    }
+
+    /** The download link of a stored file, in the "response" of the envelope, as the download service reads it. */
+    private void downloadLink(HttpExchange exchange, String id) throws IOException {
+        Map<String, Object> file = files.get(id);
+        if (file == null) {
+            reply(exchange, 200, failure(404, "No such file"));
+            return;
+        }
+        Map<String, Object> envelope = success(null);
+        envelope.remove("result");
+        envelope.put("response", Map.of("downloadUrl", url() + "files/" + id + "?key=" + file.get("key")));
+        reply(exchange, 200, envelope);
+    }
+
+    /** The bytes of a stored file, to a link holding its key. */
+    private void serveFile(HttpExchange exchange, String id, String key) throws IOException {
+        Map<String, Object> file = files.get(id);
+        if (file == null || !file.get("key").equals(key)) {
+            reply(exchange, 404, failure(404, "No such file"));
+            return;
+        }
+        byte[] bytes = (byte[]) file.get("bytes");
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

@@ -40,7 +40,7 @@ class ResponseCollector private constructor(
                     val data = collected.response ?: collected.result
                     val list = data as List<Any?>?
                     if (list != null) {
-                        val mergedData = list.firstOrNull() as HashMap<String, Any?>?
+                        val mergedData = list.firstOrNull() as Map<String, Any?>?
                         if (mergedData != null) {
                             val registry = extra as MutableMap<String, Any?>
                             registry.mergeMap(mergedData)

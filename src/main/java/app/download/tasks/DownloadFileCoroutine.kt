@@ -49,7 +49,7 @@ internal class DownloadFileCoroutine(
                 route = "${"api/file/download"}/${fileId}"
             )
 
-            (result.response as HashMap<String, Any?>?)?.let {
+            (result.response as Map<String, Any?>?)?.let {
                 it.getFieldValue("downloadUrl")?.let { value -> downloadUrl = value.toString() }
             }
         }

@@ -39,4 +39,6 @@ fun createFormModelFlex(
         ((viewModel as? app.form.FormViewModel)?.formTarget ?: viewModel?.configJsonMap?.get("info"))
             .setFieldValue(flex.keyOutput ?: key, value)
     }
+    // an attachment field's files, as the server answered them (without the picked file's uri)
+    flex.updateFormArr = { files -> flex.updateField?.invoke(files.orEmpty().map { file -> (file as? Map<*, *>)?.filterValues { it !is android.net.Uri } ?: file }) }
 }

@@ -31,6 +31,8 @@ import app.usecase.TabsViewModel
 import com.vallalin.fdwork.compose.widget.base.CommonFormFlex
 import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
 import com.vallalin.fdwork.compose.widget.base.ComposeTitleText
+import com.vallalin.fdwork.compose.widget.files.ComposeUploadFiles
+import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.compose.ModelTabPage
 import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.model.response.ResponseAction
@@ -105,6 +107,20 @@ fun ComposeBaseTabPage(
                 val info = initInfoByViewModel(vmScaffold)
                 LazyColumn(Modifier.fillMaxSize(), state = listState) {
                     items(modelPage.views.orEmpty()) { view ->
+                        // an attachment view lists the record's documents, each one downloaded and opened on a tap
+                        if (view.formType == ModelFlex.FormType.FORM_UPLOAD) {
+                            val files = view.textKey?.let { info[it] }
+                            val documents = remember(view, files) {
+                                ModelFlex().apply {
+                                    keyTitle = view.keyTitle
+                                    componentType = view.componentType
+                                    content = files
+                                    enabled = false
+                                }
+                            }
+                            ComposeUploadFiles(viewModel = vmScaffold, model = documents)
+                            return@items
+                        }
                         Row(
                             Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 6.dp),
                             horizontalArrangement = Arrangement.spacedBy(8.dp),

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 
+import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -66,12 +67,14 @@ fun ComposeDocument(
         mutableIntStateOf(if (makeItem && editable && getFieldValue(file, "id") == null && getFieldValue(file, "uri") is Uri) 1 else 0)
     }
     val retry = remember(file) { mutableStateOf(false) }
+    // the upload's progress, 0 to 1
+    val progress = remember(file) { Animatable(0f) }
     val permissionDialog = remember { ModelAlertDialog() }
 
     LaunchedEffect(file, retry.value) {
         if (state.intValue == 0) return@LaunchedEffect
         state.intValue = 1
-        FileUploader.upload(fileModel, getFieldValue(file, "uri") as? Uri, context, api, file, this, null, { state.intValue = 2 }) {
+        FileUploader.upload(fileModel, getFieldValue(file, "uri") as? Uri, context, api, file, this, progress, { state.intValue = 2 }) {
             state.intValue = 0
         }
         if (state.intValue == 0) updateFileIds?.invoke()
@@ -104,7 +107,7 @@ fun ComposeDocument(
             maxLines = 2,
         )
         when (state.intValue) {
-            1 -> CircularProgressIndicator(Modifier.size(resize(20, 375)), strokeWidth = 2.dp)
+            1 -> CircularProgressIndicator({ progress.value }, Modifier.size(resize(20, 375)), strokeWidth = 2.dp)
             2 -> ComposeBodyText(
                 modifier = Modifier.clickable { retry.value = !retry.value },
                 textKey = "UploadAgain",
