@@ -5,7 +5,9 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
@@ -52,6 +54,14 @@ class DocumentsTest {
 
     private fun click(text: String) = compose.onNodeWithText(text, useUnmergedTree = true).performScrollTo().performClick()
 
+    /** The attachment field's upload sheet, and its [choice]. */
+    private fun uploadBy(choice: String) {
+        click("Upload")
+        compose.waitForText(choice)
+        compose.onNodeWithText(choice, useUnmergedTree = true).performClick()
+        compose.waitForIdle()
+    }
+
     private fun openCases() {
         compose.waitForText("\u8d26\u5355")
         compose.onNodeWithText("Cases", useUnmergedTree = true).performClick()
@@ -74,6 +84,12 @@ class DocumentsTest {
         return file
     }
 
+    /** The rows are done: none uploading (its progress shown) nor failed. */
+    private fun waitUploaded() = compose.waitUntil(20_000) {
+        !compose.shown("Upload again") &&
+            compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isEmpty()
+    }
+
     @Suppress("UNCHECKED_CAST")
     private fun storedAttachments() = api.stub.records["casematter"]!!.last()["attachments"] as List<Map<String, Any?>>
 
@@ -81,11 +97,12 @@ class DocumentsTest {
     fun aPickedFileIsUploadedListedAndSubmittedWithTheRecord() {
         openCreateForm()
         compose.onAllNodes(hasSetTextAction(), useUnmergedTree = true)[0].performTextInput("Delta shipping claim")
-        click("Upload")
+        uploadBy("Choose file")
         pickFile("brief.pdf", "Statement of claim")
         // Listed at once, uploaded to the server's store
         compose.waitForText("brief.pdf")
         compose.waitUntil(20_000) { api.stub.files.size == 1 }
+        waitUploaded()
         val stored = api.stub.files.values.single()
         assertEquals("Statement of claim", String(stored["bytes"] as ByteArray))
         compose.onNodeWithText("Submit", useUnmergedTree = true).performClick()
@@ -96,21 +113,35 @@ class DocumentsTest {
     @Test
     fun aFailedUploadIsRetried() {
         openCreateForm()
-        click("Upload")
+        uploadBy("Choose image")
         // The server refuses an empty file
-        val file = pickFile("notes.txt", "")
-        compose.waitForText("UploadAgain")
+        val file = pickFile("scan.jpg", "")
+        compose.waitForText("Upload again")
         assertTrue(api.stub.files.isEmpty())
         // Once the file has its text, uploading again stores it
-        file.writeText("Hearing on Monday")
-        click("UploadAgain")
+        file.writeText("Scanned receipt")
+        click("Upload again")
         compose.waitUntil(20_000) { api.stub.files.size == 1 }
-        // The row is done: neither uploading nor failed
-        compose.waitUntil(20_000) {
-            !compose.shown("UploadAgain") && compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo))
-                .fetchSemanticsNodes().isEmpty()
-        }
-        assertEquals("Hearing on Monday", String(api.stub.files.values.single()["bytes"] as ByteArray))
+        waitUploaded()
+        assertEquals("Scanned receipt", String(api.stub.files.values.single()["bytes"] as ByteArray))
+    }
+
+    @Test
+    fun aPhotoTakenWithTheCameraIsUploaded() {
+        openCreateForm()
+        // The user has allowed the camera
+        shadowOf(compose.activity.application).grantPermissions(Manifest.permission.CAMERA)
+        uploadBy("Take photo")
+        val camera = shadowOf(compose.activity).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        // The camera writes the photo where it was asked to
+        val output = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        compose.activity.contentResolver.openOutputStream(output)!!.use { it.write("JPEG photo".toByteArray()) }
+        shadowOf(compose.activity).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        compose.waitForText("tempPhotoTake.jpg")
+        compose.waitUntil(20_000) { api.stub.files.size == 1 }
+        waitUploaded()
+        assertEquals("JPEG photo", String(api.stub.files.values.single()["bytes"] as ByteArray))
     }
 
     @Test

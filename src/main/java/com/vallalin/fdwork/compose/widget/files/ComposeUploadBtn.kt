@@ -1,5 +1,7 @@
 package com.vallalin.fdwork.compose.widget.files
 
+import android.Manifest
+import android.content.Context
 import android.net.Uri
 import android.provider.OpenableColumns
 
@@ -7,28 +9,48 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ChainStyle
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.ConstraintSet
+import androidx.core.content.FileProvider
 
 import com.vallalin.fdwork.MainActivity
 import com.vallalin.fdwork.R
 import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.popup.ComposeAlertDialog
+import com.vallalin.fdwork.model.compose.ModelAlertDialog
 import com.vallalin.fdwork.model.compose.ModelFlex
+import com.vallalin.fdwork.template.base.getSauryValue
 import com.vallalin.fdwork.template.config_json.findActivity
 import com.vallalin.fdwork.template.widget.hMargin
 import com.vallalin.fdwork.template.widget.resize
 import com.vallalin.fdwork.view_model.BaseViewModel
 
+import java.io.File
+
+import org.koin.compose.koinInject
+import org.koin.core.qualifier.named
+
 /**
- * Upload button of an attachment field: opens the activity's document picker and adds the picked
- * files (uri, name) to [files], announcing the upload through [updateTrigger] first.
+ * Upload button of an attachment field: opens the upload sheet (take a photo, choose an image, choose a file),
+ * whose picked files (uri, name) join [files], announcing the upload through [updateTrigger] first.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ComposeUploadBtn(
     viewModel: BaseViewModel?,
@@ -40,25 +62,14 @@ fun ComposeUploadBtn(
 ) {
     val context = LocalContext.current
     val activity = context.findActivity() as? MainActivity
+    val visUpload = remember { mutableStateOf(false) }
+    // explains a permission the camera needs before the system asks for it
+    val modelAlertDialog = remember { mutableStateOf<ModelAlertDialog?>(ModelAlertDialog()) }
 
     Row(
         modifier = Modifier
             .padding(start = hMargin(), end = hMargin())
-            .clickable(enabled = model.enabled && activity != null) {
-                activity?.composeLoader = { picked ->
-                    val uris = (picked as List<*>).filterIsInstance<Uri>().let { if (singleUpload) it.take(1) else it }
-                    if (uris.isNotEmpty()) {
-                        updateTrigger()
-                        if (singleUpload) files.clear()
-                        uris.forEach { uri ->
-                            val name = context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
-                                ?.use { if (it.moveToFirst()) it.getString(0) else null }
-                            files.add(mutableMapOf("uri" to uri, "name" to (name ?: uri.lastPathSegment)))
-                        }
-                    }
-                }
-                activity?.documentLauncher?.launch("*/*")
-            },
+            .clickable(enabled = model.enabled && activity != null) { visUpload.value = true },
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Icon(
@@ -72,6 +83,102 @@ fun ComposeUploadBtn(
             textKey = model.placeholderKey ?: "Upload",
             color = MaterialTheme.colorScheme.primary,
         )
+    }
+
+    if (visUpload.value) {
+        val dragHandle = remember(model) { ComposeUploadBtnComposeUploadBtnClosure4(model, visUpload) }
+        @Suppress("UNCHECKED_CAST")
+        val sheet = ComposeUploadBtnComposeUploadBtnClosure6(
+            files as List<Map<String, Any>>, singleUpload, arrayOf("*/*"), updateTrigger, modelAlertDialog, visUpload
+        )
+        ModalBottomSheet(
+            onDismissRequest = { visUpload.value = false },
+            dragHandle = { dragHandle() },
+            content = { sheet.invoke(this) },
+        )
+    }
+
+    modelAlertDialog.value?.let { ComposeAlertDialog(it, viewModel) }
+}
+
+/**
+ * The upload sheet's choices in a row: take a photo (the activity's camera contract into its photo file, after the
+ * camera permission), choose an image or choose files ([mimeTypes]); the picked files join [files] (one, for a
+ * [singleUpload]) once [onStartUpload] has announced them. [onHide] closes the sheet as a choice is made.
+ */
+@Composable
+fun ComposeUploadBottomSheet(
+    files: List<Map<String, Any>>,
+    singleUpload: Boolean,
+    mimeTypes: Array<String>,
+    modelAlertDialog: ModelAlertDialog?,
+    onHide: () -> Unit,
+    onStartUpload: () -> Unit,
+) {
+    val context = LocalContext.current
+    val activity = context.findActivity() as? MainActivity ?: return
+    val sauryKeyMap: HashMap<String, String> = koinInject(named("KOIN_KEYMAP"))
+    @Suppress("UNCHECKED_CAST")
+    val onFiles: (List<*>) -> Any? = { picked ->
+        addPickedFiles(context, files as MutableList<MutableMap<String, Any?>>, picked, singleUpload, onStartUpload)
+    }
+    @Suppress("UNCHECKED_CAST")
+    val gridFunctions = remember(activity) {
+        fun choice(icon: Int, key: String, onClick: () -> Unit) = ModelFlex().apply {
+            iconRes = icon
+            placeholderKey = sauryKeyMap.getSauryValue(context, key) ?: key
+            this.onClick = onClick
+        }
+        mutableStateListOf(
+            choice(R.drawable.ic_take_photo, "TakePhoto") {
+                activity.requestPermissionsThen(arrayOf(Manifest.permission.CAMERA), modelAlertDialog ?: ModelAlertDialog()) {
+                    val uri = FileProvider.getUriForFile(activity, "${activity.packageName}.FileProvider", activity.lazyHelper.value as File)
+                    activity.composeController = { BottomSheetItemsHandler(onFiles, 1).invoke(mutableListOf(uri)) }
+                    activity.mediaLauncher.launch(uri)
+                }
+            },
+            choice(R.drawable.ic_image_upload, "ChooseImage") {
+                activity.composeLoader = BottomSheetItemsHandler(onFiles, 0) as (Any?) -> Any?
+                activity.permissionLauncher.launch("image/*")
+            },
+            choice(R.drawable.ic_upload_doc, "ChooseFile") {
+                activity.composeLoader = BottomSheetItemsHandler(onFiles, 0) as (Any?) -> Any?
+                activity.documentLauncher.launch(mimeTypes.firstOrNull() ?: "*/*")
+            },
+        )
+    }
+    val constraintSet = remember(gridFunctions.size) {
+        ConstraintSet {
+            val refs = gridFunctions.map { createRefFor(selectionComboKey(it)) }.toTypedArray()
+            createHorizontalChain(*refs, chainStyle = ChainStyle.Spread)
+            refs.forEach { constrain(it) { top.linkTo(parent.top, 16.dp); bottom.linkTo(parent.bottom, 32.dp) } }
+        }
+    }
+    val content = remember(gridFunctions, onHide) {
+        ComposeUploadBtnComposeUploadBottomSheetInvokeInlinedConstraintLayoutClosure4x6(gridFunctions, ::selectionComboKey, onHide)
+    }
+    ConstraintLayout(constraintSet, Modifier.fillMaxWidth()) { content() }
+}
+
+/** The layout id of an upload choice */
+fun selectionComboKey(model: ModelFlex): String = model.placeholderKey.orEmpty()
+
+/** Adds the picked [uris] (their display names) to [files], after [onStartUpload]; a single upload keeps one. */
+private fun addPickedFiles(
+    context: Context,
+    files: MutableList<MutableMap<String, Any?>>,
+    uris: List<*>,
+    singleUpload: Boolean,
+    onStartUpload: () -> Unit,
+) {
+    val picked = uris.filterIsInstance<Uri>().let { if (singleUpload) it.take(1) else it }
+    if (picked.isEmpty()) return
+    onStartUpload()
+    if (singleUpload) files.clear()
+    picked.forEach { uri ->
+        val name = context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
+            ?.use { if (it.moveToFirst()) it.getString(0) else null }
+        files.add(mutableMapOf("uri" to uri, "name" to (name ?: uri.lastPathSegment)))
     }
 }
 

@@ -3,7 +3,7 @@ package com.vallalin.fdwork.compose.widget.files
 import androidx.compose.runtime.Composable
 import com.vallalin.fdwork.compose.widget.base.ComposeDragHandleTitle
 import com.vallalin.fdwork.model.compose.ModelFlex
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 internal class ComposeUploadBtnComposeUploadBtnClosure4 (
     private val model: ModelFlex,
@@ -13,7 +13,7 @@ internal class ComposeUploadBtnComposeUploadBtnClosure4 (
     override fun invoke() {
         ComposeDragHandleTitle(
             title = model.placeholderKey ?: model.keyTitle,
-            rightSupplier = { visUploadDelegate.value = false }
+            onDismiss = { visUploadDelegate.value = false }
         )
     }
 }
