@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.vallalin.fdwork.compose.widget.files
 
 import android.Manifest
@@ -17,15 +19,19 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.layout.MultiMeasureLayout
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ChainStyle
-import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Measurer
 import androidx.constraintlayout.compose.ConstraintSet
 import androidx.core.content.FileProvider
 
@@ -154,10 +160,22 @@ fun ComposeUploadBottomSheet(
             refs.forEach { constrain(it) { top.linkTo(parent.top, 16.dp); bottom.linkTo(parent.bottom, 32.dp) } }
         }
     }
-    val content = remember(gridFunctions, onHide) {
-        ComposeUploadBtnComposeUploadBottomSheetInvokeInlinedConstraintLayoutClosure4x6(gridFunctions, ::selectionComboKey, onHide)
+    // the constraint layout of the choices: its measurer, measure policy, semantics and content
+    val density = LocalDensity.current
+    val measurer = remember(density) { Measurer(density) }
+    val contentTracker = remember { mutableStateOf(Unit, neverEqualPolicy()) }
+    val measurePolicy = remember(constraintSet, measurer) {
+        ComposeUploadBtnComposeUploadBottomSheetInvokeInlinedConstraintLayoutClosure4x4(contentTracker, measurer, constraintSet, 257)
     }
-    ConstraintLayout(constraintSet, Modifier.fillMaxWidth()) { content() }
+    val content = remember(gridFunctions, onHide) {
+        ComposeUploadBtnComposeUploadBottomSheetInvokeInlinedConstraintLayoutClosure4x8(contentTracker, gridFunctions, ::selectionComboKey, onHide)
+    }
+    @Suppress("DEPRECATION")
+    MultiMeasureLayout(
+        modifier = Modifier.fillMaxWidth().semantics(properties = ComposeUploadBtnComposeUploadBottomSheetInvokeInlinedConstraintLayoutClosure4x5(measurer)),
+        measurePolicy = measurePolicy,
+        content = { content() },
+    )
 }
 
 /** The layout id of an upload choice */

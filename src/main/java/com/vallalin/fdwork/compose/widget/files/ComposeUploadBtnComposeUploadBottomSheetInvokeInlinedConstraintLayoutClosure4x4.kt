@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.vallalin.fdwork.compose.widget.files
 
 import androidx.compose.ui.layout.Measurable
@@ -6,9 +8,10 @@ import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Constraints
-import constraintlayout.Measurer
-import g0.p_2
-import runtime.MutableState
+import androidx.constraintlayout.compose.Measurer
+import androidx.constraintlayout.compose.ConstraintSet as p_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.IntSize
 
 class ComposeUploadBtnComposeUploadBottomSheetInvokeInlinedConstraintLayoutClosure4x4(
     private val contentTracker: MutableState<Unit>,
@@ -23,14 +26,13 @@ class ComposeUploadBtnComposeUploadBottomSheetInvokeInlinedConstraintLayoutClosu
         val ids = mutableMapOf<Measurable, Placeable>()
         // Reading the tracker makes measurement observe content changes
         contentTracker.value
-        val size = measurer.performMeasure(
+        val size = IntSize(measurer.performMeasure(
             constraints,
             layoutDirection,
             constraintSet,
             measurables,
-            ids,
             optimizationLevel
-        )
+        ))
         return layout(
             size.width,
             size.height,

@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.vallalin.fdwork.compose.widget.files
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import constraintlayout.Measurer
-import constraintlayout.designInfoProvider
+import androidx.constraintlayout.compose.Measurer
+import androidx.constraintlayout.compose.designInfoProvider
 
 class ComposeUploadBtnComposeUploadBottomSheetInvokeInlinedConstraintLayoutClosure4x5(
     private val measurer: Measurer

@@ -2,7 +2,7 @@ package com.vallalin.fdwork.compose.widget.files
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -11,13 +11,13 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.res.vectorResource
 import com.vallalin.fdwork.AppResources
-import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.resize
-import app.model.nav.Icon
-import material3.MaterialTheme
-import runtime.MutableState
-import snapshots.SnapshotStateList
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 class ComposeUploadBtnComposeUploadBottomSheetInvokeInlinedConstraintLayoutClosure4x8(
     private val contentTracker: MutableState<Unit>,
@@ -43,7 +43,7 @@ class ComposeUploadBtnComposeUploadBottomSheetInvokeInlinedConstraintLayoutClosu
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Icon(
-                    modifier = d_2.r(Modifier, resize(40, 375)),
+                    modifier = Modifier.size(resize(40, 375)),
                     imageVector = ImageVector.vectorResource(
                         id = model.iconRes ?: AppResources.drawable.ic_upload_doc
                     ),
