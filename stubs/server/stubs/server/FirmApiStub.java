@@ -313,6 +313,8 @@ public final class FirmApiStub implements AutoCloseable {
                 Object wanted = body.get(field);
                 if (wanted != null && !String.valueOf(row.get(field)).toLowerCase().contains(String.valueOf(wanted).toLowerCase())) matches = false;
             }
+            // J25: the dashboard's week strip opens the time sheets of one day and status
+            for (String field : List.of("workDate", "status")) if (list.equals("timesheet") && body.get(field) instanceof String && !body.get(field).equals(row.get(field))) matches = false;
             if (matches) rows.add(row);
         }
         String[] order = String.valueOf(body.getOrDefault("toOrderBy", "creationTime desc")).split("\\s+");

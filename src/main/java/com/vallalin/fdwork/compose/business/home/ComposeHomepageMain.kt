@@ -39,7 +39,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.action.FlexNavigator.Companion.navigateFromFlex
+import com.google.gson.Gson
 import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
 import com.vallalin.fdwork.compose.widget.base.SpacerInnerHorizontal
 import com.vallalin.fdwork.compose.widget.calendar.ComposeWeekDaysPager
@@ -140,6 +140,7 @@ fun ComposeGroupHomeWorkHours(
     val workDate = remember { mutableStateOf(Date()) }
     val gridStatistics = remember { mutableStateListOf<ModelFlex>() }
     val padding = resize(5, screenWidth)
+    val gson: Gson = koinInject()
 
     ComposeCommonCard(clickable = false) {
         Column(modifier = Modifier.padding(resize(15, screenWidth))) {
@@ -171,7 +172,7 @@ fun ComposeGroupHomeWorkHours(
                                             end = if (index % columnCount == 1) padding else 0.dp,
                                         )
                                         .background(MaterialTheme.colorScheme.surfaceVariant, RoundedCornerShape(commonCardRadii()))
-                                        .clickable { vmNav.navigateFromFlex(flex, null) },
+                                        .clickable(onClick = ComposeHomepageMainComposeGroupHomeWorkHoursClosure3x3x1x1x1x1x1(vmNav, gson, flex, workDate)),
                                     verticalAlignment = Alignment.CenterVertically,
                                 ) {
                                     Box(
