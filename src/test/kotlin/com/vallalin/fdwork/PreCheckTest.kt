@@ -57,12 +57,15 @@ class PreCheckTest {
         openPreCheck()
         enter("Acme")
         compose.waitForText("Acme Ltd. contract dispute")
-        enter("Nobody")
-        // Removing a chip asks first
+        // Removing a chip asks first; without any keyword the list is empty
         compose.onNode(hasClickAction() and hasAnySibling(hasText("Acme")), useUnmergedTree = true).performClick()
         compose.waitForText("Confirm")
         compose.onNodeWithText("Confirm", useUnmergedTree = true).performClick()
         compose.waitUntil(20_000) { !compose.shown("Acme") && !compose.shown("Acme Ltd. contract dispute") && compose.shown("NoData") }
-        assertFalse(compose.shown("Harbour Bank loan review"))
+        // A name no party holds finds nothing
+        enter("Nobody")
+        Thread.sleep(2000)
+        compose.waitForIdle()
+        assertFalse(compose.shown("Acme Ltd. contract dispute") || compose.shown("Harbour Bank loan review"))
     }
 }
