@@ -31,8 +31,12 @@ fun ComposeSearchPreCheckFuzzy(
             keyword.selectedList?.map { it.toString() } ?: listOf(keyword.content.toString())
         }.distinct()
         val params = HashMap(vmSorting?.sortParams?.value.orEmpty())
-        if (words.isEmpty()) params.remove("keywords") else params["keywords"] = words
-        if (words.isEmpty()) vmPage?.items?.clear()
+        if (words.isEmpty()) {
+            params.remove("keywords")
+            vmPage?.items?.clear()
+        } else {
+            params["keywords"] = words
+        }
         vmSorting?.sortParams?.value = params
     }
 

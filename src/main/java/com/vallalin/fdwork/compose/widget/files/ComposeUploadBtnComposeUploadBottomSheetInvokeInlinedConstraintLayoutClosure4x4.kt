@@ -12,6 +12,7 @@ import androidx.constraintlayout.compose.Measurer
 import androidx.constraintlayout.compose.ConstraintSet as p_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.IntSize
+import com.vallalin.fdwork.compose.widget.table.PlacementBlock
 
 class ComposeUploadBtnComposeUploadBottomSheetInvokeInlinedConstraintLayoutClosure4x4(
     private val contentTracker: MutableState<Unit>,
@@ -36,7 +37,7 @@ class ComposeUploadBtnComposeUploadBottomSheetInvokeInlinedConstraintLayoutClosu
         return layout(
             size.width,
             size.height,
-            placementBlock = ComposeUploadBtnComposeUploadBottomSheetInvokeInlinedConstraintLayoutClosure4x4x1(
+            placementBlock = PlacementBlock(
                 measurer,
                 measurables,
                 ids
