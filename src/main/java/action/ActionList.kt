@@ -27,4 +27,6 @@ open class ActionList<T>(initValue: T? = null) : MutableLiveData<T>(initValue) {
     fun reset() = setValue(null)
 
     fun clear() = setValue(null)
+
+    fun get(): T? = value
 }

@@ -123,9 +123,21 @@ public class FlexFormViewModel : ViewModel() {
         }
     }
 
-    private var hasChanges = false
+    var hasChanges = false
     // set once the time-sheet split has seeded its entries
     var initialized = false
     @OptIn(ExperimentalFoundationApi::class)
     public var flexState: ViewRequester? = null
+
+    // The names the detail widgets read the same state by
+    val expand get() = isSelectionMode
+    val expandFlow get() = isSelectionMode
+    val selectionMode get() = isSelectionMode
+    val fetchState get() = fetchState2
+    val items get() = filteredItems
+    val requestItems get() = filteredItems
+    // set when the screen stops, so the next showing fetches again
+    val reset = ActionList(false)
+
+    fun updateFetchState(value: FetchState) = fetchState2.setValue(value)
 }

@@ -6,7 +6,10 @@ import app.compose.lambda.ComposeLambda
 import app.usecase.CardInnerModelFlexHandlerResult
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.config.ModelConfigJson
+import com.vallalin.fdwork.template.config_json.createDescModelFlex
 import com.vallalin.fdwork.template.config_json.getConfigViewRecursive
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import com.vallalin.fdwork.template.config_json.handleFormRules
 import com.vallalin.fdwork.template.config_json.initConfigJson
 
@@ -47,4 +50,22 @@ class ViewListModel(context: Context?, model: MutableMap<*, *>, val views: List<
             else -> super.updateViewModel(value)
         }
     }
+
+    // The section of the page this card's views belong to: their parentKeyPermission
+    var parentKey: String? = null
+
+    fun setKeyParent(key: String?) {
+        parentKey = key
+        views.forEach { it.parentKeyPermission = key }
+    }
+
+    private val viewsState by lazy {
+        MutableStateFlow(
+            (formTarget.value as? Map<String, Any?>).orEmpty()
+                .createDescModelFlex(views, refAct.get(), sauryKeyMap, configJsonMap, false, this)
+        )
+    }
+
+    /** The card's views, read-only, with the values of its record */
+    fun viewsFlow(): StateFlow<List<ModelFlex>> = viewsState
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import api.ApiService
 import com.vallalin.fdwork.view_model.BaseViewModel
-import fetch.FetchState
+import state.FetchState
 import kotlinx.coroutines.CoroutineScope
 import app.usecase.FlexFormViewModel
 

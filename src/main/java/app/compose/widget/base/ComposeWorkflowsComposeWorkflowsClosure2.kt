@@ -9,7 +9,7 @@ import com.vallalin.fdwork.compose.handler.handlerRules.rememberConfigJson
 import com.vallalin.fdwork.compose.widget.table.ComposeTableCell
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.view_model.BaseViewModel
-import fetch.FetchState
+import state.FetchState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.form.ComposeNavigator
@@ -19,8 +19,8 @@ internal class ComposeWorkflowsComposeWorkflowsClosure2(
     private val vmExpand: FlexFormViewModel,
     private val model: ModelFlex,
     private val viewModel: BaseViewModel,
-    private val vmNav: ComposeNavigator,
-) : @Composable LazyItemScope.() -> Unit {
+    private val vmNav: ComposeNavigator?,
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(item: LazyItemScope) {
         val showAll by vmExpand.isSelectionMode.collectAsStateWithLifecycle()

@@ -13,4 +13,7 @@ class ModelGroupBtn(
     val imageVector: ImageVector? = null,
     val enabled: LiveData<Boolean> = MutableLiveData(true),
     val onClick: (() -> Unit)? = null,
-)
+) {
+    // an icon button of a title's group (the expand arrow)
+    constructor(icon: ImageVector, onClickExtra: () -> Unit) : this(imageVector = icon, onClick = onClickExtra)
+}

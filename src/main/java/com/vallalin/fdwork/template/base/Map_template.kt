@@ -287,6 +287,11 @@ fun Map<String, Any?>.initDescModelFlex(
 ): ModelFlex = ModelFlex().also {
     it.isTitle = true
     it.type = model.type
+    it.keyTitle = model.keyTitle
+    it.roundBracketTitle = model.roundBracketTitle
+    it.placeholderSupplementKey = model.placeholderSupplementKey
+    it.showTitle = model.showTitle
+    it.isExpand = model.isExpand
     it.placeholderKey = placeholderKey
     it.placeholder = model.placeholder
     it.keyPermission = permissionKey

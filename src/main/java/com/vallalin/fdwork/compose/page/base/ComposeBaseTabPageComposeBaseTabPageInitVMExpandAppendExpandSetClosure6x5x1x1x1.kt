@@ -3,7 +3,7 @@ package com.vallalin.fdwork.compose.page.base
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.snapshots.SnapshotStateMap
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.vallalin.fdwork.compose.widget.base.collectAsStateWithLifecycle
 import app.usecase.FlexFormViewModel
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.initKeyExpand

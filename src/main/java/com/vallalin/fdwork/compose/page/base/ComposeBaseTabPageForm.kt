@@ -1,14 +1,15 @@
 package com.vallalin.fdwork.compose.page.base
 
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.mutableStateMapOf
+import app.form.BaseFormViewModel
+import app.usecase.FlexFormViewModel
+import com.google.gson.Gson
+import com.vallalin.fdwork.compose.widget.lazy_list.composeLazyDescConfigJson
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.remember
 import androidx.compose.material3.CircularProgressIndicator
@@ -29,9 +30,7 @@ import app.usecase.ConfigJsonFormModel
 import app.usecase.SortingViewModel
 import app.usecase.TabsViewModel
 import com.vallalin.fdwork.compose.widget.base.CommonFormFlex
-import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
 import com.vallalin.fdwork.compose.widget.base.ComposeTitleText
-import com.vallalin.fdwork.compose.widget.files.ComposeUploadFiles
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.compose.ModelTabPage
 import com.vallalin.fdwork.model.config.ModelConfigJson
@@ -47,8 +46,8 @@ import org.koin.compose.koinInject
 import state.PageType
 
 /**
- * A config page of one record: [PageType.DETAIL] shows the config views as label and value of the
- * record in the scaffold's info; [PageType.FORM] shows them as the form inputs with the submit actions.
+ * A config page of one record: [PageType.DETAIL] shows the record's sections by the detail renderer
+ * ([composeLazyDescConfigJson]); [PageType.FORM] shows them as the form inputs with the submit actions.
  * The page's own view model drives the loading: its first showing sets it fetching.
  */
 @Composable
@@ -103,32 +102,35 @@ fun ComposeBaseTabPage(
                 CircularProgressIndicator(Modifier.padding(16.dp))
             }
             if (pageType == PageType.DETAIL || !editable) {
-                // the record's values under the label of each view
-                val info = initInfoByViewModel(vmScaffold)
+                // the record's sections: the config views grouped with their fields (ConfigViewModel.buildFlexPairs),
+                // each drawn by the detail renderer by its view type
+                @Suppress("UNCHECKED_CAST")
+                val flexPairs = (vmScaffold as? BaseFormViewModel)?.permissionLauncher?.observeAsState()?.value
+                    as? List<Pair<ModelFlex, List<ModelFlex>>>
+                val visibleSet by vmScaffold.visible.observeAsState()
+                val vmExpandKeys = remember { mutableSetOf<String>() }
+                val vmExpandSet = remember { mutableStateMapOf<String, FlexFormViewModel>() }
+                val vmExpandState = remember { mutableStateMapOf<String, Boolean>() }
+                // each section's expandable state, opened as its view's isExpand says
+                flexPairs?.forEach { pair ->
+                    val appendExpandSet =
+                        ComposeBaseTabPageComposeBaseTabPageInitVMExpandAppendExpandSetClosure6x5x1x1x1(vmExpandKeys, vmExpandSet, pair, vmExpandState)
+                    val initExpandSet = ComposeBaseTabPageComposeBaseTabPageInitVMExpandInitExpandSetClosure6x5x1x1x1 { appendExpandSet(it) }
+                    initExpandSet(pair.first)
+                    pair.second.forEach { initExpandSet(it) }
+                }
+                val gson: Gson = koinInject()
                 LazyColumn(Modifier.fillMaxSize(), state = listState) {
-                    items(modelPage.views.orEmpty()) { view ->
-                        // an attachment view lists the record's documents, each one downloaded and opened on a tap
-                        if (view.formType == ModelFlex.FormType.FORM_UPLOAD) {
-                            val files = view.textKey?.let { info[it] }
-                            val documents = remember(view, files) {
-                                ModelFlex().apply {
-                                    keyTitle = view.keyTitle
-                                    componentType = view.componentType
-                                    content = files
-                                    enabled = false
-                                }
-                            }
-                            ComposeUploadFiles(viewModel = vmScaffold, model = documents)
-                            return@items
-                        }
-                        Row(
-                            Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 6.dp),
-                            horizontalArrangement = Arrangement.spacedBy(8.dp),
-                        ) {
-                            ComposeBodyText(text = view.text, textKey = view.keyTitle)
-                            ComposeBodyText(text = view.textKey?.let { info[it] }?.toString().orEmpty())
-                        }
-                    }
+                    composeLazyDescConfigJson(
+                        viewModel = vmScaffold,
+                        vmNav = vmNav,
+                        gson = gson,
+                        visibleSet = visibleSet?.let { HashSet(it) },
+                        configJsonFlex = flexPairs,
+                        listState = listState,
+                        vmExpandSet = vmExpandSet,
+                        vmExpandState = vmExpandState,
+                    )
                 }
             } else {
                 LazyColumn(Modifier.fillMaxSize(), state = listState) {

@@ -15,10 +15,11 @@ import com.vallalin.fdwork.view_model.BaseViewModel
 @Composable
 fun CommonFlexCard(
     modifier: Modifier = Modifier,
-    model: BaseViewModel,
+    model: BaseViewModel?,
     items: List<ModelFlex>?,
     clickable: Boolean = true,
     padding: Dp = hMargin(),
+    listState: androidx.compose.foundation.lazy.LazyListState? = null,
 ) {
     ComposeCommonCard(modifier = modifier.padding(padding), clickable = clickable) {
         Column {

@@ -18,9 +18,9 @@ internal class ComposeAuditProgressComposeAuditProgressClosure1x1x1(
         model.selectModelJson?.let { json ->
             val info = viewModel.configJsonMap["info"] as? MutableMap<String, Any?>
             val configArrangeJson1 = arrangeConfigString(
-                configJsonString = json,
-                configJsonMap1 = viewModel.configJsonMap,
-                configJsonMap2 = info,
+                config = json,
+                configJsonMap = viewModel.configJsonMap,
+                info = info,
                 gson = gson,
             ) ?: ""
 

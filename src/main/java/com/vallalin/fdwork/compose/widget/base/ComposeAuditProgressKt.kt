@@ -26,8 +26,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintSet
 import androidx.constraintlayout.compose.Dimension
-import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
-import com.vallalin.fdwork.compose.widget.base.text.ComposeContentSecondaryText
+import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.ComposeContentSecondaryText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.template.base.getSauryValue
@@ -38,18 +38,19 @@ import com.vallalin.fdwork.template.widget.initKeyStickyHeader
 import com.vallalin.fdwork.template.widget.resize
 import com.vallalin.fdwork.template.widget.semiVMargin
 import com.vallalin.fdwork.view_model.BaseViewModel
-import expand.ExpandViewModel
-import navigation.NavigationViewModel
+import app.usecase.FlexFormViewModel as ExpandViewModel
+import app.form.ComposeNavigator as NavigationViewModel
 import org.koin.compose.koinInject
 import org.koin.core.qualifier.named
-import service.ApiService
+import com.google.gson.Gson as ApiService
 import state.collectExpandState
-import theme.dividerColor
+import theme.ThemeColors.dividerColor
 
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class)
 fun LazyListScope.composeAuditProgress(
     viewModel: BaseViewModel? = null,
     vmNav: NavigationViewModel? = null,
-    visibleSet: HashSet<String>? = viewModel?.visible?.value,
+    visibleSet: HashSet<String>? = viewModel?.visible?.value as HashSet<String>?,
     item: Pair<ModelFlex, List<ModelFlex>>,
     vmExpandSet: SnapshotStateMap<String, ExpandViewModel>? = null,
     vmExpandState: SnapshotStateMap<String, Boolean>? = null,
@@ -119,7 +120,7 @@ fun LazyListScope.composeAuditProgress(
         else -> null
     }
 
-    val keyCell: String = initKeyCell(keyPermission, path, -1, condition = condition)
+    val keyCell: String = initKeyCell(keyPermission, path, -1, id = condition)
 
     item(key = keyCell) {
         val expanded: Boolean? by collectExpandState(vmExpand.expandFlow)
@@ -138,7 +139,7 @@ fun LazyListScope.composeAuditProgress(
 fun ComposeAuditProgressStep(
     index: Int,
     requestItems: List<*>,
-    item: Any,
+    item: Any?,
     sauryKeyMap: HashMap<String, String> = koinInject(named("KOIN_KEYMAP")),
 ) {
     val context = LocalContext.current
@@ -230,7 +231,7 @@ fun ComposeAuditProgressStep(
             ComposeContentSecondaryText(
                 text = (item.getFieldValue("value") ?: index).toString(),
                 fontSize = 12,
-                designWidth = 375,
+                screenWidth = 375,
                 color = if (isFinish) MaterialTheme.colorScheme.onPrimary else MaterialTheme.colorScheme.onSecondary,
             )
         }
@@ -257,7 +258,7 @@ fun ComposeAuditProgressStep(
 
             ComposeBodyText(
                 modifier = Modifier.layoutId(ids[4]),
-                content = "${item.getFieldValue("operationUser")?.toString()} ${
+                text = "${item.getFieldValue("operationUser")?.toString()} ${
                     sauryKeyMap.getSauryValue(context, "operationKey") ?: ""
                 }",
             )

@@ -18,12 +18,12 @@ import com.vallalin.fdwork.compose.handler.base.rememberLifecycleEvent
 import com.vallalin.fdwork.model.compose.ModelGroupBtn
 import com.vallalin.fdwork.template.widget.hMargin
 import com.vallalin.fdwork.template.widget.semiVMargin
-import compose.observeAsState
+import androidx.compose.runtime.livedata.observeAsState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.FetchState
-import viewmodel.ExpandViewModel
-import z.D_2
+import state.FetchState
+import app.usecase.FlexFormViewModel as ExpandViewModel
+import androidx.compose.foundation.layout.PaddingValues as D_2
 
 @Composable
 fun ComposeExpandFetchingTitleWithBtnGroup(

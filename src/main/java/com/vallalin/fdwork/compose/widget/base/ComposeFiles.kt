@@ -13,10 +13,10 @@ import com.vallalin.fdwork.template.widget.initKeyExpand
 import com.vallalin.fdwork.template.widget.initKeyStickyHeader
 import com.vallalin.fdwork.template.widget.semiVMargin
 import com.vallalin.fdwork.view_model.BaseViewModel
-import json.JsonParser
+import com.google.gson.Gson as JsonParser
 import app.usecase.FlexFormViewModel
 
-@OptIn(ExperimentalFoundationApi::class)
+@OptIn(ExperimentalFoundationApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class)
 fun LazyListScope.composeFiles(
     viewModel: BaseViewModel? = null,
     fileModel: ModelFlex? = null,

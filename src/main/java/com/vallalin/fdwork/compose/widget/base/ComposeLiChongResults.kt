@@ -13,10 +13,11 @@ import app.form.ComposeNavigator
 import org.koin.compose.koinInject
 import util.collectState
 
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class)
 fun LazyListScope.composeLiChongResults(
     viewModel: BaseViewModel? = null,
     vmNav: ComposeNavigator? = null,
-    visibleSet: HashSet<String>? = viewModel?.visible?.value,
+    visibleSet: HashSet<String>? = viewModel?.visible?.value as HashSet<String>?,
     item: Pair<ModelFlex, List<ModelFlex>>,
     vmExpandSet: SnapshotStateMap<String, FlexFormViewModel>? = null,
     vmExpandState: SnapshotStateMap<String, Boolean>? = null

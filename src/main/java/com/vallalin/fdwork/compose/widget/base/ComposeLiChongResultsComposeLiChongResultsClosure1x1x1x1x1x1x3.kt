@@ -34,7 +34,7 @@ internal class ComposeLiChongResultsComposeLiChongResultsClosure1x1x1x1x1x1x3(
                         configJsonConditionMatches(
                             it,
                             e,
-                            viewModel.getConfigJsonMap()
+                            viewModel.configJsonMap
                         )
                     }
                 }

@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import N.c5_2
-import U1.d_2
+import androidx.compose.material3.LocalMinimumInteractiveComponentSize
+import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.size
@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.vectorResource
 import api.ApiService
 import com.vallalin.fdwork.R
-import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.resize
 import com.vallalin.fdwork.view_model.BaseViewModel
@@ -32,14 +32,14 @@ internal class ComposeLiChongResultsComposeLiChongResultsClosure1x2(
     private val model: ModelFlex,
     private val api: ApiService,
     private val viewModel: BaseViewModel,
-    private val vmNav: ComposeNavigator
+    private val vmNav: ComposeNavigator?
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         when (model.type) {
             // 类型47：搜索入口
             47 -> {
-                CompositionLocalProvider(c5_2.a provides d_2.d) {
+                CompositionLocalProvider(LocalMinimumInteractiveComponentSize provides Dp.Unspecified) {
                     /**
                      * 搜索入口布局
                      * */
@@ -78,8 +78,8 @@ internal class ComposeLiChongResultsComposeLiChongResultsClosure1x2(
                         SpacerInnerHorizontal(resize(5, 375))
 
                         ComposeBodyText(
-                            pxText = "GoSearch",
-                            textColor = MaterialTheme.colorScheme.primary
+                            textKey = "GoSearch",
+                            color = MaterialTheme.colorScheme.primary
                         )
                     }
                 }

@@ -18,8 +18,8 @@ internal class ComposeLiChongResultsComposeLiChongResultsClosure3(
     private val vmExpand: FlexFormViewModel,
     private val model: ModelFlex,
     private val viewModel: BaseViewModel,
-    private val vmNav: ComposeNavigator,
-) : @Composable LazyItemScope.() -> Unit {
+    private val vmNav: ComposeNavigator?,
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(itemScope: LazyItemScope) {

@@ -13,11 +13,11 @@ internal class ComposeLiChongResultsComposeLiChongResultsClosure3x2x2(
     private val showAll: Boolean?,
     private val vmExpand: FlexFormViewModel,
     private val viewModel: BaseViewModel,
-    private val vmNav: ComposeNavigator,
+    private val vmNav: ComposeNavigator?,
     private val model: ModelFlex,
-    private val path: String,
-    private val tableItems: SnapshotStateList<String>,
-    private val containerConfigJsonDelegate: MutableState<Map<String, Any>>,
+    private val path: String?,
+    private val tableItems: SnapshotStateList<Any?>,
+    private val containerConfigJsonDelegate: androidx.compose.runtime.State<com.vallalin.fdwork.model.config.ModelConfigJson?>,
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {

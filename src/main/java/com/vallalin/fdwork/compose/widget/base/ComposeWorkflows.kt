@@ -11,7 +11,7 @@ import com.vallalin.fdwork.template.widget.initKeyStickyHeader
 import com.vallalin.fdwork.view_model.BaseViewModel
 import app.form.ComposeNavigator
 import org.koin.compose.koinInject
-import service.ApiService
+import api.ApiService
 import state.collectAsState
 import app.usecase.FlexFormViewModel
 
@@ -19,7 +19,7 @@ import app.usecase.FlexFormViewModel
 fun LazyListScope.composeWorkflows(
     viewModel: BaseViewModel? = null,
     vmNav: ComposeNavigator? = null,
-    visibleSet: HashSet<String>? = viewModel?.visible?.value,
+    visibleSet: HashSet<String>? = viewModel?.visible?.value as HashSet<String>?,
     item: Pair<ModelFlex, List<ModelFlex>>,
     vmExpandSet: SnapshotStateMap<String, *>? = null,
     vmExpandState: SnapshotStateMap<String, *>? = null,

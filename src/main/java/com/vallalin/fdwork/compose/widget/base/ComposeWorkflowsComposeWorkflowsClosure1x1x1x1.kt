@@ -3,20 +3,21 @@ package com.vallalin.fdwork.compose.widget.base
 import androidx.compose.runtime.State
 import com.vallalin.fdwork.template.config_json.arrangeConfigString
 import com.vallalin.fdwork.view_model.BaseViewModel
-import fetch.FetchState
+import state.FetchState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import service.ApiService
+import api.ApiService
 import app.usecase.FlexFormViewModel
 
 // Loads the workflow list once the expanded section switches to the fetching state.
 internal class ComposeWorkflowsComposeWorkflowsClosure1x1x1x1(
-    private val fetchState: State<FetchState>,
+    private val fetchState: State<FetchState?>,
     private val scopeData: CoroutineScope,
     private val workflowUrl: String?,
     private val viewModel: BaseViewModel,
@@ -32,10 +33,10 @@ internal class ComposeWorkflowsComposeWorkflowsClosure1x1x1x1(
                 val finalUrl = arrangeConfigString(workflowUrl, viewModel.configJsonMap) ?: workflowUrl
 
                 finalUrl?.let { path ->
-                    a5.O_2.f(
+                    (
                         flow {
                             emit(api.fetchCommonList(path, HashMap()))
-                        }.flowOn(Dispatchers.IO)
+                        }.flowOn(Dispatchers.IO).conflate()
                     )
                         .catch {
                             vmExpand.setFetchState2(FetchState.ERROR)

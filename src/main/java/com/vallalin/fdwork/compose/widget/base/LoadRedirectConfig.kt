@@ -24,7 +24,7 @@ internal suspend inline fun loadRedirectConfig(
     model: ModelFlex,
     viewModel: BaseViewModel,
     sauryKeyMap: HashMap<String, String>,
-    vmNav: ComposeNavigator
+    vmNav: ComposeNavigator?
 ) {
     with(
         api.getConfigJsonAsset(
@@ -38,10 +38,10 @@ internal suspend inline fun loadRedirectConfig(
             arrangeConfigString(
                 config = it,
                 gson = gson,
-                globalConfigJson = viewModel.configJsonMap,
-                currentInfo = viewModel.configJsonMap["info"] as? Map<*, *>,
+                configJsonMap = viewModel.configJsonMap,
+                info = viewModel.configJsonMap["info"] as? Map<*, *>,
                 context = context,
-                keyMap = sauryKeyMap
+                sauryKeyMap = sauryKeyMap
             )
         }
 

@@ -1,8 +1,8 @@
 package com.vallalin.fdwork.compose.widget.lazy_list
 
-import N.J_2
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.ExperimentalFoundationApi
-import androidx.compose.foundation.a_2
+import androidx.compose.foundation.background
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.collectAsState
@@ -33,14 +33,14 @@ import com.vallalin.fdwork.template.widget.initKeyStickyHeader
 import com.vallalin.fdwork.template.widget.semiVMargin
 import com.vallalin.fdwork.view_model.BaseViewModel
 import com.google.gson.Gson
-import expand.ExpandModel
+import app.usecase.FlexFormViewModel as ExpandModel
 import app.config.form.ViewListModel
 import app.form.ComposeNavigator
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
 import java.util.HashSet
 
-@OptIn(ExperimentalFoundationApi::class)
+@OptIn(ExperimentalFoundationApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class)
 fun LazyListScope.composeLazyDescConfigJson(
     viewModel: BaseViewModel? = null,
     vmNav: ComposeNavigator? = null,
@@ -69,13 +69,13 @@ fun LazyListScope.composeLazyDescConfigJson(
 
                 composeFiles(
                     viewModel = viewModel,
-                    flex = model.second.firstOrNull(),
+                    fileModel = model.second.firstOrNull(),
                     gson = gson,
-                    attachments = (model.second.firstOrNull()?.content as? MutableList<*>
+                    files = (model.second.firstOrNull()?.content as? MutableList<*>
                         ?: model.second.firstOrNull()?.content?.let { mutableListOf(it) })
                         ?.filter { getFieldValue(it, "id")?.toString().isNullOrEmpty().not() }
-                        ?.toMutableList(),
-                    keyParent = model.second.firstOrNull()?.keyPermission ?: "attachments",
+                        ?.toMutableList() as MutableList<Map<String, Any>>?,
+                    keyPermission = model.second.firstOrNull()?.keyPermission ?: "attachments",
                     vmExpandSet = vmExpandSet,
                     vmExpandState = vmExpandState
                 )
@@ -97,7 +97,7 @@ fun LazyListScope.composeLazyDescConfigJson(
                     if (visibleSet?.contains(modelTitle.keyPermission) == true) {
                         stickyHeader {
                             CommonTitleWithBtnGroup(
-                                modifier = a_2.c(J_2.a.current.n.copy(0.7f), Modifier),
+                                modifier = Modifier.background(MaterialTheme.colorScheme.background.copy(0.7f)),
                                 title = modelTitle.keyTitle,
                                 unit = modelTitle.roundBracketTitle ?: modelTitle.placeholderSupplementKey,
                                 verticalPadding = semiVMargin(),
@@ -123,7 +123,7 @@ fun LazyListScope.composeLazyDescConfigJson(
                     viewModel = viewModel,
                     vmNav = vmNav,
                     visibleSet = visibleSet,
-                    configJsonFlex = model,
+                    item = model,
                     vmExpandSet = vmExpandSet,
                     vmExpandState = vmExpandState
                 )
@@ -135,7 +135,7 @@ fun LazyListScope.composeLazyDescConfigJson(
                 stickyHeader {
                     if (visibleSet?.contains(model.first.keyPermission) == true) {
                         CommonTitleWithBtnGroup(
-                            modifier = a_2.c(J_2.a.current.n.copy(0.7f), Modifier),
+                            modifier = Modifier.background(MaterialTheme.colorScheme.background.copy(0.7f)),
                             title = model.first.keyTitle,
                             unit = model.first.roundBracketTitle,
                             verticalPadding = semiVMargin(),
@@ -148,7 +148,7 @@ fun LazyListScope.composeLazyDescConfigJson(
                 ) {
                     if (visibleSet.isNullOrEmpty().not() && visibleSet?.contains(model.first.keyPermission) == true) {
                         ComposeCommonCard(
-                            content = ComposeLazyDescConfigJsonComposeLazyDescConfigJsonClosure2x4x1(viewModel, model)
+                            content = ComposeLazyDescConfigJsonComposeLazyDescConfigJsonClosure2x4x1(viewModel ?: return@item, model)
                         )
                     }
                 }
@@ -172,11 +172,11 @@ fun LazyListScope.composeLazyDescConfigJson(
                     if (attachments != null) {
                         composeFiles(
                             viewModel = viewModel,
-                            flex = currentFlex,
-                            childFlex = flex,
+                            fileModel = currentFlex,
+                            fileGroupChildModel = flex,
                             gson = gson,
-                            attachments = attachments,
-                            keyParent = model.second.firstOrNull()?.keyPermission ?: "attachments",
+                            files = attachments as MutableList<Map<String, Any>>,
+                            keyPermission = model.second.firstOrNull()?.keyPermission ?: "attachments",
                             vmExpandSet = vmExpandSet,
                             vmExpandState = vmExpandState
                         )
@@ -189,7 +189,7 @@ fun LazyListScope.composeLazyDescConfigJson(
                     viewModel = viewModel,
                     vmNav = vmNav,
                     visibleSet = visibleSet,
-                    configJsonFlex = model,
+                    item = model,
                     vmExpandSet = vmExpandSet,
                     vmExpandState = vmExpandState
                 )
@@ -200,7 +200,7 @@ fun LazyListScope.composeLazyDescConfigJson(
                     viewModel = viewModel,
                     vmNav = vmNav,
                     visibleSet = visibleSet,
-                    configJsonFlex = model,
+                    item = model,
                     vmExpandSet = vmExpandSet,
                     vmExpandState = vmExpandState
                 )
@@ -221,10 +221,10 @@ fun LazyListScope.composeLazyDescConfigJson(
             else -> {
                 val flex = model.first
 
-                val keyExpand = initKeyExpand(flex = flex)
+                val keyExpand = initKeyExpand(flex)
                 val vmExpand = vmExpandSet?.get(keyExpand)
 
-                val keyStickyHeader = initKeyStickyHeader(flex = flex)
+                val keyStickyHeader = initKeyStickyHeader(flex)
                 stickyHeader(
                     key = keyStickyHeader,
                     content = {
@@ -246,7 +246,7 @@ fun LazyListScope.composeLazyDescConfigJson(
                 )
 
                 val path = flex.path
-                val keyCell = initKeyContent(flex = flex)
+                val keyCell = initKeyContent(flex)
                 item(
                     key = keyCell,
                     contentType = flex.keyTitle

@@ -1,0 +1,67 @@
+package com.vallalin.fdwork
+
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * A record's detail page is the detail renderer (ComposeLazyDescConfigJson): the config views grouped into sections,
+ * each drawn by its view type (J08, J12).
+ */
+@RunWith(RobolectricTestRunner::class)
+class DetailPageTest {
+    private val api = FirmApi { "lawyer" }
+    private val compose = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(api).around(compose)
+
+    /** The detail of the case [name], with its [remark]; its list once all sections are scrolled through */
+    private fun openDetail(name: String, remark: String): SemanticsNodeInteraction {
+        api.stub.records["casematter"]!!.first { it["caseName"] == name }["remark"] = remark
+        compose.waitForText("\u8d26\u5355")
+        compose.onNodeWithText("Cases", useUnmergedTree = true).performClick()
+        compose.waitForText(name)
+        Thread.sleep(1000)
+        compose.waitForIdle()
+        compose.onNodeWithText(name, useUnmergedTree = true).performClick()
+        // The case's card: its title and each field's label and value
+        compose.waitForText("CaseInfo (1)")
+        compose.waitForText("CreationTime")
+        val list = compose.onNode(hasScrollToIndexAction(), useUnmergedTree = true)
+        // The remark under its title
+        list.performScrollToNode(hasText(remark))
+        compose.onNodeWithText("Remark", useUnmergedTree = true).assertExists()
+        repeat(3) { list.performTouchInput { swipeUp() } }
+        compose.waitForIdle()
+        return list
+    }
+
+    @Test
+    fun theDetailShowsTheRecordsSectionsByTheirType() {
+        openDetail("Harbour Bank loan review", "Loan papers checked")
+        // The title section of an approved case
+        compose.waitForText("ApprovedCase")
+    }
+
+    @Test
+    fun aSectionWhoseVisibleRuleFailsIsHidden() {
+        // The case is submitted again: the approved case's title is not among the visible sections
+        api.stub.records["casematter"]!!.first { it["caseName"] == "Harbour Bank loan review" }["flowState"] = "Submitted"
+        openDetail("Harbour Bank loan review", "Waiting for approval")
+        compose.waitForText("Waiting for approval")
+        assertFalse(compose.shown("ApprovedCase"))
+    }
+}
