@@ -16,7 +16,7 @@ internal class ComposeCaseLawyerListComposeCaseLawyerListClosure1x1(
     @Composable
     override fun invoke(p1: Boolean?) {
         if (p1 == true) {
-            val rules = handlerRules(model = model, validateFlag = validateFlag.value ?: 0)
+            val rules = handlerRules(model = model, key = validateFlag.value ?: 0)
             @Suppress("UNCHECKED_CAST")
             ComposeCaseLawyerList(
                 viewModel = viewModel,
