@@ -117,6 +117,7 @@ public final class FirmApiStub implements AutoCloseable {
             states.put("myList", List.of(flowState(module, "Draft", "Draft", "Edit", "Submit", "Delete")));
             flowStates.put(module.toLowerCase(), states);
         }
+        addCaseLawyers();
     }
 
     private void addTimesheet(String account, String workDate, String status, double hours) {
@@ -640,5 +641,33 @@ public final class FirmApiStub implements AutoCloseable {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    // ---- Case lawyers (J20): each case's team, the lawyers by role (lawyerRole), in the case's "caseLawyers" ----
+
+    /** Gives each seeded case its team: the in-charge lawyer, and for the first case a partner, an associate and a trainee. */
+    private void addCaseLawyers() {
+        for (Map<String, Object> row : records.getOrDefault("casematter", List.of())) {
+            Map<String, Object> inCharge = users.get(String.valueOf(row.get("inchargeLawyer")));
+            List<Map<String, Object>> team = new ArrayList<>();
+            team.add(caseLawyer(inCharge.get("id"), inCharge.get("name"), "InCharge", "In charge", 60));
+            if ("(2026) FD-0001".equals(row.get("serialId"))) {
+                team.add(caseLawyer("3", "Chen Jie", "Partner", "Partner", 25));
+                team.add(caseLawyer(users.get("assistant").get("id"), users.get("assistant").get("name"), "Associate", "Associate", 15));
+                // a role the case page has no group for
+                team.add(caseLawyer("4", "Zhou Lan", "Trainee", "Trainee", 0));
+            }
+            row.put("caseLawyers", team);
+        }
+    }
+
+    private static Map<String, Object> caseLawyer(Object userId, Object name, String role, String roleName, double ratio) {
+        Map<String, Object> lawyer = new LinkedHashMap<>();
+        lawyer.put("userId", String.valueOf(userId));
+        lawyer.put("lawyerName", name);
+        lawyer.put("lawyerRole", role);
+        lawyer.put("lawyerRoleName", roleName);
+        lawyer.put("assignRatio", ratio);
+        return lawyer;
     }
 }

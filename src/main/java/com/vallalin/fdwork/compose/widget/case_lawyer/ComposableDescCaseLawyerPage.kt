@@ -1,13 +1,13 @@
 package com.vallalin.fdwork.compose.widget.case_lawyer
 
-import C.PagerScope
-import I1.CaseLawyerFilter
-import R.Composer
-import W1.NavigationViewModel
-import Z.ComposableLambdaKt
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.pager.PagerScope
+import enums.CaseLawyerFilter
+import androidx.compose.runtime.Composable
+import app.form.ComposeNavigator as NavigationViewModel
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.ui.Modifier
-import c0.w_2
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import com.vallalin.fdwork.compose.widget.base.ComposeCommonCard
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.resize
@@ -18,18 +18,19 @@ internal class ComposableDescCaseLawyerPage(
     private val isForm: Boolean,
     private val groupKeys: List<ModelFlex>,
     private val tags: List<String>,
-    private val memberData: w_2,
+    private val memberData: SnapshotStateMap<String, MutableList<Map<String, Any>>>,
     private val viewModel: BaseViewModel,
     private val validateFlag: Int,
     private val vmNav: NavigationViewModel,
     private val enabled: Boolean
-) : (PagerScope, Int, Composer, Int) -> Unit {
+) : @Composable (PagerScope, Int) -> Unit {
 
-    override fun invoke(pager: PagerScope, page: Int, composer: Composer, changed: Int) {
-        val modifier = SizeKt.f(Modifier, 1.0f)
+    @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+    @Composable
+    override fun invoke(pager: PagerScope, page: Int) {
+        val modifier = Modifier.fillMaxWidth(1.0f)
         ComposeCommonCard(
-            SizeKt.h(
-                modifier,
+            modifier.height(
                 resize(
                     // the default type is taller when shown as a form
                     when (type) {
@@ -38,23 +39,15 @@ internal class ComposableDescCaseLawyerPage(
                         } else 201
                         else -> 201
                     },
-                    375,
-                    composer,
-                    48,
-                    0
+                    375
                 )
             ),
-            resize(5, 375, composer, 54, 0),
+            resize(5, 375),
             false,
             false,
             false,
             false,
-            0L,
-            null,
-            null,
-            ComposableLambdaKt.c(
-                -699286447,
-                ComposableDescCaseLawyerPageContent(
+            content = ComposableDescCaseLawyerPageContent(
                     groupKeys,
                     page,
                     tags,
@@ -65,12 +58,7 @@ internal class ComposableDescCaseLawyerPage(
                     validateFlag,
                     vmNav,
                     enabled
-                ),
-                composer
-            ),
-            composer,
-            805306368,
-            508
+                )
         )
     }
 }

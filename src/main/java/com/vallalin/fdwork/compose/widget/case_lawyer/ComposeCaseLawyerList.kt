@@ -2,11 +2,24 @@ package com.vallalin.fdwork.compose.widget.case_lawyer
 
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.ScrollableTabRow
+import androidx.compose.material3.Tab
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.navigation.compose.rememberNavController
+import app.config.form.ConfigViewModel
+import app.form.ComposeNavigator
+import com.vallalin.fdwork.template.widget.getFieldValue
+import kotlinx.coroutines.launch
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
@@ -17,7 +30,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.background
 import com.vallalin.fdwork.compose.handler.base.handlerCaseLawyerList
 import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
-import com.vallalin.fdwork.compose.widget.base.ComposeCommonCard
 import com.vallalin.fdwork.compose.widget.base.ComposeTitleText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.hMargin
@@ -72,10 +84,10 @@ fun LazyListScope.composeCaseLawyerAllocation(
 ) = composeCaseLawyerList(viewModel, visibleSet, configJsonFlex, vmExpandSet, vmExpandState)
 
 /**
- * The lawyers of a case grouped by role: one card per role of the model's views (its `tag` is the `lawyerRole`
- * of the lawyers in it), listing the lawyers of that role.
+ * The lawyers of a case grouped by role: one tab and pager page per role of the model's views (a view's `tag` is the
+ * `lawyerRole` of the lawyers in its group, handlerCaseLawyerList); each page is a card listing that role's lawyers.
  */
-@OptIn(ExperimentalMaterial3Api::class)
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun ComposeCaseLawyerList(
     viewModel: BaseViewModel,
@@ -89,29 +101,97 @@ fun ComposeCaseLawyerList(
     val groupKeys = remember(model) { mutableStateListOf<ModelFlex>() }
     val memberData = handlerCaseLawyerList(model, lawyerList, tags, groupKeys)
     val type = if (model.type == 50) CaseLawyerFilter.ALLOCATION else CaseLawyerFilter.DEFAULT
+    val vmNav = (viewModel as? ConfigViewModel)?.navigator ?: ComposeNavigator(rememberNavController())
+    val pagerState = rememberPagerState { groupKeys.size }
+    val scope = rememberCoroutineScope()
     Column(modifier = Modifier.fillMaxWidth()) {
-        groupKeys.forEach { group ->
-            ComposeCommonCard(
-                modifier = Modifier.fillMaxWidth().padding(horizontal = hMargin(), vertical = semiVMargin()),
-                clickable = false,
+        if (groupKeys.isNotEmpty()) {
+            ScrollableTabRow(
+                selectedTabIndex = pagerState.currentPage.coerceAtMost(groupKeys.size - 1),
+                edgePadding = hMargin(),
+                containerColor = MaterialTheme.colorScheme.background,
             ) {
-                Column(modifier = Modifier.padding(hMargin())) {
-                    ComposeTitleText(textKey = group.keyTitle ?: group.placeholder ?: group.tag)
-                    memberData[group.tag]?.forEach { member ->
-                        Row(modifier = Modifier.fillMaxWidth().padding(vertical = semiVMargin())) {
-                            ComposeBodyText(modifier = Modifier.weight(1f), text = caseLawyerName(member, group))
-                            if (type == CaseLawyerFilter.ALLOCATION) {
-                                // the lawyer's share, in the first allocation field it has
-                                ComposeBodyText(text = FieldNameConstants.allocationRateFields.firstNotNullOfOrNull { member[it] }?.let { "$it%" } ?: "")
-                            }
-                        }
-                    }
+                groupKeys.forEachIndexed { index, group ->
+                    Tab(
+                        selected = pagerState.currentPage == index,
+                        onClick = { scope.launch { pagerState.animateScrollToPage(index) } },
+                        text = {
+                            ComposeBodyText(textKey = group.keyTitle ?: group.tag)
+                        },
+                    )
                 }
+            }
+        }
+        HorizontalPager(
+            state = pagerState,
+            modifier = Modifier.fillMaxWidth(),
+            contentPadding = PaddingValues(horizontal = hMargin(), vertical = semiVMargin()),
+            pageSpacing = hMargin(),
+        ) { page ->
+            ComposableDescCaseLawyerPage(
+                type, isForm, groupKeys, tags, memberData, viewModel, validateFlag, vmNav, rules && model.enabled
+            )(this, page)
+        }
+    }
+}
+
+/** A role's page: the lawyers of the page's group, each a [ComposeCaseLawyer] row. */
+internal class ComposableDescCaseLawyerPageContent(
+    private val groupKeys: List<ModelFlex>,
+    private val page: Int,
+    private val tags: List<String>,
+    private val memberData: SnapshotStateMap<String, MutableList<Map<String, Any>>>,
+    private val viewModel: BaseViewModel,
+    private val type: CaseLawyerFilter,
+    private val isForm: Boolean,
+    private val validateFlag: Int,
+    private val vmNav: ComposeNavigator,
+    private val enabled: Boolean,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        val members = tags.getOrNull(page)?.let { memberData[it] }.orEmpty()
+        LazyColumn(modifier = Modifier.fillMaxSize().padding(horizontal = hMargin(), vertical = semiVMargin())) {
+            if (members.isEmpty()) {
+                item { ComposeBodyText(textKey = "NoData") }
+            }
+            members.forEach { member ->
+                item(
+                    content = ComposeCaseLawyerListComposableDescCaseLawyerClosure1x1x1x7x1x1x1x1(
+                        viewModel, vmNav, member, type, enabled, isForm, validateFlag
+                    )
+                )
             }
         }
     }
 }
 
-/** The shown name of a lawyer: the group's textKey field, else the usual name fields. */
-internal fun caseLawyerName(member: Map<String, Any?>, group: ModelFlex?): String =
-    (group?.textKey?.let { member[it] } ?: member["lawyerName"] ?: member["name"] ?: member["userName"])?.toString() ?: ""
+/** One lawyer of a role: the name; an allocation shows the lawyer's share. */
+@Composable
+fun ComposeCaseLawyer(
+    modifier: Modifier = Modifier,
+    viewModel: BaseViewModel,
+    vmNav: ComposeNavigator,
+    member: Map<String, Any?>,
+    type: CaseLawyerFilter,
+    isEnable: Boolean,
+    isForm: Boolean,
+    validateFlag: Int,
+) {
+    Row(
+        modifier = modifier.padding(vertical = semiVMargin()),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        ComposeBodyText(modifier = Modifier.weight(1f), text = caseLawyerName(member))
+        if (type == CaseLawyerFilter.ALLOCATION) {
+            // the lawyer's share, in the first allocation field it has
+            FieldNameConstants.allocationRateFields.firstNotNullOfOrNull { getFieldValue(member, it) }?.let {
+                ComposeBodyText(modifier = Modifier.padding(start = hMargin()), text = "$it%")
+            }
+        }
+    }
+}
+
+/** The shown name of a lawyer: the usual name fields. */
+internal fun caseLawyerName(member: Map<String, Any?>): String =
+    (member["lawyerName"] ?: member["name"] ?: member["userName"])?.toString() ?: ""

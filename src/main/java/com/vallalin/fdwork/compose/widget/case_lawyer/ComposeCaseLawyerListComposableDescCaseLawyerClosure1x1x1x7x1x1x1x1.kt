@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.case_lawyer
 
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -20,7 +20,7 @@ internal class ComposeCaseLawyerListComposableDescCaseLawyerClosure1x1x1x7x1x1x1
     @Composable
     override fun invoke(lazyItemScope: LazyItemScope) {
         ComposeCaseLawyer(
-            modifier = d_2.f(Modifier, 1.0F),
+            modifier = Modifier.fillMaxWidth(1.0F),
             viewModel = viewModel,
             vmNav = vmNav,
             member = member,
