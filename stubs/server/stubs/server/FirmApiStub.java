@@ -645,28 +645,31 @@ public final class FirmApiStub implements AutoCloseable {
 
     // ---- Case lawyers (J20): each case's team, the lawyers by role (lawyerRole), in the case's "caseLawyers" ----
 
-    /** Gives each seeded case its team: the in-charge lawyer, and for the first case a partner, an associate and a trainee. */
+    /**
+     * Gives each seeded case its team: its lawyer in charge (InCharge); the first case also its co-working lawyers (CoWork,
+     * their shares not yet totalling 100), the lawyer who brought the client (ClientMgmt) and a trainee.
+     */
     private void addCaseLawyers() {
         for (Map<String, Object> row : records.getOrDefault("casematter", List.of())) {
             Map<String, Object> inCharge = users.get(String.valueOf(row.get("inchargeLawyer")));
             List<Map<String, Object>> team = new ArrayList<>();
-            team.add(caseLawyer(inCharge.get("id"), inCharge.get("name"), "InCharge", "In charge", 60));
+            team.add(caseLawyer(inCharge.get("id"), inCharge.get("name"), "InCharge", 100));
             if ("(2026) FD-0001".equals(row.get("serialId"))) {
-                team.add(caseLawyer("3", "Chen Jie", "Partner", "Partner", 25));
-                team.add(caseLawyer(users.get("assistant").get("id"), users.get("assistant").get("name"), "Associate", "Associate", 15));
+                team.add(caseLawyer("3", "Chen Jie", "CoWork", 50));
+                team.add(caseLawyer(users.get("assistant").get("id"), users.get("assistant").get("name"), "CoWork", 30));
+                team.add(caseLawyer("3", "Chen Jie", "ClientMgmt", 100));
                 // a role the case page has no group for
-                team.add(caseLawyer("4", "Zhou Lan", "Trainee", "Trainee", 0));
+                team.add(caseLawyer("4", "Zhou Lan", "Trainee", 0));
             }
             row.put("caseLawyers", team);
         }
     }
 
-    private static Map<String, Object> caseLawyer(Object userId, Object name, String role, String roleName, double ratio) {
+    private static Map<String, Object> caseLawyer(Object userId, Object name, String role, double ratio) {
         Map<String, Object> lawyer = new LinkedHashMap<>();
         lawyer.put("userId", String.valueOf(userId));
         lawyer.put("lawyerName", name);
         lawyer.put("lawyerRole", role);
-        lawyer.put("lawyerRoleName", roleName);
         lawyer.put("assignRatio", ratio);
         return lawyer;
     }

@@ -51,6 +51,16 @@ internal object AllocationUtils {
 		}
 	}
 
+	/** The case lawyers' call: the [members] of the group [key], spread evenly when [sizeChanged]. */
+	@Suppress("UNCHECKED_CAST")
+	@JvmName("distributeMemberRatios")
+	suspend fun distributeAllocationRatios(
+		viewModel: BaseViewModel,
+		key: String,
+		members: List<Map<String, Any?>>,
+		sizeChanged: Boolean
+	) = distributeAllocationRatios(viewModel, key, members.map { it as MutableMap<String, Any?> }, sizeChanged)
+
 	/**
 	 * [viewState]에서 특정 태그의 Spinner의 키값 가져오기<br/>
 	 * 해당 기능은 [viewState]가 [FormViewModel]일 경우만 적용

@@ -3,6 +3,7 @@ package com.vallalin.fdwork
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
@@ -22,15 +23,15 @@ class CaseLawyersTest {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(api).around(compose)
 
-    /** Opens the case named [name] and scrolls its detail to the lawyers. */
-    private fun openLawyersOf(name: String) {
+    /** Opens the case named [name] and scrolls its detail to [section]. */
+    private fun openDetailAt(name: String, section: String) {
         compose.waitForText("\u8d26\u5355")
         compose.onNodeWithText("Cases", useUnmergedTree = true).performClick()
         compose.waitForText(name)
         compose.onNodeWithText(name, useUnmergedTree = true).performClick()
         compose.waitForText("CreationTime")
         compose.waitUntil(20_000) {
-            runCatching { compose.onNode(hasScrollToIndexAction(), useUnmergedTree = true).performScrollToNode(hasText("CaseLawyers")) }.isSuccess
+            runCatching { compose.onNode(hasScrollToIndexAction(), useUnmergedTree = true).performScrollToNode(hasText(section)) }.isSuccess
         }
     }
 
@@ -41,28 +42,33 @@ class CaseLawyersTest {
 
     @Test
     fun aCasesLawyersShowByRole() {
-        openLawyersOf("Acme Ltd. contract dispute")
+        openDetailAt("Acme Ltd. contract dispute", "CaseLawyers")
         compose.waitForText("Li Ming")
-        page("Partner")
+        page("CoWork")
         compose.waitForText("Chen Jie")
-        page("Associate")
         compose.waitForText("Wang Fang")
+        page("ClientMgmt")
+        compose.waitForText("Chen Jie")
     }
 
     @Test
     fun aLawyerWhoseRoleHasNoGroupIsNotShownAndARoleWithoutLawyersSaysSo() {
-        // The partner leaves the case; its trainee's role has no group on the case page
-        val case = api.stub.records["casematter"]!!.first { it["caseName"] == "Acme Ltd. contract dispute" }
-        @Suppress("UNCHECKED_CAST")
-        case["caseLawyers"] = (case["caseLawyers"] as List<Map<String, Any?>>).filter { it["lawyerRole"] != "Partner" }
-        openLawyersOf("Acme Ltd. contract dispute")
+        openDetailAt("Acme Ltd. contract dispute", "CaseLawyers")
         compose.waitForText("Li Ming")
-        assertFalse(compose.shown("Zhou Lan"))
-        page("Associate")
-        compose.waitForText("Wang Fang")
-        assertFalse(compose.shown("Zhou Lan"))
-        page("Partner")
+        for (role in listOf("CoWork", "ClientMgmt", "Billing")) {
+            page(role)
+            assertFalse(compose.shown("Zhou Lan"))
+        }
+        // the case has no billing lawyer
         compose.waitForText("NoData")
-        assertFalse(compose.shown("Chen Jie"))
+    }
+
+    @Test
+    fun aRolesSharesAreSpreadToTotal100() {
+        // the co-working lawyers hold 50 and 30
+        openDetailAt("Acme Ltd. contract dispute", "LawyerAllocation")
+        page("CoWorkAllocation")
+        compose.waitUntil(20_000) { compose.onAllNodesWithText("50%", useUnmergedTree = true).fetchSemanticsNodes().size == 2 }
+        assertFalse(compose.shown("30%"))
     }
 }

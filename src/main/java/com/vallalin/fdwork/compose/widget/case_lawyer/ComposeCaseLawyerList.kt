@@ -2,6 +2,10 @@ package com.vallalin.fdwork.compose.widget.case_lawyer
 
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Column
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
@@ -151,16 +155,34 @@ internal class ComposableDescCaseLawyerPageContent(
     @Composable
     override fun invoke() {
         val members = tags.getOrNull(page)?.let { memberData[it] }.orEmpty()
-        LazyColumn(modifier = Modifier.fillMaxSize().padding(horizontal = hMargin(), vertical = semiVMargin())) {
-            if (members.isEmpty()) {
-                item { ComposeBodyText(textKey = "NoData") }
-            }
-            members.forEach { member ->
-                item(
-                    content = ComposeCaseLawyerListComposableDescCaseLawyerClosure1x1x1x7x1x1x1x1(
-                        viewModel, vmNav, member, type, enabled, isForm, validateFlag
-                    )
+        Column(modifier = Modifier.fillMaxSize().padding(horizontal = hMargin(), vertical = semiVMargin())) {
+            if (type == CaseLawyerFilter.ALLOCATION) {
+                // the role's shares are spread to total 100 as its lawyers change; the button spreads them evenly
+                val key = tags.getOrNull(page).orEmpty()
+                val oldSize = remember(members) { mutableIntStateOf(members.size) }
+                LaunchedEffect(members, members.size) {
+                    ComposeCaseLawyerListComposableDescCaseLawyerClosure1x1x1x1x2x1(members, viewModel, key, oldSize)(this)
+                }
+                val showEqualDistribution = remember(members) { mutableStateOf(false) }
+                LaunchedEffect(members) {
+                    ComposeCaseLawyerListComposableDescCaseLawyerClosure1x1x1x1x3x1(members, showEqualDistribution)(this)
+                }
+                AnimatedVisibility(
+                    visible = showEqualDistribution.value,
+                    content = ComposeCaseLawyerListComposableDescCaseLawyerClosure1x1x1x1x4(members, viewModel, key),
                 )
+            }
+            LazyColumn(modifier = Modifier.fillMaxWidth().weight(1f)) {
+                if (members.isEmpty()) {
+                    item { ComposeBodyText(textKey = "NoData") }
+                }
+                members.forEach { member ->
+                    item(
+                        content = ComposeCaseLawyerListComposableDescCaseLawyerClosure1x1x1x7x1x1x1x1(
+                            viewModel, vmNav, member, type, enabled, isForm, validateFlag
+                        )
+                    )
+                }
             }
         }
     }
@@ -186,7 +208,8 @@ fun ComposeCaseLawyer(
         if (type == CaseLawyerFilter.ALLOCATION) {
             // the lawyer's share, in the first allocation field it has
             FieldNameConstants.allocationRateFields.firstNotNullOfOrNull { getFieldValue(member, it) }?.let {
-                ComposeBodyText(modifier = Modifier.padding(start = hMargin()), text = "$it%")
+                val percentage = it.toString().toBigDecimalOrNull()?.stripTrailingZeros()?.toPlainString() ?: it.toString()
+                ComposeBodyText(modifier = Modifier.padding(start = hMargin()), text = "$percentage%")
             }
         }
     }

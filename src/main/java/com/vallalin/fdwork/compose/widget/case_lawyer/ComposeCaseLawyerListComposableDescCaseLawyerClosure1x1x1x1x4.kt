@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.case_lawyer
 
 import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
@@ -22,11 +22,9 @@ internal class ComposeCaseLawyerListComposableDescCaseLawyerClosure1x1x1x1x4(
     override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
         val scope = rememberCoroutineScope()
         ComposeThemeColorBtn(
-            modifier = d_2.h(Modifier, resize(24, 375)),
+            modifier = Modifier.height(resize(24, 375)),
             text = "EqualDistribution",
-            singleLine = false,
-            type = ButtonType.FilledColorBtn,
-            wrapContent = false
+            btnType = ButtonType.FilledColorBtn,
         ) {
             // 以 sizeChanged = true 调用 distributeAllocationRatios
             if (members != null) {
