@@ -13,7 +13,7 @@ internal class ComposeCaseLawyerListComposableDescCaseLawyerClosure1x1x1x5(
     override fun invoke() {
         ComposeDragHandleTitle(
             title = currentModel.placeholder,
-            onDrag = { showMore.value = false }
+            onDismiss = { showMore.value = false }
         )
     }
 }

@@ -2,6 +2,10 @@ package com.vallalin.fdwork.compose.widget.case_lawyer
 
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.ExperimentalMaterial3Api
+import com.vallalin.fdwork.compose.widget.base.BaseListBottomSheet
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableIntStateOf
@@ -152,6 +156,7 @@ internal class ComposableDescCaseLawyerPageContent(
     private val vmNav: ComposeNavigator,
     private val enabled: Boolean,
 ) : @Composable () -> Unit {
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun invoke() {
         val members = tags.getOrNull(page)?.let { memberData[it] }.orEmpty()
@@ -171,6 +176,29 @@ internal class ComposableDescCaseLawyerPageContent(
                     visible = showEqualDistribution.value,
                     content = ComposeCaseLawyerListComposableDescCaseLawyerClosure1x1x1x1x4(members, viewModel, key),
                 )
+            }
+            // all of the role's lawyers in a sheet
+            val showMore = remember { mutableStateOf(false) }
+            if (members.isNotEmpty()) {
+                Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+                    TextButton(onClick = { showMore.value = true }, content = `ComposableSingletons$ComposeCaseLawyerListKt`.lambda_2)
+                }
+            }
+            groupKeys.getOrNull(page)?.let { group ->
+                BaseListBottomSheet(
+                    visible = showMore.value,
+                    dragHandle = ComposeCaseLawyerListComposableDescCaseLawyerClosure1x1x1x5(group, showMore),
+                    onDismiss = { showMore.value = false },
+                ) {
+                    members.forEach { member ->
+                        item(
+                            content = ComposeCaseLawyerListComposableDescCaseLawyerClosure1x1x1x7x1x1x1x1(
+                                viewModel, vmNav, member, type, enabled, isForm, validateFlag
+                            )
+                        )
+                    }
+                    item { `ComposableSingletons$ComposeCaseLawyerListKt`.lambda_1() }
+                }
             }
             LazyColumn(modifier = Modifier.fillMaxWidth().weight(1f)) {
                 if (members.isEmpty()) {
