@@ -47,7 +47,7 @@ internal class ComposableDescCaseLawyerPage(
             false,
             false,
             false,
-            content = ComposableDescCaseLawyerPageContent(
+            content = { ComposableDescCaseLawyerPageContent(
                     groupKeys,
                     page,
                     tags,
@@ -58,7 +58,7 @@ internal class ComposableDescCaseLawyerPage(
                     validateFlag,
                     vmNav,
                     enabled
-                )
+                )() }
         )
     }
 }

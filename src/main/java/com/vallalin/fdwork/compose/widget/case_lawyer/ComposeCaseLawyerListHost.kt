@@ -8,6 +8,9 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import com.vallalin.fdwork.compose.widget.base.BaseListBottomSheet
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.key
+import androidx.lifecycle.Observer
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.foundation.layout.PaddingValues
@@ -160,6 +163,8 @@ internal class ComposableDescCaseLawyerPageContent(
     @Composable
     override fun invoke() {
         val members = tags.getOrNull(page)?.let { memberData[it] }.orEmpty()
+        // the lawyers' rows are read again at each validation (the shares spread by AllocationUtils are in the maps)
+        val validations = rememberValidations(viewModel)
         Column(modifier = Modifier.fillMaxSize().padding(horizontal = hMargin(), vertical = semiVMargin())) {
             if (type == CaseLawyerFilter.ALLOCATION) {
                 // the role's shares are spread to total 100 as its lawyers change; the button spreads them evenly
@@ -174,8 +179,7 @@ internal class ComposableDescCaseLawyerPageContent(
                 }
                 AnimatedVisibility(
                     visible = showEqualDistribution.value,
-                    content = ComposeCaseLawyerListComposableDescCaseLawyerClosure1x1x1x1x4(members, viewModel, key),
-                )
+                ) { ComposeCaseLawyerListComposableDescCaseLawyerClosure1x1x1x1x4(members, viewModel, key)(this) }
             }
             // all of the role's lawyers in a sheet
             val showMore = remember { mutableStateOf(false) }
@@ -187,15 +191,17 @@ internal class ComposableDescCaseLawyerPageContent(
             groupKeys.getOrNull(page)?.let { group ->
                 BaseListBottomSheet(
                     visible = showMore.value,
-                    dragHandle = ComposeCaseLawyerListComposableDescCaseLawyerClosure1x1x1x5(group, showMore),
+                    dragHandle = { ComposeCaseLawyerListComposableDescCaseLawyerClosure1x1x1x5(group, showMore)() },
                     onDismiss = { showMore.value = false },
                 ) {
                     members.forEach { member ->
-                        item(
-                            content = ComposeCaseLawyerListComposableDescCaseLawyerClosure1x1x1x7x1x1x1x1(
-                                viewModel, vmNav, member, type, enabled, isForm, validateFlag
-                            )
-                        )
+                        item {
+                            key(validations) {
+                                ComposeCaseLawyerListComposableDescCaseLawyerClosure1x1x1x7x1x1x1x1(
+                                    viewModel, vmNav, member, type, enabled, isForm, validateFlag
+                                )(this)
+                            }
+                        }
                     }
                     item { `ComposableSingletons$ComposeCaseLawyerListKt`.lambda_1() }
                 }
@@ -205,15 +211,29 @@ internal class ComposableDescCaseLawyerPageContent(
                     item { ComposeBodyText(textKey = "NoData") }
                 }
                 members.forEach { member ->
-                    item(
-                        content = ComposeCaseLawyerListComposableDescCaseLawyerClosure1x1x1x7x1x1x1x1(
-                            viewModel, vmNav, member, type, enabled, isForm, validateFlag
-                        )
-                    )
+                    item {
+                        key(validations) {
+                            ComposeCaseLawyerListComposableDescCaseLawyerClosure1x1x1x7x1x1x1x1(
+                                viewModel, vmNav, member, type, enabled, isForm, validateFlag
+                            )(this)
+                        }
+                    }
                 }
             }
         }
     }
+}
+
+/** Counts the view model's validations: each delivery of its validateFlag, which a re-read of the members asks for. */
+@Composable
+private fun rememberValidations(viewModel: BaseViewModel): Int {
+    val count = remember(viewModel) { mutableIntStateOf(0) }
+    DisposableEffect(viewModel) {
+        val observer = Observer<Int?> { count.intValue++ }
+        viewModel.validateFlag.observeForever(observer)
+        onDispose { viewModel.validateFlag.removeObserver(observer) }
+    }
+    return count.intValue
 }
 
 /** One lawyer of a role: the name; an allocation shows the lawyer's share. */
