@@ -11,7 +11,7 @@ internal class ComposeFeeRateComposeFeeRateClosure2x1x1x1x3(
     private val requestItems: SnapshotStateList<Map<String, Any?>>,
     private val rateStart: Float,
     private val rateEnd: Float,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
         val items = requestItems
