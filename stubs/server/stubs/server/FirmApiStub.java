@@ -98,6 +98,7 @@ public final class FirmApiStub implements AutoCloseable {
         addCase("lawyer", "Li Ming", "(2026) FD-0001", "Acme Ltd. contract dispute", "Acme Ltd.", "Submitted", "2026-11-02 09:00:00");
         addCase("lawyer", "Li Ming", "(2026) FD-0002", "Harbour Bank loan review", "Harbour Bank", "Approved", "2026-11-20 10:30:00");
         addCase("assistant", "Wang Fang", "(2026) FD-0003", "Zhang trademark filing", "Zhang Wei", "Draft", "2026-12-01 14:00:00");
+        addFeeRates();
         record("billing", "billingNo", "BL-2026-001", "caseName", "Acme Ltd. contract dispute", "clientName", "Acme Ltd.",
                 "amount", 12000.0, "flowState", "Submitted", "flowStateName", "Submitted", "creationTime", "2026-11-30 08:00:00");
         record("billing", "billingNo", "BL-2026-002", "caseName", "Harbour Bank loan review", "clientName", "Harbour Bank",
@@ -640,5 +641,16 @@ public final class FirmApiStub implements AutoCloseable {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    // ---- Fee rate (J28): the rates a case detail carries (view type 67 reads "legalServiceFee, employeeRates") ----
+
+    /** The first case's fee: its contract rate and the hourly rate of each person on it. */
+    private void addFeeRates() {
+        Map<String, Object> acme = records.get("casematter").get(0);
+        acme.put("legalServiceFee", new LinkedHashMap<>(Map.of("hourFeeRateType", "MultipleRate", "currency", "CNY", "contractRate", 25000)));
+        acme.put("employeeRates", new ArrayList<>(List.of(
+                new LinkedHashMap<>(Map.of("employeeName", "Li Ming", "position", "Partner", "currency", "CNY", "rate", 3000)),
+                new LinkedHashMap<>(Map.of("employeeName", "Wang Fang", "position", "Legal assistant", "currency", "CNY", "rate", 1250.5)))));
     }
 }
