@@ -27,11 +27,15 @@ class CaseLawyersTest {
     private fun openDetailAt(name: String, section: String) {
         compose.waitForText("\u8d26\u5355")
         compose.onNodeWithText("Cases", useUnmergedTree = true).performClick()
-        compose.waitForText(name)
+        // the case's card, scrolled to in the list (it can come after the first screen)
+        compose.waitUntil(20_000) {
+            runCatching { compose.onAllNodes(hasScrollToIndexAction(), useUnmergedTree = true)[0].performScrollToNode(hasText(name)) }.isSuccess
+        }
         compose.onNodeWithText(name, useUnmergedTree = true).performClick()
         compose.waitForText("CreationTime")
         compose.waitUntil(20_000) {
-            runCatching { compose.onNode(hasScrollToIndexAction(), useUnmergedTree = true).performScrollToNode(hasText(section)) }.isSuccess
+            // the detail's list (the lawyers' pager scrolls to an index too)
+            runCatching { compose.onAllNodes(hasScrollToIndexAction(), useUnmergedTree = true)[0].performScrollToNode(hasText(section)) }.isSuccess
         }
     }
 

@@ -7,9 +7,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.swipeUp
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -40,28 +38,27 @@ class DetailPageTest {
         // The case's card: its title and each field's label and value
         compose.waitForText("CaseInfo (1)")
         compose.waitForText("CreationTime")
-        val list = compose.onNode(hasScrollToIndexAction(), useUnmergedTree = true)
+        // the detail's list (the case lawyers' pagers scroll to an index too)
+        val list = compose.onAllNodes(hasScrollToIndexAction(), useUnmergedTree = true)[0]
         // The remark under its title
         list.performScrollToNode(hasText(remark))
         compose.onNodeWithText("Remark", useUnmergedTree = true).assertExists()
-        repeat(3) { list.performTouchInput { swipeUp() } }
-        compose.waitForIdle()
         return list
     }
 
     @Test
     fun theDetailShowsTheRecordsSectionsByTheirType() {
-        openDetail("Harbour Bank loan review", "Loan papers checked")
+        val list = openDetail("Harbour Bank loan review", "Loan papers checked")
         // The title section of an approved case
-        compose.waitForText("ApprovedCase")
+        list.performScrollToNode(hasText("ApprovedCase"))
     }
 
     @Test
     fun aSectionWhoseVisibleRuleFailsIsHidden() {
         // The case is submitted again: the approved case's title is not among the visible sections
         api.stub.records["casematter"]!!.first { it["caseName"] == "Harbour Bank loan review" }["flowState"] = "Submitted"
-        openDetail("Harbour Bank loan review", "Waiting for approval")
-        compose.waitForText("Waiting for approval")
-        assertFalse(compose.shown("ApprovedCase"))
+        val list = openDetail("Harbour Bank loan review", "Waiting for approval")
+        // the whole list is searched for it
+        assertTrue(runCatching { list.performScrollToNode(hasText("ApprovedCase")) }.isFailure)
     }
 }

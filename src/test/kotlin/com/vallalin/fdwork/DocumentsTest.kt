@@ -158,7 +158,8 @@ class DocumentsTest {
         // The documents come after the case's fields
         compose.waitForText("CreationTime")
         compose.waitUntil(20_000) {
-            runCatching { compose.onNode(hasScrollToIndexAction(), useUnmergedTree = true).performScrollToNode(hasText("opinion.pdf")) }.isSuccess
+            // the detail's list (the case lawyers' pagers scroll to an index too)
+            runCatching { compose.onAllNodes(hasScrollToIndexAction(), useUnmergedTree = true)[0].performScrollToNode(hasText("opinion.pdf")) }.isSuccess
         }
         // The user allows the download's notification
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
