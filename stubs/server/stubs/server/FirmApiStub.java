@@ -647,7 +647,7 @@ public final class FirmApiStub implements AutoCloseable {
     // ---- Case lawyers (J20): each case's team, the lawyers by role (lawyerRole), in the case's "caseLawyers" ----
 
     /**
-     * Gives each seeded case its team: its lawyer in charge (InCharge); the first case also its co-working lawyers (CoWork,
+     * Gives each seeded case its team: its lawyer in charge (InCharge); the second case also its co-working lawyers (CoWork,
      * their shares not yet totalling 100), the lawyer who brought the client (ClientMgmt) and a trainee.
      */
     private void addCaseLawyers() {
@@ -655,7 +655,7 @@ public final class FirmApiStub implements AutoCloseable {
             Map<String, Object> inCharge = users.get(String.valueOf(row.get("inchargeLawyer")));
             List<Map<String, Object>> team = new ArrayList<>();
             team.add(caseLawyer(inCharge.get("id"), inCharge.get("name"), "InCharge", 100));
-            if ("(2026) FD-0001".equals(row.get("serialId"))) {
+            if ("(2026) FD-0002".equals(row.get("serialId"))) {
                 team.add(caseLawyer("3", "Chen Jie", "CoWork", 50));
                 team.add(caseLawyer(users.get("assistant").get("id"), users.get("assistant").get("name"), "CoWork", 30));
                 team.add(caseLawyer("3", "Chen Jie", "ClientMgmt", 100));

@@ -28,6 +28,8 @@ class CaseLawyersTest {
         compose.waitForText("\u8d26\u5355")
         compose.onNodeWithText("Cases", useUnmergedTree = true).performClick()
         compose.waitForText(name)
+        Thread.sleep(1000)
+        compose.waitForIdle()
         compose.onNodeWithText(name, useUnmergedTree = true).performClick()
         compose.waitForText("CreationTime")
         compose.waitUntil(20_000) {
@@ -42,7 +44,7 @@ class CaseLawyersTest {
 
     @Test
     fun aCasesLawyersShowByRole() {
-        openDetailAt("Acme Ltd. contract dispute", "CaseLawyers")
+        openDetailAt("Harbour Bank loan review", "CaseLawyers")
         compose.waitForText("Li Ming")
         page("CoWork")
         compose.waitForText("Chen Jie")
@@ -53,7 +55,7 @@ class CaseLawyersTest {
 
     @Test
     fun aLawyerWhoseRoleHasNoGroupIsNotShownAndARoleWithoutLawyersSaysSo() {
-        openDetailAt("Acme Ltd. contract dispute", "CaseLawyers")
+        openDetailAt("Harbour Bank loan review", "CaseLawyers")
         compose.waitForText("Li Ming")
         for (role in listOf("CoWork", "ClientMgmt", "Billing")) {
             page(role)
@@ -66,7 +68,7 @@ class CaseLawyersTest {
     @Test
     fun aRolesSharesAreSpreadToTotal100() {
         // the co-working lawyers hold 50 and 30
-        openDetailAt("Acme Ltd. contract dispute", "LawyerAllocation")
+        openDetailAt("Harbour Bank loan review", "LawyerAllocation")
         page("CoWorkAllocation")
         compose.waitUntil(20_000) { compose.onAllNodesWithText("50%", useUnmergedTree = true).fetchSemanticsNodes().size == 2 }
         assertFalse(compose.shown("30%"))
