@@ -46,7 +46,7 @@ class CaseLawyersTest {
 
     @Test
     fun aCasesLawyersShowByRole() {
-        openDetailAt("Acme Ltd. contract dispute", "CaseLawyers")
+        openDetailAt("Harbour Bank loan review", "CaseLawyers")
         compose.waitForText("Li Ming")
         page("CoWork")
         compose.waitForText("Chen Jie")
@@ -57,7 +57,7 @@ class CaseLawyersTest {
 
     @Test
     fun aLawyerWhoseRoleHasNoGroupIsNotShownAndARoleWithoutLawyersSaysSo() {
-        openDetailAt("Acme Ltd. contract dispute", "CaseLawyers")
+        openDetailAt("Harbour Bank loan review", "CaseLawyers")
         compose.waitForText("Li Ming")
         for (role in listOf("CoWork", "ClientMgmt", "Billing")) {
             page(role)
@@ -70,7 +70,7 @@ class CaseLawyersTest {
     @Test
     fun aRolesSharesAreSpreadToTotal100() {
         // the co-working lawyers hold 50 and 30
-        openDetailAt("Acme Ltd. contract dispute", "LawyerAllocation")
+        openDetailAt("Harbour Bank loan review", "LawyerAllocation")
         page("CoWorkAllocation")
         compose.waitUntil(20_000) { compose.onAllNodesWithText("50%", useUnmergedTree = true).fetchSemanticsNodes().size == 2 }
         assertFalse(compose.shown("30%"))
