@@ -118,6 +118,7 @@ public final class FirmApiStub implements AutoCloseable {
             states.put("myList", List.of(flowState(module, "Draft", "Draft", "Edit", "Submit", "Delete")));
             flowStates.put(module.toLowerCase(), states);
         }
+        addSplitAndMerge();
     }
 
     private void addTimesheet(String account, String workDate, String status, double hours) {
@@ -237,6 +238,10 @@ public final class FirmApiStub implements AutoCloseable {
                 upload(exchange, account);
             } else if (path.startsWith("/api/file/download/")) {
                 downloadLink(exchange, path.substring("/api/file/download/".length()));
+            } else if (path.equals("/api/web/timesheets/timesheet/timesheet/split")) {
+                splitTimesheet(exchange, account);
+            } else if (path.equals("/api/web/timesheets/timesheet/timesheet/merge")) {
+                mergeTimesheets(exchange);
             } else {
                 reply(exchange, 404, failure(404, "No such endpoint: " + path));
             }
@@ -652,5 +657,87 @@ public final class FirmApiStub implements AutoCloseable {
         acme.put("employeeRates", new ArrayList<>(List.of(
                 new LinkedHashMap<>(Map.of("employeeName", "Li Ming", "position", "Partner", "currency", "CNY", "rate", 3000)),
                 new LinkedHashMap<>(Map.of("employeeName", "Wang Fang", "position", "Legal assistant", "currency", "CNY", "rate", 1250.5)))));
+    }
+
+    // ---- Time-sheet split and merge (J24): an entry split into parts, entries merged into one ----
+
+    /** An incomplete entry of the user offers Split and Merge (besides the states seeded above). */
+    private void addSplitAndMerge() {
+        @SuppressWarnings("unchecked")
+        Map<String, Object> states = flowStates.get("timesheet");
+        List<Object> mine = new ArrayList<>((List<?>) states.get("myList"));
+        mine.add(flowState("Timesheet", "Incomplete", "Incomplete", "Split", "Merge"));
+        states.put("myList", mine);
+    }
+
+    private static double hours(Object value) {
+        try {
+            return value instanceof Number ? ((Number) value).doubleValue() : Double.parseDouble(String.valueOf(value));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * Splits the entry {id} into its parts (timesheetItems, each with its hoursWorked): at least two parts, each of
+     * some hours, together the entry's hours; the entry keeps the first part, each other part becomes a new entry.
+     */
+    @SuppressWarnings("unchecked")
+    private void splitTimesheet(HttpExchange exchange, String account) throws IOException {
+        Map<String, Object> body = body(exchange);
+        Map<String, Object> row = recordById("timesheet", body.get("id"));
+        List<Map<String, Object>> parts = body.get("timesheetItems") instanceof List ? (List<Map<String, Object>>) body.get("timesheetItems") : List.of();
+        double total = row == null ? 0 : hours(row.get("hoursWorked")), sum = 0;
+        for (Map<String, Object> part : parts) sum += hours(part.get("hoursWorked"));
+        String refused = row == null ? "No such time sheet: " + body.get("id")
+                : parts.size() < 2 ? "A split needs two parts at least"
+                : parts.stream().anyMatch(part -> hours(part.get("hoursWorked")) <= 0) ? "Each part needs its hours"
+                : Math.round(sum * 10) != Math.round(total * 10) ? "The parts' hours (" + Math.round(sum * 10) / 10.0 + ") are not the entry's " + total
+                : null;
+        if (refused != null) {
+            reply(exchange, 200, failure(400, refused));
+            return;
+        }
+        List<Map<String, Object>> entries = new ArrayList<>();
+        for (int i = 0; i < parts.size(); i++) {
+            Map<String, Object> entry = i == 0 ? row : record("timesheet");
+            if (i > 0) {
+                row.forEach((field, value) -> { if (!field.equals("id")) entry.put(field, value); });
+                timesheets.add(entry);
+            }
+            entry.put("hoursWorked", Math.round(hours(parts.get(i).get("hoursWorked")) * 10) / 10.0);
+            if (parts.get(i).get("narrative") != null) entry.put("narrative", parts.get(i).get("narrative"));
+            entries.add(entry);
+        }
+        reply(exchange, 200, success(entries));
+    }
+
+    /**
+     * Merges the entries {ids} (two at least) into the first: it takes the merged form's hours and narrative
+     * (under "timesheet"), the others are removed.
+     */
+    @SuppressWarnings("unchecked")
+    private void mergeTimesheets(HttpExchange exchange) throws IOException {
+        Map<String, Object> body = body(exchange);
+        List<Object> ids = body.get("ids") instanceof List ? (List<Object>) body.get("ids") : List.of();
+        Map<String, Object> form = body.get("timesheet") instanceof Map ? (Map<String, Object>) body.get("timesheet") : body;
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Object id : ids) {
+            Map<String, Object> row = recordById("timesheet", id);
+            if (row != null) rows.add(row);
+        }
+        if (rows.size() < 2 || rows.size() != ids.size() || hours(form.get("hoursWorked")) <= 0) {
+            reply(exchange, 200, failure(400, rows.size() != ids.size() ? "No such time sheet" : rows.size() < 2
+                    ? "A merge needs two entries at least" : "The merged entry needs its hours"));
+            return;
+        }
+        Map<String, Object> kept = rows.get(0);
+        kept.put("hoursWorked", Math.round(hours(form.get("hoursWorked")) * 10) / 10.0);
+        if (form.get("narrative") != null) kept.put("narrative", form.get("narrative"));
+        for (Map<String, Object> row : rows.subList(1, rows.size())) {
+            records.get("timesheet").remove(row);
+            timesheets.remove(row);
+        }
+        reply(exchange, 200, success(kept));
     }
 }

@@ -11,6 +11,8 @@ import com.vallalin.fdwork.view_model.BaseViewModel
 fun arrangeConfigForm(params: Map<String, Any?>, target: Any?, viewModel: FormViewModel) {
     val form = target as? MutableMap<String, Any?> ?: return
     params.forEach { (key, value) -> form.setFieldValue(key, value) }
+    // the record is also the page's configJsonMap["info"], which the form's widgets read
+    viewModel.configJsonMap["info"] = form
     viewModel.targetState.refresh()
 }
 

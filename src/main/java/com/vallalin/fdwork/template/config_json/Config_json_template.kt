@@ -136,6 +136,8 @@ fun startConfigJsonRedirect(
     )?.takeIf { it.isNotEmpty() }
     val bundle = Bundle().apply {
         mergeParams?.let { putString("composeMergeParams", it) }
+        // the records of a batch action, which the page reads back as configJsonMap["batchData"]
+        batchData?.takeIf { it.isNotEmpty() }?.let { putString("batchData", gson.toJson(it)) }
     }
     vmNav.navigateFromConfig(bundle, redirectPath, configModel = config)
 }
@@ -179,6 +181,9 @@ fun initConfigJson(
     if (info is MutableMap<*, *>) {
         configJsonMap["info"] = info
         initConfigInfo(context.findActivity(), navigator, info, MergeMode.REPLACE_IF_EMPTY)
+    }
+    navigator?.getStringParam(context.findActivity(), "batchData")?.takeIf { it.isNotEmpty() }?.let { json ->
+        runCatching { Gson().fromJson(json, List::class.java) }.getOrNull()?.let { configJsonMap["batchData"] = it }
     }
 }
 

@@ -54,9 +54,9 @@ fun ComposeTimeSheetSplit(
         val expandKey = initKeyExpand(findExpandFlex.value)
         val vm = koinViewModel<ExpandViewModel>(key = expandKey)
         val requestItems = vm.filteredItems
-        LaunchedEffect(Unit) {
+        LaunchedEffect(initInfo.getFieldValue("hoursWorked")) {
             // Split the recorded hours into two entries only once per expand view model
-            if (!vm.initialized) {
+            if (!vm.initialized && initInfo.getFieldValue("hoursWorked") != null) {
                 val totalHours = initInfo.getFieldValue("hoursWorked")?.toString()?.toDoubleOrNull() ?: 0.0
 
                 val splitItems = List(2) { i ->
@@ -73,7 +73,7 @@ fun ComposeTimeSheetSplit(
                 initInfo.setFieldValue("timesheetItems", splitItems)
                 requestItems.addAll(splitItems)
             }
-            vm.initialized = true
+            vm.initialized = requestItems.isNotEmpty()
         }
     }
     config.value?.views?.let { data ->

@@ -1,0 +1,83 @@
+package com.vallalin.fdwork
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Time sheets (J24): an incomplete entry's Split opens the split form, which divides its hours in two parts
+ * (half rounded up to a tenth, and the rest); the parts stored, the entry keeps the first and the second is a new
+ * entry. Parts not adding up to the entry are refused.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TimesheetSplitTest {
+    private val api = FirmApi { "lawyer" }
+    private val compose = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(api).around(compose)
+
+    private fun entries() = api.stub.records["timesheet"]!!.toList()
+
+    private fun incomplete() = entries().first { it["status"] == "Incomplete" }
+
+    private fun openWorkingHours() {
+        compose.waitForText("\u8d26\u5355")
+        compose.onNodeWithText("WorkingHours2", useUnmergedTree = true).performClick()
+        compose.waitForText("Drafting and review")
+        Thread.sleep(1000)
+        compose.waitForIdle()
+    }
+
+    private fun list() = compose.onAllNodes(hasScrollToIndexAction(), useUnmergedTree = true)[0]
+
+    /** Opens the split form of the incomplete entry and waits for its two parts */
+    private fun openSplit(first: String, second: String) {
+        openWorkingHours()
+        list().performScrollToNode(hasText("Incomplete"))
+        compose.waitUntil(20_000) { compose.shown("Split") }
+        list().performScrollToNode(hasText("Split"))
+        compose.onNodeWithText("Split").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(20_000) {
+            compose.onAllNodes(hasSetTextAction() and hasText(first), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() &&
+                compose.onAllNodes(hasSetTextAction() and hasText(second), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+        }
+    }
+
+    @Test
+    fun splitGivesTwoPartsOfTheEntrysHours() {
+        val entry = incomplete()
+        entry["hoursWorked"] = 2.5
+        // 2.5 h: the first part is half rounded up to a tenth, the second the rest
+        openSplit("1.3", "1.2")
+        compose.onNodeWithText("Submit", useUnmergedTree = true).performClick()
+        compose.waitUntil(20_000) { entries().size == 4 }
+        assertEquals(1.3, entry["hoursWorked"])
+        assertEquals(listOf(1.2, "Incomplete", entry["workDate"]), entries().last().let {
+            listOf(it["hoursWorked"], it["status"], it["workDate"])
+        })
+    }
+
+    @Test
+    fun partsNotAddingUpToTheEntryAreRefused() {
+        val entry = incomplete()
+        openSplit("1.5", "1.5")
+        // Meanwhile the entry was changed to 4 h: the parts no longer add up to it
+        entry["hoursWorked"] = 4.0
+        compose.onNodeWithText("Submit", useUnmergedTree = true).performClick()
+        compose.waitForText("The parts' hours (3.0) are not the entry's 4.0")
+        assertEquals(listOf(3, 4.0), listOf(entries().size, entry["hoursWorked"]))
+    }
+}
