@@ -15,7 +15,7 @@ internal class ComposeFeeRateComposeFeeRateClosure2x1(
     @Composable
     override fun invoke() {
         ComposeCommonCard(
-            content = ComposeFeeRateComposeFeeRateClosure2x1x1(model, employeeRateInfo, requestItems)
+            content = { ComposeFeeRateComposeFeeRateClosure2x1x1(model, employeeRateInfo, requestItems).invoke() }
         )
     }
 }
