@@ -61,4 +61,16 @@ class DetailPageTest {
         // the whole list is searched for it
         assertTrue(runCatching { list.performScrollToNode(hasText("ApprovedCase")) }.isFailure)
     }
+
+    @Test
+    fun aCasesFeeRatesShowFormatted() {
+        // the Harbour Bank case carries the fee and rates of the first case (J28)
+        val cases = api.stub.records["casematter"]!!
+        val harbour = cases.first { it["caseName"] == "Harbour Bank loan review" }
+        for (field in listOf("legalServiceFee", "employeeRates")) harbour[field] = cases.first { it[field] != null }[field]
+        val list = openDetail("Harbour Bank loan review", "Fee agreed")
+        // The contract rate, then, unfolded after a moment, each person's rate
+        list.performScrollToNode(hasText("CNY 25,000"))
+        compose.waitForText("CNY 1,250.5")
+    }
 }
