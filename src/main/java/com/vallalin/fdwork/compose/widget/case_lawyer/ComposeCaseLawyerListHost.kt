@@ -41,7 +41,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.background
 import com.vallalin.fdwork.compose.handler.base.handlerCaseLawyerList
 import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
-import com.vallalin.fdwork.compose.widget.base.ComposeTitleText
+import com.vallalin.fdwork.compose.widget.base.CommonTitleWithBtnGroup
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.hMargin
 import com.vallalin.fdwork.template.widget.initKeyContent
@@ -68,13 +68,11 @@ fun LazyListScope.composeCaseLawyerList(
     val model = configJsonFlex.second.firstOrNull() ?: title
     if (visibleSet?.contains(title.keyPermission) != true) return
     stickyHeader(key = initKeyStickyHeader(model)) {
-        ComposeTitleText(
-            modifier = Modifier
-                .fillMaxWidth()
-                .background(MaterialTheme.colorScheme.background.copy(0.7f))
-                .padding(horizontal = hMargin(), vertical = semiVMargin()),
-            textKey = title.keyTitle,
-            roundBracketTitle = title.roundBracketTitle ?: title.placeholderSupplementKey,
+        CommonTitleWithBtnGroup(
+            modifier = Modifier.background(MaterialTheme.colorScheme.background.copy(0.7f)),
+            title = title.keyTitle,
+            unit = title.roundBracketTitle ?: title.placeholderSupplementKey,
+            verticalPadding = semiVMargin(),
         )
     }
     item(key = initKeyContent(model), contentType = title.keyTitle) {
