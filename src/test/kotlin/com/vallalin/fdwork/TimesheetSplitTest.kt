@@ -12,6 +12,7 @@ import androidx.compose.ui.test.performSemanticsAction
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,8 +27,15 @@ class TimesheetSplitTest {
     private val api = FirmApi { "lawyer" }
     private val compose = createAndroidComposeRule<MainActivity>()
 
+    // The incomplete entry holds 2.5 h before the app starts, so that no list shows it with other hours
+    private val seed = object : ExternalResource() {
+        override fun before() {
+            incomplete()["hoursWorked"] = 2.5
+        }
+    }
+
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(api).around(compose)
+    val rules: RuleChain = RuleChain.outerRule(api).around(seed).around(compose)
 
     private fun entries() = api.stub.records["timesheet"]!!.toList()
 
@@ -59,7 +67,6 @@ class TimesheetSplitTest {
     @Test
     fun splitGivesTwoPartsOfTheEntrysHours() {
         val entry = incomplete()
-        entry["hoursWorked"] = 2.5
         // 2.5 h: the first part is half rounded up to a tenth, the second the rest
         openSplit("1.3", "1.2")
         compose.onNodeWithText("Submit", useUnmergedTree = true).performClick()
@@ -73,11 +80,11 @@ class TimesheetSplitTest {
     @Test
     fun partsNotAddingUpToTheEntryAreRefused() {
         val entry = incomplete()
-        openSplit("1.5", "1.5")
+        openSplit("1.3", "1.2")
         // Meanwhile the entry was changed to 4 h: the parts no longer add up to it
         entry["hoursWorked"] = 4.0
         compose.onNodeWithText("Submit", useUnmergedTree = true).performClick()
-        compose.waitForText("The parts' hours (3.0) are not the entry's 4.0")
+        compose.waitForText("The parts' hours (2.5) are not the entry's 4.0")
         assertEquals(listOf(3, 4.0), listOf(entries().size, entry["hoursWorked"]))
     }
 }

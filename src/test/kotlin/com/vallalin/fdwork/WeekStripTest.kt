@@ -52,10 +52,13 @@ class WeekStripTest {
         // Today (selected at the start) has nothing ready
         compose.waitUntil(20_000) { compose.onAllNodes(hasText("Ready") and hasText("0")).fetchSemanticsNodes().isNotEmpty() }
         // Robolectric measures every text line ~50 px high, so the day numbers fall below the strip's 70-unit
-        // height and get zero bounds: the day is picked through its click action rather than a touch
-        compose.onNode(hasText(otherDay.dayOfMonth.toString()) and hasClickAction() and inTheStrip)
-            .performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitUntil(20_000) { compose.onAllNodes(hasText("Ready") and hasText("1")).fetchSemanticsNodes().isNotEmpty() }
+        // height and get zero bounds: the day is picked through its click action rather than a touch. While the
+        // dashboard still settles, its strip may start again on today, so the day is picked until its statistics show
+        compose.waitUntil(20_000) {
+            compose.onNode(hasText(otherDay.dayOfMonth.toString()) and hasClickAction() and inTheStrip)
+                .performSemanticsAction(SemanticsActions.OnClick)
+            compose.onAllNodes(hasText("Ready") and hasText("1")).fetchSemanticsNodes().isNotEmpty()
+        }
         // The statistic opens the Working hours list of that day and status
         compose.onNode(hasText("Ready") and hasText("1")).performClick()
         compose.waitForText("Loan covenant check")
