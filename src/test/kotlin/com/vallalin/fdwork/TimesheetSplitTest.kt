@@ -69,6 +69,8 @@ class TimesheetSplitTest {
         val entry = incomplete()
         // 2.5 h: the first part is half rounded up to a tenth, the second the rest
         openSplit("1.3", "1.2")
+        // the form's card shows the entry being split
+        compose.waitForText("Acme Ltd. contract dispute")
         compose.onNodeWithText("Submit", useUnmergedTree = true).performClick()
         compose.waitUntil(20_000) { entries().size == 4 }
         assertEquals(1.3, entry["hoursWorked"])

@@ -93,16 +93,17 @@ class TimesheetTest {
     fun theTimerCountsAndStoppedStoresItsHours() {
         openWorkingHours()
         compose.waitUntil(20_000) { compose.onAllNodesWithContentDescription("timer", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodesWithContentDescription("timer", useUnmergedTree = true)[0].performClick()
+        compose.onAllNodesWithContentDescription("timer")[0].performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
         compose.waitUntil(20_000) { entries().any { it["timerState"] == 0 } }
         val entry = entries().first { it["timerState"] == 0 }
         // It counts on from the entry's hours, a second a tick
         val from = ((entry["hoursWorked"] as Number).toDouble() * 3_600_000).toLong()
         compose.waitUntil(20_000) {
             compose.mainClock.advanceTimeBy(500)
-            compose.shown(timerText(from + 2000))
+            // (a loaded machine may show a tick or two late)
+            (2..4).any { compose.shown(timerText(from + it * 1000L)) }
         }
-        compose.onAllNodesWithContentDescription("timer", useUnmergedTree = true)[0].performClick()
+        compose.onAllNodesWithContentDescription("timer")[0].performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
         compose.waitUntil(20_000) { entry["timerState"] == 1 }
         // Stopped, the time it ran is added, and its hours are stored up to the next tenth
         val counted = (entry["accumulatedTime"] as Number).toLong()

@@ -188,6 +188,8 @@ fun ComposePageContentConfigJsonApply(
 
     // Page scaffold
     if (configJson != null) {
+        // The form's config, its record and batch data stand in its view model before its views first compose
+        remember(configJson) { vmScaffold.updateViewModel(configJson) }
         ComposeBaseTabPage(
             vmNav = vmNav,
             modelPage = configJson,

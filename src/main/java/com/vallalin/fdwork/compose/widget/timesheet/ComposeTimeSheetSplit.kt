@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -84,7 +85,7 @@ fun ComposeTimeSheetSplit(
         CommonFlexCard(
             modifier = Modifier.then(modifier),
             model = cardVm,
-            items = cardVm.views,
+            items = cardVm.viewsFlow().collectAsState().value,
             clickable = false,
         )
 

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -59,7 +60,8 @@ fun ComposeTimesheetMerge(
     val minAccumulatedHours = handlerMinAccumulateHours()
 
     flexState?.let { flexForm ->
-        LaunchedEffect(Unit) {
+        // in composition, so that the merged form's view (after this one) finds its record when it first composes
+        remember {
             // The first batch entry becomes the merged form: hours are summed, narratives joined
             val form = batchData.firstOrNull()?.let { gson.toJson(it) }?.let { p -> gson.fromJson(p, Map::class.java) }?.also { item ->
                 item.setFieldValue("hoursWorked", batchData.sumOf { it.getFieldValue("hoursWorked")?.toString()?.toDoubleOrNull() ?: .0 }.coerceIn(minAccumulatedHours, 23.9))
@@ -83,10 +85,12 @@ fun ComposeTimesheetMerge(
 
         model.bindingViewModel = localModel
 
+        val list = localModel.viewsFlow().collectAsState()
+
         CommonFlexCard(
             modifier = Modifier.then(modifier),
             model = localModel,
-            items = localModel.views,
+            items = list.value,
             clickable = false,
             padding = 0.dp,
         )
