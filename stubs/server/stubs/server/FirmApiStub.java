@@ -211,6 +211,9 @@ public final class FirmApiStub implements AutoCloseable {
             } else if (path.equals("/api/web/business/csr/csrpreprocess/getsegment")) {
                 // this service answers under "response"
                 reply(exchange, 200, Map.of("success", true, "status", 200, "response", segments(String.valueOf(body(exchange).get("word")))));
+            } else if (path.equals("/api/web/business/csr/csrrequest/getconflictresults")) {
+                // this service answers under "response"
+                reply(exchange, 200, Map.of("success", true, "status", 200, "response", conflictResults(query.get("id"))));
             } else if (path.equals("/api/web/business/csr/csrpreprocess/getpagelist")) {
                 conflicts(exchange);
             } else if (path.matches("/api/web/business/\\w+/(\\w+)/(getpagelist|getmypagelist)")) {
@@ -486,6 +489,33 @@ public final class FirmApiStub implements AutoCloseable {
             if (conflict) rows.add(row);
         }
         reply(exchange, 200, success(Map.of("data", rows, "dataCount", rows.size())));
+    }
+
+    /**
+     * The conflict results of the case [id] (J19): the other cases that have one of its parties (client or opposite
+     * party), each with its csrExemptionList, one entry per lawyer of that case who is to confirm the exemption:
+     * inChargeLawyer, userStatus ("Leave" when away), isConfirm and isConflict.
+     */
+    private List<Map<String, Object>> conflictResults(Object id) {
+        Map<String, Object> own = recordById("casematter", id);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        if (own == null) return rows;
+        List<String> parties = List.of("clientName", "oppositeName");
+        for (Map<String, Object> row : new ArrayList<>(records.get("casematter"))) {
+            if (row == own || parties.stream().noneMatch(a -> parties.stream().anyMatch(b -> row.get(a) != null
+                    && String.valueOf(row.get(a)).equalsIgnoreCase(String.valueOf(own.get(b)))))) continue;
+            List<Map<String, Object>> exemptions = new ArrayList<>();
+            for (Object entry : (List<?>) row.getOrDefault("caseLawyers", List.of())) {
+                Map<?, ?> lawyer = (Map<?, ?>) entry;
+                exemptions.add(new LinkedHashMap<>(Map.of("inChargeLawyer", lawyer.get("lawyerName"),
+                        "userStatus", lawyer.get("userStatus") == null ? "Active" : lawyer.get("userStatus"),
+                        "isConfirm", Boolean.TRUE.equals(lawyer.get("exemptionConfirmed")), "isConflict", true)));
+            }
+            Map<String, Object> result = new LinkedHashMap<>(row);
+            result.put("csrExemptionList", exemptions);
+            rows.add(result);
+        }
+        return rows;
     }
 
     // ---- J24: the time-sheet timer, hours and narrative (issue 14) ----

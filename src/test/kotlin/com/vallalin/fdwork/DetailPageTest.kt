@@ -73,4 +73,18 @@ class DetailPageTest {
         list.performScrollToNode(hasText("CNY 25,000"))
         compose.waitForText("CNY 1,250.5")
     }
+
+    @Test
+    fun aCasesConflictResultsShowHowManyExemptionsAreConfirmed() {
+        // The trademark case has the Harbour Bank case's client as its opposite party (J19). Of its lawyers, one
+        // confirmed the exemption and one has not; one is on leave and does not count
+        val trademark = api.stub.records["casematter"]!!.first { it["caseName"] == "Zhang trademark filing" }
+        trademark["oppositeName"] = "Harbour Bank"
+        trademark["caseLawyers"] = listOf(hashMapOf("lawyerName" to "Wang Fang", "exemptionConfirmed" to true),
+            hashMapOf("lawyerName" to "Chen Jie"), hashMapOf("lawyerName" to "Zhou Lan", "userStatus" to "Leave"))
+        val list = openDetail("Harbour Bank loan review", "Conflict check")
+        list.performScrollToNode(hasText("Conflict progress"))
+        // 1 of the 2 lawyers present confirmed
+        compose.waitForText("0.5")
+    }
 }

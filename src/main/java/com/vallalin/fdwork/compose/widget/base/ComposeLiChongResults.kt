@@ -45,8 +45,8 @@ fun LazyListScope.composeLiChongResults(
             urlPrefix = url,
             isRefreshEnable = firstModel.type == 47,
             false,
-            ComposeLiChongResultsComposeLiChongResultsClosure1x1(url, state, scope, viewModel, service, vmExpand, firstModel),
-            ComposeLiChongResultsComposeLiChongResultsClosure1x2(firstModel, service, viewModel, vmNav)
+            { ComposeLiChongResultsComposeLiChongResultsClosure1x1(url, state, scope, viewModel, service, vmExpand, firstModel).invoke() },
+            { ComposeLiChongResultsComposeLiChongResultsClosure1x2(firstModel, service, viewModel, vmNav).invoke() }
         )
     }
 
@@ -60,8 +60,7 @@ fun LazyListScope.composeLiChongResults(
         }
     } else {
         item(
-            contentType = item.first.keyTitle,
-            content = ComposeLiChongResultsComposeLiChongResultsClosure3(vmExpand, firstModel, viewModel, vmNav)
-        )
+            contentType = item.first.keyTitle
+        ) { ComposeLiChongResultsComposeLiChongResultsClosure3(vmExpand, firstModel, viewModel, vmNav).invoke(this) }
     }
 }

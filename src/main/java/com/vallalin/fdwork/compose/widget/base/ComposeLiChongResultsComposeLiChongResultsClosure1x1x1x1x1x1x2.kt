@@ -7,9 +7,9 @@ import state.FetchState
 
 internal class ComposeLiChongResultsComposeLiChongResultsClosure1x1x1x1x1x1x2(
     private val vmExpand: FlexFormViewModel
-) : suspend (FlowCollector<ResponseCommon<List<HashMap<String, Any?>>>>, Throwable) -> Unit {
+) : suspend (FlowCollector<ResponseCommon<List<Map<String, Any?>>>>, Throwable) -> Unit {
     override suspend fun invoke(
-        collector: FlowCollector<ResponseCommon<List<HashMap<String, Any?>>>>,
+        collector: FlowCollector<ResponseCommon<List<Map<String, Any?>>>>,
         error: Throwable
     ) {
         vmExpand.updateFetchState(FetchState.ERROR)

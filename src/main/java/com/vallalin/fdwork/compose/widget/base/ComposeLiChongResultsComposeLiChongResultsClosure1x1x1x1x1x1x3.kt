@@ -19,8 +19,8 @@ internal class ComposeLiChongResultsComposeLiChongResultsClosure1x1x1x1x1x1x3(
     private val model: ModelFlex,
     private val vmExpand: FlexFormViewModel,
     private val viewModel: BaseViewModel
-) : FlowCollector<ResponseCommon<List<HashMap<String, Any?>>>> {
-    override suspend fun emit(value: ResponseCommon<List<HashMap<String, Any?>>>) {
+) : FlowCollector<ResponseCommon<List<Map<String, Any?>>>> {
+    override suspend fun emit(value: ResponseCommon<List<Map<String, Any?>>>) {
         val filterConditions =
             model.modelRules
                 ?.filter { it.type == "filter" }

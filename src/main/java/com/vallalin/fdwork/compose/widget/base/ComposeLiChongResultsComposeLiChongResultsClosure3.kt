@@ -56,8 +56,9 @@ internal class ComposeLiChongResultsComposeLiChongResultsClosure3(
                     )
                 },
                 showLoading = false,
-                isEmpty = true,
-                content = ComposeLiChongResultsComposeLiChongResultsClosure3x2x2(
+                isEmpty = true
+            ) {
+                ComposeLiChongResultsComposeLiChongResultsClosure3x2x2(
                     selection,
                     vmExpand,
                     viewModel,
@@ -66,8 +67,8 @@ internal class ComposeLiChongResultsComposeLiChongResultsClosure3(
                     path,
                     dependedItems_,
                     configJson
-                )
-            )
+                ).invoke()
+            }
         }
     }
 }
