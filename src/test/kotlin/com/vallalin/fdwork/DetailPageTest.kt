@@ -83,8 +83,8 @@ class DetailPageTest {
         trademark["caseLawyers"] = listOf(hashMapOf("lawyerName" to "Wang Fang", "exemptionConfirmed" to true),
             hashMapOf("lawyerName" to "Chen Jie"), hashMapOf("lawyerName" to "Zhou Lan", "userStatus" to "Leave"))
         val list = openDetail("Harbour Bank loan review", "Conflict check")
-        list.performScrollToNode(hasText("Conflict progress"))
-        // 1 of the 2 lawyers present confirmed
-        compose.waitForText("0.5")
+        // Once fetched, the share: 1 of the 2 lawyers present confirmed
+        compose.waitUntil(20_000) { runCatching { list.performScrollToNode(hasText("0.5")) }.isSuccess }
+        compose.onNodeWithText("Conflict progress", useUnmergedTree = true).assertExists()
     }
 }
