@@ -5,8 +5,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollToIndexAction
-import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
@@ -128,12 +126,7 @@ class FlowActionsTest {
         openCases("Delta shipping claim")
         val list = compose.onAllNodes(hasScrollToIndexAction(), useUnmergedTree = true)[0]
         // the two submitted cases: the newest and the oldest
-        for (case in listOf(0, 2)) {
-            list.performScrollToIndex(case)
-            // the check box of the card at the top of the list
-            val boxes = compose.onAllNodesWithContentDescription("Select")
-            boxes[boxes.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.height > 0 }].performSemanticsAction(SemanticsActions.OnClick)
-        }
+        compose.selectRows(list, listOf(0, 2))
         // The bar counts the selection and offers the action the selected records share
         compose.onNodeWithText("2").performClick()
         compose.onNode(hasText("Pass") and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()

@@ -8,10 +8,8 @@ import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performSemanticsAction
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -55,11 +53,7 @@ class TimesheetMergeTest {
         compose.waitForIdle()
         val list = compose.onAllNodes(hasScrollToIndexAction(), useUnmergedTree = true)[0]
         // the two incomplete entries, after today's two
-        for (entry in listOf(2, 3)) {
-            list.performScrollToIndex(entry)
-            val boxes = compose.onAllNodesWithContentDescription("Select")
-            boxes[boxes.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.height > 0 }].performSemanticsAction(SemanticsActions.OnClick)
-        }
+        compose.selectRows(list, listOf(2, 3))
         // The bar offers Merge, which both entries' state allows
         compose.onNodeWithText("2").performClick()
         compose.onNode(hasText("Merge") and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))

@@ -1,8 +1,12 @@
 package com.vallalin.fdwork
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performSemanticsAction
 
 /** Whether some node, in any window, shows exactly [text]. */
 fun AndroidComposeTestRule<*, *>.shown(text: String) =
@@ -13,3 +17,12 @@ fun AndroidComposeTestRule<*, *>.waitForText(text: String) = waitUntil(20_000) {
 
 /** A list page shows again after its form: its Create button (the form has none). */
 fun AndroidComposeTestRule<*, *>.backOnTheList() = onAllNodesWithContentDescription("Create").fetchSemanticsNodes().isNotEmpty()
+
+/** Ticks the check box of each of the list [list]'s rows [indices]: the row scrolled to the top, the box of its card. */
+fun AndroidComposeTestRule<*, *>.selectRows(list: SemanticsNodeInteraction, indices: List<Int>) {
+    for (index in indices) {
+        list.performScrollToIndex(index)
+        val boxes = onAllNodesWithContentDescription("Select")
+        boxes[boxes.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.height > 0 }].performSemanticsAction(SemanticsActions.OnClick)
+    }
+}
