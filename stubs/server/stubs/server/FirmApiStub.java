@@ -120,6 +120,7 @@ public final class FirmApiStub implements AutoCloseable {
         }
         addSplitAndMerge();
         addCaseLawyers();
+        addRelatedParties();
     }
 
     private void addTimesheet(String account, String workDate, String status, double hours) {
@@ -801,5 +802,25 @@ public final class FirmApiStub implements AutoCloseable {
             timesheets.remove(row);
         }
         reply(exchange, 200, success(kept));
+    }
+
+    // ---- Related parties (J21): each case's parties ("parties": id, name, partyType), the create form's table rows ----
+
+    /** Gives each seeded case its client; the first case also the opposite party and a third party. */
+    private void addRelatedParties() {
+        int next = 1;
+        for (Map<String, Object> row : records.getOrDefault("casematter", List.of())) {
+            List<Map<String, Object>> parties = new ArrayList<>();
+            parties.add(party("P" + next++, row.get("clientName"), "Client"));
+            if ("(2026) FD-0001".equals(row.get("serialId"))) {
+                parties.add(party("P" + next++, "Bright Trading Co.", "OppositeParty"));
+                parties.add(party("P" + next++, "Delta Logistics", "ThirdParty"));
+            }
+            row.put("parties", parties);
+        }
+    }
+
+    private static Map<String, Object> party(String id, Object name, String partyType) {
+        return new LinkedHashMap<>(Map.of("id", id, "name", name, "partyType", partyType));
     }
 }

@@ -59,13 +59,20 @@ class ViewListModel(context: Context?, model: MutableMap<*, *>, val views: List<
         views.forEach { it.parentKeyPermission = key }
     }
 
+    // each card its own views: the cards of a config's records share its views
     private val viewsState by lazy {
         MutableStateFlow(
             (formTarget.value as? Map<String, Any?>).orEmpty()
-                .createDescModelFlex(views, refAct.get(), sauryKeyMap, configJsonMap, false, this)
+                .createDescModelFlex(views.map(::copyOf), refAct.get(), sauryKeyMap, configJsonMap, false, this)
         )
     }
 
     /** The card's views, read-only, with the values of its record */
     fun viewsFlow(): StateFlow<List<ModelFlex>> = viewsState
+}
+
+/** A view of its own with the fields of [view] */
+private fun copyOf(view: ModelFlex): ModelFlex = ModelFlex().also { copy ->
+    ModelFlex::class.java.declaredFields.filterNot { java.lang.reflect.Modifier.isStatic(it.modifiers) }
+        .forEach { field -> field.isAccessible = true; field.set(copy, field.get(view)) }
 }

@@ -2,11 +2,16 @@ package com.vallalin.fdwork
 
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasAnyChild
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -86,5 +91,21 @@ class DetailPageTest {
         // Once fetched, the share: 1 of the 2 lawyers present confirmed
         compose.waitUntil(20_000) { runCatching { list.performScrollToNode(hasText("0.5")) }.isSuccess }
         compose.onNodeWithText("Conflict progress", useUnmergedTree = true).assertExists()
+    }
+
+    @Test
+    fun aTappedPartyShowsAloneWithItsDetail() {
+        // The Harbour Bank case's parties (J21): one with an id, one the create form's table added (a name only)
+        api.stub.records["casematter"]!!.first { it["caseName"] == "Harbour Bank loan review" }["parties"] = listOf(
+            hashMapOf("id" to "P8", "name" to "Harbour Bank", "partyType" to "Borrower"),
+            hashMapOf("name" to "Gold Coast Realty", "partyType" to "Guarantor"))
+        val list = openDetail("Harbour Bank loan review", "Parties named")
+        list.performScrollToNode(hasText("Gold Coast Realty"))
+        // The cards show the names; the tapped party's sheet shows its kind, and not the other's
+        assertFalse(compose.shown("Guarantor"))
+        compose.onNode(hasClickAction() and hasAnyChild(hasText("Gold Coast Realty")), useUnmergedTree = true)
+            .performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitForText("Guarantor")
+        assertFalse(compose.shown("Borrower"))
     }
 }

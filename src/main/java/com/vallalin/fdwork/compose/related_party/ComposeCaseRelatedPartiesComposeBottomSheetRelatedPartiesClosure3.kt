@@ -11,7 +11,9 @@ import com.vallalin.fdwork.template.base.ModelTemplateConvertToIdClosure23
 import com.vallalin.fdwork.template.base.ModelTemplateConvertToIdClosure24
 import com.vallalin.fdwork.template.base.ModelTemplateConvertToIdClosure25
 import com.vallalin.fdwork.template.base.isUsefulValue
-import com.google.accompanist.insets.navigationBarsHeight
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.windowInsetsBottomHeight
 import app.config.form.ViewListModel
 
 internal class ComposeCaseRelatedPartiesComposeBottomSheetRelatedPartiesClosure3(
@@ -20,7 +22,7 @@ internal class ComposeCaseRelatedPartiesComposeBottomSheetRelatedPartiesClosure3
     private val tableModel: ModelFlex,
     private val vmCard: ViewListModel?,
     private val path: String?
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(baseBottomSheet: ColumnScope) {
@@ -61,11 +63,11 @@ internal class ComposeCaseRelatedPartiesComposeBottomSheetRelatedPartiesClosure3
 
                 id != null && showIds.contains(id)
             }.forEachIndexed { index, group ->
-                item(content = ComposeCaseRelatedPartiesComposeBottomSheetRelatedPartiesClosure3x1x1x2x1(vmCard, tableModel, path, index, group))
+                item { ComposeCaseRelatedPartiesComposeBottomSheetRelatedPartiesClosure3x1x1x2x1(vmCard, tableModel, path, index, group).invoke(this) }
             }
 
             // 用于展示底部安全便捷的区域
-            item { Spacer(modifier = Modifier.navigationBarsHeight()) }
+            item { Spacer(modifier = Modifier.windowInsetsBottomHeight(WindowInsets.navigationBars)) }
         }
     }
 }

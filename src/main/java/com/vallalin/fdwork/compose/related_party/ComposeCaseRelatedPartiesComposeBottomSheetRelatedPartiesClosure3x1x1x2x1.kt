@@ -24,14 +24,14 @@ import com.vallalin.fdwork.model.response.ResponseAction
 import com.vallalin.fdwork.template.widget.hMargin
 import com.vallalin.fdwork.template.widget.initKeyCell
 import com.vallalin.fdwork.template.widget.semiHMargin
-import flexcard.FlexCardViewModel
+import app.config.form.ViewListModel as FlexCardViewModel
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
 
 internal class ComposeCaseRelatedPartiesComposeBottomSheetRelatedPartiesClosure3x1x1x2x1(
     private val vmCard: FlexCardViewModel?,
     private val tableModel: ModelFlex,
-    private val path: String,
+    private val path: String?,
     private val index: Int,
     private val item: Any?,
 ) : @Composable (LazyItemScope) -> Unit {
@@ -41,7 +41,7 @@ internal class ComposeCaseRelatedPartiesComposeBottomSheetRelatedPartiesClosure3
         scope: LazyItemScope
     ) {
         vmCard?.let { vm ->
-            val list by vm.flexItems().collectAsStateWithLifecycle()
+            val list by vm.viewsFlow().collectAsStateWithLifecycle()
             ComposeCardOrContent(
                 modifier = Modifier
                     .background(MaterialTheme.colorScheme.background)
@@ -78,10 +78,10 @@ internal class ComposeCaseRelatedPartiesComposeBottomSheetRelatedPartiesClosure3
 
         val keyPermission =
             initKeyCell(
-                first = tableModel.keyPermission,
+                keyPermission = tableModel.keyPermission,
                 path = path,
                 index = index,
-                condition = condition,
+                id = condition,
                 parentKeyPermission = tableModel.parentKeyPermission
             )
 
@@ -120,7 +120,7 @@ internal class ComposeCaseRelatedPartiesComposeBottomSheetRelatedPartiesClosure3
 
                     vm.pendingInit = false
 
-                    val list by vm.flexItems().collectAsStateWithLifecycle()
+                    val list by vm.viewsFlow().collectAsStateWithLifecycle()
 
                     CommonFlexCard(
                         modifier = Modifier.background(MaterialTheme.colorScheme.background),

@@ -27,3 +27,27 @@ fun CommonFlexCard(
         }
     }
 }
+
+/** A common card around [ComposeCardOrContent]: the flex items [content] of the card model [vmTable]. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun CommonFlexCard(
+    modifier: Modifier = Modifier,
+    vmTable: BaseViewModel?,
+    content: List<ModelFlex>?,
+    showDivider: Boolean = false,
+    expandable: Boolean = false,
+    horizontalPadding: Dp = hMargin(),
+    verticalPadding: Dp = hMargin(),
+) {
+    ComposeCommonCard(modifier = modifier, clickable = false) {
+        ComposeCardOrContent(
+            model = vmTable,
+            content = content,
+            showDivider = showDivider,
+            expandable = expandable,
+            horizontalPadding = horizontalPadding,
+            verticalPadding = verticalPadding,
+        )
+    }
+}

@@ -21,6 +21,7 @@ import com.vallalin.fdwork.compose.widget.base.composeFiles
 import com.vallalin.fdwork.compose.widget.base.composeLiChongResults
 import com.vallalin.fdwork.compose.widget.base.composeWorkflows
 import com.vallalin.fdwork.compose.widget.base.text.composeRemark
+import com.vallalin.fdwork.compose.related_party.composeCaseRelatedParties
 import com.vallalin.fdwork.compose.widget.case_lawyer.composeCaseLawyerAllocation
 import com.vallalin.fdwork.compose.widget.case_lawyer.composeCaseLawyerList
 import com.vallalin.fdwork.compose.widget.financial.composeFeeRate
@@ -115,6 +116,10 @@ fun LazyListScope.composeLazyDescConfigJson(
                     vmExpandSet = vmExpandSet,
                     vmExpandState = vmExpandState
                 )
+            }
+            // 关联方
+            39 -> {
+                composeCaseRelatedParties(visibleSet = visibleSet, configJsonFlex = model)
             }
             // 利冲结果
             47,
