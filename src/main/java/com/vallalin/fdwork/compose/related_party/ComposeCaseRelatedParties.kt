@@ -48,7 +48,9 @@ fun LazyListScope.composeCaseRelatedParties(
         )
     }
     item(key = initKeyContent(model), contentType = title.keyTitle) {
-        val containerConfigJson by rememberConfigJson(path = model.expandPath)
+        // the cards' config, kept on the view: back in view, the item is laid out whole at once
+        val containerConfigJson by rememberConfigJson(path = model.expandPath, initJson = model.configJson)
+        model.configJson = containerConfigJson
         @Suppress("UNCHECKED_CAST")
         ComposeCaseRelatedParties(
             model = model,

@@ -33,7 +33,7 @@ fun ComposeCardOrContent(
     val items = border ?: content
     Column(
         modifier = modifier
-            .clickable(enabled = expandable) { expanded.value = !expanded.value }
+            .then(if (expandable) Modifier.clickable { expanded.value = !expanded.value } else Modifier)
             .padding(horizontal = horizontalPadding, vertical = verticalPadding)
     ) {
         CommonFormFlex(model = model, flexItems = if (expanded.value) items else items?.take(1))
