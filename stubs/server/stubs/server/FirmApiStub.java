@@ -246,6 +246,8 @@ public final class FirmApiStub implements AutoCloseable {
                 splitTimesheet(exchange, account);
             } else if (path.equals("/api/web/timesheets/timesheet/timesheet/merge")) {
                 mergeTimesheets(exchange);
+            } else if (path.equals("/api/web/sys/user/getlawyerlist")) {
+                lawyerList(exchange);
             } else {
                 reply(exchange, 404, failure(404, "No such endpoint: " + path));
             }
@@ -801,5 +803,27 @@ public final class FirmApiStub implements AutoCloseable {
             timesheets.remove(row);
         }
         reply(exchange, 200, success(kept));
+    }
+
+    // ---- Case lawyers in the case form (J20): the firm's lawyers a role's selector offers ----
+
+    /** The firm's lawyers: its users and everyone on a case's team, each once (id, name). */
+    private void lawyerList(HttpExchange exchange) throws IOException {
+        Map<String, Map<String, Object>> lawyers = new LinkedHashMap<>();
+        for (Map<String, Object> user : users.values()) {
+            lawyers.putIfAbsent(String.valueOf(user.get("id")), new LinkedHashMap<>(Map.of("id", user.get("id"), "name", user.get("name"))));
+        }
+        for (Map<String, Object> row : new ArrayList<>(records.getOrDefault("casematter", List.of()))) {
+            if (!(row.get("caseLawyers") instanceof List)) continue;
+            for (Object item : (List<?>) row.get("caseLawyers")) {
+                if (!(item instanceof Map)) continue;
+                Map<?, ?> lawyer = (Map<?, ?>) item;
+                lawyers.putIfAbsent(String.valueOf(lawyer.get("userId")),
+                        new LinkedHashMap<>(Map.of("id", String.valueOf(lawyer.get("userId")), "name", String.valueOf(lawyer.get("lawyerName")))));
+            }
+        }
+        List<Map<String, Object>> rows = new ArrayList<>(lawyers.values());
+        rows.sort(java.util.Comparator.comparing(r -> String.valueOf(r.get("id"))));
+        reply(exchange, 200, success(rows));
     }
 }

@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import com.vallalin.fdwork.compose.handler.base.handlerFileGroups
 import com.vallalin.fdwork.compose.widget.base.button.ComposeFormButton
 import com.vallalin.fdwork.compose.widget.base.text.ComposeEditText
+import com.vallalin.fdwork.compose.widget.case_lawyer.ComposeGroupFormCaseLawyer
 import com.vallalin.fdwork.compose.widget.files.ComposeUploadFiles
 import com.vallalin.fdwork.compose.widget.popup.ComposeAlertDialog
 import com.vallalin.fdwork.compose.widget.table.ComposeFormInnerTables
@@ -181,6 +182,10 @@ internal fun FlowRowScope.ComposeFormCommonFormFlexClosure2x1(
                 Column(modifier = Modifier.then(modifier).padding(horizontal = semiHMargin())) {
                     ComposeLargeTitle(textKey = item.keyTitle)
                     SpacerInnerVertical(10.resize(375))
+                    // a case's lawyers (view type 21): its roles' lawyers under the title
+                    if (item.type == 21) {
+                        ComposeGroupFormCaseLawyer(viewModel, item, validate)
+                    }
                 }
             }
 

@@ -9,9 +9,9 @@ import com.vallalin.fdwork.template.config_json.initBranch
 import com.vallalin.fdwork.template.config_json.updateInfoRecursive
 import com.vallalin.fdwork.view_model.BaseViewModel
 import app.form.FormViewModel
-import json.JsonParser
+import com.google.gson.Gson as JsonParser
 import kotlinx.coroutines.CoroutineScope
-import lists.MutableItemList
+import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
 
 internal class ComposeCaseLawyerListComposeHeaderCaseLawyerListClosure1x1x1(
     private val model: ModelFlex,
@@ -50,7 +50,7 @@ internal class ComposeCaseLawyerListComposeHeaderCaseLawyerListClosure1x1x1(
                     ?: mutableListOf(),
                 viewModel as? FormViewModel,
                 model.keyOutput,
-                mutableListOf(),
+                mutableListOf<Any?>(),
             )
         } else {
             // Keep only the keys listed in keyOutputEnableKeys

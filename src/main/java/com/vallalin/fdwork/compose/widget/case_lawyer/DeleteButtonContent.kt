@@ -1,10 +1,9 @@
 package com.vallalin.fdwork.compose.widget.case_lawyer
 
-import N.IconButtonKt
-import R.Composer
-import R.ComposerImpl
-import Z.ComposableLambdaKt
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.Modifier
 import com.vallalin.fdwork.compose.widget.base.SpacerInnerHorizontal
 import com.vallalin.fdwork.template.widget.resize
@@ -12,26 +11,20 @@ import com.vallalin.fdwork.template.widget.resize
 internal class DeleteButtonContent(
     private val onDelete: () -> Unit,
     private val enabled: Boolean,
-    private val strokeWidth: Float,
-) : (Composer, Int) -> Unit {
+    private val strokeWidth: Dp,
+) : @Composable () -> Unit {
 
-    override fun invoke(composer: Composer, changed: Int) {
-        if ((changed and 3) == 2 && (composer as ComposerImpl).D()) {
-            (composer as ComposerImpl).R()
-        } else {
-            val modifier = SizeKt.r(Modifier, resize(25, 375, composer, 54, 0))
-            IconButtonKt.a(
+    @Composable
+    override fun invoke() {
+        run {
+            val modifier = Modifier.size(resize(25, 375))
+            IconButton(
                 onDelete,
                 modifier,
                 enabled,
-                null,
-                null,
-                ComposableLambdaKt.c(1975424795, DeleteIconContent(enabled), composer),
-                composer,
-                1572864,
-                56
+                content = { DeleteIconContent(enabled)() },
             )
-            SpacerInnerHorizontal(strokeWidth, composer, 0, 0)
+            SpacerInnerHorizontal(strokeWidth)
         }
     }
 

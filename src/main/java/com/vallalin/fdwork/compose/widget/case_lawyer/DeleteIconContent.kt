@@ -1,42 +1,33 @@
 package com.vallalin.fdwork.compose.widget.case_lawyer
 
-import N.ColorScheme
-import N.ColorSchemeKt
-import N.IconKt
-import R.Composer
-import R.ComposerImpl
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.material3.Icon
+import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.res.VectorResources_androidKt
+import androidx.compose.ui.res.vectorResource
 import com.vallalin.fdwork.R
 import com.vallalin.fdwork.template.widget.resize
 
 internal class DeleteIconContent(
     private val enabled: Boolean,
-) : (Composer, Int) -> Unit {
+) : @Composable () -> Unit {
 
-    override fun invoke(composer: Composer, changed: Int) {
-        if ((changed and 3) == 2 && (composer as ComposerImpl).D()) {
-            (composer as ComposerImpl).R()
-        } else {
-            val modifier = SizeKt.r(Modifier, resize(10, 375, composer, 54, 0))
-            val vector = VectorResources_androidKt.vectorResource(ImageVector.Companion, R.drawable.ic_close, composer, 6)
+    @Composable
+    override fun invoke() {
+        run {
+            val modifier = Modifier.size(resize(10, 375))
+            val vector = ImageVector.vectorResource(R.drawable.ic_close)
             // tint follows the enabled state
             val tint = if (enabled) {
-                val composerImpl = composer as ComposerImpl
-                composerImpl.X(-1011531340)
-                val color = (composerImpl.l(ColorSchemeKt.a) as ColorScheme).w
-                composerImpl.q(false)
+                val color = MaterialTheme.colorScheme.primary
                 color
             } else {
-                val composerImpl = composer as ComposerImpl
-                composerImpl.X(-1011529153)
-                val color = (composerImpl.l(ColorSchemeKt.a) as ColorScheme).s
-                composerImpl.q(false)
+                val color = MaterialTheme.colorScheme.outline
                 color
             }
-            IconKt.c(vector, "deleteCaseLawyer", modifier, tint, composer, 48, 0)
+            Icon(vector, "deleteCaseLawyer", modifier, tint)
         }
     }
 
