@@ -1,11 +1,8 @@
 package com.vallalin.fdwork.compose.related_party
 
-import androidx.compose.foundation.ExperimentalFoundationApi
-import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -17,37 +14,24 @@ import app.config.form.ViewListModel
 import com.vallalin.fdwork.compose.handler.handlerRules.rememberConfigJson
 import com.vallalin.fdwork.compose.widget.base.BaseBottomSheet
 import com.vallalin.fdwork.compose.widget.base.CommonFormFlex
-import com.vallalin.fdwork.compose.widget.base.CommonTitleWithBtnGroup
+import com.vallalin.fdwork.compose.widget.base.composeSectionTitle
 import com.vallalin.fdwork.compose.widget.base.ComposeCommonCard
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.template.widget.initKeyCell
 import com.vallalin.fdwork.template.widget.initKeyContent
-import com.vallalin.fdwork.template.widget.initKeyStickyHeader
-import com.vallalin.fdwork.template.widget.semiVMargin
 import org.koin.compose.viewmodel.koinViewModel
 
 /**
  * The related parties of a record's detail (view type 39): a title, then [ComposeCaseRelatedParties] over the record's
  * parties (the view's textKey), each a card of the view's expandPath config, its detail the view's path config.
  */
-@OptIn(ExperimentalFoundationApi::class)
 fun LazyListScope.composeCaseRelatedParties(
     visibleSet: HashSet<String>? = null,
     configJsonFlex: Pair<ModelFlex, List<ModelFlex>>,
 ) {
-    val title = configJsonFlex.first
-    val model = configJsonFlex.second.firstOrNull() ?: title
-    if (visibleSet?.contains(title.keyPermission) != true) return
-    stickyHeader(key = initKeyStickyHeader(model)) {
-        CommonTitleWithBtnGroup(
-            modifier = Modifier.background(MaterialTheme.colorScheme.background.copy(0.7f)),
-            title = title.keyTitle,
-            unit = title.roundBracketTitle ?: title.placeholderSupplementKey,
-            verticalPadding = semiVMargin(),
-        )
-    }
-    item(key = initKeyContent(model), contentType = title.keyTitle) {
+    val model = composeSectionTitle(visibleSet, configJsonFlex) ?: return
+    item(key = initKeyContent(model), contentType = configJsonFlex.first.keyTitle) {
         // the cards' config, kept on the view: back in view, the item is laid out whole at once
         val containerConfigJson by rememberConfigJson(path = model.expandPath, initJson = model.configJson)
         model.configJson = containerConfigJson

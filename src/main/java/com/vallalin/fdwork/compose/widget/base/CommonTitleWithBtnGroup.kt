@@ -1,10 +1,14 @@
 package com.vallalin.fdwork.compose.widget.base
 
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
@@ -13,8 +17,11 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.usecase.FlexFormViewModel
 import com.vallalin.fdwork.compose.widget.base.button.ComposeBtnGroup
+import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.compose.ModelGroupBtn
 import com.vallalin.fdwork.template.widget.hMargin
+import com.vallalin.fdwork.template.widget.initKeyStickyHeader
+import com.vallalin.fdwork.template.widget.semiVMargin
 import state.FetchState
 
 /**
@@ -50,6 +57,26 @@ fun CommonTitleWithBtnGroup(
         }
         extra()
     }
+}
+
+/**
+ * The sticky title of a detail section (the group view [configJsonFlex].first) while the section is in [visibleSet];
+ * gives the section's view (its first child, else the group) for its content, null when the section is hidden.
+ */
+@OptIn(ExperimentalFoundationApi::class)
+fun LazyListScope.composeSectionTitle(visibleSet: Set<String>?, configJsonFlex: Pair<ModelFlex, List<ModelFlex>>): ModelFlex? {
+    val title = configJsonFlex.first
+    val model = configJsonFlex.second.firstOrNull() ?: title
+    if (visibleSet?.contains(title.keyPermission) != true) return null
+    stickyHeader(key = initKeyStickyHeader(model)) {
+        CommonTitleWithBtnGroup(
+            modifier = Modifier.background(MaterialTheme.colorScheme.background.copy(0.7f)),
+            title = title.keyTitle,
+            unit = title.roundBracketTitle ?: title.placeholderSupplementKey,
+            verticalPadding = semiVMargin(),
+        )
+    }
+    return model
 }
 
 /** The expandable title of a renderer's section: its [listState] items counted, opened and closed by [vmExpand] */

@@ -38,14 +38,12 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Modifier
-import androidx.compose.foundation.background
 import com.vallalin.fdwork.compose.handler.base.handlerCaseLawyerList
 import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
-import com.vallalin.fdwork.compose.widget.base.CommonTitleWithBtnGroup
+import com.vallalin.fdwork.compose.widget.base.composeSectionTitle
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.hMargin
 import com.vallalin.fdwork.template.widget.initKeyContent
-import com.vallalin.fdwork.template.widget.initKeyStickyHeader
 import com.vallalin.fdwork.template.widget.semiVMargin
 import com.vallalin.fdwork.view_model.BaseViewModel
 import app.action.FieldNameConstants
@@ -55,7 +53,6 @@ import enums.CaseLawyerFilter
  * The case lawyers of a record's detail (view type 21): a title, then the lawyers grouped by role
  * ([ComposeCaseLawyerList]); shown only when the group's keyPermission is visible.
  */
-@OptIn(ExperimentalFoundationApi::class)
 fun LazyListScope.composeCaseLawyerList(
     viewModel: BaseViewModel? = null,
     visibleSet: HashSet<String>? = null,
@@ -65,21 +62,12 @@ fun LazyListScope.composeCaseLawyerList(
 ) {
     viewModel ?: return
     val title = configJsonFlex.first
-    val model = configJsonFlex.second.firstOrNull() ?: title
-    if (visibleSet?.contains(title.keyPermission) != true) return
-    stickyHeader(key = initKeyStickyHeader(model)) {
-        CommonTitleWithBtnGroup(
-            modifier = Modifier.background(MaterialTheme.colorScheme.background.copy(0.7f)),
-            title = title.keyTitle,
-            unit = title.roundBracketTitle ?: title.placeholderSupplementKey,
-            verticalPadding = semiVMargin(),
-        )
-    }
+    val model = composeSectionTitle(visibleSet, configJsonFlex) ?: return
     item(key = initKeyContent(model), contentType = title.keyTitle) {
         val validateFlag = viewModel.validateFlag.observeAsState()
         ComposeCaseLawyerListComposeCaseLawyerListClosure1x1(
             model, validateFlag, model.content, viewModel, false
-        ).invoke(visibleSet.contains(title.keyPermission))
+        ).invoke(visibleSet?.contains(title.keyPermission) == true)
     }
 }
 
