@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import androidx.constraintlayout.compose.Measurer
+import androidx.constraintlayout.compose.Measurer2 as Measurer
 
 internal class ComposeSelectionChipsPlacement(
     private val measurer: Measurer,

@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import R.o0_2
-import X4.E_2
+import androidx.compose.runtime.MutableState as o0_2
+import kotlinx.coroutines.CoroutineScope as E_2
 import com.vallalin.fdwork.compose.widget.base.check.setContainsText
 
 class ListSelectionContainsTextEffect(

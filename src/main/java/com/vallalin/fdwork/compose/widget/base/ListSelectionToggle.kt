@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.base
 
 import com.vallalin.fdwork.compose.widget.base.check.getCheckedState
-import runtime.StateHolder
+import androidx.compose.runtime.State as StateHolder
 
 /** Toggles the checked state when the row is enabled. */
 class ListSelectionToggle(

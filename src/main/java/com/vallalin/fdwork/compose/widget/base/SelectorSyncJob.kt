@@ -11,7 +11,7 @@ suspend fun selectorSync(
 ) {
     // try to sync checked states by source SelectedData & SelectedIds
     if (showBottomSheet) {
-        vmSelector.selectedData.d()?.let { selectorSetSelectData(selectData, it.toMutableSet()) }
-        vmSelector.selectedIds.d()?.let { selectorSetSelectedIds(selectedIds, it.toMutableSet()) }
+        vmSelector.selectedData.value?.let { selectorSetSelectData(selectData, it.toMutableSet()) }
+        vmSelector.selectedIds.value?.let { selectorSetSelectedIds(selectedIds, it.toMutableSet()) }
     }
 }
