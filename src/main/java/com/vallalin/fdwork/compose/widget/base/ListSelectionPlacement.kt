@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.vallalin.fdwork.compose.widget.base
 
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
-import constraints.ConstraintMeasurer
+import androidx.constraintlayout.compose.Measurer2 as ConstraintMeasurer
 
 /** Places the measured children through the constraint measurer. */
 class ListSelectionPlacement(
@@ -14,6 +16,6 @@ class ListSelectionPlacement(
         >,
 ) : Function1<Placeable.PlacementScope, Unit> {
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(scope, measurables, placeableMap)
+        with(measurer) { scope.performLayout(measurables, placeableMap) }
     }
 }
