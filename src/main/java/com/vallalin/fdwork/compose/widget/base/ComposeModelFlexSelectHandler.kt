@@ -50,7 +50,7 @@ internal class ComposeModelFlexSelectHandler(
             pickedValue?.let { interTmp.remove(it) }
         }
 
-        vmSelector.setSelection(unionTmp, interTmp)
+        vmSelector.setSelection(unionTmp, interTmp.mapTo(HashSet()) { it.toString() })
     }
 
     // 按当前 tab 的 selectType 取条目的 id

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import U1.a_2
+import theme.ThemeColors as a_2
 
 class ListSelectionDecoration(
     private val size: Dp,
@@ -18,7 +18,7 @@ class ListSelectionDecoration(
     override fun invoke(drawScope: DrawScope) {
         val strokeWidth = 2.dp
         val inset = size * (1 - scale) / 2
-        val boxColor = if (enabled) Color.Transparent else a_2.F
+        val boxColor = if (enabled) Color.Transparent else a_2.disabledFill
         val boxSize = size * scale
 
         with(drawScope) {

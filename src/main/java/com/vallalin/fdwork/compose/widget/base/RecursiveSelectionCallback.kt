@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import state.MutableState
+import androidx.compose.runtime.MutableState
 import app.usecase.FormViewModel
 import com.vallalin.fdwork.compose.widget.base.check.getComposeCheckBoxStatus
 import com.vallalin.fdwork.compose.widget.base.check.setComposeCheckBoxStatus

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import U1.a_2
+import theme.ThemeColors as a_2
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
@@ -22,7 +22,7 @@ class SelectionBackgroundDrawer(
         with(drawScope) {
             val side = scaledSize.toPx()
             drawRoundRect(
-                color = if (enabled) Color.Transparent else Color(a_2.F.toULong()),
+                color = if (enabled) Color.Transparent else a_2.disabledFill,
                 topLeft = Offset(inset.toPx(), inset.toPx()),
                 size = Size(side, side),
                 cornerRadius = CornerRadius(borderCornerRadius.toPx(), borderCornerRadius.toPx()),
