@@ -21,8 +21,8 @@ internal class ComposeModelFlexComposeInnerCardOrContentClosure4x1x2x1(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         @Suppress("UNCHECKED_CAST")
-        vmSelector.selectedData.i((data as Collection<Any>).toMutableSet())
-        vmSelector.selectedIds.i(
+        vmSelector.selectedData.value = (data as Collection<Any>).toMutableSet()
+        vmSelector.selectedIds.setValue(
             (data as Iterable<*>).mapNotNull { it.selectedItemId() }.toMutableSet(),
         )
     }

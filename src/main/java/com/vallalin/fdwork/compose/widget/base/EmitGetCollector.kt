@@ -7,7 +7,7 @@ import app.paging.RequestDispatcher
 import com.vallalin.fdwork.R
 import com.vallalin.fdwork.model.response.ResponseCommon
 import exception.ApiException
-import errors.toErrorMessage
+import formatting.ErrorFormatter
 import kotlinx.coroutines.CoroutineScope
 
 internal class EmitGetCollector<T>(
@@ -22,7 +22,7 @@ internal class EmitGetCollector<T>(
             if (success && status == 200) {
 
                 val result = response ?: this.result
-                val source = repoModel.gson.d(Map::class.java, result?.let { repoModel.gson.j(it) })
+                val source = repoModel.repository.fromJson(result?.let { repoModel.repository.toJson(it) }, Map::class.java)
                 if (source != null) {
                     onSuccess(scope, source)
                 } else if (successNullable) {
@@ -32,7 +32,7 @@ internal class EmitGetCollector<T>(
                 context?.let {
                     throw ApiException(
                         msg?.takeIf { it.isNotEmpty() }
-                            ?: status.toErrorMessage(LocaleUtils.findLocalized(it.getString(R.string.HasError)))
+                            ?: ErrorFormatter.format(status, LocaleUtils.findLocalized(it.getString(R.string.HasError)))
                     )
                 }
             }

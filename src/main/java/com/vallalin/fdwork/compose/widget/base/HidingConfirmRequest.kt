@@ -1,8 +1,8 @@
 package com.vallalin.fdwork.compose.widget.base
 
 import app.usecase.FormViewModel
-import callback.ConfirmRequest
-import sheet.HiddenResult
+import confirm.ConfirmRequest
+import kotlinx.coroutines.Job as HiddenResult
 import com.vallalin.fdwork.model.compose.ModelFlex
 
 internal class HidingConfirmRequest(
