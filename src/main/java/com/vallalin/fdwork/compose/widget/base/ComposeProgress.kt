@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.unit.dp
 
-import com.vallalin.fdwork.compose.widget.base.text.ComposeContentText
+import com.vallalin.fdwork.compose.widget.base.ComposeContentText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.resize
 
@@ -65,8 +65,8 @@ fun ComposeProgress(
 
         ComposeContentText(
             text = percentageText,
-            textSize = 10,
-            baseWidth = 375
+            fontSize = 10,
+            screenWidth = 375
         )
     }
 }
