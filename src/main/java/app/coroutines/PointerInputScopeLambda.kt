@@ -1,8 +1,9 @@
 package app.coroutines
 
 import androidx.compose.ui.input.pointer.PointerInputScope
-import app.codec.u_2
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.pager.PagerState as BringIntoViewNode
 
 suspend fun pointerInputScopeLambda(scope: PointerInputScope, owner: BringIntoViewNode): Unit {
-    u_2.b(scope, { awaitDragLambda(owner) })
+    scope.awaitEachGesture { awaitDragLambda(owner) }
 }

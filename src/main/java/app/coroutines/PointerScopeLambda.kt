@@ -1,8 +1,9 @@
 package app.coroutines
 
 import androidx.compose.ui.input.pointer.PointerInputScope
-import X4.F_2
+import kotlinx.coroutines.coroutineScope
+import androidx.compose.foundation.pager.PagerState as BringIntoViewNode
 
 suspend fun pointerScopeLambda(scope: PointerInputScope, owner: BringIntoViewNode): Unit {
-    F_2.c({ pointerInputScopeLambda(scope, owner) })
+    coroutineScope { pointerInputScopeLambda(scope, owner) }
 }

@@ -1,13 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.coroutines
 
-import B.m0_2
+import androidx.compose.foundation.pager.DefaultPagerState as SelectionState
 
 object SelectionStateFactory : Function1<List<*>, Any?> {
     override fun invoke(args: List<*>): Any? {
         return SelectionState(
             args[0] as Int,
             (args[1] as Float),
-            m0_2(args, 1)
+            { args[2] as Int }
         )
     }
 }

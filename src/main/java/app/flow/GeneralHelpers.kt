@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package app.flow
 
-import app.compose.sheet.ComposeContext
-import app.runtime.RuntimeComposer
-import app.runtime.ScopeHolder
+import kotlinx.coroutines.CoroutineScope as ComposeContext
+import androidx.compose.runtime.Composer as RuntimeComposer
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller as ScopeHolder
 import kotlin.ranges.IntRange
 import kotlin.reflect.KClass
 import kotlin.reflect.KProperty1
@@ -69,7 +71,7 @@ fun multiplyULong(value: ULong, factor: ULong): ULong {
 
 fun updateTracker(context: ComposeContext, composer: RuntimeComposer): ScopeHolder {
     val holder = ScopeHolder(context)
-    composer.rememberValue(holder)
+    composer.updateRememberedValue(holder)
     return holder
 }
 

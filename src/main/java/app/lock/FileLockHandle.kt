@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE")
+
 package app.lock
 
-import app.storage.CloseCallback
-import app.ui.DismissHandler
+import androidx.room.concurrent.FileLock as CloseCallback
+import kotlin.Any as DismissHandler
 import java.util.concurrent.locks.ReentrantLock
 
 class FileLockHandle(filename: String, storage: Boolean) {

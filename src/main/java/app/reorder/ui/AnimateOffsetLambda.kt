@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.reorder.ui
 
 import kotlinx.coroutines.CoroutineScope
+import sh.calvin.reorderable.ReorderableListState as ItemCache
 
 // Moves a slot's offset by [delta] without animating.
 internal class AnimateOffsetLambda(
@@ -9,8 +12,8 @@ internal class AnimateOffsetLambda(
     private val delta: Float,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val anim = state.animatables[index]
-        val currentTarget = state.animatables[index].value + delta
+        val anim = state.itemOffsets[index]
+        val currentTarget = state.itemOffsets[index].value + delta
         anim.snapTo(currentTarget)
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerInputScope
-import app.reorder.ReorderController
+import androidx.compose.foundation.interaction.DragInteraction.Start as ReorderController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -20,7 +20,7 @@ internal class DraggableSettleLambda(
     private val onDrag: (Offset) -> Unit,
     private val offsetState: MutableState<Boolean>,
     private val coroutineScope: CoroutineScope,
-    private val settlingState: MutableState<ReorderController<*>?>,
+    private val settlingState: MutableState<ReorderController?>,
     private val onEnd: () -> Unit,
 ) : suspend (PointerInputScope) -> Unit {
     override suspend fun invoke(arg: PointerInputScope) {
