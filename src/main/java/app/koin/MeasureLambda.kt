@@ -1,11 +1,12 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.koin
 
 import androidx.compose.ui.layout.AlignmentLine
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.constrainHeight
 import androidx.compose.ui.unit.constrainWidth
-import app.compose.MeasurePolicy
-import app.compose.MeasureScopeHolder
+import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScope as MeasurePolicy
 import kotlin.jvm.internal.Lambda
 
 class MeasureLambda(
@@ -21,7 +22,7 @@ class MeasureLambda(
         val constrainedWidth = packed.constrainWidth(paddedWidth)
         val constrainedHeight = packed.constrainHeight(height + this.offsetY)
         val alignmentLines: Map<AlignmentLine, Int> = emptyMap()
-        return (this.measurePolicy as MeasureScopeHolder).measureScope.layout(
+        return this.measurePolicy.layout(
             constrainedWidth,
             constrainedHeight,
             alignmentLines,

@@ -1,10 +1,11 @@
 package app.usecase
 
-import fetch.FetchState
+import state.FetchState
+import app.usecase.FormViewModel as ButtonClickHandler
 
 internal class PostStateLambda(private val owner: ButtonClickHandler, private val state: FetchState) {
 
     suspend fun invoke() {
-        owner.actionList.setValue(value = state)
+        owner.fetchState.setValue(value = state)
     }
 }
