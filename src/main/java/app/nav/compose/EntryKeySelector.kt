@@ -1,8 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.nav.compose
 
-import U0.BackStackEntry
-import U0.NavDestination.Companion.hierarchy
-import r.EntryPair
+import androidx.navigation.NavBackStackEntry as BackStackEntry
+import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.compose.animation.AnimatedContentTransitionScope as EntryPair
+// NavHost's transition scope over back stack entries; its destinations' kinds that carry transitions:
+import androidx.navigation.compose.ComposeNavigator.Destination as ComposeDestination
+import androidx.navigation.compose.ComposeNavGraphNavigator.ComposeNavGraph as DialogDestination
 
 /**
  * Mode 0 maps a back stack entry to its id; any other mode walks the hierarchy of the
@@ -13,8 +18,8 @@ internal class EntryKeySelector(private val mode: Int) : (Any) -> Any? {
         when (mode) {
             0 -> return (p1 as BackStackEntry).id
             else -> {
-                val entryPair = p1 as EntryPair
-                val previousDestination = entryPair.previous().destination as ComposeDestination
+                val entryPair = p1 as EntryPair<BackStackEntry>
+                val previousDestination = entryPair.initialState.destination as ComposeDestination
                 for (parent in previousDestination.hierarchy) {
                     when (parent) {
                         is ComposeDestination -> {}
