@@ -1,10 +1,11 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import S.e0_2
+import androidx.compose.runtime.MutableState as e0_2
+import com.vallalin.fdwork.compose.widget.base.check.isChecked
 
 class CircleCheckBoxClickHandler(
     private val updateCheck: (Boolean) -> Unit,
-    private val checkStatusDelegate: e0_2
+    private val checkStatusDelegate: e0_2<Boolean>
 ) : (Boolean) -> Unit {
 
     override fun invoke(content: Boolean) {

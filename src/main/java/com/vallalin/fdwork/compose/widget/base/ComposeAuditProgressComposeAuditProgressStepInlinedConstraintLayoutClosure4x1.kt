@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.vallalin.fdwork.compose.widget.base
 
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
-import androidx.constraintlayout.compose.Measurer
+import androidx.constraintlayout.compose.Measurer2 as Measurer
 
-class ComposeAuditProgressComposeAuditProgressStepInlinedConstraintLayoutClosure4x1(
+internal class ComposeAuditProgressComposeAuditProgressStepInlinedConstraintLayoutClosure4x1(
     val measurer: Measurer,
     val measurables: List<Measurable>,
     val placeableMap: MutableMap<Measurable, Placeable>,

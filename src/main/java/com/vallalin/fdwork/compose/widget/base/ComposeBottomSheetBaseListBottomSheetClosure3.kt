@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
-internal class ComposeBottomSheetBaseListBottomSheetClosure3(private val content: LazyListScope.() -> Unit): @Composable ColumnScope.() -> Unit {
+internal class ComposeBottomSheetBaseListBottomSheetClosure3(private val content: LazyListScope.() -> Unit): @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(p1: ColumnScope) {

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import common.FetchState
+import state.FetchState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -37,7 +37,7 @@ class ComposeCellCRCheckListSelect(
                 removeId?.let(nextIds::remove)
             }
             model.selectedList = next.toMutableList()
-            vmSelector.setSelection(next, nextIds)
+            vmSelector.setSelection(next, nextIds.mapTo(LinkedHashSet()) { it.toString() })
         }
     }
 

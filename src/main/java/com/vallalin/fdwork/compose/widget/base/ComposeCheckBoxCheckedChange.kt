@@ -1,12 +1,12 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import S.e0_2
+import androidx.compose.runtime.MutableState as e0_2
 
 // This code is created by ComposeCheckBox
 
 class ComposeCheckBoxCheckedChange(
     private val updateCheck: (Boolean) -> Unit,
-    private val checkStatusDelegate: e0_2) : Function1<Boolean, Unit> {
+    private val checkStatusDelegate: e0_2<Boolean>) : Function1<Boolean, Unit> {
 
     override fun invoke(checked: Boolean) {
         updateCheck(!ComposeCheckBoxKt.`_access$ComposeCheckBox_Fo4Odys$lambda_22`(checkStatusDelegate))

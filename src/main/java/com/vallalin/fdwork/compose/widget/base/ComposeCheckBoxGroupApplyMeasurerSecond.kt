@@ -4,7 +4,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
 import androidx.constraintlayout.compose.designInfoProvider
 
-class ComposeCheckBoxGroupApplyMeasurerSecond(
+internal class ComposeCheckBoxGroupApplyMeasurerSecond(
     private val measurer: Measurer
 ) : Function1<SemanticsPropertyReceiver, Unit> {
     override operator fun invoke(p1: SemanticsPropertyReceiver) {

@@ -1,11 +1,12 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import S.e0_2
+import androidx.compose.runtime.MutableState as e0_2
+import com.vallalin.fdwork.compose.widget.base.check.readCheckStatus
 
 class ComposeCheckBoxUpdateCheckLambda(
     private val enabled: Boolean,
     private val toggleChecked: (Boolean) -> Unit,
-    private val checkStatusDelegate: e0_2
+    private val checkStatusDelegate: e0_2<Boolean>
 ) : Function1<Boolean, Unit> {
     override fun invoke(isChecked: Boolean) {
         if (enabled)  {
