@@ -1,14 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.vallalin.fdwork.compose.widget.base
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import g0.B_2
-import g0.Y_2
+import androidx.constraintlayout.compose.Measurer2 as B_2
+import androidx.constraintlayout.compose.designInfoProvider
 
 internal class CRCheckListMeasure(
     private val measurer: B_2
 ) : Function1<SemanticsPropertyReceiver, Unit> {
 
     override fun invoke(p1: SemanticsPropertyReceiver) {
-        Y_2.a(p1, this.measurer)
+        p1.designInfoProvider = this.measurer
     }
 }

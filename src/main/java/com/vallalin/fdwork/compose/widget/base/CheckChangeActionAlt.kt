@@ -1,6 +1,7 @@
 package com.vallalin.fdwork.compose.widget.base
 
 import androidx.compose.runtime.MutableState as e0_2
+import com.vallalin.fdwork.compose.widget.base.check.readCheckStatus
 
 import kotlin.Unit
 
@@ -9,6 +10,6 @@ class CheckChangeActionAlt(
     private val checkStatus: e0_2<Boolean>
 ) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
-        updateCheck(!ComposeCheckBoxKt.`_access$ComposeCheckBox_Fo4Odys$lambda_22`(checkStatus))
+        updateCheck(!readCheckStatus(checkStatus))
     }
 }

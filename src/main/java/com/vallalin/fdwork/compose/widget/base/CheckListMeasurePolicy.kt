@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.vallalin.fdwork.compose.widget.base
 
 import androidx.compose.runtime.MutableState
@@ -7,8 +9,8 @@ import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Constraints
-import g0.B_2
-import g0.ConstraintSet
+import androidx.constraintlayout.compose.Measurer2 as B_2
+import androidx.constraintlayout.compose.ConstraintSet
 
 internal class CheckListMeasurePolicy(
     private val contentTracker: MutableState<Any>,
@@ -21,12 +23,12 @@ internal class CheckListMeasurePolicy(
         measurables: List<Measurable>,
         constraints: Constraints
     ): MeasureResult {
-        val map = mutableMapOf<Measurable, Placeable?>()
+        val map = mutableMapOf<Measurable, Placeable>()
         // read so that content changes lead to a new measurement
         contentTracker.value
-        val layoutSize = measurer.e(constraints, layoutDirection, constraintSet, measurables, map, optimizationLevel)
+        val layoutSize = measurer.performMeasure(constraints, layoutDirection, constraintSet, measurables, map, optimizationLevel)
         return layout(layoutSize.width, layoutSize.height) {
-            measurer.d(this, measurables, map)
+            with(measurer) { performLayout(measurables, map) }
         }
     }
 }

@@ -1,13 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.vallalin.fdwork.compose.widget.base
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import g0.B_2
-import g0.Y_2
+import androidx.constraintlayout.compose.Measurer2 as B_2
+import androidx.constraintlayout.compose.designInfoProvider
 
 internal class CheckListSemanticsAction(
     private val measurer: B_2
 ) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        Y_2.a(semantics, measurer)
+        semantics.designInfoProvider = measurer
     }
 }

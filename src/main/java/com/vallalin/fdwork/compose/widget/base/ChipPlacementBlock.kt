@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.vallalin.fdwork.compose.widget.base
 
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
-import g0.B_2
+import androidx.constraintlayout.compose.Measurer2 as B_2
 
 class ChipPlacementBlock(
     private val measurer: B_2,
@@ -10,6 +12,6 @@ class ChipPlacementBlock(
     private val placeableMap: Map<Measurable, Placeable>
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.d(scope, measurables, placeableMap)
+        with(measurer) { scope.performLayout(measurables, placeableMap as MutableMap<Measurable, Placeable>) }
     }
 }

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 
 package com.vallalin.fdwork.compose.widget.base
 
@@ -6,7 +6,7 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.constraintlayout.compose.Measurer2 as Measurer
 
-internal class ComposeAuditProgressComposeAuditProgressStepInlinedConstraintLayoutClosure4x1(
+class ComposeAuditProgressComposeAuditProgressStepInlinedConstraintLayoutClosure4x1(
     val measurer: Measurer,
     val measurables: List<Measurable>,
     val placeableMap: MutableMap<Measurable, Placeable>,

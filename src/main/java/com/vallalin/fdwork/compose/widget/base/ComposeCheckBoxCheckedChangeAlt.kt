@@ -1,6 +1,7 @@
 package com.vallalin.fdwork.compose.widget.base
 
 import androidx.compose.runtime.MutableState as e0_2
+import com.vallalin.fdwork.compose.widget.base.check.readCheckStatus
 
 // This code is created by ComposeCheckBox
 
@@ -9,6 +10,6 @@ class ComposeCheckBoxCheckedChangeAlt(
     private val checkStatusDelegate: e0_2<Boolean>) : Function1<Boolean, Unit> {
 
     override fun invoke(checked: Boolean) {
-        updateCheck(!ComposeCheckBoxKt.`_access$ComposeCheckBox_Fo4Odys$lambda_22`(checkStatusDelegate))
+        updateCheck(!readCheckStatus(checkStatusDelegate))
     }
 }

@@ -1,6 +1,7 @@
 package com.vallalin.fdwork.compose.widget.base
 
 import androidx.compose.runtime.MutableState as e0_2
+import com.vallalin.fdwork.compose.widget.base.check.readCheckStatus
 
 // This code is created by ComposeCheckBox
 
@@ -11,7 +12,7 @@ class ComposeCheckBoxClick(
 
     override fun invoke() {
         if (enabled) {
-            updateCheck(!ComposeCheckBoxKt.`_access$ComposeCheckBox_Fo4Odys$lambda_22`(checkStatusDelegate))
+            updateCheck(!readCheckStatus(checkStatusDelegate))
         }
     }
 }

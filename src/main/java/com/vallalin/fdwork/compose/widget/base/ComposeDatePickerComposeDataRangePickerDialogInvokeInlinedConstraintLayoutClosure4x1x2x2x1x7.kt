@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.vallalin.fdwork.compose.widget.base
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import g0.Measurer
-import g0.designInfoProvider
+import androidx.constraintlayout.compose.Measurer2 as Measurer
+import androidx.constraintlayout.compose.designInfoProvider
 
 class ComposeDatePickerComposeDataRangePickerDialogInvokeInlinedConstraintLayoutClosure4x1x2x2x1x7(
     private val measurer: Measurer
