@@ -1,8 +1,8 @@
 package com.vallalin.fdwork.compose.widget.base
 
 import com.vallalin.fdwork.compose.widget.base.check.setCheckedState
-import coroutine.WorkScope
-import runtime.StateHolder
+import kotlinx.coroutines.CoroutineScope as WorkScope
+import androidx.compose.runtime.MutableState as StateHolder
 
 /** Copies the given checked value into the check box state. */
 suspend inline fun WorkScope.applyCheckedState(

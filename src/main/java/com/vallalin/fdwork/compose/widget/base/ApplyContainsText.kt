@@ -1,8 +1,8 @@
 package com.vallalin.fdwork.compose.widget.base
 
 import com.vallalin.fdwork.compose.widget.base.check.setContainsText
-import coroutine.WorkScope
-import runtime.StateHolder
+import kotlinx.coroutines.CoroutineScope as WorkScope
+import androidx.compose.runtime.MutableState as StateHolder
 
 /** Marks whether either the text or the text key is non-empty. */
 suspend inline fun WorkScope.applyContainsText(

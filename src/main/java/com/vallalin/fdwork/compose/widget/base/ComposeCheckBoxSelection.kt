@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import N2.VmSelector
+import app.usecase.FormViewModel as VmSelector
 import androidx.compose.runtime.MutableState
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.response.ResponseAction
@@ -50,7 +50,7 @@ class ComposeCheckBoxSelection(
             }
         }
 
-        vmSelector.c(newSelectData, newSelectedIds)
+        vmSelector.setSelection(newSelectData, newSelectedIds.mapTo(LinkedHashSet()) { it.toString() })
     }
 
     // Derives the id under which an element is tracked as selected, depending on the select type.

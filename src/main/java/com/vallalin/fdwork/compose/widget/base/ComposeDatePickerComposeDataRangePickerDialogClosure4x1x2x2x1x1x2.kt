@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import N.v_2
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -15,7 +15,7 @@ internal class ComposeDatePickerComposeDataRangePickerDialogClosure4x1x2x2x1x1x2
 
     @Composable
     override fun invoke() {
-        v_2.b(
+        TextButton(
             {
                 dismiss()
                 open.value = false

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import N5.G_2
+import kotlinx.coroutines.CoroutineScope as G_2
 
 internal class ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure7x1x1x2 {
 

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import N.c
+import androidx.compose.material3.Icon as c
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.CacheDrawScope

@@ -2,6 +2,7 @@ package com.vallalin.fdwork.compose.widget.base
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import com.vallalin.fdwork.model.config.ModelConfigJson
 
 // State reads and writes that the closures of compose.widget.base call, by the names they call them.
 
@@ -25,3 +26,11 @@ fun setCheckStatus(checkStatus: MutableState<Boolean>, value: Boolean) {
 fun writeCheckStatus(checkStatus: MutableState<Boolean>, value: Boolean) {
     checkStatus.value = value
 }
+
+// ComposeDefaultTextInputLabelOutsideStyle: shows or hides the input's suggestions.
+fun setShowSuggestions(showSuggestions: MutableState<Boolean>, value: Boolean) {
+    showSuggestions.value = value
+}
+
+// ComposeCellCRCheckList: the configuration of the cell's container, once loaded.
+fun readConfigJson(configJson: State<ModelConfigJson?>): ModelConfigJson? = configJson.value
