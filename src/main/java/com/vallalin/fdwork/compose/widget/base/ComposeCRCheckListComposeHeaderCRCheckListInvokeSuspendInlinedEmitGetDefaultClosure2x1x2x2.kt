@@ -13,9 +13,9 @@ class ComposeCRCheckListComposeHeaderCRCheckListInvokeSuspendInlinedEmitGetDefau
     override suspend fun invoke(collector: FlowCollector<*>, e: Throwable) {
         onFailure(scope, e)
         dispatcher.showFailure(
-            result = null,
-            has = snackError,
-            throwable = e
+            model = null,
+            showError = snackError,
+            error = e
         )
     }
 }

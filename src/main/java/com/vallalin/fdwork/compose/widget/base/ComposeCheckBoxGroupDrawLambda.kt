@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import K2.AppColors
+import theme.ThemeColors as AppColors
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
@@ -23,7 +23,7 @@ class ComposeCheckBoxGroupDrawLambda(
         val border = 2f
         val boxSize = size * scale
         val backgroundColor =
-            if (enabled) Color.White else AppColors.checkBoxDisabled
+            if (enabled) Color.White else AppColors.uncheckedFill
         with(p1) {
             drawRoundRect(
                 color = backgroundColor,

@@ -1,12 +1,12 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import N2.CheckBoxViewModel
+import app.usecase.FormViewModel as CheckBoxViewModel
 import kotlinx.coroutines.CoroutineScope
-import y2.FetchStatus
+import state.FetchState as FetchStatus
 
 internal class ComposeCheckBoxGroupFetchLambda(private val vmSelector: CheckBoxViewModel) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
-        vmSelector.fetchState(FetchStatus.FETCHING)
+        vmSelector.setFetchState(FetchStatus.FETCHING)
     }
 }

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import N2.j_2
+import app.usecase.FormViewModel as j_2
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -64,13 +64,13 @@ class ComposeCheckBoxSelectionHandler(
 
             if (hasUniqueSelection) {
                 model.selectedList = mutableListOf(element)
-                vmSelector.c(
+                vmSelector.setSelection(
                     mutableSetOf(element),
                     mutableSetOf(id.toString())
                 )
             } else {
                 model.selectedList = newDataSet.toMutableList()
-                vmSelector.c(newDataSet, newIdSet)
+                vmSelector.setSelection(newDataSet, newIdSet.mapNotNullTo(LinkedHashSet()) { it?.toString() })
             }
         }
     }
