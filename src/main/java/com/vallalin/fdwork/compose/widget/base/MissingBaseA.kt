@@ -2,6 +2,7 @@ package com.vallalin.fdwork.compose.widget.base
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.constraintlayout.compose.ConstrainScope
 import com.vallalin.fdwork.model.config.ModelConfigJson
 
 // State reads and writes that the closures of compose.widget.base call, by the names they call them.
@@ -34,3 +35,19 @@ fun setShowSuggestions(showSuggestions: MutableState<Boolean>, value: Boolean) {
 
 // ComposeCellCRCheckList: the configuration of the cell's container, once loaded.
 fun readConfigJson(configJson: State<ModelConfigJson?>): ModelConfigJson? = configJson.value
+
+// ComposeCheckBox's constraint set: the box on its own line start, centred vertically, when the label has text;
+// alone, the box spans the parent and sits at its start (the same constraints as ComposeCheckBox's own set).
+fun checkConstraint1(): ConstrainScope.() -> Unit = {
+    start.linkTo(parent.start)
+    top.linkTo(parent.top)
+    bottom.linkTo(parent.bottom)
+}
+
+fun checkConstraint3(): ConstrainScope.() -> Unit = {
+    horizontalBias = 0f
+    start.linkTo(parent.start)
+    top.linkTo(parent.top)
+    bottom.linkTo(parent.bottom)
+    end.linkTo(parent.end)
+}
