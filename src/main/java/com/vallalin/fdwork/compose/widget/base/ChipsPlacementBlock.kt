@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.vallalin.fdwork.compose.widget.base
 
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
-import g0.ConstraintMeasurer
+import androidx.constraintlayout.compose.Measurer2 as ConstraintMeasurer
 
 class ChipsPlacementBlock(
     private val measurer: ConstraintMeasurer,
@@ -10,10 +12,9 @@ class ChipsPlacementBlock(
     private val placeableMap: Map<Measurable, Placeable>,
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(p1: Placeable.PlacementScope) {
-        measurer.performLayout(
-            scope = p1,
+        with(measurer) { p1.performLayout(
             measurables = measurables,
-            placeableMap = placeableMap
-        )
+            placeableMap = placeableMap as MutableMap<Measurable, Placeable>
+        ) }
     }
 }
