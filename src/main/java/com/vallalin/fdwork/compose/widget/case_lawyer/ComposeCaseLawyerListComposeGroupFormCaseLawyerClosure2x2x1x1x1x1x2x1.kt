@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.case_lawyer
 
-import X1.j_2
+import app.usecase.FormViewModel as j_2
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.base.ModelTemplateConvertToIdClosure23
 import com.vallalin.fdwork.template.base.ModelTemplateConvertToIdClosure24
@@ -36,7 +36,7 @@ internal class ComposeCaseLawyerListComposeGroupFormCaseLawyerClosure2x2x1x1x1x1
             }
         }.toMutableSet()
 
-        vmSelector.d(newData.toMutableSet(), selectionIds)
+        vmSelector.setSelection(newData.toMutableSet(), selectionIds)
         onUpdate(currentModel, newData)
         viewModel?.validateForm()
     }

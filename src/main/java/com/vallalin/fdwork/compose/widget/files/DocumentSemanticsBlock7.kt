@@ -2,8 +2,8 @@ package com.vallalin.fdwork.compose.widget.files
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
-import g0.B_2
-import g0.Y_2
+import androidx.constraintlayout.compose.DesignInfoProvider as B_2
+import androidx.constraintlayout.compose.designInfoProvider
 
 import kotlin.Unit
 
@@ -12,6 +12,6 @@ class DocumentSemanticsBlock7(
 ) : Function1<SemanticsPropertyReceiver, Unit> {
 
     override fun invoke(semanticsPropertyReceiver: SemanticsPropertyReceiver) {
-        Y_2.a(semanticsPropertyReceiver, measurer)
+        semanticsPropertyReceiver.designInfoProvider = measurer
     }
 }

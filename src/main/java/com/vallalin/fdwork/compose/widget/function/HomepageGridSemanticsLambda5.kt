@@ -1,13 +1,13 @@
 package com.vallalin.fdwork.compose.widget.function
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import g0.B_2
-import g0.Y_2
+import androidx.constraintlayout.compose.DesignInfoProvider as B_2
+import androidx.constraintlayout.compose.designInfoProvider
 
 class HomepageGridSemanticsLambda5(
     private val measurer: B_2
 ): (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(it: SemanticsPropertyReceiver) {
-        Y_2.a(it, measurer)
+        it.designInfoProvider = measurer
     }
 }

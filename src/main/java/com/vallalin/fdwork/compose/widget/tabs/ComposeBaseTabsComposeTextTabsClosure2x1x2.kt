@@ -16,7 +16,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.LineHeightStyle
 import androidx.compose.ui.unit.Dp
 import com.vallalin.fdwork.compose.handler.base.measureTextWidth
-import com.vallalin.fdwork.compose.widget.base.text.ComposeBaseText
+import com.vallalin.fdwork.compose.widget.base.ComposeBaseText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.base.getSauryValue
 import com.vallalin.fdwork.template.widget.resize
@@ -52,8 +52,8 @@ internal class ComposeBaseTabsComposeTextTabsClosure2x1x2(
                 modifier = Modifier.padding(horizontal = 10.resize(375)),
                 text = tabText,
                 fontSize = 13,
-                designWidth = 375,
-                textColor = if (tabIndex.value == index) colorTabSelected.value else colorTabUnSelected,
+                screenWidth = 375,
+                color = if (tabIndex.value == index) colorTabSelected.value else colorTabUnSelected,
                 maxLines = 1,
                 trim = LineHeightStyle.Trim.None,
                 textStyle = TextStyle(fontWeight = FontWeight.Bold)

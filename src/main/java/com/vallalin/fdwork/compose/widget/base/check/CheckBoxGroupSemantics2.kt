@@ -2,8 +2,8 @@ package com.vallalin.fdwork.compose.widget.base.check
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
-import constraint.ConstraintMeasurer
-import constraint.ConstraintSemantics
+import androidx.constraintlayout.compose.DesignInfoProvider as ConstraintMeasurer
+import androidx.constraintlayout.compose.designInfoProvider
 
 class CheckBoxGroupSemantics2(
     private val measurer: ConstraintMeasurer
@@ -11,6 +11,6 @@ class CheckBoxGroupSemantics2(
     override fun invoke(
         receiver: SemanticsPropertyReceiver
     ) {
-        ConstraintSemantics.applySemantics(receiver, measurer)
+        receiver.designInfoProvider = measurer
     }
 }

@@ -24,7 +24,8 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintSet
 import androidx.constraintlayout.compose.Dimension
 
-import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.ComposeBodyText
+import com.vallalin.fdwork.compose.widget.base.ComposeCircleCheckBox
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.hMargin
 import com.vallalin.fdwork.template.widget.resize
@@ -145,7 +146,7 @@ internal fun CheckBoxSectionContent(
                 text = text,
                 textKey = textKey,
                 textAlign = TextAlign.Start,
-                keyMap = koinInject<HashMap<String, String>>(qualifier = named("KOIN_KEYMAP")),
+                sauryKeyMap = koinInject<HashMap<String, String>>(qualifier = named("KOIN_KEYMAP")),
                 fontSize = fontSize,
                 screenWidth = screenWidth,
                 color = if (enabled) {

@@ -14,7 +14,7 @@ internal suspend inline fun CoroutineScope.runTransitions(
     direction:MutableIntState,
     progress:Animatable<Float, AnimationVector1D>,
     animateChangesSpec:AnimationSpec<Float>,
-    finishedAnimationListener:(() -> Unit)?,
+    noinline finishedAnimationListener:(() -> Unit)?,
     startConstraintDelegate:MutableState<ConstraintSet>,
     endConstraintDelegate:MutableState<ConstraintSet>,
 ) {

@@ -1,12 +1,12 @@
 package com.vallalin.fdwork.compose.widget.base.check
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import g0.B_2
-import g0.Y_2
+import androidx.constraintlayout.compose.DesignInfoProvider as B_2
+import androidx.constraintlayout.compose.designInfoProvider
 
 class ComposeBottomSheetCheckBoxSemantics(private val measurer: B_2) :
     (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        Y_2.a(semantics, measurer)
+        semantics.designInfoProvider = measurer
     }
 }

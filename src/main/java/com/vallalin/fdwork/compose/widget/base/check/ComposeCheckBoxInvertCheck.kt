@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base.check
 
-import R.o0_2
+import com.vallalin.fdwork.compose.widget.base.BoolState as o0_2
 
 internal class ComposeCheckBoxInvertCheck(
     private val updateCheck: (Boolean) -> Unit,

@@ -1,13 +1,13 @@
 package com.vallalin.fdwork.compose.widget.base.check
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import g0.B_2
-import g0.Y_2
+import androidx.constraintlayout.compose.DesignInfoProvider as B_2
+import androidx.constraintlayout.compose.designInfoProvider
 
 class ComposeCheckBoxLayout7(
         private val measurer: B_2,
 ) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        Y_2.a(receiver, measurer)
+        receiver.designInfoProvider = measurer
     }
 }

@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.base.check
 
-import R.o0_2
-import X4.E_2
+import com.vallalin.fdwork.compose.widget.base.BoolState as o0_2
+import kotlinx.coroutines.CoroutineScope as E_2
 
 internal class ComposeCheckBoxSetContainsText(
     private val text: String?,

@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base.check
 
-import R.o0_2
+import androidx.compose.runtime.MutableState as o0_2
 
 class ComposeCheckBoxUpdateCheck(
         private val enabled: Boolean,

@@ -8,7 +8,7 @@ import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Constraints
 import androidx.constraintlayout.compose.ConstraintSet
-import androidx.constraintlayout.compose.Measurer
+import androidx.constraintlayout.compose.Measurer2 as Measurer
 
 internal class ConstraintMeasurePolicy(
     private val contentTracker:MutableState<*>,

@@ -1,9 +1,9 @@
 package com.vallalin.fdwork.compose.widget.base.check
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import constraint.ConstraintMeasurer
-import constraint.applyTo
+import androidx.constraintlayout.compose.Measurer as ConstraintMeasurer
+import androidx.constraintlayout.compose.designInfoProvider
 
 private fun constraintSemanticsBlock(measurer: ConstraintMeasurer) : (SemanticsPropertyReceiver.() -> Unit) = {
-    this.applyTo(measurer)
+    this.designInfoProvider = measurer
 }

@@ -10,7 +10,7 @@ class HeaderConditionCheck(
     private val headerConditions: List<ModelConfigJsonRules>?,
     private val action: Any?,
     private val isHeader: MutableState<Boolean>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         var matchHeader = false
 
