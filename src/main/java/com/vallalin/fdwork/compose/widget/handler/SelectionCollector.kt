@@ -2,11 +2,11 @@ package com.vallalin.fdwork.compose.widget.handler
 
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.template.widget.getFieldValue
-import json.JsonParser
+import com.google.gson.Gson as JsonParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.isActive
-import state.MutableItemList
+import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
 import app.usecase.FormViewModel
 
 /**
@@ -17,7 +17,7 @@ internal class SelectionCollector(
     private val model: ModelFlex,
     private val selectSourceUrl: String?,
     private val gson: JsonParser,
-    private val totalData: MutableItemList,
+    private val totalData: MutableItemList<HashMap<String, Any?>>,
     private val vmSelector: FormViewModel
 ) : FlowCollector<Map<String, Any?>?> {
     override suspend fun emit(value: Map<String, Any?>?) {
@@ -26,7 +26,7 @@ internal class SelectionCollector(
         // 1. 获取原始数据节点
         val rawData = value?.get("response")?.run {
             getFieldValue(
-                field = if (model.selectType == "enum") {
+                key = if (model.selectType == "enum") {
                     "userStatusEnum"
                 } else {
                     "items"

@@ -1,12 +1,12 @@
 package com.vallalin.fdwork.compose.widget.handler
 
 import kotlinx.coroutines.CoroutineScope
-import collection.MutableItemList
+import androidx.compose.runtime.snapshots.SnapshotStateList as MutableItemList
 import com.vallalin.fdwork.model.compose.ModelFlex
 
 internal class SelectionHandlerRememberSelectionClosure8x1x1x1x5x2(
     private val currentSpinnerData: MutableList<Any>,
-    private val totalData: MutableItemList,
+    private val totalData: MutableItemList<Any>,
     private val model: ModelFlex
 ) : suspend (CoroutineScope) -> Unit {
 

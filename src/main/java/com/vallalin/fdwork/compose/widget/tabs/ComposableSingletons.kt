@@ -8,6 +8,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  * Composable lambda singletons of ComposeBaseTabs.kt.
  */
 @Suppress("UNCHECKED_CAST", "ktlint:standard:function-naming")
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 internal object ComposableSingletons {
     object ComposeBaseTabsKt {
         private val lambda1Value: TabIndicatorScope.(Composer, Int) -> Unit = { _: Composer, _: Int -> }
