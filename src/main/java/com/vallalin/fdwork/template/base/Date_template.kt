@@ -22,3 +22,9 @@ fun String.parse(format: SimpleDateFormat): Date? = runCatching { format.parse(t
 /** Whole months from [start] to [end] (negative when [end] is earlier) */
 fun getMonthDifference(start: Calendar, end: Calendar): Int =
     (end.get(Calendar.YEAR) - start.get(Calendar.YEAR)) * 12 + end.get(Calendar.MONTH) - start.get(Calendar.MONTH)
+
+/** Hours and minutes (the date range picker picks a time range when its format has this pattern) */
+val hmFormat get() = SimpleDateFormat("HH:mm", Locale.getDefault())
+
+/** The date written in [format]; null for no date. */
+fun Date?.format(format: SimpleDateFormat): String? = this?.let { format.format(it) }

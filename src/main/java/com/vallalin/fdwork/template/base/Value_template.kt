@@ -45,3 +45,6 @@ fun String?.splitToHashSet(): HashSet<String>? = splitToMutableSet()?.let { Hash
 fun String?.strFormat(vararg args: Any?): String? = this?.let { java.text.MessageFormat.format(it, *args) }
 
 fun strFormat(format: String?, vararg args: Any?): String? = format.strFormat(*args)
+
+/** The text in lower case (null stays null), for comparing names without regard to case */
+fun String?.lowerCase(): String? = this?.lowercase()

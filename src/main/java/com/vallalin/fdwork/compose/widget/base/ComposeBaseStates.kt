@@ -5,7 +5,8 @@ import androidx.compose.runtime.State
 import androidx.constraintlayout.compose.ConstrainScope
 import com.vallalin.fdwork.model.config.ModelConfigJson
 
-// State reads and writes that the closures of compose.widget.base call, by the names they call them.
+// State reads and writes that the closures of compose.widget.base call, by the names they call them
+// (the compiled form's accessors of `var x by mutableStateOf(...)`).
 
 // ComposeBaseSearch: sets whether the search field is active.
 fun MutableState<Boolean>.accessComposeBaseSearchLambda3(value: Boolean) {
@@ -50,4 +51,14 @@ fun checkConstraint3(): ConstrainScope.() -> Unit = {
     top.linkTo(parent.top)
     bottom.linkTo(parent.bottom)
     end.linkTo(parent.end)
+}
+
+/** ComposeSelector: the selected records, taken over from the selector's view model. */
+internal fun selectorSetSelectData(selectData: MutableState<Set<Any?>>, value: Set<Any?>) {
+    selectData.value = value
+}
+
+/** ComposeSelector: the selected ids, taken over from the selector's view model. */
+internal fun selectorSetSelectedIds(selectedIds: MutableState<Set<Any?>>, value: Set<Any?>) {
+    selectedIds.value = value
 }
