@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.vallalin.fdwork.compose.popup
 
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
-import constraints.ConstraintMeasurer
+import androidx.constraintlayout.compose.Measurer2 as ConstraintMeasurer
+import app.compose.performLayout
 
 internal class ComposePopupSortingClosure4x1(
     private val measurer: ConstraintMeasurer,
@@ -10,6 +13,6 @@ internal class ComposePopupSortingClosure4x1(
     private val placeableMap: Map<Measurable, Placeable>
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.place(scope, measurables, placeableMap)
+        measurer.performLayout(scope, measurables, placeableMap)
     }
 }

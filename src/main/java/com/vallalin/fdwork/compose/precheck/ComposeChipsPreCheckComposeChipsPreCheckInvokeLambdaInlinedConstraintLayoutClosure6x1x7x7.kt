@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.designInfoProvider
 
 internal class ComposeChipsPreCheckComposeChipsPreCheckInvokeLambdaInlinedConstraintLayoutClosure6x1x7x7(
     private val measurer: Measurer,
-) : SemanticsPropertyReceiver.() -> Unit {
+) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(p1: SemanticsPropertyReceiver) {
         p1.designInfoProvider = measurer
     }

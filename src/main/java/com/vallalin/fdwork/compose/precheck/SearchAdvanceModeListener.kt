@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.precheck
 
-import R.o0_2
+import androidx.compose.runtime.MutableState as o0_2
 import com.vallalin.fdwork.compose.widget.base.check.readCheckStatus
 import com.vallalin.fdwork.compose.widget.base.check.setCheckedState
 import com.vallalin.fdwork.view_model.BaseViewModel
@@ -14,7 +14,7 @@ internal class SearchAdvanceModeListener(
         if (enabled) {
             checkStatus.setCheckedState(new)
             val advance = checkStatus.readCheckStatus()
-            vmScaffold.searchAdvanceMode.i(advance)
+            vmScaffold.searchAdvanceMode.value = advance
         }
     }
 }

@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.vallalin.fdwork.compose.precheck
 
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
-import g0.B_2
+import androidx.constraintlayout.compose.Measurer2 as B_2
+import app.compose.performLayout
 
 internal class SearchPlacementBlock(
     private val measurer: B_2,
@@ -11,6 +14,6 @@ internal class SearchPlacementBlock(
 ) : Function1<Placeable.PlacementScope, Unit> {
 
     override fun invoke(placeable: Placeable.PlacementScope) {
-        measurer.d(placeable, measurables, placeableMap)
+        measurer.performLayout(placeable, measurables, placeableMap)
     }
 }

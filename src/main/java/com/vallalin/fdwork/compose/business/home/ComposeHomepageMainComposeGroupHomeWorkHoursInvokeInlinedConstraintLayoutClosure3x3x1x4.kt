@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.vallalin.fdwork.compose.business.home
 
 import androidx.compose.runtime.MutableState
@@ -8,7 +10,8 @@ import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Constraints
 import androidx.constraintlayout.compose.ConstraintSet
-import androidx.constraintlayout.compose.Measurer
+import androidx.constraintlayout.compose.Measurer2 as Measurer
+import app.compose.performLayout
 
 class ComposeHomepageMainComposeGroupHomeWorkHoursInvokeInlinedConstraintLayoutClosure3x3x1x4(
     private val contentTracker: MutableState<Unit>,

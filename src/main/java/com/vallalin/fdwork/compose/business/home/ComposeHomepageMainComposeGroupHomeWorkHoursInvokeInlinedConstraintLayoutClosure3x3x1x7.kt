@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.vallalin.fdwork.compose.business.home
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import constraint.Measurer
-import constraint.designInfoProvider
+import androidx.constraintlayout.compose.Measurer2 as Measurer
+import androidx.constraintlayout.compose.designInfoProvider
 
 class ComposeHomepageMainComposeGroupHomeWorkHoursInvokeInlinedConstraintLayoutClosure3x3x1x7(
     private val measurer: Measurer,

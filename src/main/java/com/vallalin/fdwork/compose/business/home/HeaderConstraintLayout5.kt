@@ -1,14 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.vallalin.fdwork.compose.business.home
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import g0.ConstraintMeasurer
-import g0.ConstraintSemantics
+import androidx.constraintlayout.compose.Measurer2 as ConstraintMeasurer
+import androidx.constraintlayout.compose.designInfoProvider
 
 class HeaderConstraintLayout5(
     val measurer: ConstraintMeasurer
 ) : (SemanticsPropertyReceiver) -> Unit {
 
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        ConstraintSemantics.setDesignInfoProvider(receiver, measurer)
+        receiver.designInfoProvider = measurer
     }
 }

@@ -1,13 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.vallalin.fdwork.compose.business.login
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
-import g0.ConstraintMeasurer
-import g0.ConstraintSemantics
+import androidx.constraintlayout.compose.Measurer2 as ConstraintMeasurer
+import androidx.constraintlayout.compose.designInfoProvider
 
 internal class LoginMeasurerSemantics(private val measurer: ConstraintMeasurer) : (SemanticsPropertyReceiver) -> Unit {
 
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        ConstraintSemantics.setMeasurer(receiver, measurer)
+        receiver.designInfoProvider = measurer
     }
 }

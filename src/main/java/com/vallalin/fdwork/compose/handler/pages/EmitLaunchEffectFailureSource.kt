@@ -12,5 +12,5 @@ internal suspend fun emitLaunchEffectFailureSource(
 ) {
     onFailure(scope, throwable)
 
-    viewModel.showFailure(snackError = snackError, throwable = throwable)
+    viewModel.showFailure(showError = snackError, error = throwable)
 }

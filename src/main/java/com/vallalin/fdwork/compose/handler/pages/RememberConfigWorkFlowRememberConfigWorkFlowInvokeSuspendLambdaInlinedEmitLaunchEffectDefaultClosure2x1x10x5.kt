@@ -21,8 +21,7 @@ class RememberConfigWorkFlowRememberConfigWorkFlowInvokeSuspendLambdaInlinedEmit
         withContext(Dispatchers.Main) {
             onFailure(scope, error)
             requestDispatcher.showFailure(
-                viewModel = null,
-                shouldError = snackError,
+                showError = snackError,
                 error = error,
             )
         }

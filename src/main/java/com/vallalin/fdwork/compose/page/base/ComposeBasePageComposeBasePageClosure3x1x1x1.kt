@@ -10,7 +10,7 @@ internal class ComposeBasePageComposeBasePageClosure3x1x1x1(
     private val usingPreCheck: MutableState<Boolean>,
     private val showPopup: MutableState<Boolean>,
     private val active: MutableState<Boolean>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         if (usingPreCheck.value) {

@@ -9,7 +9,7 @@ internal class ComposeBasePageComposeBasePageClosure3x1x2x1(
     private val usingPreCheck: MutableState<Boolean>,
     private val active: MutableState<Boolean>,
     private val componentType: MutableIntState,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         componentType.intValue =

@@ -1,11 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.vallalin.fdwork.compose.page.my
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import g0.B_2
-import g0.Y_2
+import androidx.constraintlayout.compose.Measurer2 as B_2
+import androidx.constraintlayout.compose.designInfoProvider
 
 class ConstraintSemanticsBlockA(private val measurer: B_2) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semanticsPropertyReceiver: SemanticsPropertyReceiver) {
-        Y_2.a(semanticsPropertyReceiver, measurer)
+        semanticsPropertyReceiver.designInfoProvider = measurer
     }
 }

@@ -1,14 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.vallalin.fdwork.compose.business.home.appbar
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import g0.B_2
-import g0.Y_2
+import androidx.constraintlayout.compose.Measurer2 as B_2
+import androidx.constraintlayout.compose.designInfoProvider
 
 class ComposeAppbarHomeMainComposeAppbarHomeMainTitleInvokeInlinedConstraintLayoutClosure5x7(
     private val measurer: B_2
 ) :
     (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        Y_2.a(receiver, measurer)
+        receiver.designInfoProvider = measurer
     }
 }
