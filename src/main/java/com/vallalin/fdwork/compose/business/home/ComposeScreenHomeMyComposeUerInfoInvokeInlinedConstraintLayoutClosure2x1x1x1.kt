@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.business.home
 
-import Z4.g_2
-import g0.p_2
+import kotlinx.coroutines.channels.Channel as g_2
+import androidx.constraintlayout.compose.ConstraintSet as p_2
 
 class ComposeScreenHomeMyComposeUerInfoInvokeInlinedConstraintLayoutClosure2x1x1x1(
     private val channel: g_2<p_2>,
@@ -9,6 +9,6 @@ class ComposeScreenHomeMyComposeUerInfoInvokeInlinedConstraintLayoutClosure2x1x1
 ) : () -> Unit {
     // Sends the constraint set through the channel.
     override fun invoke() {
-        channel.d(constraintSet)
+        channel.trySend(constraintSet)
     }
 }

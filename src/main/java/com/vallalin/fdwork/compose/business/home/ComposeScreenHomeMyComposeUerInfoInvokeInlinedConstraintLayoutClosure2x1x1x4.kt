@@ -1,14 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.vallalin.fdwork.compose.business.home
 
-import R.o0_2
+import androidx.compose.runtime.MutableState as o0_2
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Constraints
-import g0.B_2
-import g0.p_2
+import androidx.constraintlayout.compose.Measurer2 as B_2
+import app.compose.performLayout
+import androidx.constraintlayout.compose.ConstraintSet as p_2
 
 class ComposeScreenHomeMyComposeUerInfoInvokeInlinedConstraintLayoutClosure2x1x1x4(
     private val contentTracker: o0_2<Unit>,
@@ -24,7 +27,7 @@ class ComposeScreenHomeMyComposeUerInfoInvokeInlinedConstraintLayoutClosure2x1x1
         val placeables = mutableMapOf<Measurable, Placeable>()
         // Read so that content changes trigger a new measurement
         contentTracker.value
-        val size = measurer.e(
+        val size = measurer.performMeasure(
             constraints,
             layoutDirection,
             constraintSet,
@@ -36,7 +39,7 @@ class ComposeScreenHomeMyComposeUerInfoInvokeInlinedConstraintLayoutClosure2x1x1
             size.width,
             size.height
         ) {
-            measurer.d(this, measurables, placeables)
+            measurer.performLayout(this, measurables, placeables)
         }
     }
 

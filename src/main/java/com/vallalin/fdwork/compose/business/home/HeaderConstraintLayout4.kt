@@ -1,14 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.vallalin.fdwork.compose.business.home
 
-import R.MutableState
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Constraints
-import g0.ConstraintMeasurer
-import g0.ConstraintSet
+import androidx.constraintlayout.compose.Measurer2 as ConstraintMeasurer
+import androidx.constraintlayout.compose.ConstraintSet
 
 class HeaderConstraintLayout4(
     val contentTracker: MutableState<Unit>,

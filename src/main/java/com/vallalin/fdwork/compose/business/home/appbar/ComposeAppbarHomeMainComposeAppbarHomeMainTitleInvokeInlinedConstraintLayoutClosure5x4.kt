@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.vallalin.fdwork.compose.business.home.appbar
 
 import androidx.compose.runtime.MutableState
@@ -8,7 +10,8 @@ import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Constraints
 import androidx.constraintlayout.compose.ConstraintSet
-import g0.B_2
+import androidx.constraintlayout.compose.Measurer2 as B_2
+import app.compose.performLayout
 
 class ComposeAppbarHomeMainComposeAppbarHomeMainTitleInvokeInlinedConstraintLayoutClosure5x4(
     private val contentTracker: MutableState<Unit>,
@@ -22,7 +25,7 @@ class ComposeAppbarHomeMainComposeAppbarHomeMainTitleInvokeInlinedConstraintLayo
 
         // Read so that content changes trigger a new measure pass
         contentTracker.value
-        val size = measurer.e(
+        val size = measurer.performMeasure(
             constraints,
             layoutDirection,
             constraintSet,
@@ -33,6 +36,6 @@ class ComposeAppbarHomeMainComposeAppbarHomeMainTitleInvokeInlinedConstraintLayo
         return layout(
             size.width,
             size.height
-        ) { measurer.d(this, measurables, placeables) }
+        ) { measurer.performLayout(this, measurables, placeables) }
     }
 }
