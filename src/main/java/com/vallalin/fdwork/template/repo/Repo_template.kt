@@ -254,7 +254,7 @@ private fun logMessage(function: () -> String, message: String) {
     }
 }
 
-private fun String.toIgnoreCaseRegex(): Regex {
+internal fun String.toIgnoreCaseRegex(): Regex {
     // Check if the value is enclosed in parentheses, if not, wrap it in parentheses
     val wrappedValue = if (Pattern.matches("""\(.*\)""", this)) this else "($this)"
     // Combine the case-insensitive flag with the wrapped value regex

@@ -2,7 +2,6 @@ package com.vallalin.fdwork.template.repo
 
 import android.net.Uri
 
-import app.codec.toIgnoreCaseRegex
 
 /**
  * Returns the value of the first query parameter with the given [key]
