@@ -1,13 +1,13 @@
 package com.vallalin.fdwork.compose.popup
 
-import runtime.MutableValueState
+import androidx.compose.runtime.MutableState as MutableValueState
 
 internal class RefreshToggleAction(
-    private val refreshFlag: MutableValueState
+    private val refreshFlag: MutableValueState<Boolean>
 ) : Function0<Unit>
 {
     override fun invoke()
     {
-        refreshFlag.setRefreshFlag(!refreshFlag.getRefreshFlag())
+        refreshFlag.value = !refreshFlag.value
     }
 }

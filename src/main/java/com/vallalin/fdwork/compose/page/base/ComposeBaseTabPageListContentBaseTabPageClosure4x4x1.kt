@@ -11,8 +11,8 @@ internal class ComposeBaseTabPageListContentBaseTabPageClosure4x4x1(
 	override suspend fun invoke(scope: CoroutineScope) {
 		vmCell?.observer?.map {
 			setFieldValue(
-				map = map,
-				tag = it.key,
+				target = map,
+				key = it.key,
 				value = it.value,
 			)
 		}
