@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.vallalin.fdwork.compose.widget.base
 
 import androidx.compose.runtime.MutableState
@@ -7,7 +9,7 @@ import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Constraints
-import androidx.constraintlayout.compose.Measurer
+import androidx.constraintlayout.compose.Measurer2 as Measurer
 
 internal class ComposeChipsComposeSelectionChipsInvokeInlinedConstraintLayoutClosure2x4(
     private val contentTracker: MutableState<out Any?>,

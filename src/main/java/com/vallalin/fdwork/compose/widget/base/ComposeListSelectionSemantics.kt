@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.vallalin.fdwork.compose.widget.base
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import constraint.ConstraintMeasurer
-import constraint.ConstraintSemantics
+import androidx.constraintlayout.compose.Measurer2 as ConstraintMeasurer
+import androidx.constraintlayout.compose.designInfoProvider
 
 internal fun ComposeListSelectionSemantics(measurer: ConstraintMeasurer): SemanticsPropertyReceiver.() -> Unit = {
-    ConstraintSemantics.bindMeasurer(this, measurer)
+    this.designInfoProvider = measurer
 }

@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.vallalin.fdwork.compose.widget.base
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import g0.B_2
-import g0.Y_2
+import androidx.constraintlayout.compose.Measurer2 as B_2
+import androidx.constraintlayout.compose.designInfoProvider
 
 private fun SemanticsPropertyReceiver.ListSelectionMeasureSemantics(measurer: B_2) {
-    Y_2.a(this, measurer)
+    designInfoProvider = measurer
 }

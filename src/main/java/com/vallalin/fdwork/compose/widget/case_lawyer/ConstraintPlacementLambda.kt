@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.vallalin.fdwork.compose.widget.case_lawyer
 
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
-import g0.B_2
+import androidx.constraintlayout.compose.Measurer2 as B_2
+import app.compose.performLayout
 
 class ConstraintPlacementLambda(
     private val measurer: B_2,
@@ -11,6 +14,6 @@ class ConstraintPlacementLambda(
 ) : (Placeable.PlacementScope) -> Unit {
 
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.d(scope, measurables, placeableMap)
+        measurer.performLayout(scope, measurables, placeableMap)
     }
 }

@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.vallalin.fdwork.compose.widget.files
 
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 
-import g0.B_2
+import androidx.constraintlayout.compose.Measurer2 as B_2
+import app.compose.performLayout
 
 import kotlin.Unit
 
@@ -14,6 +17,6 @@ class DocumentPlacementBlock(
 ) : Function1<Placeable.PlacementScope, Unit> {
 
     override fun invoke(placementScope: Placeable.PlacementScope) {
-        measurer.d(placementScope, measurables, placeableMap)
+        measurer.performLayout(placementScope, measurables, placeableMap)
     }
 }
