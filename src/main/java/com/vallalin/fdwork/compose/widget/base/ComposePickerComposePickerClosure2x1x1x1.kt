@@ -9,14 +9,13 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.IntSize
 
-import com.vallalin.fdwork.compose.widget.base.text.ComposeBodyText
 
 internal class ComposePickerComposePickerClosure2x1x1x1(
     private val textModifier: Modifier,
     private val textStyle: TextStyle,
     private val items: List<String>,
     private val itemHeightPixels: MutableIntState
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(itemScope: LazyItemScope, index: Int) {

@@ -1,7 +1,7 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import Z4.g_2
-import g0.p_2
+import kotlinx.coroutines.channels.Channel as g_2
+import androidx.constraintlayout.compose.ConstraintSet as p_2
 
 class SendConstraintSet(
     private val channel: g_2<p_2>,
@@ -10,6 +10,6 @@ class SendConstraintSet(
 
     override fun invoke() {
         // Hands the constraint set to the animation channel
-        channel.d(constraintSet)
+        channel.trySend(constraintSet)
     }
 }
