@@ -4,7 +4,7 @@ import com.vallalin.fdwork.compose.widget.base.check.getBottomSheetCheckState
 import com.vallalin.fdwork.compose.widget.base.check.getCheckedState
 import com.vallalin.fdwork.compose.widget.base.check.setCheckedState
 import com.vallalin.fdwork.model.compose.ModelFlex
-import runtime.StateHolder
+import androidx.compose.runtime.MutableState as StateHolder
 
 /** Handles a check change, asking the model's proceed check before selecting. */
 class ListSelectionCheckChange(

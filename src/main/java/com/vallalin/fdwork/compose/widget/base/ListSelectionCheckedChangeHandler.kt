@@ -1,6 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import R.o0_2
+import androidx.compose.runtime.MutableState as o0_2
 import com.vallalin.fdwork.compose.widget.base.check.getBottomSheetCheckState
 import com.vallalin.fdwork.compose.widget.base.check.getCheckedState
 import com.vallalin.fdwork.compose.widget.base.check.setCheckedState
