@@ -26,9 +26,9 @@ internal class ComposeEditTextComposeEditTextComposeInputClosure1x4(
             }
             ComposeBoxButton(
                 enabled = enabled1,
-                text = "%",
-                enabledColor = MaterialTheme.colorScheme.background,
-                height = height
+                textKey = "%",
+                boxColor = MaterialTheme.colorScheme.background,
+                sizeDp = height
             )
         }
     }

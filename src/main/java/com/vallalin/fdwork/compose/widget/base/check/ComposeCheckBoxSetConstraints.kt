@@ -1,13 +1,13 @@
 package com.vallalin.fdwork.compose.widget.base.check
 
-import Z4.g_2
-import g0.p_2
+import kotlinx.coroutines.channels.Channel as g_2
+import androidx.constraintlayout.compose.ConstraintSet as p_2
 
 internal class ComposeCheckBoxSetConstraints(
-    private val channel: g_2,
+    private val channel: g_2<p_2>,
     private val constraintSet: p_2,
 ) : () -> Unit {
     override fun invoke() {
-        channel.d(constraintSet)
+        channel.trySend(constraintSet)
     }
 }
