@@ -1,11 +1,10 @@
 package app.usecase
 
-import state.FetchState
-import app.usecase.FormViewModel as ButtonClickHandler
+import fetch.FetchState
 
 internal class PostStateLambda(private val owner: ButtonClickHandler, private val state: FetchState) {
 
     suspend fun invoke() {
-        owner.fetchState.setValue(value = state)
+        owner.actionList.setValue(value = state)
     }
 }

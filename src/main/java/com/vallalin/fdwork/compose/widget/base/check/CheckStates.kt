@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
 // The check boxes' state reads and writes that their compiled closures call, each in the forms they call it:
-// whether the box is ticked, and whether its label has text.
+// whether the box is ticked (in a row, a list or the bottom sheet), and whether its label has text.
 
 fun readCheckStatus(status: State<Boolean>): Boolean = status.value
 
@@ -56,3 +56,7 @@ fun setContainsText(status: MutableState<Boolean>, newValue: Boolean) {
 fun MutableState<Boolean>.setContainsText(newValue: Boolean) {
     value = newValue
 }
+
+fun getBottomSheetCheckState(status: State<Boolean>): Boolean = status.value
+
+fun checkedStateBottomSheet(status: State<Boolean>): Boolean = status.value
