@@ -100,10 +100,8 @@ class DetailPageTest {
             hashMapOf("id" to "P8", "name" to "Harbour Bank", "partyType" to "Borrower"),
             hashMapOf("name" to "Gold Coast Realty", "partyType" to "Guarantor"))
         val list = openDetail("Harbour Bank loan review", "Parties named")
-        // the cards once their config is read
-        list.performScrollToNode(hasText("RelatedParties"))
-        compose.waitForText("Gold Coast Realty")
-        list.performScrollToNode(hasText("Gold Coast Realty"))
+        // the cards once their config is read (the sections above fill in meanwhile and move them down)
+        compose.waitUntil(20_000) { runCatching { list.performScrollToNode(hasText("Gold Coast Realty")) }.isSuccess }
         // The cards show the names; the tapped party's sheet shows its kind, and not the other's
         assertFalse(compose.shown("Guarantor"))
         compose.onNode(hasClickAction() and hasAnyChild(hasText("Gold Coast Realty")), useUnmergedTree = true)
