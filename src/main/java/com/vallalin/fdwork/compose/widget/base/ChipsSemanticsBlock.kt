@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.vallalin.fdwork.compose.widget.base
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import g0.ConstraintMeasurer
-import g0.ConstraintSemantics
+import androidx.constraintlayout.compose.Measurer2 as ConstraintMeasurer
+import com.vallalin.fdwork.compose.widget.base.ConstraintSemantics
 
 class ChipsSemanticsBlock(
     private val measurer: ConstraintMeasurer,

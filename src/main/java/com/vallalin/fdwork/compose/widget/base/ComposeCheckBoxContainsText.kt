@@ -1,12 +1,13 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import N5.G_2
+import kotlinx.coroutines.CoroutineScope as G_2
 
-import S.e0_2
+import androidx.compose.runtime.MutableState as e0_2
+import com.vallalin.fdwork.compose.widget.base.check.setContainsText
 
 // This code is created by ComposeCheckBox
 
-suspend fun G_2.containsTextAsync(text: String?, textKey: String?, containsTextDelegate: e0_2) {
+suspend fun G_2.containsTextAsync(text: String?, textKey: String?, containsTextDelegate: e0_2<Boolean>) {
     val contains = !(text?.isEmpty() != false && textKey?.isEmpty() != false)
-    ComposeCheckBoxKt.`_access$ComposeCheckBox_Fo4Odys$lambda_26`(containsTextDelegate, contains)
+    setContainsText(containsTextDelegate, contains)
 }

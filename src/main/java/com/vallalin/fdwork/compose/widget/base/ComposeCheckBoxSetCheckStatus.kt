@@ -1,11 +1,12 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import N5.G_2
+import kotlinx.coroutines.CoroutineScope as G_2
 
-import S.e0_2
+import androidx.compose.runtime.MutableState as e0_2
+import com.vallalin.fdwork.compose.widget.base.check.setCheckedState
 
 // This code is created by ComposeCheckBox
 
-suspend fun G_2.setCheckStatusAsync(checked: Boolean, checkStatusDelegate: e0_2) {
-    ComposeCheckBoxKt.`_access$ComposeCheckBox_Fo4Odys$lambda_23`(checkStatusDelegate, checked)
+suspend fun G_2.setCheckStatusAsync(checked: Boolean, checkStatusDelegate: e0_2<Boolean>) {
+    setCheckedState(checkStatusDelegate, checked)
 }

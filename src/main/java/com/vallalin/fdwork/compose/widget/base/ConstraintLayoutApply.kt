@@ -1,15 +1,15 @@
 package com.vallalin.fdwork.compose.widget.base
 
-import P5.g_2
+import kotlinx.coroutines.channels.Channel as g_2
 
-import f1.m_2
+import androidx.constraintlayout.compose.ConstraintSet as m_2
 
 class ConstraintLayoutApply(
-    private val channel: g_2,
+    private val channel: g_2<m_2>,
     private val constraintSet: m_2,
 ) : () -> Unit {
 
     override fun invoke() {
-        channel.i(constraintSet)
+        channel.trySend(constraintSet)
     }
 }
