@@ -1,10 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
-
 package com.vallalin.fdwork.compose.widget.base
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.constraintlayout.compose.Measurer2 as ConstraintMeasurer
-import com.vallalin.fdwork.compose.widget.base.ConstraintSemantics
+import g0.ConstraintMeasurer
+import g0.ConstraintSemantics
 
 class ChipsSemanticsBlock(
     private val measurer: ConstraintMeasurer,
