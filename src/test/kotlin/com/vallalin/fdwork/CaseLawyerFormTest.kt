@@ -48,7 +48,7 @@ class CaseLawyerFormTest {
     @Test
     fun lawyersPickedPerRoleAreStoredOnTheNewCaseAndShowInItsDetail() {
         compose.waitForText("\u8d26\u5355")
-        compose.onNodeWithText("Cases", useUnmergedTree = true).performClick()
+        compose.openTab("Cases")
         compose.waitForText("Harbour Bank loan review")
         compose.onNodeWithContentDescription("Create", useUnmergedTree = true).performClick()
         compose.waitUntil(20_000) { compose.onAllNodes(hasText("Submit") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }

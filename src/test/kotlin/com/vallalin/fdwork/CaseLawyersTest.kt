@@ -26,7 +26,7 @@ class CaseLawyersTest {
     /** Opens the case named [name] and scrolls its detail to [section]. */
     private fun openDetailAt(name: String, section: String) {
         compose.waitForText("\u8d26\u5355")
-        compose.onNodeWithText("Cases", useUnmergedTree = true).performClick()
+        compose.openTab("Cases")
         // the case's card, scrolled to in the list (it can come after the first screen)
         compose.waitUntil(20_000) {
             runCatching { compose.onAllNodes(hasScrollToIndexAction(), useUnmergedTree = true)[0].performScrollToNode(hasText(name)) }.isSuccess

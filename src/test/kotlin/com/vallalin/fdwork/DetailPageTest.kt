@@ -35,7 +35,7 @@ class DetailPageTest {
     private fun openDetail(name: String, remark: String): SemanticsNodeInteraction {
         api.stub.records["casematter"]!!.first { it["caseName"] == name }["remark"] = remark
         compose.waitForText("\u8d26\u5355")
-        compose.onNodeWithText("Cases", useUnmergedTree = true).performClick()
+        compose.openTab("Cases")
         compose.waitForText(name)
         Thread.sleep(1000)
         compose.waitForIdle()

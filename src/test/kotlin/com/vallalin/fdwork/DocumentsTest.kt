@@ -64,7 +64,7 @@ class DocumentsTest {
 
     private fun openCases() {
         compose.waitForText("\u8d26\u5355")
-        compose.onNodeWithText("Cases", useUnmergedTree = true).performClick()
+        compose.openTab("Cases")
         compose.waitForText("Harbour Bank loan review")
     }
 

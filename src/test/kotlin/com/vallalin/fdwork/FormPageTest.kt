@@ -11,7 +11,6 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -29,7 +28,7 @@ class FormPageTest {
 
     private fun openCreateForm() {
         compose.waitForText("\u8d26\u5355")
-        compose.onNodeWithText("Cases", useUnmergedTree = true).performClick()
+        compose.openTab("Cases")
         compose.waitForText("Harbour Bank loan review")
         compose.onNodeWithContentDescription("Create", useUnmergedTree = true).performClick()
         // Submit is enabled once the form has loaded
@@ -73,8 +72,7 @@ class FormPageTest {
         compose.onAllNodesWithText("Delete", useUnmergedTree = true)[0].performScrollTo().performClick()
         compose.onNodeWithText("Confirm", useUnmergedTree = true).performClick()
         // The row left shows its own text
-        compose.waitUntil(20_000) { !compose.shown("Acme Shipping") }
-        assertTrue(compose.shown("Blue Sea Ltd."))
+        compose.waitUntil(20_000) { !compose.shown("Acme Shipping") && compose.shown("Blue Sea Ltd.") }
         compose.onNodeWithText("Submit", useUnmergedTree = true).performClick()
         compose.waitUntil(20_000) { compose.backOnTheList() }
         assertEquals(listOf(mapOf("name" to "Blue Sea Ltd.")), api.stub.records["casematter"]!!.last()["parties"])

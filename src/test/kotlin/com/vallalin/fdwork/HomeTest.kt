@@ -48,12 +48,12 @@ class HomeTest {
     @Test
     fun bottomTabsOpenTheirPages() {
         compose.waitForText("Cases")
-        compose.onNodeWithText("Cases", useUnmergedTree = true).performClick()
+        compose.openTab("Cases")
         compose.waitForText("MyCases")
-        compose.onNodeWithText("WorkingHours2", useUnmergedTree = true).performClick()
+        compose.openTab("WorkingHours2")
         // The lawyer's time sheets
         compose.waitForText("Drafting and review")
-        compose.onNodeWithText("Finance", useUnmergedTree = true).performClick()
+        compose.openTab("Finance")
         compose.waitForText("FinancialBilling")
         compose.waitForText("BL-2026-002")
         compose.onNodeWithText("Home", useUnmergedTree = true).performClick()

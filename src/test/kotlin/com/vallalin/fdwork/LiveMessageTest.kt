@@ -30,7 +30,7 @@ class LiveMessageTest {
         compose.onNodeWithText("OK").performClick()
         // Home shows, and the app has connected to the hub with the session's token
         compose.waitUntil(20_000) { compose.shown("\u8d26\u5355") && api.stub.hub.connected("lawyer") }
-        compose.onNodeWithText("Cases", useUnmergedTree = true).performClick()
+        compose.openTab("Cases")
         compose.waitForText("Harbour Bank loan review")
         // A case the server adds shows once the hub names its list (the cases page's socketRefreshKeys)
         api.stub.records["casematter"]!!.add(linkedMapOf("id" to "pushed", "inchargeLawyer" to "lawyer", "caseName" to "Pacific Shipping arbitration",

@@ -47,7 +47,7 @@ class TimesheetMergeTest {
     fun mergeSumsTheSelectedEntriesIntoOne() {
         val first = entries().first { it["status"] == "Incomplete" }
         compose.waitForText("\u8d26\u5355")
-        compose.onNodeWithText("WorkingHours2", useUnmergedTree = true).performClick()
+        compose.openTab("WorkingHours2")
         compose.waitForText("Drafting and review")
         Thread.sleep(1000)
         compose.waitForIdle()

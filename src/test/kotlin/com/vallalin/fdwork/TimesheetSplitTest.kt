@@ -43,7 +43,7 @@ class TimesheetSplitTest {
 
     private fun openWorkingHours() {
         compose.waitForText("\u8d26\u5355")
-        compose.onNodeWithText("WorkingHours2", useUnmergedTree = true).performClick()
+        compose.openTab("WorkingHours2")
         compose.waitForText("Drafting and review")
         Thread.sleep(1000)
         compose.waitForIdle()

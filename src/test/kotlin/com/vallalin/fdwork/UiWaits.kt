@@ -2,6 +2,8 @@ package com.vallalin.fdwork
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -14,6 +16,13 @@ fun AndroidComposeTestRule<*, *>.shown(text: String) =
 
 /** Waits up to 20 s for [text] to show: the screens fill in from the background and the stand-in. */
 fun AndroidComposeTestRule<*, *>.waitForText(text: String) = waitUntil(20_000) { shown(text) }
+
+/**
+ * Opens the bottom bar's tab [name] through its click action: a touch sent while the home screen still fills in
+ * can be lost between its down and up
+ */
+fun AndroidComposeTestRule<*, *>.openTab(name: String) =
+    onNode(hasText(name) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
 
 /** A list page shows again after its form: its Create button (the form has none). */
 fun AndroidComposeTestRule<*, *>.backOnTheList() = onAllNodesWithContentDescription("Create").fetchSemanticsNodes().isNotEmpty()

@@ -27,7 +27,11 @@ fun ComposeFormConfigJson(
     rollbackWorkflowName: String? = null,
 ) {
     val stateConfigJson = rememberConfigJson(navigator, path)
-    LaunchedEffect(stateConfigJson.value) {
+    // once per loaded config: an effect started before the load would find the config come in meanwhile and move
+    // its views under [flex] a second time, making them [flex] itself
+    val config = stateConfigJson.value
+    LaunchedEffect(config) {
+        if (config == null) return@LaunchedEffect
         ComposeLazyFormConfigJsonComposeFormConfigJsonClosure1x1x1(stateConfigJson, model).invoke(this)
         ComposeLazyFormConfigJsonComposeFormConfigJsonClosure1x1x2(
             model, map, shouldInitId, stateConfigJson, flex, workflowName, rollbackWorkflowName,
