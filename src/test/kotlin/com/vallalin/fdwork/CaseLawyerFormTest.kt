@@ -1,7 +1,6 @@
 package com.vallalin.fdwork
 
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
@@ -75,7 +74,7 @@ class CaseLawyerFormTest {
         compose.onNodeWithText("Delta shipping claim", useUnmergedTree = true).performClick()
         compose.waitForText("CreationTime")
         compose.waitUntil(20_000) {
-            runCatching { compose.onAllNodes(hasScrollToIndexAction(), useUnmergedTree = true)[0].performScrollToNode(hasText("CaseLawyers")) }.isSuccess
+            runCatching { compose.pageList().performScrollToNode(hasText("CaseLawyers")) }.isSuccess
         }
         compose.waitForText("Chen Jie")
         compose.onNodeWithText("CoWork", useUnmergedTree = true).performClick()

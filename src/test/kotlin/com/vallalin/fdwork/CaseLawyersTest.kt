@@ -1,6 +1,5 @@
 package com.vallalin.fdwork
 
-import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -29,13 +28,12 @@ class CaseLawyersTest {
         compose.openTab("Cases")
         // the case's card, scrolled to in the list (it can come after the first screen)
         compose.waitUntil(20_000) {
-            runCatching { compose.onAllNodes(hasScrollToIndexAction(), useUnmergedTree = true)[0].performScrollToNode(hasText(name)) }.isSuccess
+            runCatching { compose.pageList().performScrollToNode(hasText(name)) }.isSuccess
         }
         compose.onNodeWithText(name, useUnmergedTree = true).performClick()
         compose.waitForText("CreationTime")
         compose.waitUntil(20_000) {
-            // the detail's list (the lawyers' pager scrolls to an index too)
-            runCatching { compose.onAllNodes(hasScrollToIndexAction(), useUnmergedTree = true)[0].performScrollToNode(hasText(section)) }.isSuccess
+            runCatching { compose.pageList().performScrollToNode(hasText(section)) }.isSuccess
         }
     }
 

@@ -1,7 +1,6 @@
 package com.vallalin.fdwork
 
 import androidx.compose.ui.test.SemanticsNodeInteraction
-import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasAnyChild
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
@@ -43,8 +42,7 @@ class DetailPageTest {
         // The case's card: its title and each field's label and value
         compose.waitForText("CaseInfo (1)")
         compose.waitForText("CreationTime")
-        // the detail's list (the case lawyers' pagers scroll to an index too)
-        val list = compose.onAllNodes(hasScrollToIndexAction(), useUnmergedTree = true)[0]
+        val list = compose.pageList()
         // The remark under its title
         list.performScrollToNode(hasText(remark))
         compose.onNodeWithText("Remark", useUnmergedTree = true).assertExists()

@@ -19,7 +19,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.performScrollToNode
 import androidx.core.app.NotificationCompat
 import androidx.core.content.FileProvider
@@ -158,8 +157,7 @@ class DocumentsTest {
         // The documents come after the case's fields
         compose.waitForText("CreationTime")
         compose.waitUntil(20_000) {
-            // the detail's list (the case lawyers' pagers scroll to an index too)
-            runCatching { compose.onAllNodes(hasScrollToIndexAction(), useUnmergedTree = true)[0].performScrollToNode(hasText("opinion.pdf")) }.isSuccess
+            runCatching { compose.pageList().performScrollToNode(hasText("opinion.pdf")) }.isSuccess
         }
         // The user allows the download's notification
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)

@@ -4,7 +4,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
@@ -37,7 +36,7 @@ class FlowActionsTest {
 
     /** Taps the action [name] of a record: its card can be taller than the small test screen, so by its click action */
     private fun action(name: String) {
-        compose.onAllNodes(hasScrollToIndexAction(), useUnmergedTree = true)[0].performScrollToNode(hasText(name))
+        compose.pageList().performScrollToNode(hasText(name))
         compose.onNodeWithText(name).performSemanticsAction(SemanticsActions.OnClick)
     }
 
@@ -124,7 +123,7 @@ class FlowActionsTest {
             "caseName" to "Delta shipping claim", "flowState" to "Submitted", "flowStateName" to "Submitted",
             "creationTime" to "2026-12-09 09:00:00"))
         openCases("Delta shipping claim")
-        val list = compose.onAllNodes(hasScrollToIndexAction(), useUnmergedTree = true)[0]
+        val list = compose.pageList()
         // the two submitted cases: the newest and the oldest
         compose.selectRows(list, listOf(0, 2))
         // The bar counts the selection and offers the action the selected records share

@@ -1,7 +1,6 @@
 package com.vallalin.fdwork
 
 import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.onNodeWithText
@@ -34,7 +33,7 @@ class HomeTest {
         compose.waitForText("\u8d26\u5355")
         assertShown("2", "\u5206\u914d", "1", "\u6848\u4ef6\u5217\u8868", "\u5de5\u65f6\u5217\u8868", "Welcome")
         // Today's time sheets by status, below them
-        compose.onAllNodes(hasScrollToIndexAction(), useUnmergedTree = true)[0].performScrollToIndex(2)
+        compose.pageList().performScrollToIndex(2)
         compose.waitForText("Submitted")
     }
 

@@ -3,7 +3,6 @@ package com.vallalin.fdwork
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -109,7 +108,7 @@ class ListPageTest {
             "caseName" to "Matter %02d".format(day), "creationTime" to "2026-01-%02d 09:00:00".format(day)))
         openCases()
         // The page's list (the drawer's list comes after it)
-        val list = compose.onAllNodes(hasScrollToIndexAction(), useUnmergedTree = true)[0]
+        val list = compose.pageList()
         // Its end in sight (20 records and the footer), the next page comes
         list.performScrollToIndex(20)
         compose.waitUntil(20_000) { runCatching { list.performScrollToNode(hasText("Matter 01")) }.isSuccess }

@@ -4,7 +4,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -51,7 +50,7 @@ class TimesheetMergeTest {
         compose.waitForText("Drafting and review")
         Thread.sleep(1000)
         compose.waitForIdle()
-        val list = compose.onAllNodes(hasScrollToIndexAction(), useUnmergedTree = true)[0]
+        val list = compose.pageList()
         // the two incomplete entries, after today's two
         compose.selectRows(list, listOf(2, 3))
         // The bar offers Merge, which both entries' state allows

@@ -1,7 +1,6 @@
 package com.vallalin.fdwork
 
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -49,7 +48,7 @@ class TimesheetSplitTest {
         compose.waitForIdle()
     }
 
-    private fun list() = compose.onAllNodes(hasScrollToIndexAction(), useUnmergedTree = true)[0]
+    private fun list() = compose.pageList()
 
     /** Opens the split form of the incomplete entry and waits for its two parts */
     private fun openSplit(first: String, second: String) {

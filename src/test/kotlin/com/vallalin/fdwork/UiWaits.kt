@@ -1,8 +1,11 @@
 package com.vallalin.fdwork
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -23,6 +26,14 @@ fun AndroidComposeTestRule<*, *>.waitForText(text: String) = waitUntil(20_000) {
  */
 fun AndroidComposeTestRule<*, *>.openTab(name: String) =
     onNode(hasText(name) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+
+/**
+ * The page's list: the first node that scrolls to an index up and down. A pager scrolls to an index sideways, and the
+ * week strip's has no end, so that scrolling it to a node would never stop
+ */
+fun AndroidComposeTestRule<*, *>.pageList() = onAllNodes(
+    hasScrollToIndexAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange), useUnmergedTree = true,
+)[0]
 
 /** A list page shows again after its form: its Create button (the form has none). */
 fun AndroidComposeTestRule<*, *>.backOnTheList() = onAllNodesWithContentDescription("Create").fetchSemanticsNodes().isNotEmpty()

@@ -5,7 +5,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
@@ -48,7 +47,7 @@ class WeekStripTest {
     @Test
     fun pickedDayShowsItsStatisticsAndOpensItsTimeSheets() {
         compose.waitForText("\u8d26\u5355")
-        compose.onAllNodes(hasScrollToIndexAction(), useUnmergedTree = true)[0].performScrollToIndex(2)
+        compose.pageList().performScrollToIndex(2)
         // Today (selected at the start) has nothing ready
         compose.waitUntil(20_000) { compose.onAllNodes(hasText("Ready") and hasText("0")).fetchSemanticsNodes().isNotEmpty() }
         // Robolectric measures every text line ~50 px high, so the day numbers fall below the strip's 70-unit
