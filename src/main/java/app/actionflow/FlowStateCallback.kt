@@ -10,6 +10,8 @@ internal class FlowStateCallback(
     private val repo: Interactor,
 ) {
     suspend fun invoke(scope: CoroutineScope) {
-        repo.fetchTimeSheetPreference { minimumTimingBlock(it, context, repo.gson) }
+        // a load that fails (no connection, or the user logged out meanwhile and the base URL went with the session)
+        // leaves the preferences as they were, as the page's own sync does (ComposeSyncConfig's asyncCatching)
+        runCatching { repo.fetchTimeSheetPreference { minimumTimingBlock(it, context, repo.gson) } }
     }
 }
