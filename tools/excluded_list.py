@@ -8,13 +8,13 @@ exs = set(ex)
 def pkg(t):
     m = re.search(r'^package\s+([\w.]+)', t, re.M); return m.group(1) if m else ''
 decl = re.compile(r'^(?:(?:public|internal|private|abstract|final|open|data|sealed|inline|suspend|@\w+)\s+)*(?:class|object|interface|fun|enum class)\s+(?:<[^>]*>\s*)?(?:[\w.<>]+\.)?(\w+)', re.M)
-built = collections.defaultdict(set); builtnames = set()
+built = collections.defaultdict(set)
 for d, _, fs in os.walk(src):
     for f in fs:
         p = os.path.relpath(os.path.join(d, f), src)
         if p in exs: continue
         t = open(os.path.join(d, f), errors='replace').read()
-        for n in decl.findall(t): built[pkg(t)].add(n); builtnames.add((n, f))
+        for n in decl.findall(t): built[pkg(t)].add(n)
 OTHER_VERSIONS = {  # another version of a built class, under another package or file name
     'com/vallalin/fdwork/compose/widget/base/ComposeNoData.kt': 'hint/ComposeNoData.kt',
     'com/vallalin/fdwork/compose/widget/base/text/ComposeEditText.kt': 'ComposeEditTextKt.kt',
