@@ -134,5 +134,7 @@ class FlowActionsTest {
         compose.waitUntil(20_000) { !compose.shown("Confirm") }
         assertEquals(listOf("Approved", "Approved"), listOf(case("Delta shipping claim")!!["flowState"],
             case("Acme Ltd. contract dispute")!!["flowState"]))
+        // The list fetches its first page again: its cards show the new state, and the selection is cleared
+        compose.waitUntil(20_000) { !compose.shown("Submitted") && compose.selectionCounted(0) }
     }
 }

@@ -64,5 +64,7 @@ class TimesheetMergeTest {
         compose.waitUntil(20_000) { entries().size == 3 }
         assertEquals(listOf(4.5, "Drafting and review;Client call"), listOf(first["hoursWorked"], first["narrative"]))
         assertFalse(entries().any { it["id"] == "ts-call" })
+        // Back on the list, which fetches its first page again: the selection is cleared, with its actions
+        compose.waitUntil(20_000) { compose.backOnTheList() && compose.selectionCounted(0) }
     }
 }

@@ -46,3 +46,7 @@ fun AndroidComposeTestRule<*, *>.selectRows(list: SemanticsNodeInteraction, indi
         boxes[boxes.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.height > 0 }].performSemanticsAction(SemanticsActions.OnClick)
     }
 }
+
+/** Whether the batch bar counts [count] records selected: its count is the button that opens its actions */
+fun AndroidComposeTestRule<*, *>.selectionCounted(count: Int) =
+    onAllNodes(hasText(count.toString()) and hasClickAction()).fetchSemanticsNodes().isNotEmpty()

@@ -100,9 +100,13 @@ fun ComposeBaseTabPage(
     val tabs = remember(configJson) { configJson.views.orEmpty().filter { !it.listUrl.isNullOrEmpty() } }
     val tabPages = tabs.mapIndexed { index, tab ->
         val key = "${configJson.path}#$index"
-        // the page model holds the page config from its start (the batch bar reads it when first shown)
+        // the page model holds the page config from its start (the batch bar reads it when first shown), and its
+        // list request as its info, where the batch bar reads the page fetched
         val vmPage = viewModel(key = "page$key") {
-            ConfigJsonFormModel(context, HashMap<String, Any?>(), processType).apply { updateViewModel(configJson) }
+            ConfigJsonFormModel(context, HashMap<String, Any?>(), processType).apply {
+                updateViewModel(configJson)
+                configJsonMap["info"] = requestParams.value
+            }
         }
         val vmSorting = viewModel(key = "sort$key") { SortingViewModel() }
         val vmRepo = viewModel(key = "repo$key") { RequestDispatcher(vmPage, api) }

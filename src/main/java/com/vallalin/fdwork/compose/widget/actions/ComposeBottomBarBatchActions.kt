@@ -355,6 +355,11 @@ internal fun handleActions(
         if (vmNav != null) vmNav.getProcessType(null) else "person",
         configJson,
         list,
-        onRefresh = { onRefresh() },
+        onRefresh = {
+            onRefresh()
+            // the list fetches its first page again
+            setFieldValue(initInfoByViewModel(vmPage), "page", 1)
+            vmPage?.updateRefreshState(RefreshState.FETCHING)
+        },
     )
 }
