@@ -1,6 +1,8 @@
 package com.vallalin.fdwork
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -8,7 +10,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
@@ -76,6 +81,22 @@ class TimesheetSplitTest {
         assertEquals(listOf(1.2, "Incomplete", entry["workDate"]), entries().last().let {
             listOf(it["hoursWorked"], it["status"], it["workDate"])
         })
+    }
+
+    @Test
+    fun partsFallingShortOfTheEntryOfferAPartOfTheRest() {
+        openSplit("1.3", "1.2")
+        assertFalse(compose.shown("AddArgs"))
+        // The second part cut to 0.5 h: the parts fall 0.7 h short of the entry, and the button adds a part of them
+        val id = compose.onNode(hasSetTextAction() and hasText("1.2"), useUnmergedTree = true).fetchSemanticsNode().id
+        val second = compose.onNode(SemanticsMatcher("the second part's hours") { it.id == id }, useUnmergedTree = true)
+        second.performTextClearance()
+        second.performTextInput("0.5")
+        compose.waitForText("AddArgs")
+        // (by its click action: on this small screen the form's Submit bar lies over it)
+        compose.onNode(hasText("AddArgs") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(20_000) { compose.onAllNodes(hasSetTextAction() and hasText("0.7"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(20_000) { !compose.shown("AddArgs") }
     }
 
     @Test

@@ -38,6 +38,8 @@ fun createFormModelFlex(
     flex.updateField = { value ->
         ((viewModel as? app.form.FormViewModel)?.formTarget ?: viewModel?.configJsonMap?.get("info"))
             .setFieldValue(flex.keyOutput ?: key, value)
+        // and puts it by its key for the form's other parts to observe
+        viewModel?.observer?.put(flex.keyOutput ?: key, value)
     }
     // an attachment field's files, as the server answered them (without the picked file's uri)
     flex.updateFormArr = { files -> flex.updateField?.invoke(files.orEmpty().map { file -> (file as? Map<*, *>)?.filterValues { it !is android.net.Uri } ?: file }) }

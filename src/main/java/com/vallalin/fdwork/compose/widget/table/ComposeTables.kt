@@ -136,6 +136,9 @@ fun ComposeTableCell(
                 LaunchedEffect(rowModel, index) {
                     (tabData.vmFormList ?: SparseArray<ConfigFormModel>().also { tabData.vmFormList = it }).put(index, rowModel)
                 }
+                // a cell's change goes to the form as the table's content (the split button counts the parts' hours)
+                val rowValues = rowModel.observer.values.joinToString()
+                LaunchedEffect(rowValues) { viewModel?.observer?.put("composeTableContentUpdate", requestItems.toString()) }
                 Column(rowModifier) {
                     ComposeFormConfigJson(model = rowModel, navigator = vmNav, map = map, path = path, shouldInitId = false)
                     if (viewModel != null) {
