@@ -8,17 +8,18 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performSemanticsAction
 
 /** Whether some node, in any window, shows exactly [text]. */
-fun AndroidComposeTestRule<*, *>.shown(text: String) =
+fun ComposeTestRule.shown(text: String) =
     onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
 
 /** Waits up to 20 s for [text] to show: the screens fill in from the background and the stand-in. */
-fun AndroidComposeTestRule<*, *>.waitForText(text: String) = waitUntil(20_000) { shown(text) }
+fun ComposeTestRule.waitForText(text: String) = waitUntil(20_000) { shown(text) }
 
 /**
  * Opens the bottom bar's tab [name] through its click action: a touch sent while the home screen still fills in
