@@ -37,10 +37,10 @@ class CaseLawyerFormTest {
         compose.waitUntil(20_000) { compose.onAllNodes(hasText("name=$name", substring = true), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
         // (through its click action: the sheet's button bar lies over the last row)
         compose.onNode(hasText("name=$name", substring = true), useUnmergedTree = true).performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitForText("Sure")
-        compose.onNodeWithText("Sure", useUnmergedTree = true).performClick()
+        compose.waitForText("OK")
+        compose.onNodeWithText("OK", useUnmergedTree = true).performClick()
         // the sheet closes, the lawyer shows under the role
-        compose.waitUntil(20_000) { !compose.shown("Sure") }
+        compose.waitUntil(20_000) { !compose.shown("OK") }
         compose.waitForText(name)
     }
 
@@ -53,8 +53,8 @@ class CaseLawyerFormTest {
         compose.waitUntil(20_000) { compose.onAllNodes(hasText("Submit") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(hasSetTextAction(), useUnmergedTree = true)[0].performTextInput("Delta shipping claim")
         // the group's roles
-        compose.waitForText("InCharge")
-        compose.waitForText("CoWork")
+        compose.waitForText("Lawyer in charge")
+        compose.waitForText("Co-working lawyers")
         addLawyer(0, "Chen Jie")
         addLawyer(1, "Wang Fang")
         // a second pick joins the first; deleting takes one out
@@ -72,12 +72,12 @@ class CaseLawyerFormTest {
         compose.waitForIdle()
         compose.waitForText("Delta shipping claim")
         compose.onNodeWithText("Delta shipping claim", useUnmergedTree = true).performClick()
-        compose.waitForText("CreationTime")
+        compose.waitForText("Creation time")
         compose.waitUntil(20_000) {
-            runCatching { compose.pageList().performScrollToNode(hasText("CaseLawyers")) }.isSuccess
+            runCatching { compose.pageList().performScrollToNode(hasText("Case lawyers")) }.isSuccess
         }
         compose.waitForText("Chen Jie")
-        compose.onNodeWithText("CoWork", useUnmergedTree = true).performClick()
+        compose.onNodeWithText("Co-working lawyers", useUnmergedTree = true).performClick()
         compose.waitForText("Wang Fang")
     }
 }

@@ -31,7 +31,7 @@ class CaseLawyersTest {
             runCatching { compose.pageList().performScrollToNode(hasText(name)) }.isSuccess
         }
         compose.onNodeWithText(name, useUnmergedTree = true).performClick()
-        compose.waitForText("CreationTime")
+        compose.waitForText("Creation time")
         compose.waitUntil(20_000) {
             runCatching { compose.pageList().performScrollToNode(hasText(section)) }.isSuccess
         }
@@ -44,32 +44,32 @@ class CaseLawyersTest {
 
     @Test
     fun aCasesLawyersShowByRole() {
-        openDetailAt("Harbour Bank loan review", "CaseLawyers")
+        openDetailAt("Harbour Bank loan review", "Case lawyers")
         compose.waitForText("Li Ming")
-        page("CoWork")
+        page("Co-working lawyers")
         compose.waitForText("Chen Jie")
         compose.waitForText("Wang Fang")
-        page("ClientMgmt")
+        page("Client manager")
         compose.waitForText("Chen Jie")
     }
 
     @Test
     fun aLawyerWhoseRoleHasNoGroupIsNotShownAndARoleWithoutLawyersSaysSo() {
-        openDetailAt("Harbour Bank loan review", "CaseLawyers")
+        openDetailAt("Harbour Bank loan review", "Case lawyers")
         compose.waitForText("Li Ming")
-        for (role in listOf("CoWork", "ClientMgmt", "Billing")) {
+        for (role in listOf("Co-working lawyers", "Client manager", "Billing manager")) {
             page(role)
             assertFalse(compose.shown("Zhou Lan"))
         }
         // the case has no billing lawyer
-        compose.waitForText("NoData")
+        compose.waitForText("No data")
     }
 
     @Test
     fun aRolesSharesAreSpreadToTotal100() {
         // the co-working lawyers hold 50 and 30
-        openDetailAt("Harbour Bank loan review", "LawyerAllocation")
-        page("CoWorkAllocation")
+        openDetailAt("Harbour Bank loan review", "Lawyer allocation")
+        page("Co-working")
         compose.waitUntil(20_000) { compose.onAllNodesWithText("50%", useUnmergedTree = true).fetchSemanticsNodes().size == 2 }
         assertFalse(compose.shown("30%"))
     }

@@ -40,12 +40,12 @@ class DetailPageTest {
         compose.waitForIdle()
         compose.onNodeWithText(name, useUnmergedTree = true).performClick()
         // The case's card: its title and each field's label and value
-        compose.waitForText("CaseInfo (1)")
-        compose.waitForText("CreationTime")
+        compose.waitForText("Case information (1)")
+        compose.waitForText("Creation time")
         val list = compose.pageList()
         // The remark under its title
         list.performScrollToNode(hasText(remark))
-        compose.onNodeWithText("Remark", useUnmergedTree = true).assertExists()
+        compose.onNodeWithText("Remarks", useUnmergedTree = true).assertExists()
         return list
     }
 
@@ -53,7 +53,7 @@ class DetailPageTest {
     fun theDetailShowsTheRecordsSectionsByTheirType() {
         val list = openDetail("Harbour Bank loan review", "Loan papers checked")
         // The title section of an approved case
-        list.performScrollToNode(hasText("ApprovedCase"))
+        list.performScrollToNode(hasText("Approved case"))
     }
 
     @Test
@@ -62,7 +62,7 @@ class DetailPageTest {
         api.stub.records["casematter"]!!.first { it["caseName"] == "Harbour Bank loan review" }["flowState"] = "Submitted"
         val list = openDetail("Harbour Bank loan review", "Waiting for approval")
         // the whole list is searched for it
-        assertTrue(runCatching { list.performScrollToNode(hasText("ApprovedCase")) }.isFailure)
+        assertTrue(runCatching { list.performScrollToNode(hasText("Approved case")) }.isFailure)
     }
 
     @Test

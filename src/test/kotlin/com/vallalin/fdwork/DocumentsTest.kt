@@ -155,7 +155,7 @@ class DocumentsTest {
         openCases()
         compose.onNodeWithText("Harbour Bank loan review", useUnmergedTree = true).performClick()
         // The documents come after the case's fields
-        compose.waitForText("CreationTime")
+        compose.waitForText("Creation time")
         compose.waitUntil(20_000) {
             runCatching { compose.pageList().performScrollToNode(hasText("opinion.pdf")) }.isSuccess
         }

@@ -64,7 +64,7 @@ class FormPageTest {
         val inputs = compose.onAllNodes(hasSetTextAction(), useUnmergedTree = true)
         inputs[0].performTextInput("Delta shipping claim")
         // The parties table starts with one row; add a second
-        compose.onNodeWithText("AddArgs", useUnmergedTree = true).performScrollTo().performClick()
+        compose.onNodeWithText("Add row", useUnmergedTree = true).performScrollTo().performClick()
         compose.waitUntil(20_000) { inputs.fetchSemanticsNodes().size == 5 }
         inputs[3].performTextInput("Acme Shipping")
         inputs[4].performTextInput("Blue Sea Ltd.")

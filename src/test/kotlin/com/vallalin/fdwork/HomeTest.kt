@@ -31,7 +31,7 @@ class HomeTest {
     fun dashboardShowsTheUsersItemsAndFunctions() {
         // Two bills and one allocation await the lawyer's confirmation; the common functions come from the server
         compose.waitForText("\u8d26\u5355")
-        assertShown("2", "\u5206\u914d", "1", "\u6848\u4ef6\u5217\u8868", "\u5de5\u65f6\u5217\u8868", "Welcome")
+        assertShown("2", "\u5206\u914d", "1", "Case list", "Time sheet list", "Welcome")
         // Today's time sheets by status, below them
         compose.pageList().performScrollToIndex(2)
         compose.waitForText("Submitted")
@@ -41,19 +41,19 @@ class HomeTest {
     fun emptyDashboardSaysSo() {
         // Nothing awaits the assistant's confirmation
         compose.waitForText("Waiting for my confirmation")
-        compose.waitForText("CurrentNoData")
+        compose.waitForText("No data yet")
     }
 
     @Test
     fun bottomTabsOpenTheirPages() {
         compose.waitForText("Cases")
         compose.openTab("Cases")
-        compose.waitForText("MyCases")
-        compose.openTab("WorkingHours2")
+        compose.waitForText("My cases")
+        compose.openTab("Working hours")
         // The lawyer's time sheets
         compose.waitForText("Drafting and review")
         compose.openTab("Finance")
-        compose.waitForText("FinancialBilling")
+        compose.waitForText("Bills")
         compose.waitForText("BL-2026-002")
         compose.onNodeWithText("Home", useUnmergedTree = true).performClick()
         compose.waitForText("Waiting for my confirmation")
@@ -64,8 +64,8 @@ class HomeTest {
         compose.waitForText("\u8d26\u5355")
         // The "+" in the middle of the bottom bar (its third item) opens the sheet of the function catalogue
         compose.onAllNodes(hasContentDescription("home_menu"), useUnmergedTree = true)[2].performClick()
-        compose.waitForText("\u8d22\u52a1\u5217\u8868")
-        compose.onNodeWithText("\u8d22\u52a1\u5217\u8868", useUnmergedTree = true).performClick()
+        compose.waitForText("Finance list")
+        compose.onNodeWithText("Finance list", useUnmergedTree = true).performClick()
         // The finance list, on a page of its own
         compose.waitForText("BL-2026-002")
         compose.waitUntil(20_000) { !compose.shown("Home") }

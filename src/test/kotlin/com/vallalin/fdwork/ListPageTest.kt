@@ -52,7 +52,7 @@ class ListPageTest {
     @Test
     fun eachTabListsItsRecords() {
         openCases()
-        click("AllCases")
+        click("All cases")
         // All the firm's cases: the assistant's newest one comes first
         compose.waitForText("Zhang trademark filing")
     }
@@ -65,7 +65,7 @@ class ListPageTest {
         waitGone("Harbour Bank loan review")
         search.performTextClearance()
         search.performTextInput("Nobody")
-        compose.waitForText("NoData")
+        compose.waitForText("No data")
     }
 
     @Test
@@ -73,19 +73,20 @@ class ListPageTest {
         openCases()
         // Sorting by case name, descending then ascending: Acme comes first
         compose.onNode(hasContentDescription("SmartSorting"), useUnmergedTree = true).performClick()
-        compose.waitForText("caseName")
-        click("caseName")
-        waitGone("caseName")
+        compose.waitForText("Case name")
+        click("Case name")
+        waitGone("Case name")
         compose.onNode(hasContentDescription("SmartSorting"), useUnmergedTree = true).performClick()
-        compose.waitForText("caseName")
-        click("caseName")
-        waitGone("caseName")
+        compose.waitForText("Case name")
+        click("Case name")
+        waitGone("Case name")
         compose.waitForText("Acme Ltd. contract dispute")
 
         // An advanced search on the client
         compose.onNode(hasContentDescription("AdvancedSearch"), useUnmergedTree = true).performClick()
-        compose.waitForText("clientName")
-        compose.onNode(hasSetTextAction() and hasAnyDescendant(hasText("clientName")), useUnmergedTree = true).performTextInput("Harbour")
+        // (its field, not a card's label "Client")
+        compose.waitUntil(20_000) { compose.onAllNodes(hasSetTextAction() and hasAnyDescendant(hasText("Client")), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction() and hasAnyDescendant(hasText("Client")), useUnmergedTree = true).performTextInput("Harbour")
         // The popup's Search button (the list's search field says "Search" too)
         compose.onAllNodesWithText("Search", useUnmergedTree = true).onLast().performScrollTo().performClick()
         waitGone("Acme Ltd. contract dispute")
@@ -97,7 +98,7 @@ class ListPageTest {
         openCases()
         click("Harbour Bank loan review")
         // The detail page's fields, filled from the record the server returns for its id
-        compose.waitForText("CreationTime")
+        compose.waitForText("Creation time")
         compose.waitForText("2026-11-20 10:30:00")
     }
 
@@ -117,8 +118,8 @@ class ListPageTest {
     @Test
     fun aCommonFunctionOpensItsListPage() {
         // The dashboard's "time-sheet list" function opens that list on a page of its own
-        compose.waitForText("\u5de5\u65f6\u5217\u8868")
-        click("\u5de5\u65f6\u5217\u8868")
+        compose.waitForText("Time sheet list")
+        click("Time sheet list")
         compose.waitForText("Drafting and review")
         waitGone("Home")
     }

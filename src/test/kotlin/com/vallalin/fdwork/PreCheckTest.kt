@@ -30,9 +30,9 @@ class PreCheckTest {
     private fun openPreCheck() {
         compose.waitForText("\u8d26\u5355")
         compose.onAllNodes(hasContentDescription("home_menu"), useUnmergedTree = true)[2].performClick()
-        compose.waitForText("\u5229\u51b2\u9884\u68c0")
-        compose.onNodeWithText("\u5229\u51b2\u9884\u68c0", useUnmergedTree = true).performClick()
-        compose.waitForText("NoData")
+        compose.waitForText("Conflict pre-check")
+        compose.onNodeWithText("Conflict pre-check", useUnmergedTree = true).performClick()
+        compose.waitForText("No data")
     }
 
     private fun enter(name: String) {
@@ -61,7 +61,7 @@ class PreCheckTest {
         compose.onNode(hasClickAction() and hasAnySibling(hasText("Acme")), useUnmergedTree = true).performClick()
         compose.waitForText("Confirm")
         compose.onNodeWithText("Confirm", useUnmergedTree = true).performClick()
-        compose.waitUntil(20_000) { !compose.shown("Acme") && !compose.shown("Acme Ltd. contract dispute") && compose.shown("NoData") }
+        compose.waitUntil(20_000) { !compose.shown("Acme") && !compose.shown("Acme Ltd. contract dispute") && compose.shown("No data") }
         // A name no party holds finds nothing
         enter("Nobody")
         Thread.sleep(2000)

@@ -46,7 +46,7 @@ class TimesheetMergeTest {
     fun mergeSumsTheSelectedEntriesIntoOne() {
         val first = entries().first { it["status"] == "Incomplete" }
         compose.waitForText("\u8d26\u5355")
-        compose.openTab("WorkingHours2")
+        compose.openTab("Working hours")
         compose.waitForText("Drafting and review")
         Thread.sleep(1000)
         compose.waitForIdle()

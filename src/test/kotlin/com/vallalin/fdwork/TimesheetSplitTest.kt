@@ -42,7 +42,7 @@ class TimesheetSplitTest {
 
     private fun openWorkingHours() {
         compose.waitForText("\u8d26\u5355")
-        compose.openTab("WorkingHours2")
+        compose.openTab("Working hours")
         compose.waitForText("Drafting and review")
         Thread.sleep(1000)
         compose.waitForIdle()

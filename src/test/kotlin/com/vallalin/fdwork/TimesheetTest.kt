@@ -36,7 +36,7 @@ class TimesheetTest {
     @Test
     fun hoursAboveADayAreCutToItsMostAndStored() {
         compose.waitForText("\u8d26\u5355")
-        compose.openTab("WorkingHours2")
+        compose.openTab("Working hours")
         compose.waitForText("Drafting and review")
         compose.onNodeWithContentDescription("Create", useUnmergedTree = true).performClick()
         // The hours start at the least unit of the user's time-sheet preferences (6 minutes)
@@ -59,7 +59,7 @@ class TimesheetTest {
 
     private fun openWorkingHours() {
         compose.waitForText("\u8d26\u5355")
-        compose.openTab("WorkingHours2")
+        compose.openTab("Working hours")
         compose.waitForText("Drafting and review")
     }
 
