@@ -358,6 +358,11 @@ public final class FirmApiStub implements AutoCloseable {
         body.forEach((field, value) -> {
             if (!field.equals("id")) row.put(field, value);
         });
+        // a new time sheet is the user's entry, ready to submit, and counts on the week strip
+        if (edited == null && list.equals("timesheet")) {
+            row.putAll(Map.of("account", account, "employeeName", users.get(account).get("name"), "status", "Ready"));
+            synchronized (timesheets) { timesheets.add(row); }
+        }
         reply(exchange, 200, success(row));
     }
 
@@ -765,13 +770,15 @@ public final class FirmApiStub implements AutoCloseable {
         }
         List<Map<String, Object>> entries = new ArrayList<>();
         for (int i = 0; i < parts.size(); i++) {
-            Map<String, Object> entry = i == 0 ? row : record("timesheet");
-            if (i > 0) {
-                row.forEach((field, value) -> { if (!field.equals("id")) entry.put(field, value); });
-                timesheets.add(entry);
-            }
+            // a new entry is filled in before it is stored, so that nothing reads it half made
+            Map<String, Object> entry = i == 0 ? row : new LinkedHashMap<>(row);
+            if (i > 0) entry.put("id", UUID.randomUUID().toString());
             entry.put("hoursWorked", Math.round(hours(parts.get(i).get("hoursWorked")) * 10) / 10.0);
             if (parts.get(i).get("narrative") != null) entry.put("narrative", parts.get(i).get("narrative"));
+            if (i > 0) {
+                records.get("timesheet").add(entry);
+                timesheets.add(entry);
+            }
             entries.add(entry);
         }
         reply(exchange, 200, success(entries));

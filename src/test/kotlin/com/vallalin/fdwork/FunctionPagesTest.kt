@@ -47,18 +47,18 @@ class FunctionPagesTest {
 
     @Test
     fun catalogueSearchNarrowsItAndANameMatchingNothingShowsTheEmptyState() = start("page/function").use {
-        // 案件列表 and 工时列表, in their groups of the first tab
-        compose.waitForText("\u6848\u4ef6\u5217\u8868")
-        compose.waitForText("\u5de5\u65f6\u5217\u8868")
+        // 案件列表 and 工时列表 (Case list, Time sheet list), in their groups of the first tab
+        compose.waitForText("Case list")
+        compose.waitForText("Time sheet list")
         val search = compose.onNode(hasSetTextAction(), useUnmergedTree = true)
         // 工时
         search.performTextReplacement("\u5de5\u65f6")
-        compose.waitUntil(20_000) { !compose.shown("\u6848\u4ef6\u5217\u8868") }
-        compose.waitForText("\u5de5\u65f6\u5217\u8868")
+        compose.waitUntil(20_000) { !compose.shown("Case list") }
+        compose.waitForText("Time sheet list")
         // 工时zzqq
         search.performTextReplacement("\u5de5\u65f6zzqq")
-        compose.waitForText("CurrentNoData")
-        assertFalse(compose.shown("\u5de5\u65f6\u5217\u8868"))
+        compose.waitForText("No data yet")
+        assertFalse(compose.shown("Time sheet list"))
     }
 
     @Test
@@ -82,8 +82,8 @@ class FunctionPagesTest {
         }
         // The next start opens on the dashboard, whose common functions are the ones saved, not the lawyer's seeded ones
         start().use {
-            compose.waitForText("\u8d22\u52a1\u5217\u8868")
-            assertFalse(compose.shown("\u6848\u4ef6\u5217\u8868") || compose.shown("\u5de5\u65f6\u5217\u8868"))
+            compose.waitForText("Finance list")
+            assertFalse(compose.shown("Case list") || compose.shown("Time sheet list"))
         }
     }
 }

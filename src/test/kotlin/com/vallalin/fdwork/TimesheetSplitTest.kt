@@ -86,17 +86,17 @@ class TimesheetSplitTest {
     @Test
     fun partsFallingShortOfTheEntryOfferAPartOfTheRest() {
         openSplit("1.3", "1.2")
-        assertFalse(compose.shown("AddArgs"))
+        assertFalse(compose.shown("Add row"))
         // The second part cut to 0.5 h: the parts fall 0.7 h short of the entry, and the button adds a part of them
         val id = compose.onNode(hasSetTextAction() and hasText("1.2"), useUnmergedTree = true).fetchSemanticsNode().id
         val second = compose.onNode(SemanticsMatcher("the second part's hours") { it.id == id }, useUnmergedTree = true)
         second.performTextClearance()
         second.performTextInput("0.5")
-        compose.waitForText("AddArgs")
+        compose.waitForText("Add row")
         // (by its click action: on this small screen the form's Submit bar lies over it)
-        compose.onNode(hasText("AddArgs") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNode(hasText("Add row") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(20_000) { compose.onAllNodes(hasSetTextAction() and hasText("0.7"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
-        compose.waitUntil(20_000) { !compose.shown("AddArgs") }
+        compose.waitUntil(20_000) { !compose.shown("Add row") }
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.vallalin.fdwork
 
 import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -11,6 +13,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import org.junit.Assert.assertEquals
@@ -20,6 +23,9 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 
 /**
  * Time sheets (J24): the form's hours, kept within a day, stored with the entry, which then shows in Working hours;
@@ -34,7 +40,7 @@ class TimesheetTest {
     val rules: RuleChain = RuleChain.outerRule(api).around(compose)
 
     @Test
-    fun hoursAboveADayAreCutToItsMostAndStored() {
+    fun aNewEntrysHoursAreCutToADayAndItCountsOnItsPickedDayUnderItsEmployee() {
         compose.waitForText("\u8d26\u5355")
         compose.openTab("Working hours")
         compose.waitForText("Drafting and review")
@@ -50,11 +56,25 @@ class TimesheetTest {
         inputs[2].performClick()
         compose.waitForText("23.9")
         inputs[2].performTextInput("Hearing")
+        // The work date, picked in the date picker: today
+        val today = LocalDate.now()
+        // (by its click action: on this small screen the form's Submit bar lies over it)
+        compose.onNode(hasText("Please select") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNode(hasText(DateTimeFormatter.ofPattern("MMMM d, yyyy", Locale.US).format(today), substring = true) and hasClickAction())
+            .performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNode(hasText("Confirm") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitForText(today.toString())
         compose.onNodeWithText("Submit", useUnmergedTree = true).performClick()
-        // Back on the list, which shows the new entry
-        compose.waitUntil(20_000) { compose.shown("Hearing") && compose.backOnTheList() }
+        // Back on the list; the entry is stored under the user who sent it
+        compose.waitUntil(20_000) { compose.backOnTheList() && api.stub.records["timesheet"]!!.last()["narrative"] == "Hearing" }
         val stored = api.stub.records["timesheet"]!!.last()
-        assertEquals(listOf("Harbour Bank loan review", 23.9, "Hearing"), listOf(stored["caseName"], stored["hoursWorked"], stored["narrative"]))
+        assertEquals(listOf("Harbour Bank loan review", 23.9, "Hearing", today.toString(), "Li Ming"),
+            listOf(stored["caseName"], stored["hoursWorked"], stored["narrative"], stored["workDate"], stored["employeeName"]))
+        // Ready to submit, it counts on today's statistics of the dashboard's week strip, which had none ready
+        compose.openTab("Home")
+        compose.waitForText("\u8d26\u5355")
+        compose.pageList().performScrollToIndex(2)
+        compose.waitUntil(20_000) { compose.onAllNodes(hasText("Ready") and hasText("1")).fetchSemanticsNodes().isNotEmpty() }
     }
 
     private fun openWorkingHours() {
@@ -109,6 +129,10 @@ class TimesheetTest {
         val counted = (entry["accumulatedTime"] as Number).toLong()
         assertTrue(counted > from)
         assertEquals(Math.ceil(counted / 360_000.0) / 10, entry["hoursWorked"])
+        // The entry's card shows the hours stored (its Hours line, not the timer's field)
+        compose.waitUntil(20_000) {
+            compose.onAllNodes(hasText(entry["hoursWorked"].toString()) and !hasSetTextAction(), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+        }
     }
 
     @Test

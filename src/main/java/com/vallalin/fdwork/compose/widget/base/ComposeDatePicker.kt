@@ -44,6 +44,7 @@ fun ComposeDatePicker(
         DateField(text.value.ifEmpty { null }, model, sauryKeyMap) { date ->
             text.value = format.format(date)
             model.content = text.value
+            model.updateField?.invoke(text.value)
         }
         if (hasError) ComposeValidateText(modelFlex = model, sauryKeyMap = sauryKeyMap)
     }

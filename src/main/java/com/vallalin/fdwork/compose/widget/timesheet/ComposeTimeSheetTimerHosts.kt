@@ -28,6 +28,7 @@ import com.vallalin.fdwork.compose.handler.base.handlerTimesheetFlowEnabled
 import com.vallalin.fdwork.compose.widget.base.ComposeTitleText
 import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.response.ResponseCommon
+import com.vallalin.fdwork.template.base.ceilUp
 import com.vallalin.fdwork.template.config_json.initInfoByViewModel
 import com.vallalin.fdwork.template.widget.getFieldValue
 import com.vallalin.fdwork.template.widget.resize
@@ -129,6 +130,8 @@ fun ComposeTimeSheetAccumulate(
     content: @Composable RowScope.() -> Unit = {},
 ) {
     val repo = rememberTimeSheetDispatcher(viewModel)
+    // the hours shown, as stored when the timer stopped or the hours were saved, are put for the entry's card
+    LaunchedEffect(accumulatedTime) { viewModel.observer["hoursWorked"] = (accumulatedTime / 3_600_000).ceilUp(1) }
     ComposeTimeSheetTimerComposeTimeSheetAccumulateClosure3(
         accumulatedTime, minAccumulateHours, info, viewModel, repo, changed, modifier, enabled,
         minAccumulateHours, content,
