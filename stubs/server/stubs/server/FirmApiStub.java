@@ -772,10 +772,10 @@ public final class FirmApiStub implements AutoCloseable {
         for (int i = 0; i < parts.size(); i++) {
             // a new entry is filled in before it is stored, so that nothing reads it half made
             Map<String, Object> entry = i == 0 ? row : new LinkedHashMap<>(row);
-            if (i > 0) entry.put("id", UUID.randomUUID().toString());
             entry.put("hoursWorked", Math.round(hours(parts.get(i).get("hoursWorked")) * 10) / 10.0);
             if (parts.get(i).get("narrative") != null) entry.put("narrative", parts.get(i).get("narrative"));
             if (i > 0) {
+                entry.put("id", UUID.randomUUID().toString());
                 records.get("timesheet").add(entry);
                 timesheets.add(entry);
             }

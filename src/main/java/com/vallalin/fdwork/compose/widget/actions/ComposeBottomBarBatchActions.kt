@@ -5,6 +5,7 @@ import api.ApiService
 import app.state.RefreshState
 import app.action.ActionFlowHandler
 import app.form.ComposeNavigator
+import app.usecase.ConfigJsonFormModel
 import app.usecase.FormViewModel
 import com.vallalin.fdwork.compose.widget.popup.ComposeAlertDialog
 import app.actionflow.ActionRequestRunner
@@ -358,7 +359,7 @@ internal fun handleActions(
         onRefresh = {
             onRefresh()
             // the list fetches its first page again
-            setFieldValue(initInfoByViewModel(vmPage), "page", 1)
+            (vmPage as? ConfigJsonFormModel)?.requestParams?.value?.setFieldValue("page", 1)
             vmPage?.updateRefreshState(RefreshState.FETCHING)
         },
     )
