@@ -57,9 +57,9 @@ class PreCheckTest {
         openPreCheck()
         enter("Acme")
         compose.waitForText("Acme Ltd. contract dispute")
-        // Removing a chip asks first; without any keyword the list is empty
+        // Removing a chip asks first, in the user's language; without any keyword the list is empty
         compose.onNode(hasClickAction() and hasAnySibling(hasText("Acme")), useUnmergedTree = true).performClick()
-        compose.waitForText("Confirm")
+        compose.waitForText("Are you sure?")
         compose.onNodeWithText("Confirm", useUnmergedTree = true).performClick()
         compose.waitUntil(20_000) { !compose.shown("Acme") && !compose.shown("Acme Ltd. contract dispute") && compose.shown("No data") }
         // A name no party holds finds nothing

@@ -11,18 +11,25 @@ import androidx.compose.ui.platform.LocalContext
 import com.vallalin.fdwork.model.compose.ModelAlertDialog
 import com.vallalin.fdwork.template.base.getSauryValue
 import com.vallalin.fdwork.view_model.BaseViewModel
+import org.koin.compose.koinInject
+import org.koin.core.qualifier.named
 
 /**
- * The confirm dialog of [model], shown while its openAlertDialog is true: title, content, Confirm and Cancel.
+ * The confirm dialog of [model], shown while its openAlertDialog is true: title, content, Confirm and Cancel,
+ * their keys translated through [keyMap].
  */
 @Composable
-fun ComposeAlertDialog(model: ModelAlertDialog?, vmScaffold: BaseViewModel? = null) {
+fun ComposeAlertDialog(
+    model: ModelAlertDialog?,
+    vmScaffold: BaseViewModel? = null,
+    keyMap: HashMap<String, String> = koinInject(named("KOIN_KEYMAP")),
+) {
     model ?: return
     val open by model.openAlertDialog.observeAsState(false)
     val enabled by model.enabled.observeAsState(true)
     if (!open) return
     val context = LocalContext.current
-    val text: (String?) -> String? = { key -> vmScaffold?.sauryKeyMap?.getSauryValue(context, key) ?: key }
+    val text: (String?) -> String? = { key -> keyMap.getSauryValue(context, key) ?: key }
     val dismiss = {
         if (model.cancellable) {
             model.onDismissRequest?.invoke()
