@@ -56,6 +56,11 @@ class TimesheetTest {
         inputs[2].performClick()
         compose.waitForText("23.9")
         inputs[2].performTextInput("Hearing")
+        // Without its work date the form is refused with a message naming the field, and nothing is stored
+        val count = entries().size
+        compose.onNodeWithText("Submit", useUnmergedTree = true).performClick()
+        compose.waitForText("Please select Work date")
+        assertEquals(count, entries().size)
         // The work date, picked in the date picker: today
         val today = LocalDate.now()
         // (by its click action: on this small screen the form's Submit bar lies over it)
