@@ -20,6 +20,7 @@ import com.vallalin.fdwork.template.base.strFormat
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
@@ -198,5 +199,9 @@ internal class ComposeBaseTextComposeBaseTextClosure3x1(
             .collect { value ->
                 mTextDelegate.value = value
             }
+        // Waits here, on Dispatchers.Default, until a newer text or leaving the composition cancels it: resumed on
+        // this worker, the effect would run the recomposer there (the test host's dispatcher is unconfined), and
+        // Compose 1.7.6 drops the changes that other workers apply while it records them: their texts never show
+        awaitCancellation()
     }
 }

@@ -30,6 +30,7 @@ import com.vallalin.fdwork.model.compose.ModelSpanText
 import com.vallalin.fdwork.template.widget.resize
 import com.vallalin.fdwork.template.widget.resizeFont
 import java.util.HashMap
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.compose.koinInject
 import org.koin.core.qualifier.named
@@ -133,10 +134,9 @@ fun ComposeBaseText(
         language?.value,
         formatArgs?.joinToString(transform = ComposeBaseTextComposeBaseTextClosure2)
     ) {
-        // the closure builds the text on Dispatchers.Default (its flowOn) and sets it here, in this effect's own
-        // context: an effect that a newer text has cancelled can then no longer set its older text after the newer one
+        // the closure builds and sets the text on Dispatchers.Default, then waits there until a newer text cancels it
         withContext(
-            coroutineContext,
+            Dispatchers.Default,
             ComposeBaseTextComposeBaseTextClosure3x1(
                 sauryKeyMap,
                 context,
