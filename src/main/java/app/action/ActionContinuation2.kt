@@ -33,6 +33,6 @@ internal class ActionContinuation2(owner: ActionFlowHandler, completion: Continu
             @Suppress("UNCHECKED_CAST")
             return suspend {
                 this.owner.resolveEditPath(ctx!!, model!!, viewState, api!!, response!!, listener!!, configJson, list as List<MutableMap<String, Any?>>, key!!)
-            }.startCoroutineUninterceptedOrReturn(this as Continuation<Unit>)
+            }.startCoroutineUninterceptedOrReturn(this.completion as Continuation<Unit>)
         }
     }
