@@ -130,7 +130,7 @@ class TaskRunnable(
                             continue
                         }
                         reference.clear()
-                        reference.action.javaClass
+                        (reference.action as Runnable).run()
                     } catch (e: InterruptedException) {
                     }
                 }
