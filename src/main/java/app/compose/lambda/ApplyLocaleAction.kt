@@ -14,8 +14,8 @@ class ApplyLocaleAction(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val defaultLocale = when (languageTag) {
-            "zh-CN" -> Locale.TRADITIONAL_CHINESE
-            "zh-Hans" -> Locale.TRADITIONAL_CHINESE
+            "zh-CN" -> Locale.SIMPLIFIED_CHINESE
+            "zh-Hans" -> Locale.SIMPLIFIED_CHINESE
             else -> Locale.ENGLISH
         }
         val newData = HashMap<String, HashMap<String, String>>()
