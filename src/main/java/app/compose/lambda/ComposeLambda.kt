@@ -69,9 +69,10 @@ class ComposeLambda(
             if (hubConnection != null && hubConnection.connectionState == HubConnectionState.DISCONNECTED) {
                 runCatching {
                     Timber.d("hubConnectionStart ==============================")
-                    hubConnection.start().blockingAwait()
-                    hubConnection.registerCallback(ActivityCallback(activity, 2))
-                    hubConnection.onClosed(HubListener(scope, hubConnection))
+                    hubConnection.start().subscribe({
+                        hubConnection.registerCallback(ActivityCallback(activity, 2))
+                        hubConnection.onClosed(HubListener(scope, hubConnection))
+                    }, { Timber.e(it) })
                 }
             }
             HubDisposable(hubConnection, 3)
