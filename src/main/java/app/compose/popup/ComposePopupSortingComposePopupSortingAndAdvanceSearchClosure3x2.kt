@@ -26,7 +26,7 @@ internal class ComposePopupSortingComposePopupSortingAndAdvanceSearchClosure3x2(
 
     @Composable
     override fun invoke(state: FetchState?) {
-        if (state == FetchState.FETCHING) {
+        if (state != FetchState.FETCHING) {
             when (currentPopupKey) {
                 "FilterSearch" -> {
                     ComposePopupFilterSearch(vmTabs, tabItems, screenWidth, onDismiss)
