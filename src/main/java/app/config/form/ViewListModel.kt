@@ -54,18 +54,25 @@ class ViewListModel(context: Context?, model: MutableMap<*, *>, val views: List<
     // The section of the page this card's views belong to: their parentKeyPermission
     var parentKey: String? = null
 
+    private var keyParentSet = false
+
     fun setKeyParent(key: String?) {
         parentKey = key
-        views.forEach { it.parentKeyPermission = key }
+        keyParentSet = true
+        if (viewsLazy.isInitialized()) viewsState.value.forEach { it.parentKeyPermission = key }
     }
 
     // each card its own views: the cards of a config's records share its views
-    private val viewsState by lazy {
+    private val viewsLazy = lazy {
         MutableStateFlow(
             (formTarget.value as? Map<String, Any?>).orEmpty()
-                .createDescModelFlex(views.map(::copyOf), refAct.get(), sauryKeyMap, configJsonMap, false, this)
+                .createDescModelFlex(
+                    views.map { copyOf(it).also { c -> if (keyParentSet) c.parentKeyPermission = parentKey } },
+                    refAct.get(), sauryKeyMap, configJsonMap, false, this
+                )
         )
     }
+    private val viewsState by viewsLazy
 
     /** The card's views, read-only, with the values of its record */
     fun viewsFlow(): StateFlow<List<ModelFlex>> = viewsState
