@@ -136,6 +136,8 @@ internal class DownloadFileCoroutine(
                 )
             }
             notificationManager.showNotification(cp, notificationId, notificationBuilder)
+        } else {
+            throw IllegalStateException("Download failed")
         }
         withContext(Dispatchers.Main) {
             DownloadCompletionAction(
