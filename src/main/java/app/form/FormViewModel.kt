@@ -367,7 +367,7 @@ abstract class FormViewModel(mActivity: Context, val formTarget: Any?) : BaseVie
                 composeViews.validateForm()
 
                 if (errorUp) {
-                    list.firstOrNull { !it.validateError.isNullOrEmpty() }?.let { errorFlex ->
+                    list2?.firstOrNull { !it.validateError.isNullOrEmpty() }?.let { errorFlex ->
                         val format = when (errorFlex.validateError) {
                             "PleaseSelect" -> {
                                 LocaleUtils.findLocalized("\u8bf7\u9009\u62e9{0}")
@@ -382,17 +382,13 @@ abstract class FormViewModel(mActivity: Context, val formTarget: Any?) : BaseVie
                         val name = LocaleUtils.findLocalized(errorFlex.placeholder) ?: errorFlex.placeholder
                         composeViews.snackError(composeViews.refAct.get() as Context?, strFormat(format, name))
                     }
-                    if (withChild) {
-                        holder = true
-                    }
+                    holder = true
                 } else if (withChild) {
                     val vmExpand = model.vmExpand ?: continue
                     val required = mfSet.value?.contains(model.keyPermission) ?: model.required
                     if (!model.selectableTable || !required) continue
                     val selected = vmExpand.selectedItems.value as Collection<*>?
                     if (!selected.isNullOrEmpty()) continue
-                    holder = true
-                } else {
                     holder = true
                 }
             }
