@@ -30,6 +30,7 @@ class FormActionsAdapter: JsonDeserializer<FormActions>, JsonSerializer<FormActi
 
                     // the value arrived as an escaped JSON string, unwrap it before parsing
                     val value = jsonElement.toString().replace("\\\"", "\"").replace("\"{", "{").replace("}\"", "}")
+                        .let { if (jsonElement.isJsonPrimitive) jsonElement.asString else it }
 
                     gson.fromJson(value, FormActions::class.java)
                 }
