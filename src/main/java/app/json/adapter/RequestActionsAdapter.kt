@@ -30,6 +30,7 @@ class RequestActionsAdapter: JsonDeserializer<RequestActions>, JsonSerializer<Re
 
                     // the value arrived as an escaped JSON string, unwrap it before parsing
                     val value = jsonElement.toString().replace("\\\"", "\"").replace("\"{", "{").replace("}\"", "}")
+                        .let { if (jsonElement.isJsonPrimitive) jsonElement.asString else it }
 
                     gson.fromJson(value, RequestActions::class.java)
                 }
