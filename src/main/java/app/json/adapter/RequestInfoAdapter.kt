@@ -31,6 +31,7 @@ class RequestInfoAdapter: JsonDeserializer<RequestInfo>, JsonSerializer<RequestI
 
                     // the value arrived as an escaped JSON string, unwrap it before parsing
                     val value = jsonElement.toString().replace("\\\"", "\"").replace("\"{", "{").replace("}\"", "}")
+                        .let { if (jsonElement.isJsonPrimitive) jsonElement.asString else it }
 
                     gson.fromJson(value, RequestInfo::class.java)
                 }
