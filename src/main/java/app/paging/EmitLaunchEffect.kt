@@ -48,10 +48,14 @@ suspend inline fun <reified T : Any> RequestDispatcher.emitLaunchEffect(
             val body = (value.response ?: value.result)?.let { gson.fromJson(gson.toJson(it), T::class.java) }
             if (body != null) onSuccess(scope, body)
         } else if (context != null) {
-            throw ApiException(
+            val e = ApiException(
                 value.msg?.takeIf { it.isNotEmpty() }
                     ?: ErrorFormatter.format(value.status, context.getString(R.string.HasError))
             )
+            withContext(Dispatchers.Main) {
+                onFailure(scope, e)
+                dispatcher.showFailure(null, snackError, e)
+            }
         }
     }
 }
