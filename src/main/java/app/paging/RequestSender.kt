@@ -65,7 +65,7 @@ internal class RequestSender(
                     val pair = splitUri(replacedUrl)
                     api.getObjectByQuery(pair.first, pair.second)
                 } else if (Regex("PUT.*").matches(method.orEmpty())) {
-                    api.putRequest(replacedUrl, body = params as MutableMap<String, Any?>)
+                    api.putRequest(replacedUrl, body = (params as? MutableMap<String, Any?>) ?: defaultParams.toMutableMap())
                 } else if (params is Map<*, *>) {
                     api.requestObject(replacedUrl, params as Map<String, Any?>)
                 } else {
