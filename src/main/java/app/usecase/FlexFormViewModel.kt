@@ -110,7 +110,11 @@ public class FlexFormViewModel : ViewModel() {
                 selectedItems
                     .getValue()
                     ?.filter {
-                        getFieldValue(it, selectableIdKey) != toggleItem[selectableIdKey]
+                        if (toggleItem[selectableIdKey] != null) {
+                            getFieldValue(it, selectableIdKey) != toggleItem[selectableIdKey]
+                        } else {
+                            it != toggleItem
+                        }
                     }?.toMutableSet() ?: selectedItems.getValue()
             )
             selectedIds2.setValue(
