@@ -81,7 +81,7 @@ fun ComposeBottomSheetCardExpandInfo(
             if (RegexMatcher.matches(RegexMatcher.compile("global:/.*"), entry.key)) { vmExpandContent.configJsonMap[entry.key] = entry.value }
         }
 
-        ComposeBottomSheetCardExpandInfoMore(vmExpandContent, simplifiedModel, hasBottomSpacer = hasBottomSpacer, onHidden = onHide)
+        ComposeBottomSheetCardExpandInfoMore(vmExpandContent, simplifiedModel, member = item, hasBottomSpacer = hasBottomSpacer, onHidden = onHide)
     }
 }
 
