@@ -55,7 +55,9 @@ fun SceneLoginPage(
     }
 
     LaunchedEffect(start) {
-        progress.animateTo(1f, animationSpec = tween(durationMillis = animDuration))
+        if (start) {
+            progress.animateTo(1f, animationSpec = tween(durationMillis = animDuration))
+        }
     }
 
     MotionLayout(
