@@ -3,6 +3,7 @@ package com.vallalin.fdwork.compose.handler.base
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.lifecycle.Lifecycle
 import com.vallalin.fdwork.view_model.BaseViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -16,12 +17,13 @@ fun handlerCacheLazyList(
     listState: LazyListState,
     lifecycle: Lifecycle.Event = rememberLifecycleEvent()
 ): Lifecycle.Event {
+    val scope = rememberCoroutineScope()
     DisposableEffect(lifecycle) {
         when (lifecycle) {
             Lifecycle.Event.ON_START -> {
                 if (vmScaffold.firstVisibleItemIndex != 0 || vmScaffold.firstVisibleItemScrollOffset != 0) {
                     // Restore the saved scroll position, retrying until the list reports it
-                    CoroutineScope(Dispatchers.Main).launch {
+                    scope.launch {
                         val i = vmScaffold.firstVisibleItemIndex
                         val o = vmScaffold.firstVisibleItemScrollOffset
 
@@ -29,6 +31,7 @@ fun handlerCacheLazyList(
 
                         while (i != listState.firstVisibleItemIndex || o != listState.firstVisibleItemScrollOffset) {
                             listState.scrollToItem(i, o)
+                            if (listState.layoutInfo.totalItemsCount > 0 && !listState.canScrollForward) break
                             delay(100)
                         }
                     }
