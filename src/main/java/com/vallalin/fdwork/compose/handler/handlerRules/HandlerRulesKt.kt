@@ -115,4 +115,7 @@ private fun collectTemplateKeys(
 ) {
     Regex("\\$\\{info:([a-zA-Z.0-9]+)\\}").find(s)?.groupValues?.getOrNull(1)?.let { infoKeysState.add(it) }
     Regex("\\$\\{temp:([a-zA-Z.0-9]+)\\}").find(s)?.groupValues?.getOrNull(1)?.let { tempKeysState.add(it) }
+    // and the keys after the first
+    Regex("\\$\\{info:([a-zA-Z.0-9]+)\\}").findAll(s).drop(1).forEach { infoKeysState.add(it.groupValues[1]) }
+    Regex("\\$\\{temp:([a-zA-Z.0-9]+)\\}").findAll(s).drop(1).forEach { tempKeysState.add(it.groupValues[1]) }
 }
