@@ -35,7 +35,7 @@ class EmitLaunchEffectCollector<T : Any>(
             if (map != null) {
                 onSuccess(scope, map)
             } else if (successNullable) {
-                onSuccess(scope, List::class.java.getDeclaredConstructor().newInstance())
+                onSuccess(scope, emptyList<Any>())
             }
         } else {
             val status = value.status
