@@ -25,15 +25,15 @@ fun Modifier.modifierLineContent(
 	val marginHalf = margin / 2
 	if (modelFlex.isTitle) {
 		if (checkConfigIsStatus(flex)) {
-			size((px - marginHalf) / 2, px - (if (extra > 0.dp) hMargin() * 3 + extra else extra))
+			return size((px - marginHalf) / 2, px - (if (extra > 0.dp) hMargin() * 3 + extra else extra))
 		} else {
-			fillMaxWidth()
+			return fillMaxWidth()
 		}
 	} else if (skip) {
 
 	} else {
 		if (width > 0) {
-			size((px - marginHalf) / 2, px)
+			return size((px - marginHalf) / 2, px)
 		} else {
 
 		}
