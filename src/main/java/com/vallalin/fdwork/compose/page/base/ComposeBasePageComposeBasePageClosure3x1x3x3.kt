@@ -49,7 +49,7 @@ internal class ComposeBasePageComposeBasePageClosure3x1x3x3(
 
     @Composable
     override operator fun invoke(scope: RowScope) {
-        val theme = themeType.value ?: return
+        val themeColor = themeType.value?.color ?: MaterialTheme.colorScheme.primary
 
         with(scope) {
             bottomComponents.reversed().forEach { item ->
@@ -74,14 +74,14 @@ internal class ComposeBasePageComposeBasePageClosure3x1x3x3(
                                 color = if (popup.value == true) {
                                     // Pulses between the theme colour and a translucent copy of it
                                     infiniteTransition.animateColor(
-                                        initialValue = theme.color,
-                                        targetValue = theme.color.copy(alpha = 0.7f),
+                                        initialValue = themeColor,
+                                        targetValue = themeColor.copy(alpha = 0.7f),
                                         animationSpec = infiniteRepeatable(
                                             keyframes {
                                                 durationMillis = 3000
-                                                theme.color at 0
-                                                theme.color.copy(alpha = 0.7f) at 3000 / 2
-                                                theme.color at 3000
+                                                themeColor at 0
+                                                themeColor.copy(alpha = 0.7f) at 3000 / 2
+                                                themeColor at 3000
                                             }
                                         ),
                                         label = "ColorAnimation",
