@@ -148,7 +148,9 @@ internal class ComposePageConfigJsonApplyComposePageContentConfigJsonApplyClosur
         // Merge arrays.
         val toHide = hashMapOf<String, Any?>()
         configJson?.mergeParams?.let { mergeParams ->
-            val mapObject = gson.fromJson(mergeParams, Map::class.java) as MutableMap<String, Any?>
+            val mapObject = runCatching {
+                gson.fromJson(mergeParams, Map::class.java) as MutableMap<String, Any?>
+            }.getOrNull() ?: return@let
             mapObject.forEach { (key, value) ->
                 if (value is MutableMap<*, *> && value.containsKey("\$concatArrays")) {
                     val target = mapObject.getFieldValue(key) as MutableMap<String, Any?>
