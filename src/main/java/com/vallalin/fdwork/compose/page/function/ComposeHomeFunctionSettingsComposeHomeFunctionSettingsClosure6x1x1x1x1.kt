@@ -53,9 +53,9 @@ internal class ComposeHomeFunctionSettingsComposeHomeFunctionSettingsClosure6x1x
                             onSettle =
                                 remember(onChange) {
                                     { from: Int, to: Int ->
-                                        // Swap the two entries in a copy and hand it back
+                                        // Move the dragged entry in a copy and hand it back
                                         val list = cacheCommonUse.value.toMutableList()
-                                        Collections.swap(list, from, to)
+                                        list.add(to, list.removeAt(from))
                                         onChange(list)
                                     }
                                 }
