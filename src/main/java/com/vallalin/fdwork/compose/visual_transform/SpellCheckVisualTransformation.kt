@@ -19,7 +19,8 @@ class SpellCheckVisualTransformation(
 ) : VisualTransformation {
 	
 	private fun buildAnnotatedStringWithColors(text: String): AnnotatedString {
-		val wordsIncludeWhitespace = text.split("[ \t]+".toRegex())
+		// each space or tab is one separator, shown as a space, so the text keeps its length
+		val wordsIncludeWhitespace = text.split("[ \t]".toRegex())
 		return buildAnnotatedString {
 			wordsIncludeWhitespace.forEachIndexed { index, word ->
 				
