@@ -51,11 +51,14 @@ internal class ComposeBottomBarActionsComposeBottomBarActionClosure2(
                         else -> R.drawable.ic_action_pass
                     }
                 }
-                n.matches(Regex("Close")) -> when {
-                    "退回".isKnownActionKey() -> R.drawable.ic_action_return
-                    "拒绝".isKnownActionKey() -> R.drawable.ic_action_reject
-                    "关闭流程".isKnownActionKey() -> R.drawable.ic_action_close
-                    else -> R.drawable.ic_action_return
+                n.matches(Regex("Close")) -> {
+                    val label = action().displayName.orEmpty()
+                    when {
+                        label.isActionLabel("退回") -> R.drawable.ic_action_return
+                        label.isActionLabel("拒绝") -> R.drawable.ic_action_reject
+                        label.isActionLabel("关闭流程") -> R.drawable.ic_action_close
+                        else -> R.drawable.ic_action_return
+                    }
                 }
                 n.matches(Regex("Return")) || n.matches(Regex("ReFlow")) || n.matches(Regex("ReturnForReview")) -> R.drawable.ic_action_return
                 n.matches(Regex("Edit")) -> R.drawable.ic_edit
@@ -81,6 +84,11 @@ internal class ComposeBottomBarActionsComposeBottomBarActionClosure2(
         // Matches the text against itself, then against its localized form
         private fun String.isKnownActionKey(): Boolean {
             return matches(Regex(this)) || matches(Regex(LocaleUtils.findLocalized(this) ?: this))
+        }
+
+        // Compares an action label with a key and with the key's localized form
+        private fun String.isActionLabel(key: String): Boolean {
+            return this == key || this == (LocaleUtils.findLocalized(key) ?: key)
         }
     }
 
