@@ -131,6 +131,7 @@ internal class ComposeBaseTextComposeBaseTextClosure3x1(
                 }
 
                 if (refElement != null && highlights != null) {
+                    val offset = (prefix?.length ?: 0) + if (isMustFill) 2 else 0
                     highlights.forEach { highlight ->
                         highlight.keywords?.forEach { word ->
                             var start = 0
@@ -146,8 +147,8 @@ internal class ComposeBaseTextComposeBaseTextClosure3x1(
                                                     SpanStyle(
                                                         color = highlight.spanColor ?: ThemeColors.errorSnackColor,
                                                     ),
-                                                start = i,
-                                                end = start,
+                                                start = i + offset,
+                                                end = start + offset,
                                             )
                                         }
 
@@ -158,8 +159,8 @@ internal class ComposeBaseTextComposeBaseTextClosure3x1(
                                                         color = ThemeColors.white,
                                                         background = highlight.spanColor ?: ThemeColors.errorSnackColor,
                                                     ),
-                                                start = i,
-                                                end = start,
+                                                start = i + offset,
+                                                end = start + offset,
                                             )
                                         }
                                     }
