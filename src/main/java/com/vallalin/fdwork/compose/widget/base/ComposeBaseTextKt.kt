@@ -1,5 +1,6 @@
 package com.vallalin.fdwork.compose.widget.base
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.offset
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.MaterialTheme
@@ -132,6 +133,11 @@ fun ComposeBaseText(
         spanTexts,
         spanTexts?.joinToString(transform = ComposeBaseTextComposeBaseTextClosure),
         language?.value,
+        isUnFilled,
+        prefix,
+        suffix,
+        resizedFont,
+        onClick,
         formatArgs?.joinToString(transform = ComposeBaseTextComposeBaseTextClosure2)
     ) {
         // the closure builds and sets the text on Dispatchers.Default, then waits there until a newer text cancels it
@@ -178,7 +184,7 @@ fun ComposeBaseText(
                 lineHeightStyle = lineHeightStyle
             )
         )
-        var scaledTextStyle by remember { mutableStateOf(mergedTextStyle) }
+        var scaledTextStyle by remember(mergedTextStyle) { mutableStateOf(mergedTextStyle) }
 
         if (!hasShadow) {
             Text(
@@ -205,9 +211,10 @@ fun ComposeBaseText(
             val shadowOffset = resize(2)
             val shadowColor = MaterialTheme.colorScheme.secondary
 
+            Box(modifier = modifier, propagateMinConstraints = true) {
             Text(
                 text = annotatedText,
-                modifier = modifier.offset(shadowOffset, shadowOffset).alpha(0.75f),
+                modifier = Modifier.offset(shadowOffset, shadowOffset).alpha(0.75f),
                 color = shadowColor,
                 fontSize = resizedFont,
                 fontStyle = fontStyle,
@@ -219,7 +226,7 @@ fun ComposeBaseText(
             )
             Text(
                 text = annotatedText,
-                modifier = modifier,
+                modifier = Modifier,
                 color = color,
                 fontSize = resizedFont,
                 fontStyle = fontStyle,
@@ -229,6 +236,7 @@ fun ComposeBaseText(
                 maxLines = maxLines,
                 style = mergedTextStyle
             )
+            }
         }
     }
 }
