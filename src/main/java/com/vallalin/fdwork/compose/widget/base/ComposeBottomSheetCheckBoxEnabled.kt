@@ -153,7 +153,7 @@ suspend fun composeBottomSheetCheckBoxEnabled(
                 condition.condition?.let { json ->
                     JSONArray(json).run {
                         (0 until length()).all { i ->
-                            findConditionMatches(get(i).toString(), action as MutableMap<String, Any?>)
+                            (action as? MutableMap<String, Any?>)?.let { findConditionMatches(get(i).toString(), it) } == true
                         }
                     }
                 } == true
