@@ -147,7 +147,7 @@ fun ComposeBottomSheetActions(
 
             itemsIndexed(
                 items = filteredActions,
-                key = { index, action -> action.name ?: index }
+                key = { index, action -> "${action.name}#$index" }
             ) { _, action ->
 
                 Text(
@@ -451,7 +451,7 @@ fun ComposeSelection(
     }
 ) {
 
-    AnimationSlideContent(visible = selectData.isEmpty()) {
+    AnimationSlideContent(visible = selectData.isNotEmpty()) {
 
         selectedIds.forEach { id ->
 
@@ -459,7 +459,7 @@ fun ComposeSelection(
                 text = keyMap[id] ?: id,
                 modifier = Modifier.clickable(enabled = isEnabled) {
 
-                    listSelectionFilter(selectData, selectedIds - id)
+                    listSelectionFilter(selectData.filterNotTo(LinkedHashSet<Any>()) { it.toString() == id }, selectedIds - id)
                 }
             )
         }
