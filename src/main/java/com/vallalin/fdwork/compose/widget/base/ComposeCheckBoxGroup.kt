@@ -161,6 +161,7 @@ fun ComposeCheckBoxGroup(
 
                         else -> null
                     }
+                        ?: item.toString() // an item without an id goes by its text, for the check and the selection alike
 
                     val checked = selectionIdSet.value?.contains(id) == true
 
