@@ -63,6 +63,7 @@ class ComposeChipsComposeSelectionChipsGroupInvokeLambdaInlinedComposeSelectionC
                     )
                 }
             }
+        }
 
             ComposeBodyText(
                 modifier = y3_2.b(Modifier, ids[1]),
@@ -91,7 +92,6 @@ class ComposeChipsComposeSelectionChipsGroupInvokeLambdaInlinedComposeSelectionC
                     modifier = d_2.h(d_2.v(y3_2.b(Modifier, ids[2]), iconSize / 2), iconSize)
                 )
             }
-        }
     }
 
     private fun Any?.textOf(): String? = this?.toString()?.takeIf { it.isNotEmpty() }
@@ -109,7 +109,7 @@ class ComposeChipsComposeSelectionChipsGroupInvokeLambdaInlinedComposeSelectionC
     }
 
     private fun Map<*, *>.firstUseful(keys: List<String>): String? =
-        keys.firstNotNullOfOrNull { this[it].takeIf(Any?::isUseful)?.toString() }
+        keys.firstNotNullOfOrNull { this[it].takeIf { value -> value.isUseful() }?.toString() }
 
     private fun conditionFor(item: Any?, type: String?): String? = when (item) {
         is ResponseAction -> item.condition
