@@ -226,7 +226,7 @@ fun ComposeConfigJsonBottomSheet(
                 filteredData.clear()
                 data.value?.let { list ->
                     list.filter { item ->
-                        val regex = Regex(".*$textQuery.*")
+                        val regex = Regex(".*${Regex.escape(textQuery)}.*")
                         val displayName = item.convertToDisplayName(model.selectType)
                         regex.matches(displayName.orEmpty())
                     }.toCollection(filteredData)
