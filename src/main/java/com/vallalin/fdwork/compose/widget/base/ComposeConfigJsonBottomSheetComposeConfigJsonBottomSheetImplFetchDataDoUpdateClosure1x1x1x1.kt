@@ -29,7 +29,7 @@ internal class ComposeConfigJsonBottomSheetComposeConfigJsonBottomSheetImplFetch
         if (model.isPagination) {
             val page = getFieldValue(map, "page")
             if (page is Int) {
-                map.setFieldValue("page", page)
+                map.setFieldValue("page", page + 1)
             }
         }
 
