@@ -8,6 +8,7 @@ import com.vallalin.fdwork.template.base.hmFormat
 import app.usecase.FlexDataSource
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.TimeZone
 
 @OptIn(ExperimentalMaterial3Api::class)
 internal class ComposeDatePickerComposeDataRangePickerDialogClosure4x1x2x2x1x1x3x1x1(
@@ -56,13 +57,17 @@ internal class ComposeDatePickerComposeDataRangePickerDialogClosure4x1x2x2x1x1x3
             }
             result = if (start != null && end != null) {
                 val startTimeCalendar = Calendar.getInstance().apply {
+                    val utcStart = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = start }
                     timeInMillis = start
+                    set(utcStart.get(Calendar.YEAR), utcStart.get(Calendar.MONTH), utcStart.get(Calendar.DAY_OF_MONTH))
                     set(Calendar.HOUR_OF_DAY, 0)
                     set(Calendar.MINUTE, 0)
                     set(Calendar.SECOND, 0)
                 }
                 val endTimeCalendar = Calendar.getInstance().apply {
+                    val utcEnd = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = end }
                     timeInMillis = end
+                    set(utcEnd.get(Calendar.YEAR), utcEnd.get(Calendar.MONTH), utcEnd.get(Calendar.DAY_OF_MONTH))
                     set(Calendar.HOUR_OF_DAY, 23)
                     set(Calendar.MINUTE, 59)
                     set(Calendar.SECOND, 59)
