@@ -43,6 +43,7 @@ class ComposeListSelectionEntry(
         ) { checked ->
             vmSelector.updateSelection(
                 model = model,
+                element = element,
                 checked = checked,
                 singleSelection = singleSelection,
                 selectData = selectData,
