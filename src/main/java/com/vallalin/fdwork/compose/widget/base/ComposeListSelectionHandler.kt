@@ -31,7 +31,7 @@ class ComposeListSelectionHandler(
         }
 
         @Suppress("UNCHECKED_CAST")
-        val actionMap = action as MutableMap<String, Any?>
+        val actionMap = action as Any
         val newSelectData = mutableSetOf<Any>()
         val newIds = mutableSetOf<String>()
 
