@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -74,6 +75,7 @@ internal class ComposeRadioGroupComposeRadioGroupClosure4(
         val radioGroupAutoSelect = model.radioGroupAutoSelect
         var itemSize by remember { mutableIntStateOf(0) }
         val updateSize: (Int) -> Unit = { itemSize = it }
+        key(spinnerData) { // options that come in later start the auto-selection again
         LaunchedEffect(radioGroupAutoSelect, selectionIdSet, {
             // Without a selection, pick the item matching the stored value, else the first item.
             if (radioGroupAutoSelect && selectionIdSet.isNullOrEmpty() && !spinnerData.isNullOrEmpty()) {
@@ -86,6 +88,7 @@ internal class ComposeRadioGroupComposeRadioGroupClosure4(
             }
             init = true
         })
+        }
 
         val paddedModifier = Modifier.then(rowFillMaxWidth)
             .padding(vertical = hMargin())
