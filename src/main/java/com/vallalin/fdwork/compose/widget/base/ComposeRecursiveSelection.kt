@@ -40,6 +40,8 @@ import com.vallalin.fdwork.template.widget.setFieldValue
 import converter.convert
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.withContext
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -263,19 +265,20 @@ fun ComposeOrganizationRecursiveSelection(
     }
 
     LaunchedEffect(totalData, textQuery, refreshKey) {
-        scopeDepth.launch(Dispatchers.IO) {
-            val matches = LinkedHashSet<String>()
-            val filtered = totalData?.filter { element ->
+        val matches = LinkedHashSet<String>()
+        val filtered = withContext(Dispatchers.IO) {
+            totalData?.filter { element ->
+                ensureActive()
                 if (!init) {
                     appendRecursiveCode(element)
                 }
                 findRecursiveKeywordsMatches(textQuery, element, matches)
             }.orEmpty()
-
-            treeData.clear()
-            treeData.addAll(filtered)
-            matchSet = matches
         }
+
+        treeData.clear()
+        treeData.addAll(filtered)
+        matchSet = matches
     }
 
     Column(
