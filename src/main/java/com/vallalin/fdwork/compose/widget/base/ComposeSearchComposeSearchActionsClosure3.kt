@@ -180,7 +180,7 @@ internal fun ComposeSearchComposeSearchActionsClosure3(
                 val actionRequestRunner =
                     koinViewModel<ActionRequestRunner>(parameters = { createParameters(viewModel) })
                 val dialogState = remember { mutableStateOf(ModelAlertDialog()) }
-                val searchFlagState = remember {
+                val searchFlagState = remember(action) {
                     derivedStateOf {
                         isNoPathAction(action)
                     }
