@@ -24,6 +24,7 @@ import androidx.constraintlayout.compose.ConstraintSet
 import com.vallalin.fdwork.template.widget.resize
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -87,7 +88,7 @@ internal fun DatePickerDialogAction(
                             state = datePickerState,
                             title = null,
                             headline = {
-                                Text(text = datePickerState.selectedDateMillis?.let { format.format(Date(it)) } ?: "")
+                                Text(text = datePickerState.selectedDateMillis?.let { (format.clone() as SimpleDateFormat).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(it)) } ?: "")
                             },
                             showModeToggle = false,
                         )
