@@ -26,7 +26,7 @@ internal class EmitGetCollector<T>(
                 if (source != null) {
                     onSuccess(scope, source)
                 } else if (successNullable) {
-                    onSuccess(scope, Map::class.java.getDeclaredConstructor().newInstance())
+                    onSuccess(scope, HashMap<Any?, Any?>())
                 }
             } else {
                 context?.let {
