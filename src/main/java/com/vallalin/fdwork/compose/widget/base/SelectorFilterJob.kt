@@ -18,7 +18,7 @@ suspend fun selectorFilter(
 ) {
     queryData.clear()
 
-    // Keep the items whose display name matches the query as a regex pattern
+    // Keep the items whose display name contains the query text
     if (selectorTextQuery(textQuery).isNotEmpty()) {
         queryData.addAll(
             totalData.filter { item ->
@@ -48,8 +48,8 @@ suspend fun selectorFilter(
                     }
                     else -> null
                 }
-                RegexUtils.matches(RegexUtils.compile(".*"+ selectorTextQuery(textQuery)+".*"), displayName)
-                    || RegexUtils.matches(RegexUtils.compile(".*"+ selectorTextQuery(textQuery)+".*"), TextConverter.convert(displayName))
+                RegexUtils.matches(RegexUtils.compile(".*"+ Regex.escape(selectorTextQuery(textQuery))+".*"), displayName)
+                    || RegexUtils.matches(RegexUtils.compile(".*"+ Regex.escape(selectorTextQuery(textQuery))+".*"), TextConverter.convert(displayName))
             }
         )
     } else {
