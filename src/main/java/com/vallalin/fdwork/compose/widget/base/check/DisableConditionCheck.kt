@@ -95,7 +95,7 @@ class DisableConditionCheck(
                     rule.condition?.let { condition ->
                         configJsonConditionMatches(
                             condition = condition,
-                            target = action as MutableMap<String, Any?>,
+                            target = action as? MutableMap<String, Any?> ?: return@none false,
                             configJsonMap = model.configJsonMap
                         )
                     } ?: return@none false
