@@ -34,7 +34,7 @@ internal class ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure5x1
 			var identifyStartIndex = startIndex
 			var identifyEndIndex = endIndex
 
-			if (endIndex != textValue.value.text.length && textValue.value.text.isNotEmpty()) {
+			if (endIndex == textValue.value.text.length && textValue.value.text.isNotEmpty()) {
 
 				// Widen the range over the letters around the cursor
 				while (identifyStartIndex >= 0 && textValue.value.text.getOrNull(identifyStartIndex - 1)?.isLetter() == true) {
