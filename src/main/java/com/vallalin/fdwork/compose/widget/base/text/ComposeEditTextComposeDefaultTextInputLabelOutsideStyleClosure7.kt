@@ -168,9 +168,17 @@ internal class ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure7(
                         // Replaces the flagged word with the chosen suggestion
                         val onClick: () -> Unit = remember(suggestion, updateModelFlex) {
                             {
-                                textValue.value = textValue.value.copy(
-                                    text = textValue.value.text.replace(suggestionKey.value, suggestion)
-                                )
+                                val current = textValue.value
+                                val key = suggestionKey.value
+                                val cursor = current.selection.start
+                                val start = current.text.lastIndexOf(key, cursor)
+                                    .takeIf { it >= 0 && it + key.length >= cursor }
+                                    ?: current.text.indexOf(key, cursor)
+                                if (start >= 0) {
+                                    textValue.value = current.copy(
+                                        text = current.text.replaceRange(start, start + key.length, suggestion)
+                                    )
+                                }
                                 updateModelFlex(textValue.value.text)
                                 showSuggestions.value = false
                             }
