@@ -490,7 +490,7 @@ fun ComposeEditText(
                         else -> content
                     },
                 )
-                (model.decimalFormat ?: decimalFormat).format(content)
+                (content as? Number)?.let { (model.decimalFormat ?: decimalFormat).format(it) } ?: content.toString()
             }
             KeyboardType.Number -> {
                 if (content != null) {
@@ -626,7 +626,7 @@ fun ComposeEditText(
                     when {
                         isPassword -> passwordToggle()
                         focused && text.isNotEmpty() -> {
-                            IconButton(onClick = { text = "" }) {
+                            IconButton(onClick = { updateModelFlex("") }) {
                                 Icon(imageVector = Icons.Default.Clear, contentDescription = null)
                             }
                         }
