@@ -251,6 +251,7 @@ fun ComposeEditText(
 
     val mStatus = remember { mutableStateOf(ModelAlertDialog()) }
     val focus = remember { FocusRequester() }
+    val coroutineScope = rememberCoroutineScope()
     val text by remember(mapper, mStatus.value.text) {
         derivedStateOf {
             customText(
@@ -370,10 +371,10 @@ fun ComposeEditText(
             if (shouldConfirm) {
                 model.appData.editingCommit[key] = mapper[FieldNameConstants.companyId].orEmpty()
                 navigator.appScreenState.editing.clear()
-                navigator::navigateBack
+                navigator.navigateBack()
                 model.appState.commit()
             } else {
-                navigator::navigateBack
+                navigator.navigateBack()
             }
         }
     )
@@ -452,8 +453,12 @@ private fun ComposeEditText(
         })
     }
 
+    LaunchedEffect(mapper.containsKey(entryKey)) {
+        if (mapper.containsKey(entryKey)) focus.requestFocus()
+    }
+
     ComposeTextEntry(
-        modifier = modifier.focusRequester(focus::also { if (mapper.containsKey(entryKey)) focus.requestFocus() }),
+        modifier = modifier.focusRequester(focus),
         value = value,
         entryValueInterceptor = interceptor.value,
         maxLines = mapper.containsKey(entryKey).yes(other = 99) ?: 1,
@@ -558,9 +563,9 @@ fun ComposeTextEntry(
         enabled = enabled,
         isConfirmAvailable = !isDigital,
         entryValueInterceptor = entryValueInterceptor
-    ) { value1, confirm ->
+    ) { newValue, confirm ->
 
-        value1 = value1
+        value1 = newValue
 
         entryValueSetter(value1, confirm)
 
@@ -678,7 +683,7 @@ fun ComposeEditText(
         }
     )
 
-    if (!mStatus.value.dismissed) return
+    if (!mStatus.value.confirmAlertShown) return
 
     CornerDecimalDialogFlow(
         title = "确认".localized,
@@ -696,15 +701,16 @@ fun ComposeEditText(
         },
         decimalCallback = { decimal, fraction ->
 
+            val callback = mStatus.value.callback
             mStatus.value = ModelAlertDialog()
 
-            val mWholeString = decimalFormatter.format(fraction)
+            val mWholeString = "$fraction"
 
             val fractionDouble = mWholeString.toDouble()
 
             confirmField.value = if (fractionDouble == 0.0) String() else "$fraction"
 
-            setter(mStatus.value.callback(decimal).run { copy(text = text + "." + confirmField.value) }, true)
+            setter(callback(decimal).run { copy(text = text + "." + confirmField.value) }, true)
         }
     )
 }
