@@ -27,7 +27,15 @@ internal fun ComposeRichTextView(model: BaseViewModel, text: String?) {
             .fillMaxWidth(),
         factory = {
             WebView(it).apply {
+                tag = text
                 bindHtml(text, model, client)
+            }
+        },
+        update = {
+            // a new text is bound in place of the one shown
+            if (it.tag != text) {
+                it.tag = text
+                it.bindHtml(text, model, client)
             }
         }
     )
@@ -49,7 +57,7 @@ private fun WebView.bindHtml(text: String?, model: BaseViewModel, client: OkHttp
     // 控制显示
     settings.apply {
         javaScriptEnabled = true
-        allowFileAccess = true
+        allowFileAccess = false
         loadWithOverviewMode = false
         defaultTextEncodingName = "UTF-8"
         // 不支持手机缩放
