@@ -15,6 +15,7 @@ internal class ComposeWeekDaysPagerComposeWeekDaysClosure4x1(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val calendar = Calendar.getInstance().apply {
+            firstDayOfWeek = Calendar.SUNDAY
             time = maxDate
             set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY)
         }
