@@ -39,7 +39,7 @@ internal class ComposeWeekDaysPagerComposeWeekDaysPagerClosure3(
                 Calendar
                     .getInstance()
                     .apply {
-                        set(Calendar.HOUR, 0)
+                        set(Calendar.HOUR_OF_DAY, 0)
                         set(Calendar.MINUTE, 0)
                         set(Calendar.SECOND, 0)
                         set(Calendar.MILLISECOND, 0)
