@@ -56,6 +56,7 @@ fun ComposeHourFee(model: BaseViewModel? = null, modelFlex: ModelFlex) {
 
             val currencyValue =
                 initInfo?.getFieldValue(hourKey?.getOrNull(1) ?: "currencyChargeRatio")
+                    ?: 0.0
 
             contentList.addAll(
                 listOf(
