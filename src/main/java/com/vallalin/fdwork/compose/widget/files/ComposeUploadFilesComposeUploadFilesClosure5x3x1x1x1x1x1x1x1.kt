@@ -43,10 +43,11 @@ class ComposeUploadFilesComposeUploadFilesClosure5x3x1x1x1x1x1x1x1 (
         }.collect { value ->
             if (value != null && value.success == true && value.status == 200) {
                 files.remove(file)
+                withContext(Dispatchers.Main) {
+                    viewModel?.snackError(context, "SuccessfullyDeleted")
+                }
             }
-            withContext(Dispatchers.Main) {
-                viewModel?.snackError(context, "SuccessfullyDeleted")
-            }
+            enabled.value = true
         }
     }
 }
