@@ -89,6 +89,7 @@ fun ComposeSnackBar(
                             errorMessage = runCatching {
                                 error.response()?.errorBody()?.string()?.let { JSONObject(it).getString("msg") }
                             }.getOrNull()
+                                ?: "${context.getString(R.string.HasError)}:${error.message}"
                         }
                     }
                     is MessageException -> errorMessage = error.message
