@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -54,6 +55,7 @@ fun ComposeStatusContainer(
 
     // Resolves the CSR relation type in the background whenever the info changes
     LaunchedEffect(infoKey) {
+        if (model == null) return@LaunchedEffect
         withContext(
             Dispatchers.Default,
             ComposeStatusContainerComposeStatusContainerClosure1x1x1(model, flexItems, csrRelationTypeState)
@@ -106,6 +108,7 @@ fun ComposeStatusContainer(
         }
 
         // Reactively update status based on the flex items and the current info
+        key(csrRelationType) { // the relation type comes in later: the status effect runs again with it
         LaunchedEffect(flexItems, otherFlexItems, actionList, flexOtherItems, condition) {
             flexItems?.firstOrNull { it.type == 31 }?.let { flex ->
                 // Category of the flow action for the relation type whose name matches the status text
@@ -165,6 +168,7 @@ fun ComposeStatusContainer(
 
                 statusText = currentStatusText
             }
+        }
         }
 
         ConstraintLayout(
