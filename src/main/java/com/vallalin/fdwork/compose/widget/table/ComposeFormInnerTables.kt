@@ -121,7 +121,7 @@ fun ComposeFormInnerTables(
                                             firstGroup["lawyerRoleText"] = lawyerRoleName.joinToString(LocaleUtils.findLocalized("、") ?: "、")
 
                                             val roleList = firstGroup.getFieldValue("lawyerRoleList") as? List<*>
-                                            if (!roleList.isNullOrEmpty() && roleList.any { filterConditionList.contains(it as String) }) {
+                                            if (!roleList.isNullOrEmpty() && roleList.any { it is String && filterConditionList.contains(it) }) {
                                                 firstGroup
                                             } else {
                                                 null
@@ -167,10 +167,10 @@ fun ComposeFormInnerTables(
                         }
                         flex.keyOutput?.let { key ->
                             val fieldValue = formMap.getFieldValue(key)
-                            if (fieldValue is MutableList<*>) {
+                            if (fieldValue is MutableList<*> && fieldValue !== requestItems) {
                                 filterInputType?.let {
                                     fieldValue.removeAll(ComposeFormInnerTablesComposeFormInnerTablesClosure2x1x3x1x1x1x1(it, rules, targetMap))
-                                }
+                                } ?: (fieldValue as MutableList<Any?>).removeAll(requestItems)
                                 (fieldValue as MutableList<Any?>).addAll(requestItems)
                             }
                         }
