@@ -58,7 +58,7 @@ internal class ComposeTablesComposeTableCellFormClosure15x1(
                         textKey = btn.keyBtn,
                         formatArgs = btn.keyBtnFormatArgs,
                         hasElevationPadding = false,
-                        enabled = true,
+                        enabled = enabled.value ?: true,
                         showShadow = false,
                         roundPercentage = 50,
                         onClick = { btn.onClick?.invoke() }
