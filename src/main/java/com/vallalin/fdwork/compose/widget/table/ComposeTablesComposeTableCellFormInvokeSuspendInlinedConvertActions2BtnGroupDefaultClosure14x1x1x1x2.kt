@@ -24,6 +24,8 @@ class ComposeTablesComposeTableCellFormInvokeSuspendInlinedConvertActions2BtnGro
         while (listState.firstVisibleItemIndex != def) {
             listState.scrollToItem(def)
             delay(100L)
+            // or until the target is shown, or the list can't scroll further
+            if (listState.layoutInfo.visibleItemsInfo.any { it.index == def } || !listState.canScrollForward) break
         }
     }
 }
