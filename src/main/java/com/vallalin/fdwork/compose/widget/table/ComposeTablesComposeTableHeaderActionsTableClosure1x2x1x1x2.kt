@@ -54,7 +54,7 @@ internal class ComposeTablesComposeTableHeaderActionsTableClosure1x2x1x1x2(
         }
 
         scopeDelete.launch(Dispatchers.IO) {
-            runCatching {
+            val results = runCatching {
                 val jobs = dataToDelete.map { data ->
                     async {
                         runCatching {
@@ -74,6 +74,12 @@ internal class ComposeTablesComposeTableHeaderActionsTableClosure1x2x1x1x2(
                     }
                 }
                 jobs.awaitAll()
+            }.getOrNull()
+
+            // a failed delete stops here: no id is recorded as deleted
+            if (results == null || results.any { it == null }) {
+                withContext(Dispatchers.Main) { listener.proceed(false) }
+                return@launch
             }
 
             // Record the deleted ids
