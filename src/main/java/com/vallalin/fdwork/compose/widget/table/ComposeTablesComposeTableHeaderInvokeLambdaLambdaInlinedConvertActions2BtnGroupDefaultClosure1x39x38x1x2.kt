@@ -25,6 +25,7 @@ class ComposeTablesComposeTableHeaderInvokeLambdaLambdaInlinedConvertActions2Btn
             while (listState.firstVisibleItemIndex != index) {
                 listState.scrollToItem(index)
                 delay(100)
+                if (!listState.canScrollForward) break
             }
         }
     }
