@@ -81,6 +81,7 @@ internal class ComposeTablesConvertActions2BtnGroupClosure5x2(
                         while (state.firstVisibleItemIndex != position) {
                             state.scrollToItem(position)
                             delay(100)
+                            if (state.firstVisibleItemIndex < position && !state.canScrollForward) break
                         }
                     }
                 }
