@@ -30,6 +30,7 @@ internal class ComposeTimeSheetDurationComposeTimeSheetDurationClosure6(
         }
 
         ComposeBoxButton(
+            enabled = enabled,
             res = R.drawable.ic_increase,
             size = 35,
             onClick = {
