@@ -12,6 +12,7 @@ import com.vallalin.fdwork.template.config_json.arrangeConfigString
 import com.vallalin.fdwork.view_model.BaseViewModel
 import formatting.ErrorFormatter
 import http.HttpMethod
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -104,6 +105,7 @@ internal class ComposeTimeSheetTimerComposeTimeSheetAccumulateClosure3x1x1(
                             }
                         }
                 }.exceptionOrNull()?.let {
+                    if (it is CancellationException) throw it
                     failureAction(requestScope, it)
                     repo.showFailure(null, true, it)
                 }
