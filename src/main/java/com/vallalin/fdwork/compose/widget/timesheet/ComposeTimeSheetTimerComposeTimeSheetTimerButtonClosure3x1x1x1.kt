@@ -66,6 +66,8 @@ internal class ComposeTimeSheetTimerComposeTimeSheetTimerButtonClosure3x1x1x1(
                             onSuccess(this@launch, parsed as List<Map<String, Any?>>)
                         } else if (successNullable) {
                             onSuccess(this@launch, ArrayList())
+                        } else {
+                            throw IllegalStateException("Empty response body")
                         }
                     } else {
                         val status = common.status
