@@ -2,6 +2,7 @@ package com.vallalin.fdwork.model.request.common
 
 import android.content.Context
 import android.net.Uri
+import java.io.IOException
 import java.io.InputStream
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
@@ -23,7 +24,7 @@ class ProgressRequestBody(
     }
 
     override fun writeTo(sink: BufferedSink) {
-        // Failures while opening or uploading are swallowed
+        // Failures while opening or uploading are passed on to the caller
         runCatching {
             val inputStream = context.contentResolver.openInputStream(mUri)
             inputStream.use { stream ->
@@ -31,7 +32,7 @@ class ProgressRequestBody(
 
                 stream.startFileUpload(sink, fileLength)
             }
-        }
+        }.getOrElse { throw it as? IOException ?: IOException(it) }
     }
 
     private fun InputStream?.startFileUpload(sink: BufferedSink, fileLength: Long) {
