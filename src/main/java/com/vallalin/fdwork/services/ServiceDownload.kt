@@ -30,7 +30,7 @@ class ServiceDownload: Service(){
                 val extension = getStringExtra("extension")
                 val fileName = getStringExtra("fileName")
 
-                if (activeDownloads[documentId] == null) {
+                if (activeDownloads[documentKey] == null) {
                     if (activeDownloads[documentKey] != null) {
                         activeDownloads[documentKey]?.cancel()
                     }
