@@ -111,7 +111,7 @@ fun convertMapInfoRecursive(
                                 ?.forEach {
                                     val tmp = if (Pattern.matches("\\d+", it)) {
                                         val int = it.toInt()
-                                        (result as? List<*>)?.getOrNull(int) as Map<*, *>? ?: return@forEach
+                                        (result as? List<*>)?.getOrNull(int) ?: return@forEach
                                     } else {
                                         (result as? Map<*, *>)?.get(it) ?: return@forEach
                                     }
@@ -125,7 +125,7 @@ fun convertMapInfoRecursive(
             value is MutableMap<*, *> -> convertMapInfoRecursive(viewModel, vmNav, value as MutableMap<String, Any?>)
 
             value is List<*> -> {
-                val list = value.mapNotNull {
+                val list = value.map {
                     when (it) {
                         is MutableMap<*, *> -> {
                             convertMapInfoRecursive(
@@ -133,7 +133,7 @@ fun convertMapInfoRecursive(
                                 vmNav,
                                 it as MutableMap<String, Any?>
                             )
-                            null
+                            it
                         }
                         is String -> {
                             arrangeConfigString(
@@ -144,7 +144,7 @@ fun convertMapInfoRecursive(
                             ) ?: it
                         }
 
-                        else -> null
+                        else -> it
                     }
                 }.takeIf { l -> l.isNotEmpty() }
 
