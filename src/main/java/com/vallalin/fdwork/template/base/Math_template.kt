@@ -23,7 +23,7 @@ fun Double.toBigDecimalUp(
     roundingMode: RoundingMode = RoundingMode.HALF_UP
 ): Double {
     return try {
-        BigDecimal(this).setScale(scale, roundingMode).toDouble()
+        BigDecimal.valueOf(this).setScale(scale, roundingMode).toDouble()
     } catch (e: Throwable) {
         0.0
     }
