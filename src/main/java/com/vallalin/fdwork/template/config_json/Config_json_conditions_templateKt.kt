@@ -150,6 +150,9 @@ fun findConditionMatches(
                 dateInfo
             } else null
         )
+        // the check's result is the condition's; the condition is handled either way
+        bool = regexSuccess
+        regexSuccess = true
     }
     if (regexSuccess) return bool
     // Process equality / inequality
@@ -304,7 +307,7 @@ fun findConditionMatches(
             val fieldName = list.getOrNull(1)
             val operator = list.getOrNull(2)
             val threshold = fieldName?.let { findMapRecursive(infoMap, it) }?.toString()?.toDoubleOrNull() ?: 0.0
-            val inputValue = list[3]
+            val inputValue = list[3].removeSuffix("\"")
             val inputCacheResult = if (
                 Regex("\"?\\$\\{(.*):(.*)\\}\"?").containsMatchIn(inputValue)
             ) {
@@ -412,6 +415,7 @@ fun findConditionMatches(
                                     when (nowModel) {
                                         is MutableMap<*, *> -> {
                                             nowModel = (nowModel as MutableMap<String, Any?>)[findKey]
+                                            isItem = nowModel?.toString()?.toDoubleOrNull() ?: 0.0
                                         }
 
                                         is MutableList<*> -> {
