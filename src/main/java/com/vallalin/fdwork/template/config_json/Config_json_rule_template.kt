@@ -36,6 +36,7 @@ suspend fun appendRulesRecursive(
             )
         response?.views?.forEach {
             rulesToOneDimen(viewModel, it)
+            it.views?.forEach { subView -> appendRulesRecursive(viewModel = viewModel, view = subView) }
         }
     }
     // collect the rules of the sub views
@@ -174,6 +175,7 @@ fun calculateByMathRule(
                                 else -> keyList = info.toString().toDoubleOrNull() ?: 0.0
                             }
                         }
+                        if (info !is MutableMap<*, *> && info !is MutableList<*>) keyList = info.toString().toDoubleOrNull() ?: 0.0
 
                         keyList
                     }
@@ -316,6 +318,7 @@ fun getCalculateResult(
                         else -> keyList = info.toString().toDoubleOrNull()?.toDouble() ?: 0.0
                     }
                 }
+                if (info !is MutableMap<*, *> && info !is MutableList<*>) keyList = info.toString().toDoubleOrNull() ?: 0.0
 
                 keyList
             }
