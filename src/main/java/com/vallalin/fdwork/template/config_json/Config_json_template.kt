@@ -51,7 +51,7 @@ fun arrangeConfigString(
         val quoted = quoteStart.isNotEmpty() && quoteEnd.isNotEmpty()
         val replacement = when {
             value == null -> if (quoted) "null" else "$quoteStart$quoteEnd"
-            value is String -> "$quoteStart$value$quoteEnd"
+            value is String -> if (quoted) json.toJson(value) else "$quoteStart$value$quoteEnd"
             quoted -> json.toJson(value)
             else -> "$quoteStart${if (value is Map<*, *> || value is Collection<*>) json.toJson(value) else value}$quoteEnd"
         }
