@@ -37,6 +37,8 @@ import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.time.LocalDateTime
 import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.time.temporal.TemporalQuery
 import java.time.format.DateTimeFormatter
 import java.util.Date
 import java.util.Locale
@@ -107,12 +109,12 @@ fun String.convertDate() : Date? {
         SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Resources.getSystem().configuration.locales[0] ?: Locale.getDefault())
     }
     val utcDateFormat by lazy {
-        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Resources.getSystem().configuration.locales[0] ?: Locale.getDefault()).apply {
+        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Resources.getSystem().configuration.locales[0] ?: Locale.getDefault()).apply {
             timeZone = TimeZone.getTimeZone("UTC")
         }
     }
     return if (contains("+")) {
-        parse(utcDateFormat)
+        replace(Regex("([+-]\\d{2}):(\\d{2})$"), "$1$2").parse(utcDateFormat)
     } else if (length == 10){
         parse(getDateFormat())
     } else if (length == 19) {
@@ -126,8 +128,16 @@ fun String.convertDate() : Date? {
         ).let { parse(it) }
     } else {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            LocalDateTime.parse(this, DateTimeFormatter.ISO_DATE_TIME)
-                .atZone(ZoneId.systemDefault()).toInstant().let { Date.from(it) }
+            runCatching {
+                DateTimeFormatter.ISO_DATE_TIME.parseBest(
+                    this,
+                    TemporalQuery { ZonedDateTime.from(it) },
+                    TemporalQuery { LocalDateTime.from(it) }
+                ).let {
+                    if (it is ZonedDateTime) it.toInstant()
+                    else (it as LocalDateTime).atZone(ZoneId.systemDefault()).toInstant()
+                }.let { Date.from(it) }
+            }.getOrNull()
         } else {
             (if (!this.contains(".")) replace(
                 "Z", ".000Z"
