@@ -3,6 +3,7 @@ package com.vallalin.fdwork.template.repo
 import timber.log.Timber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import auth.CloseCallback
@@ -50,8 +51,9 @@ fun <S> emitFlow(
 ): Flow<S> {
     val flow = flow { emit(implEmit()) }.flowOn(Dispatchers.IO)
     if (errorModel != null) {
-        // The error handler is built here but never attached to the returned flow
+        // The error handler is built here and attached to the returned flow
         val errorHandler: suspend (Throwable) -> Unit = { throwable -> onError?.invoke(throwable) }
+        return flow.catch { errorHandler(it) }
     }
     return flow
 }
@@ -216,7 +218,7 @@ fun initOkHttpClient(client: OkHttpClient.Builder, context: Context, gson: Gson)
 }
 
 private fun String?.containsMatch(regex: Regex): Boolean {
-    return this != null && regex.matches(this)
+    return this != null && regex.containsMatchIn(this)
 }
 
 fun selectBaseUrl(context: Context?): String {
