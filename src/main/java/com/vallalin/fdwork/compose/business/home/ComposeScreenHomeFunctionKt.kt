@@ -210,6 +210,8 @@ fun ComposeScreenHomeFunContent(
     //有查询文本时按占位文本筛选各分组的子项，否则取当前页签下的分组
     LaunchedEffect(queryText, tabItems, tabIndex, pageIndex) {
         val groups = if (!queryText.isNullOrEmpty()) {
+            // the query is plain text: a regex character in it stands for itself
+            val queryText = Regex.escape(queryText)
             val result = ArrayList<ModelFlex>()
             for (flex in totalHomepageFunctionGroups) {
                 val children = flex.children?.filter { child ->
