@@ -38,7 +38,15 @@ fun ComposeRichTextView(
     AndroidView(
         factory = { context ->
             WebView(context).apply {
+                tag = content
                 bindHtml(this, content, vm, client)
+            }
+        },
+        update = {
+            // a new text is bound in place of the one shown
+            if (it.tag != content) {
+                it.tag = content
+                bindHtml(it, content, vm, client)
             }
         },
         modifier = Modifier
@@ -63,7 +71,7 @@ private fun bindHtml(webView: WebView, text: String?, model: BaseViewModel, clie
     }
     webView.settings.run {
         javaScriptEnabled = true
-        allowFileAccess = true
+        allowFileAccess = false
         loadWithOverviewMode = false
         defaultTextEncodingName = "UTF-8"
         setSupportZoom(false)
