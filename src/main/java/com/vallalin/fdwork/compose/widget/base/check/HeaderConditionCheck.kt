@@ -23,7 +23,7 @@ class HeaderConditionCheck(
                     for (index in 0 until conditions.length()) {
                         val condition = conditions.get(index).toString()
                         allMatch = allMatch &&
-                            findConditionMatches(condition, action as MutableMap<String, Any?>)
+                            (action as? MutableMap<String, Any?>)?.let { findConditionMatches(condition, it) } == true
                     }
                     matchHeader = allMatch
                 } ?: continue
