@@ -26,7 +26,7 @@ suspend fun composeBottomSheetCheckBoxHeader(
         condition.condition?.let { json ->
             JSONArray(json).run {
                 (0 until length()).all { idx ->
-                    findConditionMatches(get(idx).toString(), action as MutableMap<String, Any?>)
+                    (action as? MutableMap<String, Any?>)?.let { findConditionMatches(get(idx).toString(), it) } == true
                 }
             }
         } == true
