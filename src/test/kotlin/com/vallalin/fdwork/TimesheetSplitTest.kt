@@ -84,6 +84,13 @@ class TimesheetSplitTest {
     }
 
     @Test
+    fun anEntryWhoseNarrativeHoldsQuotesIsSplitToo() {
+        // the Split's params carry the narrative as JSON text
+        incomplete()["narrative"] = "Call with \"Acme\" counsel"
+        openSplit("1.3", "1.2")
+    }
+
+    @Test
     fun partsFallingShortOfTheEntryOfferAPartOfTheRest() {
         openSplit("1.3", "1.2")
         assertFalse(compose.shown("Add row"))

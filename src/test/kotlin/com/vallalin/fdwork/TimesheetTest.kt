@@ -154,6 +154,19 @@ class TimesheetTest {
     }
 
     @Test
+    fun editedHoursAreRoundedToATenthHalfUp() {
+        openWorkingHours()
+        val entry = entries().first { it["hoursWorked"] == 2.5 }
+        val hours = byId(compose.onNode(hasSetTextAction() and hasText("2.5"), useUnmergedTree = true))
+        hours.performClick()
+        hours.performTextClearance()
+        hours.performTextInput("1.15")
+        clickBoxButtonBeside(hours)
+        compose.waitUntil(20_000) { entry["hoursWorked"] != 2.5 }
+        assertEquals(1.2, entry["hoursWorked"])
+    }
+
+    @Test
     fun anEditedNarrativeIsSaved() {
         openWorkingHours()
         val narrative = byId(compose.onAllNodes(hasSetTextAction() and hasText("Drafting and review"), useUnmergedTree = true)[0])
