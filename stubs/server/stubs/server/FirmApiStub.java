@@ -326,7 +326,7 @@ public final class FirmApiStub implements AutoCloseable {
                 Object wanted = body.get(field);
                 if (wanted != null && !String.valueOf(row.get(field)).toLowerCase().contains(String.valueOf(wanted).toLowerCase())) matches = false;
             }
-            // J25: the dashboard's week strip opens the time sheets of one day and status
+            // the dashboard's week strip opens the time sheets of one day and status
             for (String field : List.of("workDate", "status")) if (list.equals("timesheet") && body.get(field) instanceof String && !body.get(field).equals(row.get(field))) matches = false;
             if (matches) rows.add(row);
         }
@@ -473,7 +473,7 @@ public final class FirmApiStub implements AutoCloseable {
         }
     }
 
-    // The conflict pre-check (J19)
+    // The conflict pre-check
 
     /** The words of a party's name: split at spaces and punctuation, each once. */
     private static List<String> segments(String word) {
@@ -500,7 +500,7 @@ public final class FirmApiStub implements AutoCloseable {
     }
 
     /**
-     * The conflict results of the case [id] (J19): the other cases that have one of its parties (client or opposite
+     * The conflict results of the case [id]: the other cases that have one of its parties (client or opposite
      * party), each with its csrExemptionList, one entry per lawyer of that case who is to confirm the exemption:
      * inChargeLawyer, userStatus ("Leave" when away), isConfirm and isConflict.
      */
@@ -526,7 +526,7 @@ public final class FirmApiStub implements AutoCloseable {
         return rows;
     }
 
-    // ---- J24: the time-sheet timer, hours and narrative (issue 14) ----
+    // ---- the time-sheet timer, hours and narrative ----
 
     /**
      * The timers of time-sheet entries. POST {ids, timerState}: 0 starts each entry's timer, 1 stops it, adding the
@@ -611,7 +611,7 @@ public final class FirmApiStub implements AutoCloseable {
         reply(exchange, 200, success(true));
     }
 
-    // ---- Documents (J22, J23): uploaded files, their download links and the files themselves ----
+    // ---- Documents: uploaded files, their download links and the files themselves ----
 
     /** uploaded files: id -> id, name, extension, size, account, key (of its link), bytes */
     public final Map<String, Map<String, Object>> files = new ConcurrentHashMap<>();
@@ -687,7 +687,7 @@ public final class FirmApiStub implements AutoCloseable {
         }
     }
 
-    // ---- Case lawyers (J20): each case's team, the lawyers by role (lawyerRole), in the case's "caseLawyers" ----
+    // ---- Case lawyers: each case's team, the lawyers by role (lawyerRole), in the case's "caseLawyers" ----
 
     /**
      * Gives each seeded case its team: its lawyer in charge (InCharge); the second case also its co-working lawyers (CoWork,
@@ -718,7 +718,7 @@ public final class FirmApiStub implements AutoCloseable {
         return lawyer;
     }
 
-    // ---- Fee rate (J28): the rates a case detail carries (view type 67 reads "legalServiceFee, employeeRates") ----
+    // ---- Fee rate: the rates a case detail carries (view type 67 reads "legalServiceFee, employeeRates") ----
 
     /** The first case's fee: its contract rate and the hourly rate of each person on it. */
     private void addFeeRates() {
@@ -729,7 +729,7 @@ public final class FirmApiStub implements AutoCloseable {
                 new LinkedHashMap<>(Map.of("employeeName", "Wang Fang", "position", "Legal assistant", "currency", "CNY", "rate", 1250.5)))));
     }
 
-    // ---- Time-sheet split and merge (J24): an entry split into parts, entries merged into one ----
+    // ---- Time-sheet split and merge: an entry split into parts, entries merged into one ----
 
     /** An incomplete entry of the user offers Split and Merge (besides the states seeded above). */
     private void addSplitAndMerge() {
@@ -813,7 +813,7 @@ public final class FirmApiStub implements AutoCloseable {
         reply(exchange, 200, success(kept));
     }
 
-    // ---- Related parties (J21): each case's parties ("parties": id, name, partyType), the create form's table rows ----
+    // ---- Related parties: each case's parties ("parties": id, name, partyType), the create form's table rows ----
 
     /** Gives each seeded case its client; the first case also the opposite party and a third party. */
     private void addRelatedParties() {
@@ -833,7 +833,7 @@ public final class FirmApiStub implements AutoCloseable {
         return new LinkedHashMap<>(Map.of("id", id, "name", name, "partyType", partyType));
     }
 
-    // ---- Case lawyers in the case form (J20): the firm's lawyers a role's selector offers ----
+    // ---- Case lawyers in the case form: the firm's lawyers a role's selector offers ----
 
     /** The firm's lawyers: its users and everyone on a case's team, each once (id, name). */
     private void lawyerList(HttpExchange exchange) throws IOException {

@@ -21,7 +21,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Case lawyers (J20) in the New case form: each role's lawyers picked from the firm's, stored on the new case. */
+/** Case lawyers in the New case form: each role's lawyers picked from the firm's, stored on the new case. */
 @RunWith(RobolectricTestRunner::class)
 class CaseLawyerFormTest {
     private val api = FirmApi { "lawyer" }

@@ -13,7 +13,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Case lawyers (J20): a case's detail shows its team, one page per role of the page's lawyer groups. */
+/** Case lawyers: a case's detail shows its team, one page per role of the page's lawyer groups. */
 @RunWith(RobolectricTestRunner::class)
 class CaseLawyersTest {
     private val api = FirmApi { "lawyer" }

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * A record's detail page is the detail renderer (ComposeLazyDescConfigJson): the config views grouped into sections,
- * each drawn by its view type (J08, J12).
+ * each drawn by its view type.
  */
 @RunWith(RobolectricTestRunner::class)
 class DetailPageTest {
@@ -67,7 +67,7 @@ class DetailPageTest {
 
     @Test
     fun aCasesFeeRatesShowFormatted() {
-        // the Harbour Bank case carries the fee and rates of the first case (J28)
+        // the Harbour Bank case carries the fee and rates of the first case
         val cases = api.stub.records["casematter"]!!
         val harbour = cases.first { it["caseName"] == "Harbour Bank loan review" }
         for (field in listOf("legalServiceFee", "employeeRates")) harbour[field] = cases.first { it[field] != null }[field]
@@ -79,7 +79,7 @@ class DetailPageTest {
 
     @Test
     fun aCasesConflictResultsShowHowManyExemptionsAreConfirmed() {
-        // The trademark case has the Harbour Bank case's client as its opposite party (J19). Of its lawyers, one
+        // The trademark case has the Harbour Bank case's client as its opposite party. Of its lawyers, one
         // confirmed the exemption and one has not; one is on leave and does not count
         val trademark = api.stub.records["casematter"]!!.first { it["caseName"] == "Zhang trademark filing" }
         trademark["oppositeName"] = "Harbour Bank"
@@ -93,7 +93,7 @@ class DetailPageTest {
 
     @Test
     fun aTappedPartyShowsAloneWithItsDetail() {
-        // The Harbour Bank case's parties (J21): one with an id, one the create form's table added (a name only)
+        // The Harbour Bank case's parties: one with an id, one the create form's table added (a name only)
         api.stub.records["casematter"]!!.first { it["caseName"] == "Harbour Bank loan review" }["parties"] = listOf(
             hashMapOf("id" to "P8", "name" to "Harbour Bank", "partyType" to "Borrower"),
             hashMapOf("name" to "Gold Coast Realty", "partyType" to "Guarantor"))

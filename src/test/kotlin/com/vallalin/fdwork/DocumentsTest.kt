@@ -36,7 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Documents: a form's attachment field uploads the picked files (J22); a record's document downloads and opens (J23). */
+/** Documents: a form's attachment field uploads the picked files; a record's document downloads and opens. */
 @RunWith(RobolectricTestRunner::class)
 class DocumentsTest {
     private val api = FirmApi { "lawyer" }

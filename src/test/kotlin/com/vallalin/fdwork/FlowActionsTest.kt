@@ -21,7 +21,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The workflow actions on the listed records, as their state offers them (J11). */
+/** The workflow actions on the listed records, as their state offers them. */
 @RunWith(RobolectricTestRunner::class)
 class FlowActionsTest {
     private val api = FirmApi { "lawyer" }

@@ -17,7 +17,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The config-JSON form pages: a new record's form, its inputs and submit (J10). */
+/** The config-JSON form pages: a new record's form, its inputs and submit. */
 @RunWith(RobolectricTestRunner::class)
 class FormPageTest {
     private val api = FirmApi { "lawyer" }

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The function pages, opened as the program's start route by MainActivity's `composeRoute` extra: the catalogue
- * and its search, and the settings of the common functions (J14).
+ * and its search, and the settings of the common functions.
  */
 @RunWith(RobolectricTestRunner::class)
 class FunctionPagesTest {

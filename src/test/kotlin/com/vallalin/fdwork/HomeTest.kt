@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The home screen after login: the dashboard filled from the server, its empty state, the bottom tabs and the
- * quick-create sheet of the bottom bar's "+" (J06, J07, J13).
+ * quick-create sheet of the bottom bar's "+".
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The config-JSON list pages: the tab's records from its list URL, keyword search, sorting and advanced search,
- * and a record's detail page (J08, J12, J09).
+ * and a record's detail page.
  */
 @RunWith(RobolectricTestRunner::class)
 class ListPageTest {

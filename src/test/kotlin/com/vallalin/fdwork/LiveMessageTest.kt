@@ -12,7 +12,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Live messages (J33): after login the app connects to the hub, and a message it pushes refreshes the list it names. */
+/** Live messages: after login the app connects to the hub, and a message it pushes refreshes the list it names. */
 @RunWith(RobolectricTestRunner::class)
 class LiveMessageTest {
     private val api = FirmApi()

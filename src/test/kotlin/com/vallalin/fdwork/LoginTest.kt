@@ -14,7 +14,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Logging in from the login screen against the stand-in API, and logging out again (J03, J04, J05). */
+/** Logging in from the login screen against the stand-in API, and logging out again. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     private val api = FirmApi()

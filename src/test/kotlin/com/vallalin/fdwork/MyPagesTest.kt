@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The drawer's pages: About, the privacy policy, the language and the system permissions (J16, J17, J18). */
+/** The drawer's pages: About, the privacy policy, the language and the system permissions. */
 @RunWith(RobolectricTestRunner::class)
 class MyPagesTest {
     private val api = FirmApi { "lawyer" }

@@ -17,7 +17,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The conflict pre-check (J19): names become keyword chips, whose words search the cases' parties for conflicts. */
+/** The conflict pre-check: names become keyword chips, whose words search the cases' parties for conflicts. */
 @RunWith(RobolectricTestRunner::class)
 class PreCheckTest {
     private val api = FirmApi { "lawyer" }

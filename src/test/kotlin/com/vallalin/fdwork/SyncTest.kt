@@ -11,7 +11,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The background sync after login (J29): it stores the workflow definitions, and runs again only once they are a day old. */
+/** The background sync after login: it stores the workflow definitions, and runs again only once they are a day old. */
 @RunWith(RobolectricTestRunner::class)
 class SyncTest {
     private val api = FirmApi { "lawyer" }

@@ -19,7 +19,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Time sheets (J24): two incomplete entries selected in Working hours are merged into the first, their hours summed. */
+/** Time sheets: two incomplete entries selected in Working hours are merged into the first, their hours summed. */
 @RunWith(RobolectricTestRunner::class)
 class TimesheetMergeTest {
     private val api = FirmApi { "lawyer" }

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * A session whose access token the server no longer knows is renewed with its refresh token; when the server
- * refuses that too, the app logs in again with the stored account (J04). Neither asks the user to log in.
+ * refuses that too, the app logs in again with the stored account. Neither asks the user to log in.
  */
 @RunWith(RobolectricTestRunner::class)
 class TokenRefreshTest {

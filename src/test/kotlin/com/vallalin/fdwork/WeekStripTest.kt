@@ -20,7 +20,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The dashboard's week strip: a picked day's time sheets by status, each opening that day's list (J25). */
+/** The dashboard's week strip: a picked day's time sheets by status, each opening that day's list. */
 @RunWith(RobolectricTestRunner::class)
 class WeekStripTest {
     private val api = FirmApi { "lawyer" }

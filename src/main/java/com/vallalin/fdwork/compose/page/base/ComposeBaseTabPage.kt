@@ -268,7 +268,7 @@ private fun ListContentBaseTabPage(
                         tab.views.orEmpty().forEachIndexed { i, view ->
                             // (a value the record's widgets changed, such as the time sheet's hours, as they put it)
                             val value = view.textKey?.let { cell.observer[it] ?: item[it] }?.toString().orEmpty()
-                            // a time sheet's timer and narrative: the widgets of the entry's fields they keep (J24)
+                            // a time sheet's timer and narrative: the widgets of the entry's fields they keep
                             if (view.textKey == "accumulatedTime") {
                                 ComposeTimeSheetTimer(Modifier.fillMaxWidth(), cell, view)
                             } else if (view.textKey == "narrative") {

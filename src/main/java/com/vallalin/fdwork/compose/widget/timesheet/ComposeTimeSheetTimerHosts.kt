@@ -45,7 +45,7 @@ import kotlinx.coroutines.withContext
 import org.koin.compose.koinInject
 import state.FetchState
 
-// The hosts of the time-sheet timer (J24) that its closures in this package are the bodies of: the timer of one
+// The hosts of the time-sheet timer that its closures in this package are the bodies of: the timer of one
 // entry (the record on the view model's "info"), its start/stop button, the running time, the hours field and the
 // favourite mark. The entry's timer: "timerState" 0 while it runs, "accumulatedTime" the time counted in milliseconds.
 
