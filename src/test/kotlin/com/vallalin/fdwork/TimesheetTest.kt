@@ -140,28 +140,28 @@ class TimesheetTest {
         }
     }
 
-    @Test
-    fun editedHoursAreKeptWithinADayAndStored() {
+    /** Types [text] as the hours of the 2.5 h entry in Working hours and confirms them; gives that entry. */
+    private fun editHoursOfTheEntryOf2point5(text: String): Map<String, Any?> {
         openWorkingHours()
         val entry = entries().first { it["hoursWorked"] == 2.5 }
         val hours = byId(compose.onNode(hasSetTextAction() and hasText("2.5"), useUnmergedTree = true))
         hours.performClick()
         hours.performTextClearance()
-        hours.performTextInput("30")
+        hours.performTextInput(text)
         clickBoxButtonBeside(hours)
+        return entry
+    }
+
+    @Test
+    fun editedHoursAreKeptWithinADayAndStored() {
+        val entry = editHoursOfTheEntryOf2point5("30")
         compose.waitUntil(20_000) { entry["hoursWorked"] == 23.9 }
         compose.waitUntil(20_000) { compose.onAllNodes(hasSetTextAction() and hasText("23.9"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
     fun editedHoursAreRoundedToATenthHalfUp() {
-        openWorkingHours()
-        val entry = entries().first { it["hoursWorked"] == 2.5 }
-        val hours = byId(compose.onNode(hasSetTextAction() and hasText("2.5"), useUnmergedTree = true))
-        hours.performClick()
-        hours.performTextClearance()
-        hours.performTextInput("1.15")
-        clickBoxButtonBeside(hours)
+        val entry = editHoursOfTheEntryOf2point5("1.15")
         compose.waitUntil(20_000) { entry["hoursWorked"] != 2.5 }
         assertEquals(1.2, entry["hoursWorked"])
     }
