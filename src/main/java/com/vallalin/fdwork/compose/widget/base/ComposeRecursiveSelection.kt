@@ -103,7 +103,7 @@ fun findRecursiveKeywordsMatches(
 
     // 在当前 names 中使用正则或普通匹配
     val selfMatches = names?.contains(query) == true ||
-            RegexUtils.matches(RegexUtils.compile(".*${query}.*"), names.convert())
+            RegexUtils.matches(RegexUtils.compile(".*${Regex.escape(query)}.*"), names.convert())
 
     // 如果当前节点匹配，将其 recursiveCode 加入 matchSet
     if (selfMatches) {
