@@ -469,7 +469,7 @@ fun findConditionMatches(
                         }
                     }
             }
-            val inputValue = list[3]
+            val inputValue = list[3].removeSurrounding("\"")
             if (Regex(".*\\\$ne\"?:.*").matches(inputValue)) {
                 var neValue: Any? = JSONObject(inputValue)["\$ne"].toString()
                 if (Regex("\\$\\{info:.*\\}").matches(neValue.toString())) {
