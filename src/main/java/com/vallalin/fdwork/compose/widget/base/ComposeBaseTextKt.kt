@@ -137,7 +137,7 @@ fun ComposeBaseText(
         prefix,
         suffix,
         resizedFont,
-        onClick,
+        onClick != null, // the text only shows whether it is clickable
         formatArgs?.joinToString(transform = ComposeBaseTextComposeBaseTextClosure2)
     ) {
         // the closure builds and sets the text on Dispatchers.Default, then waits there until a newer text cancels it
