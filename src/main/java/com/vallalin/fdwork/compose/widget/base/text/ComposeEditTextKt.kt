@@ -752,8 +752,8 @@ fun ComposeEditText(
 
                                     @Suppress("UNCHECKED_CAST")
                                     val info = viewModel?.configJsonMap?.get("info") as? MutableMap<String, Any?>
-                                    val configViewModel = viewModel as VMConfigJsonApply
-                                    val requiredKeys = configViewModel.flexGroups.value
+                                    val configViewModel = viewModel as? VMConfigJsonApply
+                                    val requiredKeys = configViewModel?.flexGroups?.value
                                         ?.firstOrNull()
                                         ?.second
                                         ?.filter { it.required }
