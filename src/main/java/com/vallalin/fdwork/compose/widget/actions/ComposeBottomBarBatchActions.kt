@@ -215,9 +215,9 @@ fun ComposeBottomBarBatchActions(
                         }
 
                         if (expanded && !onlySelectAll) {
-                            // the shared names first: working them out fills flowActions
-                            val names = batchActionNames
-                            flowActions.filter { it.name in names }.forEach { dto ->
+                            // the shared names first: working them out fills flowActions with the shared and union actions
+                            batchActionNames
+                            flowActions.forEach { dto ->
                                 val action = actions?.firstOrNull { it.name == dto.name }
                                 TextButton(
                                     onClick = {
