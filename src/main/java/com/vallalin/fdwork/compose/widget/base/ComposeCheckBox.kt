@@ -49,6 +49,8 @@ import com.vallalin.fdwork.model.compose.ModelFlex
 import com.vallalin.fdwork.model.config.ModelConfigJson
 import com.vallalin.fdwork.model.config.ModelConfigJsonRules
 import com.vallalin.fdwork.template.base.convertToId
+import com.vallalin.fdwork.template.widget.getFieldValue
+import app.action.FieldNameConstants
 import com.vallalin.fdwork.template.widget.hMargin
 import com.vallalin.fdwork.template.widget.initKeySpinner
 import com.vallalin.fdwork.template.widget.resize
@@ -175,6 +177,14 @@ fun ComposeBottomSheetCheckBox(
                         enabled = stateEnabled,
                     )
                 }
+            }
+            if (isEmployee) {
+                ComposeAvatar(
+                    modifier = Modifier.layoutId(ids[1]),
+                    url = FieldNameConstants.pictureFieldNames.firstNotNullOfOrNull { action.getFieldValue(it)?.toString() },
+                    userId = action.convertToId(selectType = model.selectType),
+                    name = action.toString(),
+                )
             }
             ComposeBodyText(
                 modifier = Modifier.layoutId(ids[2]),
