@@ -198,7 +198,7 @@ fun ComposeFlowActionsOldDesign(
     val groupMore = remember { mutableStateListOf<FlowActionDto>() }
 
     val showPairedItems = remember {
-        mutableStateOf(FieldNameConstants.pictureFieldNames.toHashSet())
+        mutableStateOf(FieldNameConstants.reviewActions.toHashSet())
     }
 
     LaunchedEffect(
