@@ -82,6 +82,7 @@ class TaskRunnable(
             holder.state = provider
             cb
         }!!
+            .let { (it as ValueConsumer).accept(provider) }
     }
 
     private fun enqueueValue() {
