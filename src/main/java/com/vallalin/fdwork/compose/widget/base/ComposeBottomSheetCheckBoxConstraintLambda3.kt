@@ -69,8 +69,10 @@ internal class ComposeBottomSheetCheckBoxConstraintLambda3(
                 enabled = stateEnabled.value,
                 circleCheckBox = circleCheckBox
             ) { checked ->
-                checkStatus.value = checked
-                updateCheck(checked)
+                if (!checked || model.proceedCheck == null || model.proceedCheck?.invoke(selectedIds.size, true) == true) {
+                    checkStatus.value = checked
+                    updateCheck(checked)
+                }
             }
         }
         if (isEmployee) {
