@@ -189,6 +189,8 @@ fun ComposeEditText(
 
             if (safeValue != null) {
                 flex.updateField?.invoke(safeValue)
+            } else {
+                flex.updateField?.invoke(null)
             }
         }
     }
