@@ -618,7 +618,11 @@ fun ComposeEditText(
                 TextFieldDefaults.OutlinedTextFieldDecorationBox(
                     value = textState.value,
                     visualTransformation = when (flex.keyboardType ?: KeyboardType.Unspecified) {
-                        KeyboardType.Password -> PasswordVisualTransformation()
+                        KeyboardType.Password -> if (passwordState.value) {
+                            VisualTransformation.None
+                        } else {
+                            PasswordVisualTransformation()
+                        }
                         else -> VisualTransformation.None
                     },
                     innerTextField = {
