@@ -77,6 +77,7 @@ fun ComposeEditText(
     firstValue: Int = FieldNameConstants.DEFAULT_VALUE,
     secondValue: Int = 0,
     callback: (Boolean) -> Unit = {},
+    keyboardTypeState: String? = null,
 ) {
     val coroutineScope = rememberCoroutineScope()
 
@@ -201,7 +202,7 @@ fun ComposeEditText(
         }
     }
 
-    when (getComposeEditTextKeyboardTypeState(flex.key)) {
+    when (keyboardTypeState ?: getComposeEditTextKeyboardTypeState(flex.key)) {
         "password" -> {
 
             val visualTransformation by remember {
@@ -1262,6 +1263,7 @@ fun ComposeEditTextConfirm(
         viewModel = viewModel,
         navigator = navigator,
         flex = model,
+        keyboardTypeState = "text",
         firstValue = tintColor,
         secondValue = unspecifiedColor,
         callback = {
