@@ -588,9 +588,11 @@ fun ComposeEditText(
                 value = textState.value,
                 onValueChange = onValueChange,
                 modifier = Modifier
+                    .then(modifier)
                     .fillMaxWidth()
                     .onFocusEvent {
                         focusState.value = it.hasFocus
+                        callback(it.hasFocus)
                         if (it.isFocused) {
                             coroutineScope.launch {
                                 bringIntoViewRequester.bringIntoView()
