@@ -156,6 +156,7 @@ class ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure5(
             val onIdentified: (String) -> Unit = { identifiedLanguage ->
                 languageDetect.writeLanguageDetect(identifiedLanguage)
                 R4.a_2.b("identifyLanguage ============================= $identifiedLanguage")
+                languageIdentifier.close()
             }
 
             val mainExecutor = d_2.a
@@ -164,6 +165,8 @@ class ComposeEditTextComposeDefaultTextInputLabelOutsideStyleClosure5(
             task.g()
             // Failures are ignored
             listeners.j(q4.f_2(mainExecutor) { _: Exception -> })
+            task.g()
+            listeners.j(q4.f_2(mainExecutor) { _: Exception -> languageIdentifier.close() })
             task.g()
         }
     }
