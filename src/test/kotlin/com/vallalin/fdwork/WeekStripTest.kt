@@ -63,4 +63,18 @@ class WeekStripTest {
         compose.waitForText("Loan covenant check")
         assertFalse(compose.shown("Drafting and review"))
     }
+
+    @Test
+    fun failedStatisticsLoadAgainOnRefresh() {
+        // A time sheet without a work date makes the week's statistics fail
+        val broken = hashMapOf<String, Any>("id" to "ts-broken", "account" to "lawyer", "status" to "Ready")
+        synchronized(api.stub.timesheets) { api.stub.timesheets.add(broken) }
+        compose.waitForText("\u8d26\u5355")
+        compose.pageList().performScrollToIndex(2)
+        compose.waitForText("An error occurred")
+        synchronized(api.stub.timesheets) { api.stub.timesheets.remove(broken) }
+        // The card's refresh loads them again
+        compose.onNode(hasText("An error occurred") and hasClickAction()).performClick()
+        compose.waitUntil(20_000) { compose.onAllNodes(hasText("Ready") and hasText("0")).fetchSemanticsNodes().isNotEmpty() }
+    }
 }

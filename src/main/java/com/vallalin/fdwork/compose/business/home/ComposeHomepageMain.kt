@@ -149,6 +149,7 @@ fun ComposeGroupHomeWorkHours(
             ComposeWeekDaysPager(
                 calendarState = repoViewModel,
                 columns = screenWidth,
+                fetchState = fetchState.value,
                 updateFetchState = { fetchState.value = it },
                 updateSelectedDate = { date, list ->
                     workDate.value = date

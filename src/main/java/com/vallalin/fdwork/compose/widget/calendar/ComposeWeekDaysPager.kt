@@ -221,6 +221,7 @@ fun ComposeWeekDaysPager(
     calendarState: RequestDispatcher? = null,
     columns: Int = 375,
     selectable: Boolean = true,
+    fetchState: FetchState = FetchState.FETCHING,
     updateFetchState: (FetchState) -> Unit = {},
     updateSelectedDate: (Date, List<ModelFlex>) -> Unit = { _, _ -> },
 ){
@@ -228,6 +229,7 @@ fun ComposeWeekDaysPager(
         content = { ComposeWeekDaysPagerComposeWeekDaysPagerClosure3(
             columns,
             modifier,
+            fetchState,
             updateFetchState,
             calendarState,
             selectable,

@@ -25,6 +25,7 @@ import java.util.Date
 internal class ComposeWeekDaysPagerComposeWeekDaysPagerClosure3(
     private val screenWidth: Int,
     private val modifier: Modifier,
+    private val fetchState: FetchState,
     private val updateFetchState: (FetchState) -> Unit,
     private val repoViewModel: RequestDispatcher?,
     private val enabled: Boolean,
@@ -58,6 +59,10 @@ internal class ComposeWeekDaysPagerComposeWeekDaysPagerClosure3(
                 pageContent = {
                     val (fetch, setFetch) = remember {
                         mutableStateOf(FetchState.FETCHING)
+                    }
+                    // The caller's refresh loads the current page again
+                    LaunchedEffect(fetchState) {
+                        if (fetchState == FetchState.FETCHING && pagerState.currentPage == it) setFetch(FetchState.FETCHING)
                     }
 
                     LaunchedEffect(
