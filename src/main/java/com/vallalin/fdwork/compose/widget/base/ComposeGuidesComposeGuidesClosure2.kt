@@ -15,6 +15,7 @@ import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.MultiMeasureLayout
 import androidx.compose.ui.layout.onGloballyPositioned
@@ -36,7 +37,7 @@ internal class ComposeGuidesComposeGuidesClosure2(
 	private val screenWidth: Int,
 	private val guideKey: String,
 	private val onDismiss: () -> Unit,
-	private val guideOffset: Long,
+	private val guideOffset: Offset,
 	private val systemBarHeight: Int
 ) : @Composable () -> Unit {
 
