@@ -5,7 +5,9 @@ import java.security.SecureRandom
 import java.security.Security
 import java.util.concurrent.TimeUnit
 
+import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLSession
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
@@ -54,3 +56,7 @@ internal fun OkHttpClient.Builder.createSSLSocketFactory() {
 
     protocols(listOf(Protocol.HTTP_1_1))
 }
+
+// The host name is checked against the session's certificate, as the platform does
+internal fun verifyHostname(hostname: String?, session: SSLSession?): Boolean =
+    HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)
